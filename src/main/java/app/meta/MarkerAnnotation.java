@@ -1,0 +1,14 @@
+package app.meta;
+
+import metaannotations.MarkerMeta;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Target;
+
+/**
+ * This has the same targets as Marker plus MarkerMeta, and default retention keeps it out of
+ * runtime reflection.
+ */
+@MarkerMeta
+@Target({ElementType.TYPE, ElementType.FIELD, ElementType.METHOD, ElementType.CONSTRUCTOR})
+public @interface MarkerAnnotation {}

@@ -1,0 +1,14 @@
+package cn.selranix.youshengpad2.ui.home
+
+import keep.Keep2
+
+/**
+ * An id and iconRes of -1 mark the value as unset.
+ */
+@Keep2
+data class UIHomeFunBean(var id: Long = -1, var name: String = "",
+var iconName: String = "", var iconRes:Int = -1, var enable: Boolean = false
+) {
+
+
+}

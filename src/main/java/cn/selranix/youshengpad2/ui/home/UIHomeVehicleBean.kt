@@ -1,0 +1,10 @@
+package cn.selranix.youshengpad2.ui.home
+
+import keep.Keep2
+
+/**
+ * An id and iconRes of -1 mean unset, and enable defaults to false.
+ */
+@Keep2
+data class UIHomeVehicleBean(var id: Long = -1, var name: String = "", var iconRes: Int = -1, var iconName: String = "", var enable: Boolean = false) {
+}

@@ -1,0 +1,15 @@
+package cn.selranix.youshengpad2.ui.obd2homenewpage
+
+import cn.selranix.youshengpad2.ui.YSDashboardChartDataAndroid
+
+/**
+ * Requests current data only when that key's dashboard data is valid.
+ */
+internal suspend fun checkDashboardData(
+  uniqueKey: String,
+  isSubscribedFlag: Int,
+) {
+  if (YSDashboardChartDataAndroid.getInstance()?.isDashboardDataValid(uniqueKey) == true) {
+    YSDashboardChartDataAndroid.getInstance()?.getDashboardCurrentData(uniqueKey)
+  }
+}

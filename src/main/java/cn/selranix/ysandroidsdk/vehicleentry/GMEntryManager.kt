@@ -1,0 +1,78 @@
+package cn.selranix.ysandroidsdk.vehicleentry
+
+import cn.selranix.logtool.LogTool
+import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
+
+import com.blankj.utilcode.util.d0
+import com.talmedex.config.ConfigLoader
+import com.talmedex.config.diagpack.SingleVehicle
+
+import java.io.File
+
+class GMEntryManager : VehicleEntryBaseManager() {
+    companion object{
+        const val TAG = "GMEntryManager"
+        val shared: GMEntryManager by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+            GMEntryManager()
+        }
+    }
+
+    override external fun dllmain(): Int
+
+    override external fun dllmain_withfunctype(functionType: Int): Int
+
+    override external fun dllmain_bluetooth_connect(): Boolean
+
+    override external fun dllmain_download_stop()
+
+    override external fun dllmain_download_data_size(): Long
+
+    override external fun dllmain_download_data_size_withfunctype(functionType: Int): Long
+
+    override external fun dllmain_download_data(callback: YSSDKAndroidHelper.DownloadCallback): Int
+
+    override external fun dllmain_download_data_withfunctype(
+        functionType: Int,
+        callback: YSSDKAndroidHelper.DownloadCallback
+    ): Int
+
+    override external fun dllmain_build_number(): Int
+
+    override external fun dllmain_build_time(): Long
+
+    private external fun GMEntryManagerInit(dbPath:String,soPath:String,soName:String)
+
+    init {
+        //1.recompute db file path
+        var singleVehicle:SingleVehicle? = null
+        // A vehicle linked under the second name wins; the plain GM entry is used only when that
+        // lookup returns null.
+        singleVehicle = ConfigLoader.getSingleVehicleFromLinkVehicleWithVehicleName2nd("GM")
+        if (singleVehicle == null){
+            singleVehicle = ConfigLoader.getSingleVehicle("GM")
+        }
+
+        // Throws if neither lookup returns a vehicle for GM.
+        var dbFilePath = ConfigLoader.getVehicleDiagRootPath() + singleVehicle!!.path + File.separator + singleVehicle!!.name
+        dbFilePath = ConfigLoader.getNativePath(dbFilePath)
+        dbFilePath += File.separator  //数据文件末尾必须有 "/"。
+        val dbNameTemp = "libdiag_" + "GM"
+        // Gives libdiag_GM.so for the native init.
+        val dbName = "$dbNameTemp.so"
+        val dbFileTruePath = dbFilePath + "data.db"
+        val dbFileBackPath = dbFilePath + "data.db.origin"
+        LogTool.writeDebug(TAG, "dbFilePath:$dbFileTruePath")
+        if(!YSSDKAndroidHelper.isDBExist(dbFileTruePath))
+            d0.c(dbFileBackPath, dbFileTruePath)
+        // Runs after the existence step, so a database just produced from the origin copy is
+        // checked too.
+        if(!YSSDKAndroidHelper.IsDBComplete(dbFileTruePath)){
+            d0.p(dbFileTruePath)
+            d0.c(dbFileBackPath, dbFileTruePath)
+        }
+        YSSDKAndroidHelper.UpdateDBNotReplace(dbFileTruePath, dbFileBackPath)
+        // Gets the directory ending in a separator, not the data.db file path, plus an empty so
+        // path.
+        GMEntryManagerInit(dbFilePath,"",dbName)
+    }
+}

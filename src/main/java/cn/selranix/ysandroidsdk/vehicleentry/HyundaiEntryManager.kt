@@ -1,0 +1,74 @@
+package cn.selranix.ysandroidsdk.vehicleentry
+
+import cn.selranix.logtool.LogTool
+import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
+import com.blankj.utilcode.util.d0
+import com.talmedex.config.ConfigLoader
+import java.io.File
+
+/**
+ * Entry point into the HYUNDAI native library. Construction prepares the database files and then
+ * calls the native init.
+ */
+class HyundaiEntryManager : VehicleEntryBaseManager() {
+
+
+    init {
+        //获取所需信息,dbPath,soName
+        val databasePath = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + "YS_HYUNDAI2nd") + File.separator
+        val soName = "libdiag_HYUNDAI.so"
+
+        //检查到新的数据库或者数据库相关出错时，采用替换并打开的方式。
+        val dbFilePath = databasePath + "data.db"
+        val dbOriginPath = databasePath + "data.db.origin"
+        LogTool.writeDebug("HyundaiEntryManager", "dbFilePath:$dbFilePath")
+        // Must stay before the completeness check, which inspects the file left by this step.
+        if (!YSSDKAndroidHelper.isDBExist(dbFilePath)) {
+            d0.c(dbOriginPath, dbFilePath)
+        }
+        if (!YSSDKAndroidHelper.IsDBComplete(dbFilePath)) {   //判断数据库是否完整
+            //替换数据库
+            d0.p(dbFilePath)
+            d0.c(dbOriginPath, dbFilePath)
+        }
+
+        YSSDKAndroidHelper.UpdateDBNotReplace(dbFilePath, dbOriginPath)
+        //初始化
+        HyundaiEntryManagerInit(databasePath, "", soName)
+    }
+
+
+    private external fun HyundaiEntryManagerInit(dbPath: String, soPath: String, soName: String)
+
+
+    override external fun dllmain(): Int
+
+    override external fun dllmain_withfunctype(functionType: Int): Int
+
+    override external fun dllmain_bluetooth_connect(): Boolean
+
+    override external fun dllmain_build_number(): Int
+
+    override external fun dllmain_build_time(): Long
+
+    override external fun dllmain_download_data(callback: YSSDKAndroidHelper.DownloadCallback): Int
+
+    override external fun dllmain_download_data_size(): Long
+
+    override external fun dllmain_download_data_withfunctype(functionType: Int, callback: YSSDKAndroidHelper.DownloadCallback): Int
+
+    override external fun dllmain_download_data_size_withfunctype(functionType: Int): Long
+
+    override external fun dllmain_download_stop()
+
+
+    companion object {
+        const val TAG = "HyundaiEntryManager"
+
+        // If init throws, lazy keeps no result and the next access retries construction.
+        val shared: HyundaiEntryManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            HyundaiEntryManager()
+        }
+    }
+
+}

@@ -1,0 +1,70 @@
+package cn.selranix.ysandroidsdk.vehicleentry
+
+import cn.selranix.logtool.LogTool
+import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
+import com.blankj.utilcode.util.d0
+import com.talmedex.config.ConfigLoader
+import com.talmedex.config.diagpack.SingleVehicle
+import java.io.File
+
+/**
+ * Use shared rather than the constructor, because each construction reruns the database
+ * preparation and the native init.
+ */
+class PorscheEntryManager : VehicleEntryBaseManager() {
+    companion object {
+        const val TAG: String = "PorscheEntryManager"
+        // 单例实例
+        val shared: PorscheEntryManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            // If this initializer throws, shared stays unset and the next access reruns the
+            // constructor.
+            PorscheEntryManager()
+        }
+    }
+    init {
+        // 自动执行初始化代码
+        var singleVehicle: SingleVehicle? = ConfigLoader.getSingleVehicleFromLinkVehicleWithVehicleName2nd("PORSCHE")
+        // The linked-vehicle lookup takes precedence. If both lookups return null, the !! below
+        // throws NullPointerException.
+        if (singleVehicle == null) {
+            singleVehicle = ConfigLoader.getSingleVehicle("PORSCHE")
+        }
+        val basePath = ConfigLoader.vehicleDiagRootPath + singleVehicle!!.path + File.separator + singleVehicle.name
+        // The trailing separator lets plain concatenation form "<dir>/data.db" and
+        // "<dir>/data.db.origin".
+        val path = ConfigLoader.getNativePath(basePath) + File.separator
+        val soPath = ""
+        // Yields "libdiag_PORSCHE.so".
+        val soName = "libdiag_" + "PORSCHE" + ".so"
+        val dbFilePath = path + "data.db"
+        val originDbPath = path + "data.db.origin"
+        LogTool.writeDebug(TAG, "dbFilePath:$dbFilePath")
+        // Both database checks run before UpdateDBNotReplace and the native init.
+        if (!YSSDKAndroidHelper.isDBExist(dbFilePath)) {
+            d0.c(originDbPath, dbFilePath)
+        }
+        if (!YSSDKAndroidHelper.IsDBComplete(dbFilePath)) {
+            d0.p(dbFilePath)
+            d0.c(originDbPath, dbFilePath)
+        }
+        YSSDKAndroidHelper.UpdateDBNotReplace(dbFilePath, originDbPath)
+        // Runs last and receives the directory with its trailing separator, not dbFilePath.
+        PorscheEntryManagerInit(path, soPath, soName)
+    }
+
+    /**
+     * Each external call throws UnsatisfiedLinkError unless a matching native implementation is
+     * registered.
+     */
+    external override fun dllmain(): Int
+    external override fun dllmain_withfunctype(functionType: Int): Int
+    external override fun dllmain_build_number(): Int
+    external override fun dllmain_build_time(): Long
+    external override fun dllmain_bluetooth_connect(): Boolean
+    external override fun dllmain_download_data(callback: YSSDKAndroidHelper.DownloadCallback): Int
+    external override fun dllmain_download_data_withfunctype(functionType: Int, callback: YSSDKAndroidHelper.DownloadCallback): Int
+    external override fun dllmain_download_data_size(): Long
+    external override fun dllmain_download_data_size_withfunctype(functionType: Int): Long
+    external override fun dllmain_download_stop()
+    private external fun PorscheEntryManagerInit(dbPath : String, soPath: String, soName : String) : Unit
+}

@@ -1,0 +1,20 @@
+package com.draremex.porsche_project.ui.bean
+
+import android.os.Parcelable
+
+import annotations.Keep2
+
+import java.util.ArrayList
+
+import kotlinx.android.parcel.Parcelize
+
+@Keep2
+@Parcelize
+class ControlUnitsBean : Parcelable {
+    /**
+     * Both lists stay null until assigned, which differs from an empty list.
+     */
+    var ecuInfo: ArrayList<Ecu>? = null
+    var isAccurateEcuList: Boolean = false
+    var vehicleInfo: ArrayList<InfoItem>? = null
+}

@@ -1,0 +1,19 @@
+package com.draremex.porsche_project.ui.bean
+
+import android.os.Parcelable
+
+import annotations.Keep2
+
+import kotlinx.android.parcel.Parcelize
+
+@Keep2
+@Parcelize
+class Fault : Parcelable {
+    /**
+     * All four fields default to empty strings and are non-null.
+     */
+    var faultcode: String = ""
+    var faultdesc: String = ""
+    var faultstate: String = ""
+    var value: String = ""
+}

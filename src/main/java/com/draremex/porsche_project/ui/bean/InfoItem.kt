@@ -1,0 +1,17 @@
+package com.draremex.porsche_project.ui.bean
+
+import android.os.Parcelable
+
+import annotations.Keep2
+
+import kotlinx.android.parcel.Parcelize
+
+@Keep2
+@Parcelize
+class InfoItem : Parcelable {
+    /**
+     * A name/value pair; both default to empty strings, never null.
+     */
+    var name: String = ""
+    var value: String = ""
+}

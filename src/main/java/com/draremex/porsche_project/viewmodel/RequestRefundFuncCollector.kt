@@ -1,0 +1,14 @@
+package com.draremex.porsche_project.viewmodel
+
+import com.talmedex.flow.ioEmit
+import com.talmedex.ysnetwork.BaseResponse
+import com.talmedex.ysnetwork.entity.func.WriteOffRightsBean
+import kotlinx.coroutines.flow.FlowCollector
+
+class RequestRefundFuncCollector<T>(private val viewModel: CarFuncViewModel) : FlowCollector<BaseResponse<WriteOffRightsBean>> {
+    override suspend fun emit(value: BaseResponse<WriteOffRightsBean>) {
+        // A null result throws NullPointerException here, so a response without a result never
+        // reaches refundFuncLiveData.
+        viewModel.refundFuncLiveData.ioEmit(value.result!!)
+    }
+}

@@ -1,0 +1,6 @@
+package com.talmedex.eventBus
+
+/**
+ * Carries no data; receivers react to the event type alone.
+ */
+class EventbusCarDetailFinish

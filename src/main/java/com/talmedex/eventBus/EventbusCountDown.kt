@@ -1,0 +1,6 @@
+package com.talmedex.eventBus
+
+/**
+ * Empty marker; any timing must come from the receiver's own state.
+ */
+class EventbusCountDown

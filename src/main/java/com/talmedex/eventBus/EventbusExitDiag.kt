@@ -1,0 +1,6 @@
+package com.talmedex.eventBus
+
+/**
+ * Marker event with no payload; its type alone carries meaning.
+ */
+class EventbusExitDiag

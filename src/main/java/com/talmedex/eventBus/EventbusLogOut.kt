@@ -1,0 +1,6 @@
+package com.talmedex.eventBus
+
+/**
+ * No fields; every instance is equivalent apart from identity.
+ */
+class EventbusLogOut

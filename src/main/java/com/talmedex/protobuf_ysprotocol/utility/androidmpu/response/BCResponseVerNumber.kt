@@ -1,0 +1,35 @@
+package com.talmedex.protobuf_ysprotocol.utility.androidmpu.response
+
+import com.talmedex.protobuf_ysprotocol.utility.BCActionTypeEnum
+import com.talmedex.protobuf_ysprotocol.utility.BCCoreObject
+import com.talmedex.protobuf_ysprotocol.utility.androidmpu.BCAndroidMPUFunctionTypeEnum
+
+class BCResponseVerNumber :BCCoreObject {
+
+
+    override fun actionType(): BCActionTypeEnum {
+        return BCActionTypeEnum.BCActionType_MPUToAndroid
+    }
+
+    override fun functionType(): Byte {
+        return BCAndroidMPUFunctionTypeEnum.AndroidMPUFunctionType_ReturnVerNumber.value.toByte()
+    }
+
+    /**
+     * Incoming bytes are ignored; this object holds no state.
+     */
+    override fun parseFrom(byteArray: ByteArray) {
+    }
+
+    override fun serialization(): ByteArray {
+        // Three bytes: action type, function type, then a third byte left at zero.
+        var result: ByteArray = ByteArray(3)
+        // These repeat actionType() and functionType() rather than calling them, so a change to
+        // either must be made here too.
+        result[0] = BCActionTypeEnum.BCActionType_MPUToAndroid.value.toByte()
+        result[1] = BCAndroidMPUFunctionTypeEnum.AndroidMPUFunctionType_ReturnVerNumber.value.toByte()
+        return result
+    }
+
+
+}

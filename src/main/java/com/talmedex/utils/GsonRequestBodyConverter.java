@@ -1,0 +1,48 @@
+package com.talmedex.utils;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.nio.charset.Charset;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import okio.Buffer;
+
+import retrofit2.Converter;
+
+/**
+ * Serialises the whole value into an in-memory buffer before the request is sent.
+ */
+class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    /**
+     * The declared charset matches the UTF-8 writer, so servers decode the body consistently.
+     */
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
+
+    private final Gson gson;
+    private final TypeAdapter<T> adapter;
+
+    GsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        jsonWriter.X(true);
+        adapter.write(jsonWriter, value);
+        // Closing flushes the writer into the buffer. Reading before this could give an empty or
+        // partial body.
+        jsonWriter.close();
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString());
+    }
+}
