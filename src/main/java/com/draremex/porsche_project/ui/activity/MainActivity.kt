@@ -36,7 +36,7 @@ import com.draremex.porsche_project.fragment.CreateFeedbackFenvelioFragment
 import com.draremex.porsche_project.fragment.HomeFragment
 import com.draremex.porsche_project.fragment.LoginFragment
 import com.draremex.porsche_project.fragment.MainFragment
-import com.draremex.porsche_project.isAPKVerify
+import com.draremex.porsche_project.IsAPKVerify
 import com.draremex.porsche_project.ui.dialog.DialogUtils
 import com.draremex.porsche_project.ui.dialog.ForceUpdateDialog
 import com.draremex.porsche_project.viewmodel.LanguageManager
@@ -344,7 +344,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             LogTool.writeDebug("MainActivity", "networkInfoLiveData: $it")
         }
         //判断签名是否有效
-        if (!isAPKVerify) {
+        if (!IsAPKVerify) {
             startActivity(Intent(this, ApplicationBrokenActivity::class.java))
             finish()
         }

@@ -9,7 +9,7 @@ import cn.selranix.logtool.LogTool
 import cn.selranix.youshengpad2.applicationbroken.ApplicationBrokenActivity
 import cn.selranix.youshengpad2.notificationactivity.NotificationActivity
 import com.draremex.porsche_project.databinding.ActivityWelcomeBinding
-import com.draremex.porsche_project.getIsAPKVerify
+import com.draremex.porsche_project.IsAPKVerify
 import com.draremex.porsche_project.viewmodel.MainViewModel
 import com.talmedex.BrandModel
 import com.talmedex.Constants
@@ -55,7 +55,7 @@ class WelcomeActivity : BaseActivity<MainViewModel, ActivityWelcomeBinding>() {
 
 
         // When the APK check fails, show the broken-application screen and finish this one.
-        if (!getIsAPKVerify()) {
+        if (!IsAPKVerify) {
             startActivity(Intent(this, ApplicationBrokenActivity::class.java))
             finish()
         }
