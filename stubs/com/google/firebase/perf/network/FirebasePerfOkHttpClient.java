@@ -1,0 +1,17 @@
+/* Stand-in for firebase-perf (not served here): runs the call; no performance trace is recorded. */
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+public final class FirebasePerfOkHttpClient {
+
+    private FirebasePerfOkHttpClient() {
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+}

@@ -1,0 +1,28 @@
+/* Stand-in for happy-dns 2.x (com.qiniu:happy-dns, not served here; this mirror has only 0.2.x): a DNS-over-HTTPS resolver for one URL (queried,
+   here, through the system resolver). */
+package com.qiniu.android.dns.dns;
+
+import com.qiniu.android.dns.IResolver;
+import com.qiniu.android.dns.NetworkInfo;
+import com.qiniu.android.dns.Record;
+
+import java.io.IOException;
+
+public class DohResolver implements IResolver {
+
+    private final String server;
+
+    public DohResolver(String server) {
+        this.server = server;
+    }
+
+    @Override
+    public Record[] resolve(String host, NetworkInfo info) throws IOException {
+        return SystemLookup.resolve(host);
+    }
+
+    @Override
+    public String toString() {
+        return "DohResolver(" + server + ")";
+    }
+}
