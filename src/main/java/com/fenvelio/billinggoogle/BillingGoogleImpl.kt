@@ -141,7 +141,7 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
 
                             try {
                                 // the identifier is either a plain value or a JSON array of two values
-                                it.accountIdentifiers?.b()?.let { tint ->
+                                it.accountIdentifiers?.obfuscatedProfileId?.let { tint ->
                                     codeCoins = tint
                                     // Only a value starting with "[" is parsed as a list. For
                                     // ["x","y"], countryCode becomes "x" and codeCoins becomes
@@ -180,7 +180,7 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
                         var codeCoins: String = ""
 
                         try {
-                            it.accountIdentifiers?.b()?.let { tint ->
+                            it.accountIdentifiers?.obfuscatedProfileId?.let { tint ->
                                 codeCoins = tint
                                 if (tint.startsWith("[")) {
                                     val obj = GsonUtils.getGson().fromJson<List<String>>(
@@ -197,8 +197,8 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
                             it.packageName, productName, countryCode, codeCoins, it.purchaseToken
                         )
                         LogTool.writeDebug(TAG, "PurchasesUpdatedListener: " + it.products)
-                        LogTool.writeDebug(TAG, "PurchasesUpdatedListener: " + it.accountIdentifiers?.a())
-                        LogTool.writeDebug(TAG, "PurchasesUpdatedListener: " + it.accountIdentifiers?.b())
+                        LogTool.writeDebug(TAG, "PurchasesUpdatedListener: " + it.accountIdentifiers?.obfuscatedAccountId)
+                        LogTool.writeDebug(TAG, "PurchasesUpdatedListener: " + it.accountIdentifiers?.obfuscatedProfileId)
                     }
 
                     // The last tokens are refreshed from the owned list after the pay purchases
@@ -231,7 +231,7 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
                         if (listener != null) {
                             listener?.resetUI()
                         }
-                        ToastUtils.W(message)
+                        ToastUtils.showShort(message)
                     }
                 } else if (event == BillingEvent.PURCHASE_CANCELLED) {
                     // 取消支付

@@ -33,8 +33,8 @@ class LoginGoogleImpl : LoginGoogle() {
         return try {
             val task: Task<GoogleSignInAccount> = GoogleSignIn.getSignedInAccountFromIntent(data)
             val account: GoogleSignInAccount? = task.getResult(ApiException::class.java)
-            Log.d(TAG, "firebaseAuthWithGoogle:" + account!!.i0() + " name = " + account.q() + ", email = " + account.V())
-            return account.j0()
+            Log.d(TAG, "firebaseAuthWithGoogle:" + account!!.id + " name = " + account.displayName + ", email = " + account.email)
+            return account.idToken
         } catch (e: ApiException) {
             Log.d(TAG, "Google sign in failed", e)
             null
@@ -48,8 +48,8 @@ class LoginGoogleImpl : LoginGoogle() {
      */
     override fun initWithServerClientId(serverClientId: String, activity: Activity) {
         this.serverClientId = serverClientId
-        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.m)
-            .e(serverClientId)
+        val options = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+            .requestIdToken(serverClientId)
             .requestEmail()
             .build()
         googleSignInClient = GoogleSignIn.getClient(activity, options)

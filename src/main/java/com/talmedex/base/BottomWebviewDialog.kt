@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebView
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.talmedex.ysbase.R
 import kotlin.math.roundToInt
@@ -44,8 +44,8 @@ class BottomWebviewDialog : BottomSheetDialogFragment() {
     ): View {
         val view = inflater.inflate(R.layout.dialog_bottom_webview, container, false)
         webview = view.findViewById<WebView>(R.id.webview)
-        // The web view takes 90% of the value returned by q1_2.g()
-        webview?.layoutParams?.height = (q1_2.g() * 0.9).roundToInt()
+        // The web view takes 90% of the value returned by ScreenUtils.getScreenHeight()
+        webview?.layoutParams?.height = (ScreenUtils.getScreenHeight() * 0.9).roundToInt()
         webview?.loadUrl(urlString)
 
         return view

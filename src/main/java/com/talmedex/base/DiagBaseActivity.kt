@@ -9,7 +9,7 @@ import android.view.WindowManager
 import cn.selranix.logtool.LogTool
 import com.base.jetpackmvvm.network.manager.NetState
 import com.base.jetpackmvvm.network.manager.NetworkStateManager
-import com.gyf.immersionbar.k_2
+import com.gyf.immersionbar.ImmersionBar
 import java.util.LinkedList
 import me.yokeyword.fragmentation.SupportActivity
 
@@ -49,9 +49,9 @@ open class DiagBaseActivity : SupportActivity(), ComponentCallbacks2 {
     }
 
     protected fun changeStatusBarColor() {
-        k_2.r3(this)
-            .U2(false)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .init()
     }
 
     /**

@@ -6,8 +6,8 @@ import cn.selranix.logtool.LogTool
 
 import com.base.jetpackmvvm.ext.network.launchFlow
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.StringUtils as BlankjStringUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.draremex.porsche_project.bluetoothData.BluetoothCallbackListener
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
@@ -106,7 +106,7 @@ object YsBluetoothDataDeal {
         }
 
         override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray) {
-            LogTool.writeBluetooth(TAG, "write: data " + w_2.l(justWrite))
+            LogTool.writeBluetooth(TAG, "write: data " + ConvertUtils.bytes2HexString(justWrite))
         }
     }
 
@@ -452,7 +452,7 @@ object YsBluetoothDataDeal {
                                 TAG, "read success"
                             )
                             LogTool.writeBluetooth(
-                                TAG, "Notify: " + " data" + w_2.l(data)
+                                TAG, "Notify: " + " data" + ConvertUtils.bytes2HexString(data)
                             )
                             receiveData(bleDevice, data)
                         }
@@ -508,7 +508,7 @@ object YsBluetoothDataDeal {
                 LogTool.uploadAllLog()
                 // Posted only after the handshake has set bleDevice.
                 if (YsBluetoothDataDeal.bleDevice != null) {
-                    EventBus.getDefault().q(EventbusOBDDisconnect())
+                    EventBus.getDefault().post(EventbusOBDDisconnect())
                 }
             }
         })
@@ -596,7 +596,7 @@ object YsBluetoothDataDeal {
                                 }
 
                                 override fun onDownloadFailed(e: java.lang.Exception?) {
-                                    ToastUtils.W(w1_2.d(R.string.obd_file_download_failed))
+                                    ToastUtils.showShort(BlankjStringUtils.getString(R.string.obd_file_download_failed))
                                     bluetoothCallbackListener?.updateObdFail()
                                 }
 
@@ -812,7 +812,7 @@ object YsBluetoothDataDeal {
             LogTool.writeDebug(
                 TAG, "onResponse is null"
             )
-            ToastUtils.W(w1_2.d(R.string.check_network_status))
+            ToastUtils.showShort(BlankjStringUtils.getString(R.string.check_network_status))
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.Xml
 import cn.selranix.logtool.LogTool
 
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.FileUtils
 import com.talmedex.config.diaginit.DiagInit
 import com.talmedex.config.diagpack.LinkVehicle
 import com.talmedex.config.diagpack.SingleVehicle
@@ -235,7 +235,7 @@ object ConfigLoader {
         val diagPath = getNativePath(VehicleDiagRootPath + vehiclePath + File.separator + vehicleInsideName)
 
         //加載內置文件，作為版本的判定
-        if (!d0.h0(diagPath)) {
+        if (!FileUtils.isFileExists(diagPath)) {
             LogTool.writeDebug(TAG, "No empty package")
             //這個就是空車輛的情況
             return DiagInit().apply {
@@ -293,7 +293,7 @@ object ConfigLoader {
         val diagPath = getNativePath(VehicleDiagRootPath + vehiclePath + File.separator + vehicleInsideName)
 
         //加載內置文件，作為版本的判定
-        if (!d0.h0(diagPath)) {
+        if (!FileUtils.isFileExists(diagPath)) {
             LogTool.writeDebug(TAG, "No empty package")
             //這個就是空車輛的情況
             return DiagInit().apply {
@@ -860,7 +860,7 @@ object ConfigLoader {
 
         val zipFilename = DiagPackZipFilename
         val output = Utils.getApp().filesDir.absolutePath + File.separator
-        d0.l(output)
+        FileUtils.createOrExistsDir(output)
         // This 2048-byte buffer is reused for every entry.
         val buffer = ByteArray(1024 * 2,)
         try {
@@ -932,8 +932,8 @@ object ConfigLoader {
                     file.mkdirs()
                     //屏蔽索引图片
                     val mediaFile = file.absolutePath + File.separator + ".nomedia"
-                    if (!d0.h0(mediaFile)) {
-                        d0.m(File(mediaFile))
+                    if (!FileUtils.isFileExists(mediaFile)) {
+                        FileUtils.createOrExistsFile(File(mediaFile))
                     }
                 }
                 // Existing non-empty non-.xml files are never read, so their bytes are skipped

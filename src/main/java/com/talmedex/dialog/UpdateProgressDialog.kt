@@ -2,8 +2,8 @@ package com.talmedex.dialog
 
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.talmedex.base.BaseDialog
 import com.talmedex.widget.ViewHolder
 import com.talmedex.ysbase.R
@@ -20,8 +20,8 @@ class UpdateProgressDialog : BaseDialog() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setCommonOutCancel(false)
-        // 80% of u1_2.g(q1_2.i()). For example, 1080 gives 864.
-        setWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+        // 80% of SizeUtils.px2dp(ScreenUtils.getScreenWidth()). For example, 1080 gives 864.
+        setWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
         mContentTv = holder.findView(R.id.loading_content)
         mProgressBar = holder.findView(R.id.progress_bar)
         mProgressTv = holder.findView(R.id.tv_progress)

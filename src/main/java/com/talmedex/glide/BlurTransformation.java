@@ -102,7 +102,7 @@ public class BlurTransformation extends BitmapTransformation {
 		int scaledHeight = notScale ? height : (int) (height / sampleScale);
 
 		Bitmap.Config config = Bitmap.Config.ARGB_8888;
-		Bitmap bitmap = pool.e(scaledWidth, scaledHeight, config);
+		Bitmap bitmap = pool.get(scaledWidth, scaledHeight, config);
 		if (bitmap == null) {
 			bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, config);
 		}

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Glide图片加载框架的使用方式.
@@ -46,14 +46,14 @@ public class GlideHelper {
             return;
         }
         try {
-            Glide.e(imageView.getContext()).y(
+            Glide.get(imageView.getContext()).setMemoryCategory(
                     MemoryCategory.NORMAL);
 
-            RequestBuilder<Drawable> dm = Glide.F(imageView.getContext())
+            RequestBuilder<Drawable> dm = Glide.with(imageView.getContext())
                     .load(url);
 
             if (listener != null) {
-                dm.r1(listener);
+                dm.listener(listener);
             }
             // holderImg is used as the corner radius in dp here
             dm.apply(RequestOptions.bitmapTransform(new RoundTransform(imageView.getContext(), holderImg)));
@@ -68,7 +68,7 @@ public class GlideHelper {
      */
     public static void pauseRequests(Context cxt) {
         try {
-            Glide.F(cxt).onStop();
+            Glide.with(cxt).onStop();
         } catch (IllegalArgumentException e) {
             Log.i(TAG, "===" + "IllegalArgumentException" + "==>" + e);
         }
@@ -83,12 +83,12 @@ public class GlideHelper {
         if (cxt == null) {
             return;
         }
-        Glide.e(cxt).y(
+        Glide.get(cxt).setMemoryCategory(
                 MemoryCategory.NORMAL);
         BaseRequestOptions options = RequestOptions.bitmapTransform(new BlurTransformation(cxt, blurRadius));
         options.override(width, height);
-        Glide.F(cxt)
-                .m()
+        Glide.with(cxt)
+                .asBitmap()
                 .load(url)
                 .apply(options)
                 .into(target);
@@ -140,20 +140,20 @@ public class GlideHelper {
             return;
         }
         try {
-            Glide.e(imageView.getContext()).y(
+            Glide.get(imageView.getContext()).setMemoryCategory(
                     MemoryCategory.NORMAL);
-            RequestBuilder<Drawable> rb = TextUtils.isEmpty(url) ? Glide.F(imageView.getContext())
-                    .load(holderImg) : Glide.F(imageView.getContext())
+            RequestBuilder<Drawable> rb = TextUtils.isEmpty(url) ? Glide.with(imageView.getContext())
+                    .load(holderImg) : Glide.with(imageView.getContext())
                     .load(url);
             if (!TextUtils.isEmpty(url) && holderImg != 0) {
-                rb.apply(new RequestOptions().x0(holderImg));
+                rb.apply(new RequestOptions().placeholder(holderImg));
             }
             // isOptimized adds a cross-fade transition.
             if (isOptimized) {
                 rb.transition(DrawableTransitionOptions.withCrossFade());
             }
             if (listener != null) {
-                rb.r1(listener);
+                rb.listener(listener);
             }
             // A transparent overlay takes the two-argument constructor, which already defaults to
             // Color.TRANSPARENT, so both branches blur the same way.
@@ -171,7 +171,7 @@ public class GlideHelper {
         }
     }
 
-    public static void preloadImage(Context cxt, String url, n<Drawable> target) {
+    public static void preloadImage(Context cxt, String url, SimpleTarget<Drawable> target) {
         preloadImageWithCache(cxt, url, target, true);
     }
 
@@ -179,18 +179,18 @@ public class GlideHelper {
      * isOptimized only gates the call with MemoryCategory.NORMAL; the default-radius blur is
      * always applied.
      */
-    public static void preloadImageWithCache(Context cxt, String url, n<Drawable> target, boolean isOptimized) {
+    public static void preloadImageWithCache(Context cxt, String url, SimpleTarget<Drawable> target, boolean isOptimized) {
         if (cxt == null) {
             return;
         }
         try {
             if (isOptimized) {
-                Glide.e(cxt).y(
+                Glide.get(cxt).setMemoryCategory(
                         MemoryCategory.NORMAL);
             }
-            Glide.F(cxt)
+            Glide.with(cxt)
                     .load(url)
-                    .apply(new RequestOptions().L0(new BlurTransformation(cxt)))
+                    .apply(new RequestOptions().transform(new BlurTransformation(cxt)))
                     .into(target);
         } catch (IllegalArgumentException e) {
             Log.i(TAG, "===" + "IllegalArgumentException" + "==>" + e);
@@ -205,10 +205,10 @@ public class GlideHelper {
             return;
         }
         try {
-            Glide.e(cxt).y(
+            Glide.get(cxt).setMemoryCategory(
                     MemoryCategory.NORMAL);
-            Glide.F(cxt)
-                    .m()
+            Glide.with(cxt)
+                    .asBitmap()
                     .load(url)
                     .apply(RequestOptions.bitmapTransform(new CircleTransform(cxt)))
                     .into(target);
@@ -243,22 +243,22 @@ public class GlideHelper {
         }
         try {
             if (isCache) {
-                Glide.e(imageView.getContext()).y(
+                Glide.get(imageView.getContext()).setMemoryCategory(
                         MemoryCategory.NORMAL);
             }
             // Same fallback as loadBlurredImageFull: an empty url loads the holderImg resource
             // directly.
-            RequestBuilder<Drawable> rb = TextUtils.isEmpty(url) ? Glide.F(imageView.getContext())
-                    .load(holderImg) : Glide.F(imageView.getContext())
+            RequestBuilder<Drawable> rb = TextUtils.isEmpty(url) ? Glide.with(imageView.getContext())
+                    .load(holderImg) : Glide.with(imageView.getContext())
                     .load(url);
             if (!TextUtils.isEmpty(url) && holderImg != 0) {
-                rb.apply(new RequestOptions().x0(holderImg));
+                rb.apply(new RequestOptions().placeholder(holderImg));
             }
             if (isOptimized) {
                 rb.transition(DrawableTransitionOptions.withCrossFade());
             }
             if (listener != null) {
-                rb.r1(listener);
+                rb.listener(listener);
             }
             rb.apply(RequestOptions.bitmapTransform(new CircleTransform(imageView.getContext()))).into(imageView);
         } catch (IllegalArgumentException e) {
@@ -278,10 +278,10 @@ public class GlideHelper {
             return;
         }
         try {
-            Glide.e(cxt).y(
+            Glide.get(cxt).setMemoryCategory(
                     MemoryCategory.NORMAL);
-            Glide.F(cxt)
-                    .m()
+            Glide.with(cxt)
+                    .asBitmap()
                     .load(url)
                     .into(target);
         } catch (IllegalArgumentException e) {
@@ -315,18 +315,18 @@ public class GlideHelper {
             return;
         }
         try {
-            Glide.e(imageView.getContext()).y(
+            Glide.get(imageView.getContext()).setMemoryCategory(
                     MemoryCategory.NORMAL);
-            RequestOptions options = new RequestOptions().x0(holderImg)
-                    .z(holderImg).x(holderImg);
-            RequestBuilder<Drawable> rb = Glide.F(imageView.getContext()).load(url)
+            RequestOptions options = new RequestOptions().placeholder(holderImg)
+                    .fallback(holderImg).error(holderImg);
+            RequestBuilder<Drawable> rb = Glide.with(imageView.getContext()).load(url)
                     .apply(options);
 
             if (isOptimized) {
                 rb.transition(DrawableTransitionOptions.withCrossFade());
             }
             if (listener != null) {
-                rb.r1(listener);
+                rb.listener(listener);
             }
             rb.into(imageView);
         } catch (IllegalArgumentException e) {

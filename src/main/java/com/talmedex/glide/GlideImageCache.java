@@ -36,7 +36,7 @@ public class GlideImageCache {
             try {
                 // The get() call blocks, so it must stay in doInBackground; any failure yields
                 // null.
-                return Glide.F(context).load(imgUrl).c1(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                return Glide.with(context).load(imgUrl).downloadOnly(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
             } catch (Exception ex) {
             }
 

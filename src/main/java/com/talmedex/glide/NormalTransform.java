@@ -36,7 +36,7 @@ public class NormalTransform extends BitmapTransformation {
             return null;
         }
         // Reuses a pooled bitmap when one is available and creates a new one otherwise.
-        Bitmap out = pool.e(bmp.getWidth(),
+        Bitmap out = pool.get(bmp.getWidth(),
                 bmp.getHeight(), Bitmap.Config.ARGB_8888);
         if (out == null) {
             out = Bitmap.createBitmap(bmp.getWidth(),

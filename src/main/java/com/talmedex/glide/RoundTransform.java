@@ -45,7 +45,7 @@ public class RoundTransform extends BitmapTransformation {
         if (source == null) {
             return null;
         }
-        Bitmap out = pool.e(source.getWidth(),
+        Bitmap out = pool.get(source.getWidth(),
                 source.getHeight(), Bitmap.Config.ARGB_8888);
         if (out == null) {
             out = Bitmap.createBitmap(source.getWidth(),

@@ -2,12 +2,12 @@ package com.talmedex.glide;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.request.target.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Bitmap target that carries an arbitrary caller tag.
  */
-public abstract class TaggedBitmapTarget extends n<Bitmap> {
+public abstract class TaggedBitmapTarget extends SimpleTarget<Bitmap> {
     private Object tag;
 
     public Object getTag() {

@@ -219,11 +219,11 @@ public final class YsprotocolLog {
         }
 
         public static LogMessage parseFrom(InputStream input) throws IOException {
-            return GeneratedMessageLite.ed(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static LogMessage parseFrom(InputStream input, ExtensionRegistryLite extensions) throws IOException {
-            return GeneratedMessageLite.fd(DEFAULT_INSTANCE, input, extensions);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensions);
         }
 
         public static LogMessage parseFrom(ByteString data) throws InvalidProtocolBufferException {
@@ -235,19 +235,19 @@ public final class YsprotocolLog {
         }
 
         public static LogMessage parseFrom(CodedInputStream input) throws IOException {
-            return GeneratedMessageLite.id(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
         }
 
         public static LogMessage parseFrom(CodedInputStream input, ExtensionRegistryLite extensions) throws IOException {
-            return GeneratedMessageLite.jd(DEFAULT_INSTANCE, input, extensions);
+            return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensions);
         }
 
         public static LogMessage parseDelimitedFrom(InputStream input) throws IOException {
-            return GeneratedMessageLite.kd(DEFAULT_INSTANCE, input);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input);
         }
 
         public static LogMessage parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensions) throws IOException {
-            return GeneratedMessageLite.ld(DEFAULT_INSTANCE, input, extensions);
+            return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, input, extensions);
         }
 
         public static LogMessage parseFrom(ByteBuffer data) throws InvalidProtocolBufferException {

@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 
 import cn.selranix.logtool.LogTool;
 
-import com.blankj.utilcode.util.c2_2;
-import com.blankj.utilcode.util.d0;
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.FileUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.cos.xml.CosXmlService;
 import com.tencent.cos.xml.CosXmlServiceConfig;
@@ -154,7 +154,7 @@ public class CosServiceManager {
 
         GetObjectRequest getObjectRequest = new GetObjectRequest(bucket, cosPath, savePathDir, savedFileName);
         // Only this newest task can be paused, resumed or cancelled from here.
-        downloadTask = transferManager.download(c2_2.a(), getObjectRequest);
+        downloadTask = transferManager.download(Utils.getApp(), getObjectRequest);
 
         downloadTask.setCosXmlProgressListener(new CosXmlProgressListener() {
             @Override
@@ -179,7 +179,7 @@ public class CosServiceManager {
                 if (getDownloadListener() != null) {
                     // The path is rebuilt from the arguments, not taken from the result, so both
                     // must match what was requested.
-                    getDownloadListener().onDownloadSuccess(d0.C(savePathDir + "/" + savedFileName));
+                    getDownloadListener().onDownloadSuccess(FileUtils.getFileByPath(savePathDir + "/" + savedFileName));
                 }
             }
 

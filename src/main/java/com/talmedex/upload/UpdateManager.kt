@@ -3,7 +3,7 @@ package com.talmedex.upload
 import android.util.Log
 import cn.selranix.logtool.LogTool
 import com.base.jetpackmvvm.ext.network.launchFlow
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.FileUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.talmedex.bean.UpdateFileInfo
 import com.talmedex.config.ConfigLoader
@@ -105,7 +105,7 @@ object UpdateManager {
         tokenBean: TmpCloudTokenBean, updateAppInfo: UpdateFileInfo, mCachePath: String,
         listener: OnDownloadListener
     ) {
-        d0.l(mCachePath)
+        FileUtils.createOrExistsDir(mCachePath)
 
         //初始化CosService返回CosServiceManager
         cosServiceManager = CosServiceManager()
@@ -126,7 +126,7 @@ object UpdateManager {
         val fileName = updateAppInfo.fileMd5 + ".tmp"
         // The local name is the file's MD5 plus ".tmp". If this check on the cache path fails,
         // nothing is downloaded and the listener is never called.
-        if (d0.h0(mCachePath)) {
+        if (FileUtils.isFileExists(mCachePath)) {
             downloadFile(
                 updateAppInfo.folderPath + "/" + updateAppInfo.fileName,
                 mCachePath,
@@ -169,7 +169,7 @@ object UpdateManager {
         processListener: (type: Int, progress: Int, isSuccess: Boolean?) -> Unit
     ) {
         // 检查文件是否存在
-        if (!d0.g0(rootFile)) {
+        if (!FileUtils.isFileExists(rootFile)) {
             // A missing file is reported at once on the caller's thread; all other callbacks come
             // from the IO dispatcher.
             processListener.invoke(0, 0, false)
@@ -244,14 +244,14 @@ object UpdateManager {
                     // An entry outside baseDir throws here. The catch below then reports failure
                     // and stops the whole extraction, and files already written are left in place.
                     val file = requireInsideDir(baseDir, File(filePath))
-                    d0.k(file.parentFile)
+                    FileUtils.createOrExistsDir(file.parentFile)
 
                     // A .nomedia file is added to every entry's parent directory if it is missing,
                     // so the media scanner skips these directories.
                     val nomediaFile =
                         "${file.parentFile!!.absolutePath}${File.separator}.nomedia"
-                    if (!d0.h0(nomediaFile)) {
-                        d0.m(File(nomediaFile))
+                    if (!FileUtils.isFileExists(nomediaFile)) {
+                        FileUtils.createOrExistsFile(File(nomediaFile))
                     }
 
                     if (!entry.isDirectory) {
@@ -283,9 +283,9 @@ object UpdateManager {
 
                 // The move runs only if the staged file exists and an init.xml entry set destPath
                 // during the loop.
-                if (d0.h0("${tmpPath}${vehicle.name}/init.xml") && destPath?.isNotEmpty() == true) {
+                if (FileUtils.isFileExists("${tmpPath}${vehicle.name}/init.xml") && destPath?.isNotEmpty() == true) {
                     LogTool.writeDebug(TAG, "文件解压完成 init.xml move to DestPath")
-                    d0.F0("$tmpPath${vehicle.name}/init.xml", destPath)
+                    FileUtils.move("$tmpPath${vehicle.name}/init.xml", destPath)
                 }
 
                 // Listener protocol: (count, total, null) for progress, (0, 0, true) on success
@@ -312,7 +312,7 @@ object UpdateManager {
     ) : Boolean {
         val path = vehicle.path
         val vehicleDir = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + path) + File.separator
-        d0.l(vehicleDir)
+        FileUtils.createOrExistsDir(vehicleDir)
 
         return try {
             var len: Int
@@ -356,8 +356,8 @@ object UpdateManager {
 
                     // 在解压缩后的目录中创建.nomedia文件
                     val nomediaFilePath = "${file.absolutePath}${File.separator}.nomedia"
-                    if (!d0.h0(nomediaFilePath)) {
-                        d0.m(File(nomediaFilePath))
+                    if (!FileUtils.isFileExists(nomediaFilePath)) {
+                        FileUtils.createOrExistsFile(File(nomediaFilePath))
                     }
                 }
                 zipIs.closeEntry()
@@ -383,7 +383,7 @@ object UpdateManager {
         processListener: (type: Int, progress: Int, isSuccess: Boolean?) -> Unit
     ) : Boolean {
         val vehicleDir = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + vehiclePath) + File.separator
-        d0.l(vehicleDir)
+        FileUtils.createOrExistsDir(vehicleDir)
 
         return try {
             var len: Int
@@ -423,8 +423,8 @@ object UpdateManager {
 
                     // 在解压缩后的目录中创建.nomedia文件
                     val nomediaFilePath = "${file.absolutePath}${File.separator}.nomedia"
-                    if (!d0.h0(nomediaFilePath)) {
-                        d0.m(File(nomediaFilePath))
+                    if (!FileUtils.isFileExists(nomediaFilePath)) {
+                        FileUtils.createOrExistsFile(File(nomediaFilePath))
                     }
                 }
                 zipIs.closeEntry()

@@ -9,7 +9,7 @@ import android.hardware.camera2.CameraManager
 import android.os.Build
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.talmedex.ysbase.R
 
 object FlashLightUtil {
@@ -79,7 +79,7 @@ object FlashLightUtil {
     fun lightsOn() {
         if (hasFlashlight(ApplicationUtils.instance.application)) {
             linghtOn(ApplicationUtils.instance.application)
-        } else ToastUtils.W(w1_2.d(R.string.flash_not_support))
+        } else ToastUtils.showShort(StringUtils.getString(R.string.flash_not_support))
     }
 
     /**

@@ -38,7 +38,7 @@ class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
         Buffer buffer = new Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
-        jsonWriter.X(true);
+        jsonWriter.setSerializeNulls(true);
         adapter.write(jsonWriter, value);
         // Closing flushes the writer into the buffer. Reading before this could give an empty or
         // partial body.

@@ -7,7 +7,7 @@ import android.net.Uri
 
 import androidx.core.content.FileProvider
 
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 
 import java.io.File
 
@@ -16,7 +16,7 @@ object QuickIntentUtils {
         // A missing handler is reported as false; any other exception propagates to the caller.
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         return try {
-            a_2.O0(intent)
+            ActivityUtils.startActivity(intent)
             true
         } catch (e: ActivityNotFoundException) {
             false
@@ -41,7 +41,7 @@ object QuickIntentUtils {
         pdfOpenIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             // Any failure to start the chooser is reported as false.
-            a_2.O0(Intent.createChooser(pdfOpenIntent, "Share"))
+            ActivityUtils.startActivity(Intent.createChooser(pdfOpenIntent, "Share"))
         } catch (e: Exception) {
             return false
         }

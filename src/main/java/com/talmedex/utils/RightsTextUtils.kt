@@ -10,8 +10,8 @@ import android.text.style.StyleSpan
 
 import androidx.core.content.ContextCompat
 
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.talmedex.ysbase.R
 
 object RightsTextUtils {
@@ -22,7 +22,7 @@ object RightsTextUtils {
         val startIndex = source.indexOf(keyWord)
         val endIndex = startIndex + keyWord.length
         val foregroundColorSpan =
-            ForegroundColorSpan(v_2.a(R.color.color_DDDDDD))
+            ForegroundColorSpan(ColorUtils.getColor(R.color.color_DDDDDD))
 
         val boldSpan = StyleSpan(Typeface.BOLD)
         spannableString.setSpan(
@@ -48,7 +48,7 @@ object RightsTextUtils {
         val drawable = ContextCompat.getDrawable(context, R.drawable.ic_lock)
         if (drawable != null) {
             // ImageSpan draws nothing without bounds, so a square size is set here.
-            drawable.setBounds(0, 0, u1_2.b(18f), u1_2.b(18f))
+            drawable.setBounds(0, 0, SizeUtils.dp2px(18f), SizeUtils.dp2px(18f))
             val imageSpan = ImageSpan(drawable, ImageSpan.ALIGN_CENTER)
             // The icon replaces the character two past the keyword's end. Keyword at 4 with length
             // 3 covers 4..6, keeps index 7 (e.g. a space) and puts the icon over index 8, so

@@ -2,7 +2,7 @@ package com.talmedex.ysconnect
 
 import cn.selranix.logtool.LogTool
 
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.clj.fastble.exception.BleException
 
 import z.k_2
@@ -24,7 +24,7 @@ class BleWriteCallbackImpl : k_2() {
             LogTool.writeDebug(
                 YSBluetoothConnect.TAG,
                 "bleWriteCallback onWriteSuccess $current $total ${
-                    w_2.l(
+                    ConvertUtils.bytes2HexString(
                         justWrite
                     )
                 }"

@@ -6,7 +6,7 @@ import cn.wandersnail.bluetooth.d
 import cn.wandersnail.bluetooth.q_2
 import cn.selranix.logtool.LogTool
 
-import com.blankj.utilcode.util.c2_2
+import com.blankj.utilcode.util.Utils
 import com.clj.fastble.data.BleDevice
 import com.talmedex.ysconnect.bluetooth.YSBluetoothBean
 import com.talmedex.ysconnect.bluetooth.YSBluetoothScanInterface
@@ -29,7 +29,7 @@ internal class StartScanAction(private val ysBluetoothScanInterface: YSBluetooth
 
         val devices2 =
             YSBluetoothConnectExt.getConnectedDevicesV2(
-                c2_2.a()
+                Utils.getApp()
             )
         for (device in devices2) {
             // Type 2 is LE-only and 3 is dual mode. LE-only devices get just the BLE entry, and

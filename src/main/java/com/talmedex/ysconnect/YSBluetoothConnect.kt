@@ -14,7 +14,7 @@ import cn.wandersnail.bluetooth.q_2
 import cn.wandersnail.bluetooth.s_2
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.selranix.logtool.LogTool
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.clj.fastble.BleManager
 import com.clj.fastble.data.BleDevice
 import com.clj.fastble.exception.BleException
@@ -403,7 +403,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
 
         override fun onCharacteristicChanged(data: ByteArray) {
             if (YSConnectManager.isLogEnabled()) {
-                LogTool.writeDebug(TAG, "onCharacteristicChanged onReadSuccess ${w_2.t(data)}")
+                LogTool.writeDebug(TAG, "onCharacteristicChanged onReadSuccess ${ConvertUtils.bytes2String(data)}")
             }
             recvBlock?.invoke(data)
         }
@@ -425,7 +425,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
 
         override fun onCharacteristicChanged(data: ByteArray) {
             if (YSConnectManager.isLogEnabled()) {
-                LogTool.writeDebug(TAG, "onCharacteristicChanged onReadSuccess ${w_2.t(data)}")
+                LogTool.writeDebug(TAG, "onCharacteristicChanged onReadSuccess ${ConvertUtils.bytes2String(data)}")
             }
             recvBlock?.invoke(data)
         }
@@ -566,7 +566,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
                 return
             } else {
                 if (YSConnectManager.isLogEnabled()) {
-                    LogTool.writeDebug(TAG, "writeCallback result:$result " + w_2.t(value))
+                    LogTool.writeDebug(TAG, "writeCallback result:$result " + ConvertUtils.bytes2String(value))
                 }
             }
         }
@@ -685,7 +685,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
             return
         }
         if (YSConnectManager.isLogEnabled()) {
-            LogTool.writeDebug(TAG, "onRead device:${device} ${w_2.t(value)}")
+            LogTool.writeDebug(TAG, "onRead device:${device} ${ConvertUtils.bytes2String(value)}")
         }
         recvBlock?.invoke(value)
     }
@@ -700,6 +700,6 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
         result: Boolean
     ) {
         super.onWrite(device, wrapper, tag, value, result)
-        LogTool.writeDebug(TAG, "onWrite device:${device} wrapper:${wrapper} tag:${tag} ${w_2.t(value)} result:${result}")
+        LogTool.writeDebug(TAG, "onWrite device:${device} wrapper:${wrapper} tag:${tag} ${ConvertUtils.bytes2String(value)} result:${result}")
     }
 }

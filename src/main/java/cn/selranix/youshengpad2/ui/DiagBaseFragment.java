@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import cn.selranix.logtool.LogTool;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.w1_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.fenvelio.fenvelio.R;
 import com.talmedex.base.BaseConfig;
 import com.talmedex.utils.KeyboardKt;
@@ -78,9 +78,9 @@ public abstract class DiagBaseFragment extends SupportFragment {
     public EmptyView getEmptyView() {
         // Flavor names starting with "fenvelio", in any case, get their own empty-state icon.
         if (BaseConfig.INSTANCE.getFLAVOR().toLowerCase().startsWith("fenvelio")) {
-            return getEmptyView(w1_2.d(R.string.app_no_data), com.talmedex.ysbase.R.drawable.ic_no_news_fenvelio);
+            return getEmptyView(StringUtils.getString(R.string.app_no_data), com.talmedex.ysbase.R.drawable.ic_no_news_fenvelio);
         }
-        return getEmptyView(w1_2.d(R.string.app_no_data), R.drawable.ic_empty);
+        return getEmptyView(StringUtils.getString(R.string.app_no_data), R.drawable.ic_empty);
     }
 
     public EmptyView getEmptyView(String emptyTxt) {
@@ -88,7 +88,7 @@ public abstract class DiagBaseFragment extends SupportFragment {
     }
 
     public EmptyView getEmptyView(int resId) {
-        return getEmptyView(w1_2.d(R.string.app_no_data), resId);
+        return getEmptyView(StringUtils.getString(R.string.app_no_data), resId);
     }
 
     /**

@@ -132,9 +132,9 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d0
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniMainBinding
 import com.draremex.porsche_project.logtool.LogToolManager
 import com.draremex.porsche_project.ui.dialog.CountdownTimeDialog
@@ -273,7 +273,7 @@ class UIMainFragment() : DiagBaseFragment() {
     var mainLoadingLayout: ConstraintLayout? = null
 
     /**MessageBox*/
-    var mMessageBoxDismissTaskList: MutableList<ThreadUtils.f_2<String>> = mutableListOf()
+    var mMessageBoxDismissTaskList: MutableList<ThreadUtils.Task<String>> = mutableListOf()
 
     /** 当前直接显示的UI  */
     var uiCurrentFragment: UIDiagBaseFragment? = null
@@ -297,7 +297,7 @@ class UIMainFragment() : DiagBaseFragment() {
      */
     init {
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().v(this)
+            EventBus.getDefault().register(this)
         }
         LogTool.writeDebug(TAG,"UIMainFragment()")
     }
@@ -542,13 +542,13 @@ class UIMainFragment() : DiagBaseFragment() {
         stringBuilder.append(nativePath)
         stringBuilder.append("log/")
         logPath = stringBuilder.toString()
-        d0.l(logPath)
+        FileUtils.createOrExistsDir(logPath)
         LogTool.writeDebug(TAG, "logPath:" + logPath)
         stringBuilder = StringBuilder()
         stringBuilder.append(nativePath)
         stringBuilder.append("temp/")
         tempVehicleFilePath = stringBuilder.toString()
-        d0.l(tempVehicleFilePath)
+        FileUtils.createOrExistsDir(tempVehicleFilePath)
         YSSDKAndroidHelper.getInstance().setCharacterSet("UTF-8")
         // Startup and the whole session run on this background thread. The steps after
         // start3/start4 run only once that call returns, and they tear the session down.
@@ -600,7 +600,7 @@ class UIMainFragment() : DiagBaseFragment() {
             YSSDKAndroidHelper.getInstance().isRunning = false
             val backFromDiag = EventbusBackFromDiag()
             backFromDiag.setResultCode(r)
-            EventBus.getDefault().q(backFromDiag)
+            EventBus.getDefault().post(backFromDiag)
             // dismiss runs here on the worker thread. Its view work is posted with runOnUiThread.
             dismiss()
         }
@@ -627,7 +627,7 @@ class UIMainFragment() : DiagBaseFragment() {
     }
 
     fun alert(text: String) {
-        ToastUtils.S(text)
+        ToastUtils.showLong(text)
     }
 
     /**
@@ -1065,7 +1065,7 @@ class UIMainFragment() : DiagBaseFragment() {
         cleanMessageBoxSemaphore()
 
         for (mDismissTask in mMessageBoxDismissTaskList) {
-            mDismissTask.d()
+            mDismissTask.cancel()
         }
         mMessageBoxDismissTaskList.clear()
         nowMessageBoxType = delegate.mMessageBoxType
@@ -1214,7 +1214,7 @@ class UIMainFragment() : DiagBaseFragment() {
                             .setIconImage(ConfigLoader.getIconPath(promptBoxDelegate.mIcon,false))
                             .setCommonGravity(Gravity.CENTER)
                             .setCommonOutCancel(false)
-                            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+                            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                             .setTopButton((promptBoxDelegate.mActionList[0] as UIButtonBean).title) {
                                 it.dismiss()
                                 DialogUtils.dismissLoading()
@@ -1230,7 +1230,7 @@ class UIMainFragment() : DiagBaseFragment() {
                             .setContent(promptBoxDelegate.mText)
                             .setCommonGravity(Gravity.CENTER)
                             .setCommonOutCancel(false)
-                            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+                            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                             .setTopButton((promptBoxDelegate.mActionList[0] as UIButtonBean).title) {
                                 it.dismiss()
                                 DialogUtils.dismissLoading()
@@ -1294,7 +1294,7 @@ class UIMainFragment() : DiagBaseFragment() {
                             .setContent(promptBoxDelegate.mText)
                             .setCommonGravity(Gravity.CENTER)
                             .setCommonOutCancel(false)
-                            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+                            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                             .show(fragmentManager)
                     }
 
@@ -1305,7 +1305,7 @@ class UIMainFragment() : DiagBaseFragment() {
                             .setContent(promptBoxDelegate.mText)
                             .setCommonGravity(Gravity.CENTER)
                             .setCommonOutCancel(false)
-                            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+                            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                             .setTopButton((promptBoxDelegate.mActionList[0] as UIButtonBean).title) {
                                 it.dismiss()
                                 DialogUtils.dismissLoading()
@@ -1321,7 +1321,7 @@ class UIMainFragment() : DiagBaseFragment() {
                             .setContent(promptBoxDelegate.mText)
                             .setCommonGravity(Gravity.CENTER)
                             .setCommonOutCancel(false)
-                            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+                            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                             .setTopButton((promptBoxDelegate.mActionList[0] as UIButtonBean).title) {
                                 it.dismiss()
                                 nowPromptBoxReturnCode = (promptBoxDelegate.mActionList[0] as UIButtonBean).id
@@ -1430,7 +1430,7 @@ class UIMainFragment() : DiagBaseFragment() {
         currentDelegate = null
         uiCurrentFragment = null
         uiCurrentNativeFragment = null
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {

@@ -57,7 +57,7 @@ class YSUploadManager {
             val semaphore = Semaphore(0)
             var isUploadSuccess = false
             while (true) {
-                if(!NetworkUtils.L()){
+                if(!NetworkUtils.isConnected()){
                     Thread.sleep(1000)
                     continue
                 }

@@ -3,7 +3,7 @@ package cn.selranix.ysandroidsdk.vehicleentry
 import cn.selranix.logtool.LogTool
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.FileUtils
 import com.talmedex.config.ConfigLoader
 import com.talmedex.config.diagpack.SingleVehicle
 
@@ -63,12 +63,12 @@ class GMEntryManager : VehicleEntryBaseManager() {
         val dbFileBackPath = dbFilePath + "data.db.origin"
         LogTool.writeDebug(TAG, "dbFilePath:$dbFileTruePath")
         if(!YSSDKAndroidHelper.isDBExist(dbFileTruePath))
-            d0.c(dbFileBackPath, dbFileTruePath)
+            FileUtils.copy(dbFileBackPath, dbFileTruePath)
         // Runs after the existence step, so a database just produced from the origin copy is
         // checked too.
         if(!YSSDKAndroidHelper.IsDBComplete(dbFileTruePath)){
-            d0.p(dbFileTruePath)
-            d0.c(dbFileBackPath, dbFileTruePath)
+            FileUtils.delete(dbFileTruePath)
+            FileUtils.copy(dbFileBackPath, dbFileTruePath)
         }
         YSSDKAndroidHelper.UpdateDBNotReplace(dbFileTruePath, dbFileBackPath)
         // Gets the directory ending in a separator, not the data.db file path, plus an empty so

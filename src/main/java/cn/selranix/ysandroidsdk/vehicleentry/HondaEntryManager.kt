@@ -2,7 +2,7 @@ package cn.selranix.ysandroidsdk.vehicleentry
 
 import cn.selranix.logtool.LogTool
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.FileUtils
 import com.talmedex.config.ConfigLoader
 import java.io.File
 
@@ -32,12 +32,12 @@ class HondaEntryManager : VehicleEntryBaseManager() {
         // Must stay before the completeness check, because that check inspects the file this step
         // leaves behind.
         if (!YSSDKAndroidHelper.isDBExist(dbFilePath)) {
-            d0.c(dbOriginPath, dbFilePath)
+            FileUtils.copy(dbOriginPath, dbFilePath)
         }
         if (!YSSDKAndroidHelper.IsDBComplete(dbFilePath)) {   //判断数据库是否完整
             //替换数据库
-            d0.p(dbFilePath)
-            d0.c(dbOriginPath, dbFilePath)
+            FileUtils.delete(dbFilePath)
+            FileUtils.copy(dbOriginPath, dbFilePath)
         }
 
         // Runs on every construction, after both checks.

@@ -2,7 +2,7 @@ package cn.selranix.ysandroidsdk.vehicleentry
 
 import cn.selranix.logtool.LogTool
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.FileUtils
 import com.talmedex.config.ConfigLoader
 import java.io.File
 
@@ -24,12 +24,12 @@ class HyundaiEntryManager : VehicleEntryBaseManager() {
         LogTool.writeDebug("HyundaiEntryManager", "dbFilePath:$dbFilePath")
         // Must stay before the completeness check, which inspects the file left by this step.
         if (!YSSDKAndroidHelper.isDBExist(dbFilePath)) {
-            d0.c(dbOriginPath, dbFilePath)
+            FileUtils.copy(dbOriginPath, dbFilePath)
         }
         if (!YSSDKAndroidHelper.IsDBComplete(dbFilePath)) {   //判断数据库是否完整
             //替换数据库
-            d0.p(dbFilePath)
-            d0.c(dbOriginPath, dbFilePath)
+            FileUtils.delete(dbFilePath)
+            FileUtils.copy(dbOriginPath, dbFilePath)
         }
 
         YSSDKAndroidHelper.UpdateDBNotReplace(dbFilePath, dbOriginPath)

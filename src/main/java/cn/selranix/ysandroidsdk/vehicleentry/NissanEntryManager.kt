@@ -2,7 +2,7 @@ package cn.selranix.ysandroidsdk.vehicleentry
 
 import cn.selranix.logtool.LogTool
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.FileUtils
 import com.talmedex.config.ConfigLoader
 import java.io.File
 
@@ -31,12 +31,12 @@ class NissanEntryManager : VehicleEntryBaseManager() {
         LogTool.writeDebug("NissanEntryManager", "dbFilePath:$dbFilePath")
         // Must stay before the completeness check, so that check sees the file this step produced.
         if (!YSSDKAndroidHelper.isDBExist(dbFilePath)) {
-            d0.c(dbOriginPath, dbFilePath)
+            FileUtils.copy(dbOriginPath, dbFilePath)
         }
         if (!YSSDKAndroidHelper.IsDBComplete(dbFilePath)) {   //判断数据库是否完整
             //替换数据库
-            d0.p(dbFilePath)
-            d0.c(dbOriginPath, dbFilePath)
+            FileUtils.delete(dbFilePath)
+            FileUtils.copy(dbOriginPath, dbFilePath)
         }
 
         // Runs on every construction, after both checks.

@@ -2,7 +2,7 @@ package cn.selranix.ysandroidsdk.vehicleentry
 
 import cn.selranix.logtool.LogTool
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.FileUtils
 import com.talmedex.config.ConfigLoader
 import java.io.File
 
@@ -35,8 +35,8 @@ class OBD2EntryManager : VehicleEntryBaseManager() {
         LogTool.writeDebug("OBD2EntryManager", "dbFilePath:$dbFilePath")
 
         //每次都以origin数据库替换
-        d0.p(dbFilePath)
-        d0.c(dbOriginPath, dbFilePath)
+        FileUtils.delete(dbFilePath)
+        FileUtils.copy(dbOriginPath, dbFilePath)
         //初始化
         OBD2EntryManagerInit(databasePath, "", soName)
     }

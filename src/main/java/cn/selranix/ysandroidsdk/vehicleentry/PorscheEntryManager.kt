@@ -2,7 +2,7 @@ package cn.selranix.ysandroidsdk.vehicleentry
 
 import cn.selranix.logtool.LogTool
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.FileUtils
 import com.talmedex.config.ConfigLoader
 import com.talmedex.config.diagpack.SingleVehicle
 import java.io.File
@@ -41,11 +41,11 @@ class PorscheEntryManager : VehicleEntryBaseManager() {
         LogTool.writeDebug(TAG, "dbFilePath:$dbFilePath")
         // Both database checks run before UpdateDBNotReplace and the native init.
         if (!YSSDKAndroidHelper.isDBExist(dbFilePath)) {
-            d0.c(originDbPath, dbFilePath)
+            FileUtils.copy(originDbPath, dbFilePath)
         }
         if (!YSSDKAndroidHelper.IsDBComplete(dbFilePath)) {
-            d0.p(dbFilePath)
-            d0.c(originDbPath, dbFilePath)
+            FileUtils.delete(dbFilePath)
+            FileUtils.copy(originDbPath, dbFilePath)
         }
         YSSDKAndroidHelper.UpdateDBNotReplace(dbFilePath, originDbPath)
         // Runs last and receives the directory with its trailing separator, not dbFilePath.

@@ -2,7 +2,7 @@ package cn.selranix.ysandroidsdk.vehicleentry
 
 import cn.selranix.logtool.LogTool
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.FileUtils
 import com.talmedex.config.ConfigLoader
 import com.talmedex.config.diagpack.SingleVehicle
 import java.io.File
@@ -54,13 +54,13 @@ class SpecialFunctionEntryManager : SpecialFunctionBaseManager() {
         val originDbPath = path + "data.db.origin"
         LogTool.writeDebug(TAG, "dbFilePath:$dbFilePath")
         if (!YSSDKAndroidHelper.isDBExist(dbFilePath)) {
-            d0.c(originDbPath, dbFilePath)
+            FileUtils.copy(originDbPath, dbFilePath)
         }
         // Both database checks run before UpdateDBNotReplace and the native init, which receives
         // the directory, not dbFilePath.
         if (!YSSDKAndroidHelper.IsDBComplete(dbFilePath)) {
-            d0.p(dbFilePath)
-            d0.c(originDbPath, dbFilePath)
+            FileUtils.delete(dbFilePath)
+            FileUtils.copy(originDbPath, dbFilePath)
         }
         YSSDKAndroidHelper.UpdateDBNotReplace(dbFilePath, originDbPath)
         SpecialFunctionEntryInit(path, soPath, soName)

@@ -109,7 +109,7 @@ class ImageReservationActivity : AppCompatActivity() {
                 imagePath.startsWith("http") -> {
                     Glide.with(holder.imageView)
                         .load(imagePath)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.imageView)
                 }
             }

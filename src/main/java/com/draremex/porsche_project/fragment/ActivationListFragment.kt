@@ -11,8 +11,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.base.jetpackmvvm.ext.view.gone
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentActivationListBinding
 import com.draremex.porsche_project.ui.adapter.ActivationAdapter
@@ -89,8 +89,8 @@ class ActivationListFragment: DiagBaseRefreshFragment() {
     }
 
     private fun requestFuncList() {
-        if (!NetworkUtils.L()){
-            ToastUtils.W(w1_2.d(R.string.check_network_status))
+        if (!NetworkUtils.isConnected()){
+            ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
             mRefreshLayout?.finishRefresh()
             return
         }
@@ -130,9 +130,9 @@ class ActivationListFragment: DiagBaseRefreshFragment() {
             else
                 mItemClickListener?.invoke(UIConfig.ID_BACK.toInt())
         }
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.app_activation))
+        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.app_activation))
         mViewBinding.titleBar.gone()
-        mViewBinding.recyclerView.addItemDecoration(VerticalItemDecoration(u1_2.b(10f)))
+        mViewBinding.recyclerView.addItemDecoration(VerticalItemDecoration(SizeUtils.dp2px(10f)))
         initAdapter()
         initListener()
     }

@@ -13,7 +13,7 @@ import cn.selranix.youshengpad2.ui.DiagBaseFragment
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentAddFeedbackBinding
 import com.draremex.porsche_project.fragment.photoSelector.GlideImageEngine
@@ -193,7 +193,7 @@ class AddFeedbackFragment : DiagBaseFragment() {
 
     override fun initView() {
 
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.feedback))
+        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.feedback))
         mViewBinding.titleBar.setBackImageListener {
             // A listener set through setBackListener replaces the default pop from the back stack.
             if (mBackListener == null) {
@@ -212,7 +212,7 @@ class AddFeedbackFragment : DiagBaseFragment() {
            DialogUtils.dismissLoading()
             // On false, only the loading dialog is closed and the screen stays open.
             if (it) {
-                ToastUtils.W(w1_2.d(R.string.feedback_success))
+                ToastUtils.showShort(StringUtils.getString(R.string.feedback_success))
                 if (mBackListener == null) {
                     popToStack()
                 } else {
@@ -227,14 +227,14 @@ class AddFeedbackFragment : DiagBaseFragment() {
             responseSelectorMedia.clear()
             if (mViewBinding.content.text.toString().trim().isEmpty())
             {
-                ToastUtils.S(w1_2.d(R.string.Please_enter_your_opinions_and_suggestions))
+                ToastUtils.showLong(StringUtils.getString(R.string.Please_enter_your_opinions_and_suggestions))
                 return@onClick
             }
             val email=mViewBinding.email.text.toString().trim()
             // Email must pass the format check and be at most 40 characters after trimming.
             if (!(BaseCenter.isEmail(email)&&email.length<=40))
             {
-                ToastUtils.W(w1_2.d(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
             // With no picked media, feedback goes straight out. Otherwise a temporary upload token

@@ -9,7 +9,7 @@ import cn.selranix.youshengpad2.ui.DiagBaseFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentFuncEngineBackUpBinding
 import com.draremex.porsche_project.ui.adapter.UnconnectBackUpAdapter
@@ -50,7 +50,7 @@ class BackupListFragment: DiagBaseFragment() {
 
     override fun initData() {
         mainCollect(mViewModel.requestErrorEvent,lifecycleScope){
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
         }
         mainCollect(mViewModel.backupListLiveData,lifecycleScope){
             // A null emission is ignored, so the previous visibility and rows stay on screen.
@@ -77,7 +77,7 @@ class BackupListFragment: DiagBaseFragment() {
         vin = arguments?.getString("key_vin","") ?: ""
 
         mViewBinding.topView.visibility = View.VISIBLE
-        mViewBinding.topView.setFunctionName(w1_2.d(R.string.backup))
+        mViewBinding.topView.setFunctionName(StringUtils.getString(R.string.backup))
         mViewBinding.topView.setTitleBarBackListener { popToStack() }
 
         mViewModel.getBackupList(vin)
@@ -90,12 +90,12 @@ class BackupListFragment: DiagBaseFragment() {
 
         // Item child clicks and the button only prompt the user to connect a device.
         mAdapter?.setOnItemChildClickListener { adapter, view, position ->
-            ToastUtils.W(w1_2.d(R.string.please_connect_device))
+            ToastUtils.showShort(StringUtils.getString(R.string.please_connect_device))
 
         }
 
         mViewBinding.btn.onClick {
-            ToastUtils.W(w1_2.d(R.string.please_connect_device))
+            ToastUtils.showShort(StringUtils.getString(R.string.please_connect_device))
 
         }
 

@@ -10,8 +10,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils as BlankjStringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentBalanceBinding
 import com.draremex.porsche_project.pay.BillingEvent
@@ -66,7 +66,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
 
     override fun initView() {
         mViewModel.requestIntegralConfig();
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.app_balance))
+        mViewBinding.titleBar.setTitle(BlankjStringUtils.getString(R.string.app_balance))
         mViewBinding.titleBar.setBackImageListener {
             // A listener set through setBackListener replaces the default pop; without one the
             // fragment pops itself.
@@ -74,7 +74,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
                 popToStack()
             }
         }
-        mViewBinding.titleBar.setRightText(w1_2.d(R.string.app_details))
+        mViewBinding.titleBar.setRightText(BlankjStringUtils.getString(R.string.app_details))
         mViewBinding.titleBar.setRightTextListener {
             // A listener set through setClickListener replaces opening CoinsDetailFragment.
             mClickListener?.invoke() ?: run {
@@ -83,14 +83,14 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
         }
         mViewBinding.recyclerView.addItemDecoration(
             GridSameSpaceDecoration(
-                u1_2.b(12f),
-                u1_2.b(12f)
+                SizeUtils.dp2px(12f),
+                SizeUtils.dp2px(12f)
             )
         )
         mViewBinding.rechargeBtn.onClick {
             // No purchase is started without a network connection.
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(w1_2.d(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(BlankjStringUtils.getString(R.string.check_network_status))
                 return@onClick
             }
             try {
@@ -121,7 +121,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
             consumePurchase(it.purchaseToken)
         }
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
             DialogUtils.dismissLoading()
         }
         mViewModel.integralConfigLiveData.mainCollect(lifecycleScope) {
@@ -144,7 +144,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
                         )
                     }
                 } else {
-                    ToastUtils.W("product empty")
+                    ToastUtils.showShort("product empty")
                 }
             }
         }
@@ -190,7 +190,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
 
     @SuppressLint("SetTextI18n")
     private fun setRecharge(item: CoinsBean) {
-        mViewBinding.rechargeBtn.text = "${w1_2.d(R.string.recharge)} ${item.amount}"
+        mViewBinding.rechargeBtn.text = "${BlankjStringUtils.getString(R.string.recharge)} ${item.amount}"
     }
 
     @Throws(JSONException::class)
@@ -239,7 +239,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
                 // payPurchases is null nothing is shown.
                 billing?.payPurchases?.let {
                     if (it.isEmpty()) {
-                        ToastUtils.W(message)
+                        ToastUtils.showShort(message)
                     }
                 }
             }

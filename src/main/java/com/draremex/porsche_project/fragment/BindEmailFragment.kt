@@ -150,7 +150,7 @@ class BindEmailFragment : DiagBaseFragment() {
         // Collectors are tied to lifecycleScope, so they stop with the fragment.
         mainCollect(mViewModel.sendEmailSuccess,lifecycleScope){
             if (it){
-                ToastUtils.W(StringUtils.getString(R.string.verification_code_sent))
+                ToastUtils.showShort(StringUtils.getString(R.string.verification_code_sent))
             }
         }
 
@@ -179,7 +179,7 @@ class BindEmailFragment : DiagBaseFragment() {
         }
 
         mainCollect(mViewModel.requestErrorEvent,lifecycleScope){
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
         }
 
         mViewBinding.forgetPassword.onClick {
@@ -190,13 +190,13 @@ class BindEmailFragment : DiagBaseFragment() {
             val email = mViewBinding.email.text.toString().trim()
             // Emails longer than 40 characters are rejected even if well formed.
             if (!BaseCenter.isEmail(email) || email.length > 40) {
-                ToastUtils.W(StringUtils.getString(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
 
             val password = mViewBinding.password.text.toString().trim()
             if (!BaseCenter.isPasswordValid(password)) {
-                ToastUtils.W(StringUtils.getString(R.string.password_limit_length))
+                ToastUtils.showShort(StringUtils.getString(R.string.password_limit_length))
                 return@onClick
             }
             // With no token from the route arguments, the tap does nothing and shows no message.
@@ -208,7 +208,7 @@ class BindEmailFragment : DiagBaseFragment() {
         mViewBinding.sendEmail.onClick {
             val email = mViewBinding.email.text.toString().trim()
             if (!BaseCenter.isEmail(email) || email.length > 40) {
-                ToastUtils.W(StringUtils.getString(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
             // A valid email starts the countdown whatever the request's outcome.

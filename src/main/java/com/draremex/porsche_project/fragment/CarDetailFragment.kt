@@ -157,10 +157,10 @@ class CarDetailFragment: DiagBaseFragment(){
                                 frgm.arguments = bundle
                                 pushToStack(R.id.root_layout, frgm)
                             }else{
-                                ToastUtils.W(StringUtils.getString(R.string.necessary_connect_vehicle_scanning))
+                                ToastUtils.showShort(StringUtils.getString(R.string.necessary_connect_vehicle_scanning))
                             }
                         }else{
-                            ToastUtils.W(StringUtils.getString(R.string.control_is_empty))
+                            ToastUtils.showShort(StringUtils.getString(R.string.control_is_empty))
                         }
 
                     }
@@ -192,7 +192,7 @@ class CarDetailFragment: DiagBaseFragment(){
                     }
                 }
             }else{
-                ToastUtils.W(StringUtils.getString(R.string.app_network_connection_abnormality))
+                ToastUtils.showShort(StringUtils.getString(R.string.app_network_connection_abnormality))
             }
         }
         mainCollect(mViewModel.carResultLiveData, lifecycleScope) {

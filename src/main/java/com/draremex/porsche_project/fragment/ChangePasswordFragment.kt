@@ -17,7 +17,7 @@ import cn.selranix.youshengpad2.ui.DiagBaseFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentChangePasswordBinding
 import com.draremex.porsche_project.viewmodel.LoginViewModel
@@ -55,7 +55,7 @@ class ChangePasswordFragment : DiagBaseFragment(){
         }
 
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
         }
 
         mViewBinding.save.onClick {
@@ -63,7 +63,7 @@ class ChangePasswordFragment : DiagBaseFragment(){
             // trailing spaces never count toward the limit.
             val finalNewPassword = mViewBinding.newPassword.text.trim().toString().trim()
             if (!BaseCenter.isValidLength(finalNewPassword)){
-                ToastUtils.W(w1_2.d(R.string.password_limit_length))
+                ToastUtils.showShort(StringUtils.getString(R.string.password_limit_length))
                 return@onClick
             }
             mViewModel.modifyPassword(
@@ -200,7 +200,7 @@ class ChangePasswordFragment : DiagBaseFragment(){
         mViewBinding.oldPassword!!.inputType =
             mViewBinding.oldPassword!!.inputType or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         mViewBinding.oldPassword!!.typeface = Typeface.DEFAULT
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.password_change))
+        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.password_change))
         mViewBinding.titleBar.setBackImageListener {
             if (mBackListener == null) {
                 popToStack()

@@ -68,9 +68,9 @@ class CoinsDetailFragment : DiagBaseRefreshFragment() {
                     (mAdapter.data[selectPosition] as CoinsModifyBean).setRefund(0)
                     (mAdapter.data[selectPosition] as CoinsModifyBean).setState(1)
                     mAdapter.notifyDataSetChanged()
-                    ToastUtils.W(StringUtils.getString(R.string.submitted))
+                    ToastUtils.showShort(StringUtils.getString(R.string.submitted))
                 }else{
-                    ToastUtils.T(R.string.submission_failed)
+                    ToastUtils.showShort(R.string.submission_failed)
                 }
             }
         }
@@ -101,8 +101,8 @@ class CoinsDetailFragment : DiagBaseRefreshFragment() {
                     RefundDialog().setClickListener {
                         // Without a network connection no refund request is sent and the dialog
                         // callback ends here.
-                        if (!NetworkUtils.L()) {
-                            ToastUtils.W(StringUtils.getString(R.string.check_network_status))
+                        if (!NetworkUtils.isConnected()) {
+                            ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
                             return@setClickListener
                         }
                         mViewModel.requestIntegralRefund(bean.id, it.content)

@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentCommentBinding
 import com.draremex.porsche_project.ui.dialog.DialogUtils
@@ -136,7 +136,7 @@ class CommentFragment : DiagBaseFragment() {
             // This only rejects empty text or a missing rating; the 30-character rule is kept by
             // checkStatus disabling the button.
             if (content.isEmpty() || star == 0) {
-                ToastUtils.S(StringUtils.getString(R.string.data_cannot_empty))
+                ToastUtils.showLong(StringUtils.getString(R.string.data_cannot_empty))
             } else {
                 // activity!! throws if the fragment is no longer attached when submit is tapped.
                 DialogUtils.showLoading(activity!!.supportFragmentManager)
@@ -176,7 +176,7 @@ class CommentFragment : DiagBaseFragment() {
         }
 
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
-            ToastUtils.S(it)
+            ToastUtils.showLong(it)
             // Failed requests close the loading dialog here, so it closes on either outcome.
             DialogUtils.dismissLoading()
         }
@@ -195,16 +195,16 @@ class CommentFragment : DiagBaseFragment() {
 
     override fun initView() {
         SpanUtils.with(mViewBinding.coinInfo)
-            .a(StringUtils.getString(R.string.whether_you))
-            .a(" " + LoginModel.userInfo?.reviewIntegral + " " + StringUtils.getString(R.string.m_coins) + " ")
-            .G(ColorUtils.getColor(R.color.color_62c495))
-            .a(StringUtils.getString(R.string.after_submitting))
-            .p()
+            .append(StringUtils.getString(R.string.whether_you))
+            .append(" " + LoginModel.userInfo?.reviewIntegral + " " + StringUtils.getString(R.string.m_coins) + " ")
+            .setForegroundColor(ColorUtils.getColor(R.color.color_62c495))
+            .append(StringUtils.getString(R.string.after_submitting))
+            .create()
         // Shift the content up while the soft keyboard is shown.
         KeyboardUtils.registerSoftInputChangedListener(requireActivity()) {
             LogTool.writeDebug(TAG, "soft input change: $it")
             val animation =
-                AnimationUtils2.slideOutToBottom(400L, -(if (it > 0) (it - u1_2.b(100f)).toFloat() else 0f))
+                AnimationUtils2.slideOutToBottom(400L, -(if (it > 0) (it - SizeUtils.dp2px(100f)).toFloat() else 0f))
             mViewBinding?.container?.startAnimation(animation)
         }
     }

@@ -105,7 +105,7 @@ class ConnectObdErrorFragment : DiagBaseFragment() {
             // non-null constant.
             popToStack()
             when(type){
-                CONTACT_SUPPORT,DEVICE_LOCATION-> EventBus.getDefault().q(EventbusClick(type!!))
+                CONTACT_SUPPORT,DEVICE_LOCATION-> EventBus.getDefault().post(EventbusClick(type!!))
                 else ->{}
             }
         }

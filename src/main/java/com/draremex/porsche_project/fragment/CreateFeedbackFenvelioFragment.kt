@@ -24,10 +24,10 @@ import com.base.jetpackmvvm.ext.view.normalAlpha
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentCreateFeedbackFenvelioBinding
 import com.draremex.porsche_project.ui.dialog.DialogUtils
@@ -158,14 +158,14 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
         mViewBinding.ivImage.visibility = View.GONE
         mViewBinding.tvContent.visibility = View.GONE
 
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.support))
+        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.support))
         mViewBinding.titleBar.setBackImageListener {
-            KeyboardUtils.j(activity)
+            KeyboardUtils.hideSoftInput(activity)
             showFinishPageDialog()
         }
 
         mViewBinding.selectContainer.onClick {
-            KeyboardUtils.j(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
         mRootView.onClick {
             hideSoftInput()
@@ -190,7 +190,7 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
                 }
                 selectFunction.text = bean.name
                 selectFunction.setTextColor(
-                    v_2.a(R.color.color_DDDDDD)
+                    ColorUtils.getColor(R.color.color_DDDDDD)
                 )
 
                 // Stores the enum ordinal, not the bean's index in functions.
@@ -207,7 +207,7 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
                 if (bean.isSelect) {
                     selectFunction.text = bean.name
                     selectFunction.setTextColor(
-                        v_2.a(R.color.color_DDDDDD)
+                        ColorUtils.getColor(R.color.color_DDDDDD)
                     )
 
                     createFeedbackRequestParams.funcType =
@@ -219,7 +219,7 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
         }
 
         mViewBinding.createContainer.onClick {
-            KeyboardUtils.j(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
 
         selectFunction.onClick {
@@ -277,7 +277,7 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
 
         // Offset of a lowered title. The zero-duration animators below place each title there at
         // once.
-        val moveY = u1_2.b(27f).toFloat()
+        val moveY = SizeUtils.dp2px(27f).toFloat()
 
         tvTitleCar = contentView.findViewById(R.id.tv_title_car)
         carEditText = contentView.findViewById(R.id.et_car)
@@ -442,7 +442,7 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
         // 创建工单服务失败时回调
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) { msg ->
             DialogUtils.dismissLoading()
-            ToastUtils.S(msg)
+            ToastUtils.showLong(msg)
         }
 
         // 创建工单结果LiveData订阅
@@ -514,13 +514,13 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
     }
 
     fun showFinishPageDialog() {
-        CommonDialog().setCommonWidth((u1_2.g(q1_2.i().toFloat()) * 0.8).toInt())
+        CommonDialog().setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
             .setCommonGravity(Gravity.CENTER)
-            .setTitle(w1_2.d(R.string.tips))
+            .setTitle(StringUtils.getString(R.string.tips))
             .setContent(
-                w1_2.d(R.string.do_you_want_to_abandon)
+                StringUtils.getString(R.string.do_you_want_to_abandon)
             ).setTopButton(
-                w1_2.d(R.string.app_confirm)
+                StringUtils.getString(R.string.app_confirm)
             ) {
                 // Confirm: a host listener receives CLICK_BACK; without one, this page is popped.
                 if (mBackListener != null) {
@@ -530,7 +530,7 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
                 }
                 it.dismiss()
             }
-            .setBottomButton(w1_2.d(R.string.cancel)) {
+            .setBottomButton(StringUtils.getString(R.string.cancel)) {
                 // Cancel keeps the user on the form and stops the title bar's back animation.
                 mViewBinding.titleBar.stopBackAnim()
                 it.dismiss()

@@ -2,14 +2,14 @@ package com.draremex.porsche_project.fragment
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import com.alibaba.android.arouter.launcher.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 import com.talmedex.ysnetwork.entity.FeedbackSelectBean
 
 class `CreateFeedbackFenvelioFragment$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = a_2.j().p(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         val substitute = target as CreateFeedbackFenvelioFragment

@@ -19,8 +19,8 @@ import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentCreateFeedbackBinding
 import com.draremex.porsche_project.ui.dialog.CarInfoSelectDialog
@@ -267,7 +267,7 @@ class CreateFeedbackFragment : DiagBaseFragment() {
 
     private fun showFinishPageDialog() {
         // The dialog width is 0.8 times the returned value, truncated to Int.
-        CommonDialog().setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+        CommonDialog().setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
             .setCommonGravity(Gravity.CENTER).setTitle(StringUtils.getString(R.string.tips))
             .setContent(StringUtils.getString(R.string.do_you_want_to_abandon))
             .setTopButton(StringUtils.getString(R.string.app_confirm)) { dialog ->
@@ -512,11 +512,11 @@ class CreateFeedbackFragment : DiagBaseFragment() {
         mViewBinding.tvContent.visibility = View.GONE
         mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.support))
         mViewBinding.titleBar.setBackImageListener { view: View ->
-            KeyboardUtils.j(activity)
+            KeyboardUtils.hideSoftInput(activity)
             showFinishPageDialog()
         }
         mViewBinding.selectContainer.onClick {
-            KeyboardUtils.j(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
         mViewBinding.selectContainer.removeAllViews()
         mViewBinding.selectContainer.addView(getFunctionContainer())
@@ -829,7 +829,7 @@ class CreateFeedbackFragment : DiagBaseFragment() {
             }
         }
         mViewBinding.createContainer.onClick {
-            KeyboardUtils.j(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
         // There is no break, so with several cars flagged, the last one is shown.
         carInfoDialog?.setSelectListener {

@@ -21,10 +21,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentCreateFeedbackObd2Binding
 import com.draremex.porsche_project.ui.dialog.CarInfoSelectDialog
@@ -114,8 +114,8 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
      * The please_select text doubles as the unset marker, and checks across the class compare
      * against it.
      */
-    var function: String? = w1_2.d(R.string.please_select)
-    var reason: String? = w1_2.d(R.string.please_select)
+    var function: String? = StringUtils.getString(R.string.please_select)
+    var reason: String? = StringUtils.getString(R.string.please_select)
     private var selectDuration: TextView? = null
     /**
      * Holds seconds, not milliseconds. Zero means no use date has been picked, and checkBtnStatus
@@ -150,9 +150,9 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
      */
     private fun checkBtnStatus() {
         if (!TextUtils.isEmpty(function)) {
-            if (function == w1_2.d(R.string.diagnostics)) {
+            if (function == StringUtils.getString(R.string.diagnostics)) {
 
-                if (reason.equals(w1_2.d(R.string.please_select))) {
+                if (reason.equals(StringUtils.getString(R.string.please_select))) {
                     mViewBinding.createBtn.isEnabled = false
                     mViewBinding.createBtn.alpha = 0.3f
                 } else if (timeInMill != 0L) {
@@ -183,13 +183,13 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     mViewBinding.createBtn.isEnabled = false
                     mViewBinding.createBtn.alpha = 0.3f
                 }
-            } else if (function == w1_2.d(R.string.app_home_basic_scan)
-                || function == w1_2.d(R.string.app_fenvelio_enhanced)
-                || function == w1_2.d(R.string.service_emission)
-                || function == w1_2.d(R.string.service_maintenance)) {
+            } else if (function == StringUtils.getString(R.string.app_home_basic_scan)
+                || function == StringUtils.getString(R.string.app_fenvelio_enhanced)
+                || function == StringUtils.getString(R.string.service_emission)
+                || function == StringUtils.getString(R.string.service_maintenance)) {
 
 
-                if (reason.equals(w1_2.d(R.string.please_select))) {
+                if (reason.equals(StringUtils.getString(R.string.please_select))) {
                     mViewBinding.createBtn.isEnabled = false
                     mViewBinding.createBtn.alpha = 0.3f
                 } else if (timeInMill == 0L) {
@@ -203,7 +203,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     // is enabled unless the label still reads please_select, and also when the
                     // label view or its text is absent.
                     if (selectRecord == null || text == null || !text.equals(
-                            w1_2.d(
+                            StringUtils.getString(
                                 R.string.please_select
                             )
                         )
@@ -217,7 +217,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                 }
             } else if (function == "OBD2") {
 
-                if (reason.equals(w1_2.d(R.string.please_select))) {
+                if (reason.equals(StringUtils.getString(R.string.please_select))) {
                     mViewBinding.createBtn.isEnabled = false
                     mViewBinding.createBtn.alpha = 0.3f
                 } else if (timeInMill != 0L) {
@@ -241,12 +241,12 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     mViewBinding.createBtn.isEnabled = false
                     mViewBinding.createBtn.alpha = 0.3f
                 }
-            } else if (function == w1_2.d(R.string.mod_activation) || function == w1_2.d(
+            } else if (function == StringUtils.getString(R.string.mod_activation) || function == StringUtils.getString(
                     R.string.app_fenvelio_one_cilck_mods)
             ) {
 
 
-                if (reason.equals(w1_2.d(R.string.please_select))) {
+                if (reason.equals(StringUtils.getString(R.string.please_select))) {
                     mViewBinding.createBtn.isEnabled = false
                     mViewBinding.createBtn.alpha = 0.3f
                 } else if (activationTotalRecords != null && activationTotalRecords!!.size == 0) {
@@ -263,8 +263,8 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                         mViewBinding.createBtn.alpha = 0.3f
                     }
                 }
-            } else if (function == w1_2.d(R.string.maintenance_service)) {
-                if (reason.equals(w1_2.d(R.string.please_select))) {
+            } else if (function == StringUtils.getString(R.string.maintenance_service)) {
+                if (reason.equals(StringUtils.getString(R.string.please_select))) {
                     mViewBinding.createBtn.isEnabled = false
                     mViewBinding.createBtn.alpha = 0.3f
                 } else if (maintenanceRecords == null) {
@@ -315,12 +315,12 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
         selectDuration?.onClick {
             var dateDialog = e(requireActivity())
-            dateDialog.L().setTextColor(v_2.a(R.color.color_222222))
+            dateDialog.L().setTextColor(ColorUtils.getColor(R.color.color_222222))
             dateDialog.L().paint.isFakeBoldText = true
-            dateDialog.O().setTextColor(v_2.a(R.color.color_222222))
+            dateDialog.O().setTextColor(ColorUtils.getColor(R.color.color_222222))
             dateDialog.O().paint.isFakeBoldText = true
-            dateDialog.Q().setBackgroundColor(v_2.a(R.color.color_E4E8ED))
-            dateDialog.s(1, 16, v_2.a(R.color.color_EEF2F5))
+            dateDialog.Q().setBackgroundColor(ColorUtils.getColor(R.color.color_E4E8ED))
+            dateDialog.s(1, 16, ColorUtils.getColor(R.color.color_EEF2F5))
             var wheelLayout: DateWheelLayout = dateDialog.W()
             // The range ends today, so a future use date cannot be picked; today is also the
             // initial choice.
@@ -329,9 +329,9 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                 DateEntity.today(),
                 DateEntity.today()
             )
-            wheelLayout.setTextColor(v_2.a(R.color.color_222222))
-            wheelLayout.setSelectedTextColor(v_2.a(R.color.color_222222))
-            wheelLayout.setIndicatorColor(v_2.a(R.color.color_E4E8ED))
+            wheelLayout.setTextColor(ColorUtils.getColor(R.color.color_222222))
+            wheelLayout.setSelectedTextColor(ColorUtils.getColor(R.color.color_222222))
+            wheelLayout.setIndicatorColor(ColorUtils.getColor(R.color.color_E4E8ED))
             // One unit scaled by screen density, e.g. 3 px at density 3.0.
             wheelLayout.setIndicatorSize((1.toFloat() * resources.displayMetrics.density))
             dateDialog.X { year, month, day ->
@@ -347,7 +347,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                 // Stored in seconds
                 timeInMill = calendar.getTimeInMillis() / 1000
 
-                selectDuration?.setTextColor(v_2.a(R.color.color_DDDDDD))
+                selectDuration?.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
                 // Multiplies the stored seconds back to milliseconds for formatting. The
                 // sub-second part was dropped by the division, so 86,400,123 ms is stored as
                 // 86,400 and shown from 86,400,000.
@@ -384,7 +384,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
         // Tapping the card reopens the record picker. activationRecords stays null until a fetch
         // result arrives, even when a record was passed in, so the first tap always fetches.
         switcher?.onClick {
-            if (function == w1_2.d(R.string.app_fenvelio_one_cilck_mods) || function == w1_2.d(
+            if (function == StringUtils.getString(R.string.app_fenvelio_one_cilck_mods) || function == StringUtils.getString(
                     R.string.mod_activation
                 )
             ) {
@@ -409,7 +409,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     }
 
                 }
-            } else if (function == w1_2.d(R.string.maintenance_service)) {
+            } else if (function == StringUtils.getString(R.string.maintenance_service)) {
                 if (maintenanceRecords == null) {
                     mViewModel.getSelectRecords(FeedbackFuncType.Maintanece)
                 } else {
@@ -479,17 +479,17 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
 
     /**
-     * The width is 0.8 times the value from u1_2.g, truncated, e.g. 1080 gives 864. Confirming
+     * The width is 0.8 times the value from SizeUtils.px2dp, truncated, e.g. 1080 gives 864. Confirming
      * calls the back listener with CLICK_BACK when one is set; otherwise it pops this fragment.
      */
     private fun showFinishPageDialog() {
         CommonDialog()
-            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
             .setCommonGravity(Gravity.CENTER)
-            .setTitle(w1_2.d(R.string.tips))
-            .setContent(w1_2.d(R.string.do_you_want_to_abandon))
+            .setTitle(StringUtils.getString(R.string.tips))
+            .setContent(StringUtils.getString(R.string.do_you_want_to_abandon))
             .setTopButton(
-                w1_2.d(R.string.app_confirm)
+                StringUtils.getString(R.string.app_confirm)
             ) { dialog ->
                 if (mBackListener != null) {
                     mBackListener!!.invoke(CLICK_BACK)
@@ -497,7 +497,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     popToStack()
                 dialog.dismiss()
             }.setBottomButton(
-                w1_2.d(R.string.cancel)
+                StringUtils.getString(R.string.cancel)
             ) { dialog -> dialog.dismiss() }
             .show(childFragmentManager)
     }
@@ -536,22 +536,22 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                 DialogUtils.dismissLoading()
                 feedsSelectBeans?.let { feeds ->
 
-                    if (function!!.equals(w1_2.d(R.string.app_home_basic_scan)) || function!!.equals(
-                            w1_2.d(R.string.app_fenvelio_enhanced)
+                    if (function!!.equals(StringUtils.getString(R.string.app_home_basic_scan)) || function!!.equals(
+                            StringUtils.getString(R.string.app_fenvelio_enhanced)
                         )
-                        || function!!.equals(w1_2.d(R.string.service_emission))
-                        || function!!.equals(w1_2.d(R.string.service_maintenance))
+                        || function!!.equals(StringUtils.getString(R.string.service_emission))
+                        || function!!.equals(StringUtils.getString(R.string.service_maintenance))
                     ) {
                         diagnosticRecords = feeds
-                    } else if (function!!.equals(w1_2.d(R.string.diagnostics))) {
+                    } else if (function!!.equals(StringUtils.getString(R.string.diagnostics))) {
                         diagnosticRecords = feeds
                     } else if (function!!.equals("OBD2")) {
                         diagnosticRecords = feeds
-                    } else if (function!!.equals(w1_2.d(R.string.maintenance_service))) {
+                    } else if (function!!.equals(StringUtils.getString(R.string.maintenance_service))) {
                         maintenanceRecords = feeds
 
-                    } else if (function!!.equals(w1_2.d(R.string.mod_activation)) || function!!.equals(
-                            w1_2.d(R.string.app_fenvelio_one_cilck_mods)
+                    } else if (function!!.equals(StringUtils.getString(R.string.mod_activation)) || function!!.equals(
+                            StringUtils.getString(R.string.app_fenvelio_one_cilck_mods)
                         )
                     ) {
                         activationRecords = feeds
@@ -634,15 +634,15 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
             // Scan functions take vehicle fields from the shared car info, not from the car list.
             // Activation and maintenance send only the record id, with no car fields or use time.
-            if (function == w1_2.d(R.string.app_home_basic_scan) || function == w1_2.d(
+            if (function == StringUtils.getString(R.string.app_home_basic_scan) || function == StringUtils.getString(
                     R.string.app_fenvelio_enhanced
                 )
-                || function == w1_2.d(R.string.service_emission)
-                || function == w1_2.d(R.string.service_maintenance)
+                || function == StringUtils.getString(R.string.service_emission)
+                || function == StringUtils.getString(R.string.service_maintenance)
             ) {
                 feedback.funcType = getFeedbackFuncTypeFromString(function!!).value
                 feedback.reason = reason!!
-                if (reason!!.equals(w1_2.d(R.string.app_feedback_issue_type_function_other))) {
+                if (reason!!.equals(StringUtils.getString(R.string.app_feedback_issue_type_function_other))) {
                     feedback.feedback = enterReason?.text.toString().trim()
                 }
 
@@ -664,11 +664,11 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
                 mViewModel.createFeedback(feedback)
 
-            } else if (function == w1_2.d(R.string.diagnostics)) {
+            } else if (function == StringUtils.getString(R.string.diagnostics)) {
 
                 feedback.funcType = getFeedbackFuncTypeFromString(function!!).value
                 feedback.reason = reason!!
-                if (reason!!.equals(w1_2.d(R.string.app_feedback_issue_type_function_other))) {
+                if (reason!!.equals(StringUtils.getString(R.string.app_feedback_issue_type_function_other))) {
                     feedback.feedback = enterReason?.text.toString().trim()
                 }
                 for (bean in diagnosticRecords!!) {
@@ -699,8 +699,8 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
                 mViewModel.createFeedback(feedback)
 
-            } else if (function == w1_2.d(R.string.mod_activation)
-                || function == w1_2.d(R.string.app_fenvelio_one_cilck_mods)
+            } else if (function == StringUtils.getString(R.string.mod_activation)
+                || function == StringUtils.getString(R.string.app_fenvelio_one_cilck_mods)
             ) {
                 feedback.funcType = getFeedbackFuncTypeFromString(function!!).value
                 for (bean in activationTotalRecords!!) {
@@ -712,13 +712,13 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     }
                 }
                 feedback.reason = reason!!
-                if (reason!!.equals(w1_2.d(R.string.app_feedback_issue_type_function_other))) {
+                if (reason!!.equals(StringUtils.getString(R.string.app_feedback_issue_type_function_other))) {
                     feedback.feedback = enterReason?.text.toString().trim()
                 }
 
                 mViewModel.createFeedback(feedback)
 
-            } else if (function == w1_2.d(R.string.maintenance_service)) {
+            } else if (function == StringUtils.getString(R.string.maintenance_service)) {
 
                 feedback.funcType = getFeedbackFuncTypeFromString(function!!).value
                 for (bean in maintenanceRecords!!) {
@@ -731,7 +731,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                 }
 
                 feedback.reason = reason!!
-                if (reason!!.equals(w1_2.d(R.string.app_feedback_issue_type_function_other))) {
+                if (reason!!.equals(StringUtils.getString(R.string.app_feedback_issue_type_function_other))) {
                     feedback.feedback = enterReason?.text.toString().trim()
                 }
                 mViewModel.createFeedback(feedback)
@@ -739,7 +739,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
             } else if (function == "OBD2") {
                 feedback.funcType = getFeedbackFuncTypeFromString(function!!).value
                 feedback.reason = reason!!
-                if (reason!!.equals(w1_2.d(R.string.app_feedback_issue_type_function_other))) {
+                if (reason!!.equals(StringUtils.getString(R.string.app_feedback_issue_type_function_other))) {
                     feedback.feedback = enterReason?.text.toString().trim()
                 }
                 for (bean in diagnosticRecords!!) {
@@ -786,20 +786,20 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
         // A missing key yields null, which selects the blank form.
         activationSelectBean = arguments?.getSerializable(support_record_data) as FeedbackSelectBean?
         if (activationSelectBean == null){
-            function = w1_2.d(R.string.please_select)
-            reason = w1_2.d(R.string.please_select)
+            function = StringUtils.getString(R.string.please_select)
+            reason = StringUtils.getString(R.string.please_select)
         }
         mViewBinding.ivImage.visibility = View.GONE
         mViewBinding.tvContent.visibility = View.GONE
         mViewBinding.titleBar.apply {
-            setTitle(w1_2.d(R.string.support))
+            setTitle(StringUtils.getString(R.string.support))
             setBackImageListener {
-                KeyboardUtils.j(activity)
+                KeyboardUtils.hideSoftInput(activity)
                 showFinishPageDialog()
             }
         }
         mViewBinding.selectContainer.onClick {
-            KeyboardUtils.j(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
         // Clearing first keeps a repeated initView from stacking duplicate sections. The function
         // section is added before the car section, which fixes their order on screen.
@@ -812,11 +812,11 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
         // fenvelio check runs first, so a flavor whose name contains both fenvelio and obd2 gets
         // the fenvelio list.
         if (BaseConfig.FLAVOR.lowercase(Locale.ROOT).contains("fenvelio")) {
-            functions.add(FunctionSelectBean(w1_2.d(R.string.app_home_basic_scan)))
-            functions.add(FunctionSelectBean(w1_2.d(R.string.app_fenvelio_enhanced)))
-            functions.add(FunctionSelectBean(w1_2.d(R.string.service_emission)))
-            functions.add(FunctionSelectBean(w1_2.d(R.string.service_maintenance)))
-            functions.add(FunctionSelectBean(w1_2.d(R.string.app_fenvelio_one_cilck_mods)))
+            functions.add(FunctionSelectBean(StringUtils.getString(R.string.app_home_basic_scan)))
+            functions.add(FunctionSelectBean(StringUtils.getString(R.string.app_fenvelio_enhanced)))
+            functions.add(FunctionSelectBean(StringUtils.getString(R.string.service_emission)))
+            functions.add(FunctionSelectBean(StringUtils.getString(R.string.service_maintenance)))
+            functions.add(FunctionSelectBean(StringUtils.getString(R.string.app_fenvelio_one_cilck_mods)))
 
 
         } else {
@@ -824,31 +824,31 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     .contains("obd2")
             ) {
                 functions.add(FunctionSelectBean("OBD2"))
-                functions.add(FunctionSelectBean(w1_2.d(R.string.maintenance_service)))
+                functions.add(FunctionSelectBean(StringUtils.getString(R.string.maintenance_service)))
 
             } else {
-                functions.add(FunctionSelectBean(w1_2.d(R.string.diagnostics)))
-                functions.add(FunctionSelectBean(w1_2.d(R.string.maintenance_service)))
-                if (!function.isNullOrEmpty() && function == w1_2.d(R.string.mod_activation)) {
-                    functions.add(FunctionSelectBean(w1_2.d(R.string.mod_activation), true))
+                functions.add(FunctionSelectBean(StringUtils.getString(R.string.diagnostics)))
+                functions.add(FunctionSelectBean(StringUtils.getString(R.string.maintenance_service)))
+                if (!function.isNullOrEmpty() && function == StringUtils.getString(R.string.mod_activation)) {
+                    functions.add(FunctionSelectBean(StringUtils.getString(R.string.mod_activation), true))
                 } else {
-                    functions.add(FunctionSelectBean(w1_2.d(R.string.mod_activation)))
+                    functions.add(FunctionSelectBean(StringUtils.getString(R.string.mod_activation)))
                 }
             }
             // Reason entries are built only in this branch, so fenvelio flavors leave reasons
             // empty. Only the two use-related reasons can be pre-marked from the arguments.
-            if (!TextUtils.isEmpty(reason) && reason == w1_2.d(R.string.function_use_failed)) {
-                reasons.add(FunctionSelectBean(w1_2.d(R.string.function_use_failed), true))
+            if (!TextUtils.isEmpty(reason) && reason == StringUtils.getString(R.string.function_use_failed)) {
+                reasons.add(FunctionSelectBean(StringUtils.getString(R.string.function_use_failed), true))
             } else {
-                reasons.add(FunctionSelectBean(w1_2.d(R.string.function_use_failed)))
+                reasons.add(FunctionSelectBean(StringUtils.getString(R.string.function_use_failed)))
             }
-            if (!TextUtils.isEmpty(reason) && reason == w1_2.d(R.string.function_use_invalid)) {
-                reasons.add(FunctionSelectBean(w1_2.d(R.string.function_use_invalid), true))
+            if (!TextUtils.isEmpty(reason) && reason == StringUtils.getString(R.string.function_use_invalid)) {
+                reasons.add(FunctionSelectBean(StringUtils.getString(R.string.function_use_invalid), true))
             } else {
-                reasons.add(FunctionSelectBean(w1_2.d(R.string.function_use_invalid)))
+                reasons.add(FunctionSelectBean(StringUtils.getString(R.string.function_use_invalid)))
             }
-            reasons.add(FunctionSelectBean(w1_2.d(R.string.vehicle_cannot_be_used)))
-            reasons.add(FunctionSelectBean(w1_2.d(R.string.app_feedback_issue_type_function_other)))
+            reasons.add(FunctionSelectBean(StringUtils.getString(R.string.vehicle_cannot_be_used)))
+            reasons.add(FunctionSelectBean(StringUtils.getString(R.string.app_feedback_issue_type_function_other)))
         }
 
 
@@ -867,8 +867,8 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
             if(carSwitchContainer == null ){
                 mViewBinding.selectContainer.addView(getCarSwitchContainer())
             }
-            selectFunction?.setTextColor(v_2.a(R.color.color_DDDDDD))
-            selectReason?.setTextColor(v_2.a(R.color.color_DDDDDD))
+            selectFunction?.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
+            selectReason?.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
 
             carSwitchContainer?.visibility = View.VISIBLE
             carTotalContainer?.visibility = View.GONE
@@ -913,9 +913,9 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
             // reason is reset before the list is read, so it ends up as please_select when no
             // reason is marked. The record label is also cleared on every confirm of either
             // picker.
-            reason = w1_2.d(R.string.please_select)
+            reason = StringUtils.getString(R.string.please_select)
             selectRecord?.text = reason
-            selectRecord?.setTextColor(v_2.a(R.color.color_777777))
+            selectRecord?.setTextColor(ColorUtils.getColor(R.color.color_777777))
             var isReason = false
             for (bean in reasons) {
                 if (bean.isSelect) {
@@ -926,15 +926,15 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
             }
             if (isFunction) {
 
-                selectFunction?.setTextColor(v_2.a(R.color.color_DDDDDD))
+                selectFunction?.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
             } else {
-                selectFunction?.setTextColor(v_2.a(R.color.color_777777))
+                selectFunction?.setTextColor(ColorUtils.getColor(R.color.color_777777))
             }
             if (isReason) {
 
-                selectReason?.setTextColor(v_2.a(R.color.color_DDDDDD))
+                selectReason?.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
             } else {
-                selectReason?.setTextColor(v_2.a(R.color.color_777777))
+                selectReason?.setTextColor(ColorUtils.getColor(R.color.color_777777))
             }
 
             selectReason?.text = reason
@@ -942,7 +942,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
             // reason is non-null here because it was reset above. The free-text field is shown
             // only for the "other" reason, and the submit code reads it only for that reason.
-            if (reason!!.equals(w1_2.d(R.string.app_feedback_issue_type_function_other))) {
+            if (reason!!.equals(StringUtils.getString(R.string.app_feedback_issue_type_function_other))) {
                 enterReason?.visibility = View.VISIBLE
             } else {
                 enterReason?.visibility = View.GONE
@@ -950,11 +950,11 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
             if (!TextUtils.isEmpty(function)) {
 
-                if (function!!.equals(w1_2.d(R.string.app_home_basic_scan)) || function!!.equals(
-                        w1_2.d(R.string.app_fenvelio_enhanced)
+                if (function!!.equals(StringUtils.getString(R.string.app_home_basic_scan)) || function!!.equals(
+                        StringUtils.getString(R.string.app_fenvelio_enhanced)
                     )
-                    || function!!.equals(w1_2.d(R.string.service_emission))
-                    || function!!.equals(w1_2.d(R.string.service_maintenance))
+                    || function!!.equals(StringUtils.getString(R.string.service_emission))
+                    || function!!.equals(StringUtils.getString(R.string.service_maintenance))
                 ) {
 
                     // Switching function clears the selection flags in the other functions' record
@@ -986,27 +986,27 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     // maintenance service and OBD2 fetch on the first tap of the record field
                     // instead.
                     when (function) {
-                        w1_2.d(
+                        StringUtils.getString(
                             R.string.app_home_basic_scan
                         ) -> {
                             mViewModel.getSelectRecords(FeedbackFuncType.Basic_OBD2_Diagnose)
 
                         }
-                        w1_2.d(R.string.app_fenvelio_enhanced) -> {
+                        StringUtils.getString(R.string.app_fenvelio_enhanced) -> {
                             mViewModel.getSelectRecords(FeedbackFuncType.Old_Enhanced_Diagnose)
 
                         }
-                        w1_2.d(R.string.service_emission) -> {
+                        StringUtils.getString(R.string.service_emission) -> {
                             mViewModel.getSelectRecords(FeedbackFuncType.Service_Emission)
 
                         }
 
-                        w1_2.d(R.string.service_maintenance) -> {
+                        StringUtils.getString(R.string.service_maintenance) -> {
                             mViewModel.getSelectRecords(FeedbackFuncType.Service_Maintenance)
 
                         }
                     }
-                } else if (function!!.equals(w1_2.d(R.string.app_fenvelio_one_cilck_mods))) {
+                } else if (function!!.equals(StringUtils.getString(R.string.app_fenvelio_one_cilck_mods))) {
                     // One-click mods refetches on every confirm. The record field never fetches
                     // for it, so this call is its only load.
                     mViewModel.getSelectRecords(FeedbackFuncType.Activation)
@@ -1023,8 +1023,8 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     // Activation-type and maintenance functions need no use date, so the duration
                     // row and its divider are hidden.
                     if (type == 2) {
-                        selectRecord?.text = w1_2.d(R.string.please_select)
-                        selectRecord?.setTextColor(v_2.a(R.color.color_777777))
+                        selectRecord?.text = StringUtils.getString(R.string.please_select)
+                        selectRecord?.setTextColor(ColorUtils.getColor(R.color.color_777777))
                         carTotalContainer?.visibility = View.VISIBLE
 
                         carContainer?.visibility = View.GONE
@@ -1033,7 +1033,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                         line2?.visibility = View.GONE
                         carSwitchContainer?.visibility = View.GONE
                     }
-                } else if (function!!.equals(w1_2.d(R.string.diagnostics))) {
+                } else if (function!!.equals(StringUtils.getString(R.string.diagnostics))) {
                     if (activationTotalRecords != null) {
                         activationTotalRecords!!.forEach {
                             it.isSelect = false
@@ -1055,9 +1055,9 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                         carSwitchContainer?.visibility = View.GONE
                     }
 
-                } else if (function!!.equals(w1_2.d(R.string.mod_activation))) {
-                    selectRecord?.text = w1_2.d(R.string.please_select)
-                    selectRecord?.setTextColor(v_2.a(R.color.color_777777))
+                } else if (function!!.equals(StringUtils.getString(R.string.mod_activation))) {
+                    selectRecord?.text = StringUtils.getString(R.string.please_select)
+                    selectRecord?.setTextColor(ColorUtils.getColor(R.color.color_777777))
                     if (diagnosticRecords != null) {
                         diagnosticRecords!!.forEach {
                             it.isSelect = false
@@ -1081,7 +1081,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                         line2?.visibility = View.GONE
 
                     }
-                } else if (function!!.equals(w1_2.d(R.string.maintenance_service))) {
+                } else if (function!!.equals(StringUtils.getString(R.string.maintenance_service))) {
                     if (diagnosticRecords != null) {
                         diagnosticRecords!!.forEach {
                             it.isSelect = false
@@ -1093,8 +1093,8 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                         }
                     }
                     if (type == 2) {
-                        selectRecord?.text = w1_2.d(R.string.please_select)
-                        selectRecord?.setTextColor(v_2.a(R.color.color_777777))
+                        selectRecord?.text = StringUtils.getString(R.string.please_select)
+                        selectRecord?.setTextColor(ColorUtils.getColor(R.color.color_777777))
                         carTotalContainer?.visibility = View.VISIBLE
 
                         carContainer?.visibility = View.GONE
@@ -1133,15 +1133,15 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
         feedbackSelectDialog?.setSelectListener {
 
-            if (function == w1_2.d(R.string.app_home_basic_scan) || function == w1_2.d(
+            if (function == StringUtils.getString(R.string.app_home_basic_scan) || function == StringUtils.getString(
                     R.string.app_fenvelio_enhanced
                 )
-                || function == w1_2.d(R.string.service_emission)
-                || function == w1_2.d(R.string.service_maintenance)
+                || function == StringUtils.getString(R.string.service_emission)
+                || function == StringUtils.getString(R.string.service_maintenance)
 
             ) {
                 var select = false
-                var record = w1_2.d(R.string.please_select)
+                var record = StringUtils.getString(R.string.please_select)
                 for (bean in records) {
                     if (bean.isSelect) {
                         record = bean.name
@@ -1151,9 +1151,9 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
                 }
                 if (select) {
-                    selectRecord?.setTextColor(v_2.a(R.color.color_DDDDDD))
+                    selectRecord?.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
                 } else {
-                    selectRecord?.setTextColor(v_2.a(R.color.color_777777))
+                    selectRecord?.setTextColor(ColorUtils.getColor(R.color.color_777777))
                 }
                 selectRecord?.text = record
                 carSwitchContainer?.visibility = View.GONE
@@ -1165,11 +1165,11 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                 durationContainer?.visibility = View.VISIBLE
                 line2?.visibility = View.VISIBLE
                 carSwitchContainer?.visibility = View.GONE
-            } else if (function == w1_2.d(R.string.diagnostics) ||
+            } else if (function == StringUtils.getString(R.string.diagnostics) ||
                 function == "OBD2"
             ) {
                 var select = false
-                var record = w1_2.d(R.string.please_select)
+                var record = StringUtils.getString(R.string.please_select)
                 for (bean in diagnosticRecords!!) {
                     if (bean.isSelect) {
                         record = bean.funcName
@@ -1179,14 +1179,14 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
                 }
                 if (select) {
-                    selectRecord?.setTextColor(v_2.a(R.color.color_DDDDDD))
+                    selectRecord?.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
                 } else {
-                    selectRecord?.setTextColor(v_2.a(R.color.color_777777))
+                    selectRecord?.setTextColor(ColorUtils.getColor(R.color.color_777777))
                 }
                 selectRecord?.text = record
                 carSwitchContainer?.visibility = View.GONE
                 carTotalContainer?.visibility = View.VISIBLE
-            } else if (function == w1_2.d(R.string.app_fenvelio_one_cilck_mods) || function == w1_2.d(
+            } else if (function == StringUtils.getString(R.string.app_fenvelio_one_cilck_mods) || function == StringUtils.getString(
                     R.string.mod_activation
                 )
             ) {
@@ -1216,7 +1216,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
                 carTotalContainer?.visibility = View.GONE
 
-            } else if (function == w1_2.d(R.string.maintenance_service)) {
+            } else if (function == StringUtils.getString(R.string.maintenance_service)) {
                 if (carSwitchContainer == null) {
                     mViewBinding.selectContainer.addView(getCarSwitchContainer())
                 }
@@ -1238,7 +1238,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
             checkBtnStatus()
         }
         mViewBinding.createContainer.onClick {
-            KeyboardUtils.j(activity)
+            KeyboardUtils.hideSoftInput(activity)
         }
 
 
@@ -1246,7 +1246,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
         // Every marked car is scanned, and the label shows the last one.
         carInfoDialog?.setSelectListener {
-            var car = w1_2.d(R.string.please_select)
+            var car = StringUtils.getString(R.string.please_select)
             var select = false
             cars!!.forEach {
                 if (it.isSelect) {
@@ -1256,9 +1256,9 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                 }
             }
             if (select) {
-                selectCar?.setTextColor(v_2.a(R.color.color_DDDDDD))
+                selectCar?.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
             } else {
-                selectCar?.setTextColor(v_2.a(R.color.color_777777))
+                selectCar?.setTextColor(ColorUtils.getColor(R.color.color_777777))
             }
             selectCar?.text = car
             checkBtnStatus()
@@ -1312,7 +1312,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
         selectRecord?.onClick {
             LogTool.writeDebug(TAG, function!!)
 
-            if (function!!.equals(w1_2.d(R.string.app_home_basic_scan))) {
+            if (function!!.equals(StringUtils.getString(R.string.app_home_basic_scan))) {
 
                 if (feedbackSelectDialog?.isAdded == false) {
                     feedbackSelectDialog?.show(
@@ -1322,7 +1322,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     getSelectRecord(function!!)
                     feedbackSelectDialog?.updateReasonSelect(function!!, records)
                 }
-            } else if (function!!.equals(w1_2.d(R.string.app_fenvelio_enhanced))) {
+            } else if (function!!.equals(StringUtils.getString(R.string.app_fenvelio_enhanced))) {
                 if (feedbackSelectDialog?.isAdded == false) {
                     feedbackSelectDialog?.show(
                         activity!!.supportFragmentManager,
@@ -1331,7 +1331,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     getSelectRecord(function!!)
                     feedbackSelectDialog?.updateReasonSelect(function!!, records)
                 }
-            } else if (function!!.equals(w1_2.d(R.string.service_emission))) {
+            } else if (function!!.equals(StringUtils.getString(R.string.service_emission))) {
                 if (feedbackSelectDialog?.isAdded == false) {
                     feedbackSelectDialog?.show(
                         activity!!.supportFragmentManager,
@@ -1340,7 +1340,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     getSelectRecord(function!!)
                     feedbackSelectDialog?.updateReasonSelect(function!!, records)
                 }
-            } else if (function!!.equals(w1_2.d(R.string.service_maintenance))) {
+            } else if (function!!.equals(StringUtils.getString(R.string.service_maintenance))) {
                 if (feedbackSelectDialog?.isAdded == false) {
                     feedbackSelectDialog?.show(
                         activity!!.supportFragmentManager,
@@ -1349,7 +1349,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     getSelectRecord(function!!)
                     feedbackSelectDialog?.updateReasonSelect(function!!, records)
                 }
-            } else if (function!!.equals(w1_2.d(R.string.diagnostics))) {
+            } else if (function!!.equals(StringUtils.getString(R.string.diagnostics))) {
 
                 // The first tap only fetches and stores the result; the picker opens on the next
                 // tap.
@@ -1373,7 +1373,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     }
                 }
 
-            } else if (function!!.equals(w1_2.d(R.string.app_fenvelio_one_cilck_mods))) {
+            } else if (function!!.equals(StringUtils.getString(R.string.app_fenvelio_one_cilck_mods))) {
 
                 if (feedbackSelectDialog?.isAdded == false) {
                     feedbackSelectDialog?.show(
@@ -1388,7 +1388,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                 }
 
 
-            } else if (function!!.equals(w1_2.d(R.string.mod_activation))) {
+            } else if (function!!.equals(StringUtils.getString(R.string.mod_activation))) {
 
                 if (activationRecords == null) {
                     DialogUtils.showLoading(activity!!.supportFragmentManager)
@@ -1408,7 +1408,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     }
                 }
 
-            } else if (function!!.equals(w1_2.d(R.string.maintenance_service))) {
+            } else if (function!!.equals(StringUtils.getString(R.string.maintenance_service))) {
 
                 if (maintenanceRecords == null) {
                     DialogUtils.showLoading(activity!!.supportFragmentManager)

@@ -234,7 +234,7 @@ class ECUFunListFragment : DiagBaseFragment() {
 
                 else -> { // 其他功能菜单
                     // 显示提示信息
-                    ToastUtils.S(StringUtils.getString(R.string.necessary_connect_vehicle))
+                    ToastUtils.showLong(StringUtils.getString(R.string.necessary_connect_vehicle))
                 }
             }
         }
@@ -243,7 +243,7 @@ class ECUFunListFragment : DiagBaseFragment() {
         if (mAdapter.data.size == 1) {
             // A size of 1 means only Fault Codes was added: there are no info items and no extra
             // entries. With no Ecu argument the list stays empty and no toast is shown.
-            ToastUtils.S(StringUtils.getString(R.string.necessary_connect_vehicle_access))
+            ToastUtils.showLong(StringUtils.getString(R.string.necessary_connect_vehicle_access))
         }
     }
 

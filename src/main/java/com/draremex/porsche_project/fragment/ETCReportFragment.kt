@@ -14,8 +14,8 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.gone
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.w1_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentUiDtcReportBinding
 import com.talmedex.ext.vertical
@@ -116,14 +116,14 @@ class ETCReportFragment : DiagBaseFragment() {
 
         // This is built after the ECU loop, so getFaultCount() is read only once every code has
         // been added.
-        SpanUtils.c0(mViewBinding.topView.getTitleTextView()).a(w1_2.d(R.string.report)).a("(")
-            .a(
-                w1_2.d(
+        SpanUtils.with(mViewBinding.topView.getTitleTextView()).append(StringUtils.getString(R.string.report)).append("(")
+            .append(
+                StringUtils.getString(
                     R.string.diag_faults
                 )
             )
-            .a(data.getFaultCount().toString()).G(v_2.a(R.color.color_DC7E4C))
-            .a(")").p()
+            .append(data.getFaultCount().toString()).setForegroundColor(ColorUtils.getColor(R.color.color_DC7E4C))
+            .append(")").create()
 
         mViewBinding.vinValue.text = mDiagnosticsBean?.vin
         mViewBinding.carTypeValue.text = "${carInfo?.carBrand}/${carInfo?.carModel}"

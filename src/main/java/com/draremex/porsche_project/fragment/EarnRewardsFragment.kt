@@ -68,8 +68,8 @@ class EarnRewardsFragment : DiagBaseFragment() {
         }
         mViewBinding.inviteBtn.onClick {
             // Without a connection a toast is shown and no invite code request is made.
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(StringUtils.getString(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
                 return@onClick
             }
             mViewModel.getInviteCode()
@@ -78,7 +78,7 @@ class EarnRewardsFragment : DiagBaseFragment() {
             // An empty promo code copies nothing and shows no toast.
             if (mViewBinding.promoCode.text.toString().isNotEmpty()) {
                 ClipboardUtils.copyText(mViewBinding.promoCode.text.toString())
-                ToastUtils.W(StringUtils.getString(R.string.copied_to_the_pasteboard))
+                ToastUtils.showShort(StringUtils.getString(R.string.copied_to_the_pasteboard))
             }
         }
         mViewBinding.tvYouGetCoin.setText(

@@ -141,7 +141,7 @@ class FeedbackDetailFenvelioFragment : DiagBaseFragment() {
         }
 
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) { errMessage ->
-            ToastUtils.W(errMessage)
+            ToastUtils.showShort(errMessage)
             DialogUtils.dismissLoading()
         }
 

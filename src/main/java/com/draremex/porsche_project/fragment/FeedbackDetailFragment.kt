@@ -18,8 +18,8 @@ import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.adapter.PhotoAdapter
 import com.draremex.porsche_project.databinding.FragmentCreateFeedbackBinding
@@ -148,7 +148,7 @@ class FeedbackDetailFragment : DiagBaseFragment() {
              bindView(it!!)
          }
          mViewModel.requestErrorEvent.mainCollect(lifecycleScope){
-             ToastUtils.W(it)
+             ToastUtils.showShort(it)
              DialogUtils.dismissLoading()
          }
          mViewModel.userReplyLiveData.mainCollect(lifecycleScope){
@@ -530,10 +530,10 @@ class FeedbackDetailFragment : DiagBaseFragment() {
      * 显示关闭确认弹窗
      */
     private fun showClosureConfirmationDialog() {
-        // Width is 0.8 of the value from u1_2.g(q1_2.i()), truncated by toInt, e.g. 1080 gives
+        // Width is 0.8 of the value from SizeUtils.px2dp(ScreenUtils.getScreenWidth()), truncated by toInt, e.g. 1080 gives
         // 864.
         CommonDialog()
-            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt()).setCommonGravity(Gravity.CENTER)
+            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt()).setCommonGravity(Gravity.CENTER)
             .setTitle(StringUtils.getString(R.string.closure_confirmation))
             .setContent(StringUtils.getString(R.string.closure_content))
             .setTopButton(StringUtils.getString(R.string.app_confirm)) {
@@ -557,7 +557,7 @@ class FeedbackDetailFragment : DiagBaseFragment() {
      */
     private fun showCreateSupportSuccessTips() {
         CreateSupportDialog()
-            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
             .setOkBtnListener {
                 it.dismiss()
             }
@@ -569,7 +569,7 @@ class FeedbackDetailFragment : DiagBaseFragment() {
      */
     private fun showResolutionConfirmationDialog() {
         CommonDialog()
-            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt()).setCommonGravity(Gravity.CENTER)
+            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt()).setCommonGravity(Gravity.CENTER)
             .setTitle(StringUtils.getString(R.string.resolution_confirmation))
             .setContent(StringUtils.getString(R.string.resolution_content))
             .setTopButton(StringUtils.getString(R.string.app_confirm)) {

@@ -81,7 +81,7 @@ class FeedbackListTabFragment : DiagBaseRefreshFragment(){
             // On error the list is reset to the empty view and load-more is switched off.
             mRefreshLayout?.finishRefresh()
 
-                ToastUtils.S(it)
+                ToastUtils.showLong(it)
                 DialogUtils.dismissLoading()
 
             isCurrentRequesting = false

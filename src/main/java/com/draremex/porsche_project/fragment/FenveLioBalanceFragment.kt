@@ -8,8 +8,8 @@ import cn.selranix.youshengpad2.ui.DiagBaseFragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils as BlankjStringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentFenvelioBalanceBinding
 import com.draremex.porsche_project.pay.BillingEvent
@@ -67,7 +67,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
     override fun initView() {
         mViewModel.requestIntegralConfig()
         // 设置标题栏标题
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.app_balance))
+        mViewBinding.titleBar.setTitle(BlankjStringUtils.getString(R.string.app_balance))
         // 设置返回按钮点击事件
         mViewBinding.titleBar.setBackImageListener {
             // A listener set through setBackListener replaces the default pop.
@@ -78,7 +78,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
             }
         }
         //右侧字段
-        mViewBinding.titleBar.setRightText(w1_2.d(R.string.app_details))
+        mViewBinding.titleBar.setRightText(BlankjStringUtils.getString(R.string.app_details))
         mViewBinding.titleBar.setRightTextListener {
             // A listener set through setClickListener replaces opening CoinsDetailFragment.
             if (mClickListener == null) {
@@ -91,14 +91,14 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
         // 添加 RecyclerView 的装饰器
         mViewBinding.recyclerView.addItemDecoration(
             GridSameSpaceDecoration(
-                u1_2.b(12f),
-                u1_2.b(12f)
+                SizeUtils.dp2px(12f),
+                SizeUtils.dp2px(12f)
             )
         )
         //充值按钮
         mViewBinding.rechargeBtn.onClick {
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(w1_2.d(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(BlankjStringUtils.getString(R.string.check_network_status))
                 return@onClick
             }
             try {
@@ -129,7 +129,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
             consumePurchase(it.purchaseToken)
         }
         mainCollect(mViewModel.requestErrorEvent, this@FenveLioBalanceFragment.lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
             DialogUtils.dismissLoading()
         }
         mainCollect(mViewModel.integralConfigLiveData, this@FenveLioBalanceFragment.lifecycleScope) {
@@ -154,7 +154,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
                     )
                 }
             } else {
-                ToastUtils.W("product empty")
+                ToastUtils.showShort("product empty")
             }
         }
         mainCollect(LoginModel.userInfoChangeLiveData, this@FenveLioBalanceFragment.lifecycleScope) {
@@ -167,7 +167,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
     }
 
     private fun setRecharge(bean: CoinsBean) {
-        mViewBinding.rechargeBtn.text = w1_2.d(R.string.recharge) + " " + bean.amount
+        mViewBinding.rechargeBtn.text = BlankjStringUtils.getString(R.string.recharge) + " " + bean.amount
     }
 
     /** # 重写方法 */
@@ -224,7 +224,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
                 BillingEvent.PURCHASE_FAILED -> {
                     // The failure toast is shown only when the flow left no purchases to report.
                     if (billing?.getPayPurchases()?.isEmpty() == true) {
-                        ToastUtils.W(message)
+                        ToastUtils.showShort(message)
                     }
                 }
             }

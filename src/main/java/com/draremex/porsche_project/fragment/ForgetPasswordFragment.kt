@@ -73,11 +73,11 @@ class ForgetPasswordFragment : DiagBaseFragment(){
             pushToStack(R.id.root_layout,LoginFragment())
         }
         mainCollect(mViewModel.requestErrorEvent,lifecycleScope){
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
         }
         mainCollect(mViewModel.sendEmailSuccess,lifecycleScope){
             if(it){
-                ToastUtils.W(StringUtils.getString(R.string.verification_code_sent))
+                ToastUtils.showShort(StringUtils.getString(R.string.verification_code_sent))
             }
         }
 
@@ -86,13 +86,13 @@ class ForgetPasswordFragment : DiagBaseFragment(){
             // Emails longer than 40 characters are rejected here, the same as in the send-code
             // handler.
             if(!BaseCenter.isValidEmail(email) || email.length>40){
-                ToastUtils.W(StringUtils.getString(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
 
             val password = mViewBinding.password.text.toString().trim()
             if(!BaseCenter.isValidPassword(password)){
-                ToastUtils.W(StringUtils.getString(R.string.password_limit_length))
+                ToastUtils.showShort(StringUtils.getString(R.string.password_limit_length))
                 return@onClick
             }
 
@@ -103,7 +103,7 @@ class ForgetPasswordFragment : DiagBaseFragment(){
         mViewBinding.sendEmail.onClick {
             val email = mViewBinding.email.text.toString().trim()
             if(!BaseCenter.isValidEmail(email) || email.length>40){
-                ToastUtils.W(StringUtils.getString(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
             // The countdown starts right away and does not wait for sendEmailSuccess.

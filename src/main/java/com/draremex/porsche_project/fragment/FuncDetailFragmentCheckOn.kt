@@ -1,9 +1,9 @@
 package com.draremex.porsche_project.fragment
 
 import cn.selranix.logtool.LogTool
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.talmedex.dialog.CommonDialog
 import com.talmedex.ysluacore.lua.YSLuaManager
@@ -26,10 +26,10 @@ internal class FuncDetailFragmentCheckOn(
                 // This dialog has only a confirm button, so errCode 82016 always stops the flow
                 // and dismisses the loading state.
                 val dialog = CommonDialog()
-                    .setTitle(w1_2.d(R.string.app_operation_tips))
-                    .setContent(w1_2.d(R.string.func_volkswagen_write_hidden_error))
-                    .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
-                    .setTopButton(w1_2.d(R.string.app_sure)) { dialog ->
+                    .setTitle(StringUtils.getString(R.string.app_operation_tips))
+                    .setContent(StringUtils.getString(R.string.func_volkswagen_write_hidden_error))
+                    .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
+                    .setTopButton(StringUtils.getString(R.string.app_sure)) { dialog ->
                         dialog.dismiss()
                         this.fragment.mViewBind.activateView.onDismiss()
                         YSLuaManager.getInstance().dismissLoading()
@@ -40,17 +40,17 @@ internal class FuncDetailFragmentCheckOn(
             } else {
                 LogTool.writeDebug("FuncDetailFragment", "====showAlertDialog===未检测到车辆状态弹窗==")
                 // Any other failure still lets the user continue. Width is 80% of
-                // u1_2.g(q1_2.i()), truncated: 1080 gives 864.
+                // SizeUtils.px2dp(ScreenUtils.getScreenWidth()), truncated: 1080 gives 864.
                 val dialog = CommonDialog()
                     .setCommonOutCancel(false)
-                    .setTitle(w1_2.d(R.string.app_operation_tips))
-                    .setContent(w1_2.d(R.string.func_volkswagen_write_hidden_error_tips))
-                    .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
-                    .setTopButton(w1_2.d(R.string.app_continue)) { dialog ->
+                    .setTitle(StringUtils.getString(R.string.app_operation_tips))
+                    .setContent(StringUtils.getString(R.string.func_volkswagen_write_hidden_error_tips))
+                    .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
+                    .setTopButton(StringUtils.getString(R.string.app_continue)) { dialog ->
                         dialog.dismiss()
                         this.runnable?.run()
                     }
-                    .setBottomButton(w1_2.d(R.string.cancel)) { dialog ->
+                    .setBottomButton(StringUtils.getString(R.string.cancel)) { dialog ->
                         dialog.dismiss()
                         // Cancel ends like the 82016 branch: loading is dismissed and
                         // activateView.onDismiss is called.

@@ -85,21 +85,21 @@ class GarageFragment : DiagBaseRefreshFragment() {
         val width = resources.getDimensionPixelSize(R.dimen.dp_40)
         // 各种文字和图标属性设置。
         val deleteItem = SwipeMenuItem(context).apply {
-            k(R.drawable.border_r4_62c495)
-            p(R.drawable.ic_delete_car)
-            u(Color.WHITE)
-            z(width)
-            o(-1)
+            setBackground(R.drawable.border_r4_62c495)
+            setImage(R.drawable.ic_delete_car)
+            setTextColor(Color.WHITE)
+            setWidth(width)
+            setHeight(-1)
         }
-        swipeRightMenu.a(deleteItem) // 在Item右侧添加一个菜单。
+        swipeRightMenu.addMenuItem(deleteItem) // 在Item右侧添加一个菜单。
         // 注：哪边不想要菜单，那么不要添加即可。
     }
     private val mItemMenuClickListener = OnItemMenuClickListener { menuBridge, adapterPosition ->
         // 任何操作必须先关闭菜单。
-        menuBridge.a()
-        // The car is deleted only when menuBridge.b() returns -1; the row itself leaves the list
+        menuBridge.closeMenu()
+        // The car is deleted only when menuBridge.direction returns -1; the row itself leaves the list
         // later, when deleteCarLiveData emits that id.
-        if (menuBridge.b() == -1) {
+        if (menuBridge.direction == -1) {
             val carInfo = mAdapter?.data?.get(adapterPosition)
             mViewModel.deleteCar(carInfo?.id!!)
         }
@@ -196,7 +196,7 @@ class GarageFragment : DiagBaseRefreshFragment() {
 
     override fun initData() {
         mainCollect(mViewModel.requestErrorEvent, lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
             // The refresh spinner stops on errors as well as on a successful load.
             mViewBinding.refreshLayout.finishRefresh()
         }

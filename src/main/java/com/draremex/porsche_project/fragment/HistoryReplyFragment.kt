@@ -46,7 +46,7 @@ class HistoryReplyFragment : DiagBaseFragment() {
                 // Both the error and the result collectors dismiss loading, so the dialog closes
                 // whichever way the request ends.
                 DialogUtils.dismissLoading()
-                ToastUtils.W(it)
+                ToastUtils.showShort(it)
             }
             historyReplyLiveData.mainCollect(lifecycleScope) {
                 DialogUtils.dismissLoading()

@@ -906,8 +906,8 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
     private fun setUrlImage(url: String) {
         val mViewBind = getViewBinding() as FragmentHomeFenvelioBinding
 
-        Glide.with(Utils.getApp()).load(url).l()
-            .x0(R.drawable.img_banner_default)
+        Glide.with(Utils.getApp()).load(url).centerCrop()
+            .placeholder(R.drawable.img_banner_default)
             .into(mViewBind.ivBanner)
     }
 

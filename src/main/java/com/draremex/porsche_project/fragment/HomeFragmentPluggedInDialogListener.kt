@@ -1,7 +1,7 @@
 package com.draremex.porsche_project.fragment
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 
 import java.util.ArrayList
@@ -19,12 +19,12 @@ internal class HomeFragmentPluggedInDialogListener(private val fragment: HomeFra
         fragment.bluetoothSelectDialog.dismiss()
 
         val errorMessageList = ArrayList<String>()
-        errorMessageList.add(w1_2.d(R.string.connect_terminated_tips))
+        errorMessageList.add(StringUtils.getString(R.string.connect_terminated_tips))
         // The route must resolve to a ConnectObdErrorFragment, or the cast throws.
         val securityFragment = ARouter.getInstance().build("/app/main/ConnectObdError")
             .withInt("key_type", 2)
             .withInt("key_image", R.drawable.obd_connect_device_location)
-            .withString("key_title", w1_2.d(R.string.connect_terminated))
+            .withString("key_title", StringUtils.getString(R.string.connect_terminated))
             .withStringArrayList("key_content_list", errorMessageList)
             .navigation() as ConnectObdErrorFragment
         fragment.pushToStack(R.id.root_layout, securityFragment)

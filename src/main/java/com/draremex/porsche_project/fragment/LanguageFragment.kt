@@ -11,8 +11,8 @@ import cn.selranix.logtool.LogTool
 import cn.selranix.youshengpad2.ui.DiagBaseFragment
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
@@ -152,7 +152,7 @@ class LanguageFragment : DiagBaseFragment() {
             .setHiddenContent()
             .setCommonGravity(Gravity.CENTER)
             .setCommonOutCancel(true)
-            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
             .setTopButton(StringUtils.getString(R.string.app_continue)) {
                 it.dismiss()
                 val loadingView = LoadingDialog()
@@ -176,7 +176,7 @@ class LanguageFragment : DiagBaseFragment() {
                     // language is saved or any task is queued.
                     if (oilSize == -1L) {
                         loadingView.dismiss()
-                        ToastUtils.P(R.string.app_network_connection_abnormality)
+                        ToastUtils.showLong(R.string.app_network_connection_abnormality)
                         return@thread
                     }
                     // Flavors whose name starts with "fenvelio", in any letter case, skip the
@@ -188,7 +188,7 @@ class LanguageFragment : DiagBaseFragment() {
                             .getDownloadSize2(Constants.YSVehicleType.T_OIL.value)
                         if (size == -1L) {
                             loadingView.dismiss()
-                            ToastUtils.P(R.string.app_network_connection_abnormality)
+                            ToastUtils.showLong(R.string.app_network_connection_abnormality)
                             return@thread
                         }
                         size

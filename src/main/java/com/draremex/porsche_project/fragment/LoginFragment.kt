@@ -34,8 +34,8 @@ import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentLoginBinding
 import com.draremex.porsche_project.databinding.FragmentFenvelioLoginBinding
@@ -59,7 +59,7 @@ import com.talmedex.ysdatareport.YSDataReport
 import com.talmedex.ysnetwork.HttpConstant
 import java.util.Locale
 import kotlinx.coroutines.launch
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/app/main/login")
 class LoginFragment : DiagBaseFragment<ViewBinding>() {
@@ -126,7 +126,7 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
     override fun initView() {
 
         // Replaces the placeholder client id with the resource value before Google is initialized.
-        serverClientId = w1_2.d(R.string.google_server_client_id)
+        serverClientId = StringUtils.getString(R.string.google_server_client_id)
         // Providers whose helper is null are skipped; their buttons are hidden later.
         activity?.let {
             LoginHelper.shared.loginGoogle?.initWithServerClientId(serverClientId, it)
@@ -181,7 +181,7 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
         // user can try again.
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) { errorMsg ->
             DialogUtils.dismissLoading()
-            ToastUtils.W(errorMsg)
+            ToastUtils.showShort(errorMsg)
             mViewBind.login.visibility = View.VISIBLE
             mViewBind.step1.visibility = View.GONE
             mViewBind.step2.visibility = View.GONE
@@ -262,11 +262,11 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
             val email = mViewBind.email.text.toString().trim()
             // Emails over 40 characters are rejected even when well formed.
             if (!email.isEmail() || email.length > 40) {
-                ToastUtils.W(w1_2.d(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
 
-            KeyboardUtils.j(activity)
+            KeyboardUtils.hideSoftInput(activity)
             mViewBind.login.visibility = View.GONE
             mViewBind.step1.visibility = View.VISIBLE
             mViewBind.step1.playAnimation()
@@ -320,8 +320,8 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
             mViewBind.google.visibility = View.VISIBLE
         }
         mViewBind.google.onClick {
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(w1_2.d(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
                 return@onClick
             }
             // The loading dialog is dismissed in onActivityResult or in the provider callbacks.
@@ -337,8 +337,8 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
             mViewBind.appgallery.visibility = View.VISIBLE
         }
         mViewBind.appgallery.onClick {
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(w1_2.d(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
                 return@onClick
             }
             activity?.supportFragmentManager?.let { DialogUtils.showLoading(it) }
@@ -353,8 +353,8 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
             mViewBind.vk.visibility = View.VISIBLE
         }
         mViewBind.vk.onClick {
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(w1_2.d(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
                 return@onClick
             }
             activity?.supportFragmentManager?.let { DialogUtils.showLoading(it) }
@@ -373,8 +373,8 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
             mViewBind.facebook.visibility = View.VISIBLE
         }
         mViewBind.facebook.setOnClickListener {
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(w1_2.d(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
                 return@setOnClickListener
             }
             activity?.supportFragmentManager?.let { DialogUtils.showLoading(it) }
@@ -443,10 +443,10 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
         val mViewBind = viewBinding as FragmentFenvelioLoginBinding
 
         mViewBind.tvLoginFunctionTitle.text =
-            w1_2.d(R.string.app_login_diagnostics)
+            StringUtils.getString(R.string.app_login_diagnostics)
 
         mViewBind.tvLoginFunctionRemark.text =
-            w1_2.d(R.string.app_login_diagnostics_remark)
+            StringUtils.getString(R.string.app_login_diagnostics_remark)
 
         mViewBind.ivLoginBacground.setImageResource(R.drawable.fenvelio_background_img_1)
 
@@ -461,35 +461,35 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
                 // where the cycle left off.
                 when (loopIndex % 4) {
                     0 -> {
-                        w1_2.d(R.string.app_login_diagnostics)
+                        StringUtils.getString(R.string.app_login_diagnostics)
                         mViewBind.tvLoginFunctionTitle.text =
-                            w1_2.d(R.string.app_login_diagnostics)
+                            StringUtils.getString(R.string.app_login_diagnostics)
                         mViewBind.tvLoginFunctionRemark.text =
-                            w1_2.d(R.string.app_login_diagnostics_remark)
+                            StringUtils.getString(R.string.app_login_diagnostics_remark)
                         mViewBind.ivLoginBacground.setImageResource(R.drawable.fenvelio_background_img_1)
                     }
 
                     1 -> {
                         mViewBind.tvLoginFunctionTitle.text =
-                            w1_2.d(R.string.app_login_livedata)
+                            StringUtils.getString(R.string.app_login_livedata)
                         mViewBind.tvLoginFunctionRemark.text =
-                            w1_2.d(R.string.app_login_livedata_remark)
+                            StringUtils.getString(R.string.app_login_livedata_remark)
                         mViewBind.ivLoginBacground.setImageResource(R.drawable.fenvelio_background_img_2)
                     }
 
                     2 -> {
                         mViewBind.tvLoginFunctionTitle.text =
-                            w1_2.d(R.string.app_login_service)
+                            StringUtils.getString(R.string.app_login_service)
                         mViewBind.tvLoginFunctionRemark.text =
-                            w1_2.d(R.string.app_login_service_remark)
+                            StringUtils.getString(R.string.app_login_service_remark)
                         mViewBind.ivLoginBacground.setImageResource(R.drawable.fenvelio_background_img_3)
                     }
 
                     3 -> {
                         mViewBind.tvLoginFunctionTitle.text =
-                            w1_2.d(R.string.app_login_modification)
+                            StringUtils.getString(R.string.app_login_modification)
                         mViewBind.tvLoginFunctionRemark.text =
-                            w1_2.d(R.string.app_login_modification_remark)
+                            StringUtils.getString(R.string.app_login_modification_remark)
                         mViewBind.ivLoginBacground.setImageResource(R.drawable.fenvelio_background_img_4)
                     }
                 }
@@ -514,7 +514,7 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
             )
             UIMainActivity.setEntryInfo(mEntryInfo)
 
-            c_2.f().q(EventbusJumpDiag())
+            EventBus.getDefault().post(EventbusJumpDiag())
 
         }
 
@@ -523,7 +523,7 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
 
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) { errorMsg ->
             DialogUtils.dismissLoading()
-            ToastUtils.W(errorMsg)
+            ToastUtils.showShort(errorMsg)
         }
 
         mViewModel.loginLiveData.mainCollect(lifecycleScope) {
@@ -558,7 +558,7 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
         // When offline, a dialog is shown whose continue action retries the Google sign-in. show()
         // errors are swallowed so a failed show does not crash the tap.
         mViewBind.google.onClick {
-            if (!NetworkUtils.L()) {
+            if (!NetworkUtils.isConnected()) {
                 val obdErrorDlg = FenveLioNetworkErrorDialog()
                 obdErrorDlg.setGoNext {
                     signInGoogle()
@@ -573,11 +573,11 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
 
         }
 
-        val terms_and_conditions = w1_2.d(
+        val terms_and_conditions = StringUtils.getString(
             R.string.terms_and_conditions
         )
-        val and = w1_2.d(R.string.and)
-        val privacy_policy = w1_2.d(
+        val and = StringUtils.getString(R.string.and)
+        val privacy_policy = StringUtils.getString(
             R.string.privacy_policy
         )
 
@@ -589,7 +589,7 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
                 val url = HttpConstant.termsAndConditionsURL
                 QuickIntentUtils.openBrowser(url)
 
-            }, v_2.a(R.color.color_F6D13A)
+            }, ColorUtils.getColor(R.color.color_F6D13A)
         )
         // The end argument is a length, not an index. This works only because the terms text opens
         // the string at index 0. For a 20-character terms text the span covers 0 to 20.
@@ -603,7 +603,7 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
             { view ->
                 val url = HttpConstant.privacyPolicyURL
                 QuickIntentUtils.openBrowser(url)
-            }, v_2.a(R.color.color_F6D13A)
+            }, ColorUtils.getColor(R.color.color_F6D13A)
         )
         // Privacy policy is the last part of the string, so its span runs to the builder's end.
         // With 20-character terms and " and ", it starts at 25.

@@ -140,7 +140,7 @@ class ModifyEmailFragmentStep1 : DiagBaseFragment() {
     override fun initData() {
         mViewModel.sendEmailSuccess.mainCollect(lifecycleScope) {
             if (it) {
-                ToastUtils.W(StringUtils.getString(R.string.verification_code_sent))
+                ToastUtils.showShort(StringUtils.getString(R.string.verification_code_sent))
             }
         }
         mViewModel.validateCodeLiveData.mainCollect(lifecycleScope) {
@@ -159,7 +159,7 @@ class ModifyEmailFragmentStep1 : DiagBaseFragment() {
         }
 
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
         }
 
         mViewBinding.save.onClick {
@@ -167,7 +167,7 @@ class ModifyEmailFragmentStep1 : DiagBaseFragment() {
             // Only a trimmed email that passes the format check and is at most 40 characters is
             // submitted. The send-code button applies the same rule.
             if (!BaseCenter.isValidEmail(email) || email.length > 40) {
-                ToastUtils.W(StringUtils.getString(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
             mViewModel.validateCode(
@@ -179,7 +179,7 @@ class ModifyEmailFragmentStep1 : DiagBaseFragment() {
         mViewBinding.sendEmail.onClick {
             val email = mViewBinding.email.text.toString().trim()
             if (!BaseCenter.isValidEmail(email) || email.length > 40) {
-                ToastUtils.W(StringUtils.getString(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
             mViewModel.sendCode(

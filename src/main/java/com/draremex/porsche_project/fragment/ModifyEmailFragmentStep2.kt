@@ -13,8 +13,8 @@ import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentModifyEmailBinding
 import com.draremex.porsche_project.viewmodel.LoginViewModel
@@ -63,21 +63,21 @@ class ModifyEmailFragmentStep2 : DiagBaseFragment() {
     var mScheduledExecutorService: ScheduledExecutorService? = null
     var mTimerTask: TimerTask = object : TimerTask() {
         override fun run() {
-            ThreadUtils.s0 {
+            ThreadUtils.runOnUiThread {
                 // The reset branch runs without the view != null check that guards the countdown
                 // branch below.
                 if (mRestDuration <= 0) {
                     mViewBinding.run {
                         sendEmail.isEnabled = true
                         sendEmail.setText(R.string.send_code)
-                        sendEmail.setTextColor(v_2.a(R.color.color_62c495))
+                        sendEmail.setTextColor(ColorUtils.getColor(R.color.color_62c495))
                     }
                     stopTimer()
                 } else if (view != null) {
                     mViewBinding.run {
                         sendEmail.isEnabled = false
                         sendEmail.text = "${mRestDuration}s"
-                        sendEmail.setTextColor(v_2.a(R.color.color_666666))
+                        sendEmail.setTextColor(ColorUtils.getColor(R.color.color_666666))
                     }
                     mRestDuration--
                 }
@@ -152,18 +152,18 @@ class ModifyEmailFragmentStep2 : DiagBaseFragment() {
     override fun initData() {
         mViewModel.sendEmailSuccess.mainCollect(lifecycleScope) {
             if (it) {
-                ToastUtils.W(w1_2.d(R.string.verification_code_sent))
+                ToastUtils.showShort(StringUtils.getString(R.string.verification_code_sent))
             }
         }
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
         }
         mViewBinding.save.onClick {
             val emails = mViewBinding.email.text.toString().trim()
             // The same check guards sendEmail: the address must pass BaseCenter.isEmail and be at
             // most 40 characters after trimming.
             if (!BaseCenter.isEmail(emails) || emails.length > 40) {
-                ToastUtils.W(w1_2.d(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
             // oldCode and oldEmail must already be set by initView from the arguments. A null
@@ -174,12 +174,12 @@ class ModifyEmailFragmentStep2 : DiagBaseFragment() {
                 oldCode!!,
                 oldEmail!!
             )
-            activity?.let { KeyboardUtils.j(it) }
+            activity?.let { KeyboardUtils.hideSoftInput(it) }
         }
         mViewBinding.sendEmail.onClick {
             val emails = mViewBinding.email.text.toString().trim()
             if (!BaseCenter.isEmail(emails) || emails.length > 40) {
-                ToastUtils.W(w1_2.d(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
             mViewModel.sendCode(
@@ -200,12 +200,12 @@ class ModifyEmailFragmentStep2 : DiagBaseFragment() {
             override fun afterTextChanged(s: Editable) {
                 if (s.isEmpty()) {
                     mViewBinding.run {
-                        sendEmail.setTextColor(v_2.a(R.color.color_666666))
+                        sendEmail.setTextColor(ColorUtils.getColor(R.color.color_666666))
                         sendEmail.isEnabled = false
                     }
                 } else {
                     mViewBinding.run {
-                        sendEmail.setTextColor(v_2.a(R.color.color_62c495))
+                        sendEmail.setTextColor(ColorUtils.getColor(R.color.color_62c495))
                         sendEmail.isEnabled = true
                     }
                 }
@@ -226,25 +226,25 @@ class ModifyEmailFragmentStep2 : DiagBaseFragment() {
     }
 
     override fun initView() {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         // Both fall back to "" when the key is absent, and stay null when there are no arguments.
         oldCode = arguments?.getString("key_code", "")
         oldEmail = arguments?.getString("key_email", "")
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.modify_email))
+        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.modify_email))
         mViewBinding.titleBar.setBackImageListener {
             // A set back listener replaces the default pop. invoke() returns Unit, so popToStack
             // runs only when no listener is set.
             mBackListener?.invoke() ?: popToStack()
         }
-        mViewBinding.emailTitle.setText(w1_2.d(R.string.new_email))
-        mViewBinding.email.setTextColor(v_2.a(R.color.color_DDDDDD))
+        mViewBinding.emailTitle.setText(StringUtils.getString(R.string.new_email))
+        mViewBinding.email.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
 
     }
 
     override fun onDestroy() {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 

@@ -48,12 +48,12 @@ class ModifyNameFragment : DiagBaseFragment() {
     override fun initData() {
         lifecycleScope.let { ls ->
             mViewModel.requestErrorEvent.mainCollect(ls) {
-                ToastUtils.W(it)
+                ToastUtils.showShort(it)
             }
             mViewModel.userInfoLiveData.mainCollect(ls) { _: UserInfo ->
-                ToastUtils.S(StringUtils.getString(R.string.modify_success))
+                ToastUtils.showLong(StringUtils.getString(R.string.modify_success))
                 activity?.let { fa ->
-                    KeyboardUtils.j(fa)
+                    KeyboardUtils.hideSoftInput(fa)
                 }
 
                 // A listener set through setBackListener replaces popping this fragment, on
@@ -73,7 +73,7 @@ class ModifyNameFragment : DiagBaseFragment() {
             setTitle(StringUtils.getString(R.string.nick_name))
 
             setBackImageListener {
-                KeyboardUtils.k(it)
+                KeyboardUtils.hideSoftInput(it)
                 if (null == mBackListener) {
                     popToStack()
                 } else {
@@ -109,10 +109,10 @@ class ModifyNameFragment : DiagBaseFragment() {
                 // character-set message.
                 BaseCenter.isValidNickname(usernameTrim) -> mViewModel.editUserInfo(nickname = usernameTrim.trim())
                 usernameTrim.length > 12 -> {
-                    ToastUtils.W(StringUtils.getString(R.string.nickname_length_12))
+                    ToastUtils.showShort(StringUtils.getString(R.string.nickname_length_12))
                 }
                 else -> {
-                    ToastUtils.W(StringUtils.getString(R.string.input_letters_numbers_underscores))
+                    ToastUtils.showShort(StringUtils.getString(R.string.input_letters_numbers_underscores))
                 }
             }
         }

@@ -118,7 +118,7 @@ class NicknameAvatarFragment :
         }
         mainCollect(mViewModel.requestErrorEvent, lifecycleScope) { s ->
             s?.let {
-                ToastUtils.W(it)
+                ToastUtils.showShort(it)
             }
         }
 
@@ -128,9 +128,9 @@ class NicknameAvatarFragment :
             if (BaseCenter.isValidNickname(trim)) {
                 mViewModel.editUserInfo(urls, mViewBinding.nickname.text.toString().trim().toString())
             }else if (trim.length > 12) {
-                ToastUtils.W(StringUtils.getString(R.string.nickname_length_12));
+                ToastUtils.showShort(StringUtils.getString(R.string.nickname_length_12));
             }else {
-                ToastUtils.W(StringUtils.getString(R.string.input_letters_numbers_underscores));
+                ToastUtils.showShort(StringUtils.getString(R.string.input_letters_numbers_underscores));
             }
         }
     }
@@ -154,7 +154,7 @@ class NicknameAvatarFragment :
                 .setLanguage(2)
                 .forResult(object : OnResultCallbackListener<LocalMedia> {
                     override fun onCancel() {
-                        ToastUtils.W("nickName and photo can't empty")
+                        ToastUtils.showShort("nickName and photo can't empty")
                     }
                     override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                         result?.let {

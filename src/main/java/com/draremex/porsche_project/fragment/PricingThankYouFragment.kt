@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding
 import cn.selranix.logtool.LogTool
 import cn.selranix.youshengpad2.ui.DiagBaseFragment
 import com.base.jetpackmvvm.ext.view.onClick
-import com.blankj.utilcode.util.c2_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ColorUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentPricingThankyouFenvelioBinding
 import com.draremex.porsche_project.ui.dialog.NotificationPermissionsDialog
@@ -139,13 +139,13 @@ class PricingThankYouFragment : DiagBaseFragment() {
                             R.drawable.shape_rect_r8_3784f7_press_background
                         )
                     }
-                tempViewB.pricingThankyouContinue.setTextColor(v_2.a(R.color.color_222222))
+                tempViewB.pricingThankyouContinue.setTextColor(ColorUtils.getColor(R.color.color_222222))
             } else {//订阅
                 tempViewB.pricingThankyouImg.setImageResource(R.drawable.img_pricing_obd2pro_subscribing)
                 tempViewB.pricingThankyouTitle.text =
                     context?.getString(R.string.thankyou_subscribing)
                 tempViewB.pricingThankyouTx.text =
-                    getHighLightDate(formattedDate, v_2.a(R.color.color_3784f7))
+                    getHighLightDate(formattedDate, ColorUtils.getColor(R.color.color_3784f7))
                 tempViewB.pricingThankyouContinue.background =
                     context?.let {
                         ContextCompat.getDrawable(
@@ -153,7 +153,7 @@ class PricingThankYouFragment : DiagBaseFragment() {
                             R.drawable.shape_rect_r8_3784f7_press_background
                         )
                     }
-                tempViewB.pricingThankyouContinue.setTextColor(v_2.a(R.color.color_ffffff))
+                tempViewB.pricingThankyouContinue.setTextColor(ColorUtils.getColor(R.color.color_ffffff))
             }
         } else {
             if (GoogleBillingProduct.isInapps(productId)) {
@@ -166,13 +166,13 @@ class PricingThankYouFragment : DiagBaseFragment() {
                             R.drawable.shape_rect_obd2_view_btn
                         )
                     }
-                tempViewB.pricingThankyouContinue.setTextColor(v_2.a(R.color.color_222222))
+                tempViewB.pricingThankyouContinue.setTextColor(ColorUtils.getColor(R.color.color_222222))
             } else  {//订阅
                 tempViewB.pricingThankyouImg.setImageResource(R.drawable.img_pricing_subscribing)
                 tempViewB.pricingThankyouTitle.text =
                     context?.getString(R.string.thankyou_subscribing)
                 tempViewB.pricingThankyouTx.text =
-                    getHighLightDate(formattedDate, v_2.a(R.color.color_F6D13A))
+                    getHighLightDate(formattedDate, ColorUtils.getColor(R.color.color_F6D13A))
                 tempViewB.pricingThankyouContinue.background =
                     context?.let {
                         ContextCompat.getDrawable(
@@ -180,7 +180,7 @@ class PricingThankYouFragment : DiagBaseFragment() {
                             R.drawable.shape_rect_obd2_view_btn
                         )
                     }
-                tempViewB.pricingThankyouContinue.setTextColor(v_2.a(R.color.color_222222))
+                tempViewB.pricingThankyouContinue.setTextColor(ColorUtils.getColor(R.color.color_222222))
             }
         }
 
@@ -189,7 +189,7 @@ class PricingThankYouFragment : DiagBaseFragment() {
         // time.
         if (DSUtils.getBoolean("pricing_thank_notification", true)) {
             // 检查通知权限
-            if (!q0_2.m(c2_2.a(), "android.permission.POST_NOTIFICATIONS")) {
+            if (!q0_2.m(Utils.getApp(), "android.permission.POST_NOTIFICATIONS")) {
                 NotificationPermissionsDialog().show(childFragmentManager)
                 DSUtils.putBoolean("pricing_thank_notification", false)
             }

@@ -13,5 +13,5 @@ import com.talmedex.LoginModel
 internal val profileCopyAccountAction: (View) -> Unit
     get() = {
         ClipboardUtils.copyText(LoginModel.userInfo?.account.toString())
-        ToastUtils.W(StringUtils.getString(R.string.copied_to_the_pasteboard))
+        ToastUtils.showShort(StringUtils.getString(R.string.copied_to_the_pasteboard))
     }

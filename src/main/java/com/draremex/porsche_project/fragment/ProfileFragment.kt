@@ -744,8 +744,8 @@ class ProfileFragment : DiagBaseFragment() {
         binding.userName.text = LoginModel.userInfo?.nickname
         binding.userId.text = "ID:" + LoginModel.userInfo?.account
         Glide.with(Utils.getApp()).load(LoginModel.userInfo?.headimgurl)
-            .l()
-            .x0(R.drawable.img_avatar_logo)
+            .centerCrop()
+            .placeholder(R.drawable.img_avatar_logo)
             .into(binding.userAvatar)
         binding.itemCoins.setItemContent(
             LoginModel.userInfo?.integral.toString(),
@@ -787,8 +787,8 @@ class ProfileFragment : DiagBaseFragment() {
         binding.userName.text = LoginModel.userInfo?.nickname
         binding.userId.text = "ID:" + LoginModel.userInfo?.account
         Glide.with(Utils.getApp()).load(LoginModel.userInfo?.headimgurl)
-            .l()
-            .x0(R.drawable.img_avatar_logo)
+            .centerCrop()
+            .placeholder(R.drawable.img_avatar_logo)
             .into(binding.userAvatar)
 
         binding.itemCoins.setItemContent(

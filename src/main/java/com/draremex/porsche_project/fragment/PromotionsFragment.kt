@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentPromotionsBinding
 import com.draremex.porsche_project.ui.adapter.CoinsExchangeAdapter
@@ -89,11 +89,11 @@ class PromotionsFragment : DiagBaseFragment() {
 
         mViewBinding.emptyView.setDate(
             R.drawable.ic_no_news_fenvelio,
-            w1_2.d(R.string.promotions_empty)
+            StringUtils.getString(R.string.promotions_empty)
         )
         (mViewBinding.emptyView).gone()
 
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.app_redeem))
+        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.app_redeem))
         mViewBinding.titleBar.setBackImageListener {
             // A listener set through setBackListener replaces the default pop from the back stack.
             if (mClickListener == null) {
@@ -126,15 +126,15 @@ class PromotionsFragment : DiagBaseFragment() {
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(w1_2.d(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
                 return@clickNoRepeat
             }
             // Redeem after a short delay so the loading dialog is shown first
-            ThreadUtils.t0({
+            ThreadUtils.runOnUiThreadDelayed({
                 mShareDataViewModel.redeemCode(mViewBinding.promoCode.text.toString())
             }, 1000)
-            activity?.let { KeyboardUtils.j(it) }
+            activity?.let { KeyboardUtils.hideSoftInput(it) }
         }
 
         //init adapter
@@ -181,7 +181,7 @@ class PromotionsFragment : DiagBaseFragment() {
                 if (it.getTotal() == 0) {
                     mViewBinding.emptyView.setDate(
                         R.drawable.ic_no_news_fenvelio,
-                        w1_2.d(R.string.promotions_empty)
+                        StringUtils.getString(R.string.promotions_empty)
                     )
                     (mViewBinding.emptyView).visible()
                     (mViewBinding.recyclerView).gone()
@@ -204,10 +204,10 @@ class PromotionsFragment : DiagBaseFragment() {
 
         //兑换
         mainCollect(mViewModel.coinsExchangeLiveData, lifecycleScope) {
-            ToastUtils.S("Exchange success")
+            ToastUtils.showLong("Exchange success")
             // After a successful exchange, both the record list and the user details are reloaded.
             if (it) {
-                ToastDialog().setData(R.drawable.img_redeem_success, w1_2.d(R.string.redemption_successful))
+                ToastDialog().setData(R.drawable.img_redeem_success, StringUtils.getString(R.string.redemption_successful))
                     .show(childFragmentManager, "ToastDialog")
                 requestModifyList()
                 loginViewModel.getUserDetail()

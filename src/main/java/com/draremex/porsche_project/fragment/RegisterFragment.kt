@@ -153,7 +153,7 @@ class RegisterFragment : DiagBaseFragment() {
             postponeEnterTransition()
         }
         mainCollect(mViewModel.requestErrorEvent, lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
         }
 
         mainCollect(mViewModel.registerLiveData, lifecycleScope) { loginBean ->
@@ -174,7 +174,7 @@ class RegisterFragment : DiagBaseFragment() {
 
         mainCollect(mViewModel.sendEmailSuccess, lifecycleScope) {
             if (it) {
-                ToastUtils.W(StringUtils.getString(R.string.verification_code_sent))
+                ToastUtils.showShort(StringUtils.getString(R.string.verification_code_sent))
             }
         }
 
@@ -188,7 +188,7 @@ class RegisterFragment : DiagBaseFragment() {
                 // success.
                 startTimer()
             } else {
-                ToastUtils.W(StringUtils.getString(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
             }
         }
 
@@ -202,14 +202,14 @@ class RegisterFragment : DiagBaseFragment() {
             // checked.
             if (BaseCenter.isValidEmail(email) && email.length <= 40) {
             } else {
-                ToastUtils.W(StringUtils.getString(R.string.enter_correct_email))
+                ToastUtils.showShort(StringUtils.getString(R.string.enter_correct_email))
                 return@onClick
             }
             val password = mViewBinding.password.text.toString().trim()
             // The password is trimmed first, so leading and trailing spaces are neither validated
             // nor sent.
             if (BaseCenter.isValidPassword(password) == false) {
-                ToastUtils.W(StringUtils.getString(R.string.password_limit_length))
+                ToastUtils.showShort(StringUtils.getString(R.string.password_limit_length))
                 return@onClick
             }
             mViewModel.register(

@@ -86,12 +86,12 @@ class ReplyFeedbackFragment : DiagBaseFragment() {
         eventId = arguments?.getInt("key_event_id")
         mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.reply))
         mViewBinding.titleBar.setBackImageListener {
-            activity?.let { KeyboardUtils.j(it) }
+            activity?.let { KeyboardUtils.hideSoftInput(it) }
             if (mBackListener == null) popToStack() else mBackListener?.invoke()
         }
 
         mViewBinding.historyContainer.onClick {
-            activity?.let { KeyboardUtils.j(it) }
+            activity?.let { KeyboardUtils.hideSoftInput(it) }
         }
         initPhotoVedio()
     }
@@ -114,19 +114,19 @@ class ReplyFeedbackFragment : DiagBaseFragment() {
         })
         mainCollect(mViewModel.requestErrorEvent, lifecycleScope, {
             DialogUtils.dismissLoading()
-            ToastUtils.S(it)
+            ToastUtils.showLong(it)
         })
 
         mViewBinding.continues.onClick {
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(StringUtils.getString(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
                 return@onClick
             }
             // Cleared before validation so URLs from an earlier attempt never get counted toward
             // this submit's completion check.
             responseSelectorMedia.clear()
             if (mViewBinding.content.text.trim().toString().isEmpty() && selectMedia?.isEmpty() == true) {
-                ToastUtils.P(R.string.please_enter_your_feedback)
+                ToastUtils.showLong(R.string.please_enter_your_feedback)
                 return@onClick
             }
             activity?.supportFragmentManager?.let { it1 ->
@@ -174,7 +174,7 @@ class ReplyFeedbackFragment : DiagBaseFragment() {
                             // number of selected items, so a single failed upload means feedback()
                             // is never called for this attempt.
                             if (responseSelectorMedia.size == selectMedia!!.size) {
-                                ThreadUtils.s0 {
+                                ThreadUtils.runOnUiThread {
                                     feedback()
                                 }
                             }
@@ -186,7 +186,7 @@ class ReplyFeedbackFragment : DiagBaseFragment() {
 
     var eventType: Int? = null
     fun feedback() {
-        activity?.let { KeyboardUtils.j(it) }
+        activity?.let { KeyboardUtils.hideSoftInput(it) }
         var params = UserReplyParams()
         params.feedbackId = id
         // Falls back to 1 when the caller has not set eventType.
@@ -291,7 +291,7 @@ class ReplyFeedbackFragment : DiagBaseFragment() {
                 }
             }
         }
-        ThreadUtils.s0 {
+        ThreadUtils.runOnUiThread {
             result?.let {
                 it.size
                 gridImageAdapter.getSelectMax()

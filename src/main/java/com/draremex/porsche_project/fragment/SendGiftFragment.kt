@@ -21,9 +21,9 @@ import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.c2_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentSendGiftBinding
 import com.draremex.porsche_project.viewmodel.CoinsViewModel
@@ -110,8 +110,8 @@ class SendGiftFragment : DiagBaseFragment() {
         mViewBinding.copyBtn.onClick {
             // Copying is skipped while the field is empty.
             if (mViewBinding.promoCode.text.toString().isNotEmpty()) {
-                r_2.c(mViewBinding.promoCode.text.toString())
-                ToastUtils.W(StringUtils.getString(R.string.copied_to_the_pasteboard))
+                ClipboardUtils.copyText(mViewBinding.promoCode.text.toString())
+                ToastUtils.showShort(StringUtils.getString(R.string.copied_to_the_pasteboard))
             }
         }
         mViewBinding.sendGiftBtn30days.clickNoRepeat(1000L) {
@@ -127,11 +127,11 @@ class SendGiftFragment : DiagBaseFragment() {
 
     private fun click3days(immediately:Boolean) {
         mViewBinding.sendGiftBtn3days.setBackgroundResource(R.drawable.shape_rect_obd2_view_btn)
-        mViewBinding.sendGiftBtn3days.setTextColor(v_2.a(R.color.color_222222))
+        mViewBinding.sendGiftBtn3days.setTextColor(ColorUtils.getColor(R.color.color_222222))
         mViewBinding.sendGiftBtn30days.setBackgroundResource(R.drawable.border_r8_333333)
-        mViewBinding.sendGiftBtn30days.setTextColor(v_2.a(R.color.color_DDDDDD))
+        mViewBinding.sendGiftBtn30days.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
         mViewBinding.sendGiftBtn7days.setBackgroundResource(R.drawable.border_r8_333333)
-        mViewBinding.sendGiftBtn7days.setTextColor(v_2.a(R.color.color_DDDDDD))
+        mViewBinding.sendGiftBtn7days.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
         // The asset name is "<previous tab>_<this tab>", so switching from 30 to 3 loads
         // sendgift/30_3_data.json. selectTabString must still hold the previous tab here.
         val animationFile = "sendgift/${selectTabString}_3_data.json"
@@ -163,11 +163,11 @@ class SendGiftFragment : DiagBaseFragment() {
     }
     private fun click7days(immediately:Boolean) {
         mViewBinding.sendGiftBtn7days.setBackgroundResource(R.drawable.shape_rect_obd2_view_btn)
-        mViewBinding.sendGiftBtn7days.setTextColor(v_2.a(R.color.color_222222))
+        mViewBinding.sendGiftBtn7days.setTextColor(ColorUtils.getColor(R.color.color_222222))
         mViewBinding.sendGiftBtn30days.setBackgroundResource(R.drawable.border_r8_333333)
-        mViewBinding.sendGiftBtn30days.setTextColor(v_2.a(R.color.color_DDDDDD))
+        mViewBinding.sendGiftBtn30days.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
         mViewBinding.sendGiftBtn3days.setBackgroundResource(R.drawable.border_r8_333333)
-        mViewBinding.sendGiftBtn3days.setTextColor(v_2.a(R.color.color_DDDDDD))
+        mViewBinding.sendGiftBtn3days.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
         // The asset uses the same previous-to-this-tab naming as click3days.
         val animationFile = "sendgift/${selectTabString}_7_data.json"
         if (isFileExistsInAssets(animationFile)) {
@@ -192,11 +192,11 @@ class SendGiftFragment : DiagBaseFragment() {
     }
     private fun click30days(immediately:Boolean) {
         mViewBinding.sendGiftBtn30days.setBackgroundResource(R.drawable.shape_rect_obd2_view_btn)
-        mViewBinding.sendGiftBtn30days.setTextColor(v_2.a(R.color.color_222222))
+        mViewBinding.sendGiftBtn30days.setTextColor(ColorUtils.getColor(R.color.color_222222))
         mViewBinding.sendGiftBtn7days.setBackgroundResource(R.drawable.border_r8_333333)
-        mViewBinding.sendGiftBtn7days.setTextColor(v_2.a(R.color.color_DDDDDD))
+        mViewBinding.sendGiftBtn7days.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
         mViewBinding.sendGiftBtn3days.setBackgroundResource(R.drawable.border_r8_333333)
-        mViewBinding.sendGiftBtn3days.setTextColor(v_2.a(R.color.color_DDDDDD))
+        mViewBinding.sendGiftBtn3days.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
         // The asset uses the same previous-to-this-tab naming as click3days.
         val animationFile = "sendgift/${selectTabString}_30_data.json"
         if (isFileExistsInAssets(animationFile)) {
@@ -276,7 +276,7 @@ class SendGiftFragment : DiagBaseFragment() {
                 mViewBinding.sendGiftTips.text = getHighLightWord(
                     getString(R.string.send_gift_2friends),
                     getString(R.string.two),
-                    v_2.a(R.color.color_F6D13A)
+                    ColorUtils.getColor(R.color.color_F6D13A)
                 )
                 mViewBinding.sendGiftBtn3days.visible()
                 mViewBinding.sendGiftBtn7days.visible()
@@ -288,7 +288,7 @@ class SendGiftFragment : DiagBaseFragment() {
                 mViewBinding.sendGiftTips.text = getHighLightWord(
                     getString(R.string.send_gift_3friends),
                     getString(R.string.three),
-                    v_2.a(R.color.color_F6D13A)
+                    ColorUtils.getColor(R.color.color_F6D13A)
                 )
                 mViewBinding.sendGiftBtn3days.visible()
                 mViewBinding.sendGiftBtn7days.visible()
@@ -354,7 +354,7 @@ class SendGiftFragment : DiagBaseFragment() {
     private fun isFileExistsInAssets(filename: String): Boolean {
         // Opening the file is the only check, so any IOException, not just a missing file, yields
         // false.
-        val assetManager = c2_2.a().assets
+        val assetManager = Utils.getApp().assets
         return try {
             val inputStream = assetManager.open(filename)
             inputStream.close()

@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentSetupBinding
 import com.draremex.porsche_project.fragment.photoSelector.GlideImageEngine
@@ -85,18 +85,18 @@ class SetupFragment : DiagBaseFragment() {
 
         // A deleted account goes through the same logout path as the logout button.
         mainCollect(mViewModel.deleteAccountLiveData, lifecycleScope) {
-            ToastUtils.S(StringUtils.getString(R.string.delete_account_success))
+            ToastUtils.showLong(StringUtils.getString(R.string.delete_account_success))
             jumpToLogin()
         }
         // Errors can arrive while the avatar upload's loading dialog is showing, so it is
         // dismissed before the message.
         mainCollect(mViewModel.requestErrorEvent, lifecycleScope) {
             DialogUtils.dismissLoading()
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
         }
         mainCollect(cosViewModel.requestErrorEvent, lifecycleScope) {
             DialogUtils.dismissLoading()
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
         }
         mainCollect(cosViewModel.uploadCosTmpTokenLiveData, lifecycleScope) {
             // The token is only used if a picture was picked first. The cropped file (cutPath) is
@@ -149,7 +149,7 @@ class SetupFragment : DiagBaseFragment() {
                 .setContent(StringUtils.getString(R.string.logout_content))
                 .setCommonGravity(Gravity.CENTER)
                 .setCommonOutCancel(false)
-                .setCommonWidth(((u1_2.g(q1_2.i()) * 0.8).toInt()))
+                .setCommonWidth(((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt()))
                 .setTopButton(StringUtils.getString(R.string.yes)) {
                     jumpToLogin()
                     it.dismiss()

@@ -6,7 +6,7 @@ import cn.selranix.logtool.LogTool
 
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.c2_2
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -50,7 +50,7 @@ internal suspend fun HomeFragment.updateHomeObdInfo(mViewBind: FragmentHomeFenve
             if (url != null) {
                 // The image is loaded off the main thread; the dialog is shown once it is ready
                 thread {
-                    Glide.with(c2_2.a())
+                    Glide.with(Utils.getApp())
                         .load(url)
                         .into(object : CustomTarget<Drawable?>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {

@@ -12,7 +12,7 @@ import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils as BlankjStringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentUpgradePlanBinding
 import com.draremex.porsche_project.pay.BillingEvent
@@ -83,12 +83,12 @@ class UpgradePlanFragment :
                 mClickListener?.invoke()
             }
         }
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.upgrade_plan))
+        mViewBinding.titleBar.setTitle(BlankjStringUtils.getString(R.string.upgrade_plan))
 
         mViewBinding.btnUpgrade.onClick {
             // The purchase flow starts only with a network connection.
-            if (!NetworkUtils.L()) {
-                ToastUtils.W(w1_2.d(R.string.check_network_status))
+            if (!NetworkUtils.isConnected()) {
+                ToastUtils.showShort(BlankjStringUtils.getString(R.string.check_network_status))
                 return@onClick
             }
             try {
@@ -102,14 +102,14 @@ class UpgradePlanFragment :
         // reloaded.
         mViewModel.refreshIntegralLiveData.mainCollect(lifecycleScope) {
             consumePurchase(it.purchaseToken)
-            ToastUtils.W("Upgrade success")
+            ToastUtils.showShort("Upgrade success")
             loginViewModel.getUserDetail()
         }
 
         // An error ends the purchase wait, so the loading dialog from the purchase step is closed
         // here.
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
             DialogUtils.dismissLoading()
         }
         mViewModel.integralConfigLiveData.mainCollect(lifecycleScope) {
@@ -195,7 +195,7 @@ class UpgradePlanFragment :
             } else if (event == BillingEvent.PURCHASE_FAILED) {
                 // 失败
                 if (billing!!.payPurchases.isEmpty()) {
-                    ToastUtils.W(message)
+                    ToastUtils.showShort(message)
                 }
             }
         } else if (event.isConsumePurchaseFlow) {

@@ -6,7 +6,7 @@ import androidx.annotation.RequiresApi
 import androidx.viewbinding.ViewBinding
 import cn.selranix.youshengpad2.ui.DiagBaseFragment
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.adapter.ItemVehicleAdapter
 import com.draremex.porsche_project.databinding.FragmentVehicleInfoBinding
@@ -68,7 +68,7 @@ class VehicleInfoFragment : DiagBaseFragment() {
         }
         val parcelableArrayList = arguments?.getParcelableArrayList<Parcelable>(KEY_VEHICLE_INFO)
         val imgUrl = arguments?.getString(KEY_IMG_URL)
-        mViewBinding.titleBar.setTitle(w1_2.d(R.string.vehicle_identification))
+        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.vehicle_identification))
 
         // Only OBD2 vehicles get the OBD2 placeholder; a null brand bean falls through to the
         // generic car image.

@@ -15,9 +15,9 @@ import cn.selranix.youshengpad2.ui.YSCarInfoAndroid
 import com.base.jetpackmvvm.ext.util.toJson
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.m1_2
-import com.blankj.utilcode.util.w1_2
-import com.blankj.utilcode.util.z_2
+import com.blankj.utilcode.util.RomUtils
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.DeviceUtils
 import com.draremex.porsche_project.R
 import com.talmedex.LoginModel
 import com.talmedex.base.BaseConfig
@@ -460,12 +460,12 @@ class LogToolManager {
         val headerInfo = LogToolHeader()
         val version = Build.VERSION.CODENAME
         val osVersion = Build.VERSION.RELEASE
-        val appName = w1_2.d(R.string.app_name)
+        val appName = StringUtils.getString(R.string.app_name)
         val versionName = BaseConfig.VERSION_NAME
         val versionCode = BaseConfig.VERSION_CODE
         headerInfo.appStartTimestamp = appStartTimestamp
         headerInfo.brandName = BaseConfig.VEHICLENAME
-        headerInfo.device = "${z_2.j()} ${z_2.k()} ${m1_2.c()}"
+        headerInfo.device = "${DeviceUtils.getManufacturer()} ${DeviceUtils.getModel()} ${RomUtils.getRomInfo()}"
         headerInfo.mobile = LoginModel.getUserInfo()?.email ?: ""
         headerInfo.vin = YSCarInfoAndroid.shared().carInfoStruct.m_strVin
         headerInfo.serial = uuid

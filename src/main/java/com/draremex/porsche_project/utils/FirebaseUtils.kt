@@ -1,7 +1,7 @@
 package com.draremex.porsche_project.utils
 
 import cn.selranix.logtool.LogTool
-import com.blankj.utilcode.util.c2_2
+import com.blankj.utilcode.util.Utils
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.ktx.Firebase
 import com.tencent.bugly.crashreport.CrashReport
@@ -67,9 +67,9 @@ class FirebaseUtils {
                 crashlytics.setCustomKey("email", userInfo.email)
                 crashlytics.setCustomKey("clientuuid", DSUtils.getString("UUID", ""))
 
-                CrashReport.putUserData(c2_2.a(), "uid", userInfo.uid.toString())
-                CrashReport.putUserData(c2_2.a(), "email", userInfo.email)
-                CrashReport.putUserData(c2_2.a(), "clientuuid", DSUtils.getString("UUID", ""))
+                CrashReport.putUserData(Utils.getApp(), "uid", userInfo.uid.toString())
+                CrashReport.putUserData(Utils.getApp(), "email", userInfo.email)
+                CrashReport.putUserData(Utils.getApp(), "clientuuid", DSUtils.getString("UUID", ""))
             }
         } catch (e: Exception) {
             LogTool.writeCrash(TAG, "setUserCustomKey $e")

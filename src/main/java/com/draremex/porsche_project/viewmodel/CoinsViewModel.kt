@@ -53,7 +53,7 @@ class CoinsViewModel : BaseViewModel() {
                 // The flow runs on Dispatchers.IO, so the toast is posted to the main thread.
                 ThreadUtils.runOnUiThread {
                     exception.message?.let { message ->
-                        ToastUtils.W(message)
+                        ToastUtils.showShort(message)
                     }
                 }
             }.collect { response ->
@@ -132,7 +132,7 @@ class CoinsViewModel : BaseViewModel() {
             }.catch { exception ->
                 LogTool.writeDebug(TAG, exception.message.toString())
                 exception.message?.let {
-                    ToastUtils.W(it)
+                    ToastUtils.showShort(it)
                 }
             }.collect { response ->
                 response.result?.let {
@@ -152,7 +152,7 @@ class CoinsViewModel : BaseViewModel() {
             }.catch { exception ->
                 LogTool.writeDebug(TAG, exception.message.toString())
                 exception.message?.let {
-                    ToastUtils.W(it)
+                    ToastUtils.showShort(it)
                 }
                 // On failure an empty list is emitted, so observers always receive a list and
                 // never null.
@@ -177,7 +177,7 @@ class CoinsViewModel : BaseViewModel() {
             }.catch { exception ->
                 LogTool.writeDebug(TAG, exception.message.toString())
                 exception.message?.let {
-                    ToastUtils.W(it)
+                    ToastUtils.showShort(it)
                 }
                 integralRefundLiveData.ioEmit(null)
             }.collect {

@@ -3,7 +3,7 @@ package com.draremex.porsche_project.viewmodel
 import cn.selranix.logtool.LogTool
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 
-import com.blankj.utilcode.util.j0
+import com.blankj.utilcode.util.LanguageUtils
 import com.draremex.porsche_project.R
 import com.talmedex.Constants.YSVehicleType
 import com.talmedex.base.BaseConfig
@@ -34,7 +34,7 @@ class LanguageManager {
         // it, so loadLanguage does nothing until language changes.
         language = currentSaveLanguage()
         currentLanguage = language
-        j0.c(Locale.forLanguageTag(language.code.rawValue))
+        LanguageUtils.applyLanguage(Locale.forLanguageTag(language.code.rawValue))
         BaseData.nowLanguage = language.code.rawValue
         // A missing entry leaves the map empty. Any malformed object or non-boolean value throws
         // and stops parsing, and only the vehicles read before it are kept.
@@ -187,7 +187,7 @@ class LanguageManager {
             // LanguageArray, so equal languages are the same instance.
             if (shared.language != shared.currentLanguage) {
                 shared.currentLanguage = shared.language
-                j0.c(Locale.forLanguageTag(shared.currentLanguage.code.rawValue))
+                LanguageUtils.applyLanguage(Locale.forLanguageTag(shared.currentLanguage.code.rawValue))
             }
         }
 

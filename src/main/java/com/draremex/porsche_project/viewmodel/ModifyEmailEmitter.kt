@@ -2,7 +2,7 @@ package com.draremex.porsche_project.viewmodel
 
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.talmedex.eventBus.EventbusModifyEmailSuccess
 import com.talmedex.ysnetwork.BaseResponse
@@ -17,8 +17,8 @@ object ModifyEmailEmitter : FlowCollector<BaseResponse<Any>> {
     override suspend fun emit(value: BaseResponse<Any>) {
         // The toast and event are issued on the UI thread, whichever thread emit runs on.
         ThreadUtils.runOnUiThread {
-            ToastUtils.S(w1_2.d(R.string.modify_success))
-            EventBus.getDefault().q(EventbusModifyEmailSuccess())
+            ToastUtils.showLong(StringUtils.getString(R.string.modify_success))
+            EventBus.getDefault().post(EventbusModifyEmailSuccess())
         }
     }
 }

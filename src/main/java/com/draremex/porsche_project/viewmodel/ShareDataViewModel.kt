@@ -99,7 +99,7 @@ class ShareDataViewModel : BaseViewModel() {
                 println("捕获异常 : " + it.message)
                 // The toast must be shown on the UI thread; the exception message may be null.
                 ThreadUtils.runOnUiThread {
-                    ToastUtils.S(it.message)
+                    ToastUtils.showLong(it.message)
                     redeemCodeLiveData.ioEmit( false)
                 }
             }.collect {
@@ -109,7 +109,7 @@ class ShareDataViewModel : BaseViewModel() {
                     if (it.errcode == 0) {
                         redeemCodeLiveData.ioEmit( true)
                     }else{
-                        ToastUtils.S(it.result)
+                        ToastUtils.showLong(it.result)
                     }
                 }
             }

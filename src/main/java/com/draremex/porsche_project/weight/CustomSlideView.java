@@ -18,11 +18,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.selranix.logtool.LogTool;
 
-import com.blankj.utilcode.util.u1_2;
-import com.blankj.utilcode.util.w1_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.draremex.porsche_project.R;
 import com.github.florent37.viewanimator.b_2;
-import com.nineoldandroids.view.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Slide-to-unlock control. The user drags rl_slide to the right. Releasing it past DISTANCE_LIMIT
@@ -58,7 +58,7 @@ public class CustomSlideView extends ConstraintLayout {
     private int slideImageViewResId;
     private int slideImageViewResIdAfter;
     private int slideImageViewWidth;
-    private int slideImageViewMargin = u1_2.b(3);
+    private int slideImageViewMargin = SizeUtils.dp2px(3);
     private int viewBackgroundResId;
 
     private ConstraintLayout rl_root;
@@ -110,8 +110,8 @@ public class CustomSlideView extends ConstraintLayout {
      * array is recycled here, so it must not be used afterwards.
      */
     private void init(TypedArray array) {
-        slideImageViewWidth = (int) array.getDimension(2, u1_2.b(40));
-        slideTextMarginLeft = (int) array.getDimension(5, u1_2.b(40));
+        slideImageViewWidth = (int) array.getDimension(2, SizeUtils.dp2px(40));
+        slideTextMarginLeft = (int) array.getDimension(5, SizeUtils.dp2px(40));
         slideImageViewResId = array.getResourceId(0, -1);
         slideImageViewResIdAfter = array.getResourceId(1, -1);
         viewBackgroundResId = array.getResourceId(8, -1);
@@ -149,12 +149,12 @@ public class CustomSlideView extends ConstraintLayout {
         final ViewGroup.MarginLayoutParams para1 = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
 
         if (LOG) {
-            logI(TAG, "scrollToLeft,ViewHelper.getTranslationX(v)：" + a_2.k(v));
+            logI(TAG, "scrollToLeft,ViewHelper.getTranslationX(v)：" + ViewHelper.getTranslationX(v));
             logI(TAG, "scrollToLeft，params1.leftMargin：" + para1.leftMargin);
             logI(TAG, "scrollToLeft， params1.rightMargin：" + para1.rightMargin);
         }
         com.github.florent37.viewanimator.d.b(rl_slide)
-                .I(a_2.k(v), -para1.leftMargin)
+                .I(ViewHelper.getTranslationX(v), -para1.leftMargin)
                 .o(new AccelerateInterpolator())
                 .e(DEAFULT_DURATIN_LONG).h(new b_2.b_3() {
             @Override
@@ -163,7 +163,7 @@ public class CustomSlideView extends ConstraintLayout {
                 if (LOG) {
                     logI(TAG, "scrollToLeft动画结束para.leftMargin：" + para.leftMargin);
                     logI(TAG, "scrollToLeft动画结束para.rightMargin：" + para.rightMargin);
-                    logI(TAG, "scrollToLeft动画结束,ViewHelper.getTranslationX(v):" + a_2.k(v));
+                    logI(TAG, "scrollToLeft动画结束,ViewHelper.getTranslationX(v):" + ViewHelper.getTranslationX(v));
                 }
                 mSlidedDistance = 0;
                 tv_hint.setAlpha(1);
@@ -185,13 +185,13 @@ public class CustomSlideView extends ConstraintLayout {
         final ViewGroup.MarginLayoutParams para = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
 
         if (LOG) {
-            logI(TAG, "scrollToRight,ViewHelper.getTranslationX(v)：" + a_2.k(v));
+            logI(TAG, "scrollToRight,ViewHelper.getTranslationX(v)：" + ViewHelper.getTranslationX(v));
             logI(TAG, "scrollToRight，params1.leftMargin：" + para.leftMargin);
             logI(TAG, "scrollToRight， params1.rightMargin：" + para.rightMargin);
         }
         com.github.florent37.viewanimator.d
                 .b(rl_slide)
-                .I(a_2.k(v),
+                .I(ViewHelper.getTranslationX(v),
                         rl_slide.getWidth() - para.leftMargin - slideImageViewWidth - slideImageViewMargin * 2)
                 .o(new AccelerateInterpolator()).e(DEAFULT_DURATIN_SHORT)
                 .h(new b_2.b_3() {
@@ -201,7 +201,7 @@ public class CustomSlideView extends ConstraintLayout {
                         if (LOG) {
                             logI(TAG, "scrollToRight动画结束para.leftMargin：" + para.leftMargin);
                             logI(TAG, "scrollToRight动画结束para.rightMargin：" + para.rightMargin);
-                            logI(TAG, "scrollToRight动画结束,ViewHelper.getTranslationX(v):" + a_2.k(v));
+                            logI(TAG, "scrollToRight动画结束,ViewHelper.getTranslationX(v):" + ViewHelper.getTranslationX(v));
                         }
                         mSlidedDistance = 0;
                         tv_hint.setAlpha(0);
@@ -249,12 +249,12 @@ public class CustomSlideView extends ConstraintLayout {
         if (viewBackgroundResId > 0)
             rl_root.setBackgroundResource(viewBackgroundResId);
 
-        tv_hint.setTextSize(u1_2.h(textSize));
+        tv_hint.setTextSize(SizeUtils.px2sp(textSize));
         tv_hint.setTextColor(textColorResId);
         String text = textHint;
         // Falls back to app_slide_to_clear when the attribute is absent or empty.
         if (TextUtils.isEmpty(text)) {
-            text = w1_2.d(R.string.app_slide_to_clear);
+            text = StringUtils.getString(R.string.app_slide_to_clear);
         }
         tv_hint.setText(text);
 
@@ -284,7 +284,7 @@ public class CustomSlideView extends ConstraintLayout {
                     if (onSlideListener != null) {
                         onSlideListener.onDragStateChanged(true);
                     }
-                    logI(TAG, "MotionEvent.ACTION_UP,之前移动的偏移值：" + a_2.l(targetView));
+                    logI(TAG, "MotionEvent.ACTION_UP,之前移动的偏移值：" + ViewHelper.getTranslationY(targetView));
 
                     // Release must be strictly beyond the limit to unlock; exactly at the limit
                     // snaps back.
@@ -336,7 +336,7 @@ public class CustomSlideView extends ConstraintLayout {
                     if (onSlideListener != null) {
                         onSlideListener.onDragStateChanged(true);
                     }
-                    logI(TAG, "MotionEvent.ACTION_CANCEL,之前移动的偏移值：" + a_2.l(targetView));
+                    logI(TAG, "MotionEvent.ACTION_CANCEL,之前移动的偏移值：" + ViewHelper.getTranslationY(targetView));
                     // Cancel always snaps back, even past the limit.
                     scrollToLeft(targetView);
                     break;

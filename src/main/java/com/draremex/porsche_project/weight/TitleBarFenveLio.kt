@@ -18,9 +18,9 @@ import com.base.jetpackmvvm.ext.view.clickNoRepeat
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.talmedex.dialog.MoreTitleDialog
 
@@ -94,7 +94,7 @@ class TitleBarFenveLio @JvmOverloads constructor(
                 MoreTitleDialog().setContent(mMidTitle?.text.toString())
                     .setCommonGravity(Gravity.CENTER)
                     .setCommonOutCancel(true)
-                    .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+                    .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                     .show(it)
             }
         }
@@ -252,7 +252,7 @@ class TitleBarFenveLio @JvmOverloads constructor(
      * 设置文案【右侧】
      */
     fun setRightText(strId: Int) {
-        setRightText(w1_2.d(strId))
+        setRightText(StringUtils.getString(strId))
     }
 
     /**
@@ -313,7 +313,7 @@ class TitleBarFenveLio @JvmOverloads constructor(
     fun setTitle(resId: Int) {
         // Non-positive ids are ignored and the current title stays.
         if (resId > 0 && mMidTitle != null) {
-            w1_2.d(resId).also { setTitle(it) }
+            StringUtils.getString(resId).also { setTitle(it) }
         }
     }
 
@@ -341,7 +341,7 @@ class TitleBarFenveLio @JvmOverloads constructor(
      * Resetting the progress to 0 makes the next playAnimation start from the first frame.
      */
     fun stopBackAnim(){
-        ThreadUtils.s0 {
+        ThreadUtils.runOnUiThread {
             mBackImg?.pauseAnimation()
             mBackImg?.progress = 0f
         }

@@ -4,8 +4,8 @@ import android.app.Dialog
 
 import cn.selranix.logtool.LogTool
 
-import com.blankj.utilcode.util.c2_2
-import com.blankj.utilcode.util.d0
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.FileUtils
 import com.talmedex.ext.commonScope
 import com.talmedex.ext.workOnUI
 import com.talmedex.utils.ApplicationUtils
@@ -22,8 +22,8 @@ import kotlinx.coroutines.Job
  * lua文件更新弹窗，处理ysa文件的下载更新
  */
 class LuaUpdateManager {
-    private val ysaPath = c2_2.a().filesDir.path + File.separator + YSLuaManager.luaYSAName
-    private val ysaBakPath = c2_2.a().filesDir.path + File.separator + YSLuaManager.luaYSABakName
+    private val ysaPath = Utils.getApp().filesDir.path + File.separator + YSLuaManager.luaYSAName
+    private val ysaBakPath = Utils.getApp().filesDir.path + File.separator + YSLuaManager.luaYSABakName
 
     private var dialog: Dialog? = null
     private var binding: DialogUpdateLuaBinding? = null
@@ -49,7 +49,7 @@ class LuaUpdateManager {
         // The listener is dropped before clearing, so it gets no status after a failure.
         mListener = null
         clear()
-        d0.p(ysaBakPath)
+        FileUtils.delete(ysaBakPath)
     }
 
     private fun getTimerTask(): TimerTask {

@@ -292,11 +292,11 @@ class UIActiveTestAdapter(var headerBean: UIDataStreamItemBean?) : BaseMultiItem
                             // rejected value leaves the stored result unchanged, and refreshText
                             // runs after both accepted and rejected input.
                             if (longValue == null) {
-                                ToastUtils.S("The input value is illegal")
+                                ToastUtils.showLong("The input value is illegal")
                             } else if (longValue > integerBean.max) {
-                                ToastUtils.S("The input value range is within " + integerBean.min + "~" + integerBean.max)
+                                ToastUtils.showLong("The input value range is within " + integerBean.min + "~" + integerBean.max)
                             } else if (longValue < integerBean.min) {
-                                ToastUtils.S("The input value range is within " + integerBean.min + "~" + integerBean.max)
+                                ToastUtils.showLong("The input value range is within " + integerBean.min + "~" + integerBean.max)
                             } else {
                                 integerBean.setResult(longValue)
                             }
@@ -313,11 +313,11 @@ class UIActiveTestAdapter(var headerBean: UIDataStreamItemBean?) : BaseMultiItem
                             // Same rules as the integer branch: empty or unparsable text is
                             // rejected, and both bounds are inclusive.
                             if (doubleValue == null) {
-                                ToastUtils.S("The input value is illegal")
+                                ToastUtils.showLong("The input value is illegal")
                             } else if (doubleValue > floatBean.max) {
-                                ToastUtils.S("The input value range is within " + floatBean.min + "~" + floatBean.max)
+                                ToastUtils.showLong("The input value range is within " + floatBean.min + "~" + floatBean.max)
                             } else if (doubleValue < floatBean.min) {
-                                ToastUtils.S("The input value range is within " + floatBean.min + "~" + floatBean.max)
+                                ToastUtils.showLong("The input value range is within " + floatBean.min + "~" + floatBean.max)
                             } else {
                                 floatBean.setResult(doubleValue)
                             }

@@ -27,8 +27,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniActiveTestBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.talmedex.base.BaseConfig
@@ -59,7 +59,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         val windowPos = intArrayOf(0, 0)
         val anchorPos = intArrayOf(0, 0)
         anchorView.getLocationOnScreen(anchorPos)
-        val screenHeight = q1_2.g()
+        val screenHeight = ScreenUtils.getScreenHeight()
         // MeasureSpec 0 is UNSPECIFIED with size 0, so measuredHeight becomes the content's
         // natural height with no limit.
         contentView.measure(0, 0)
@@ -86,7 +86,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
     private fun isUp(anchorView: View, contentView: View): Boolean {
         val anchorPos = intArrayOf(0, 0)
         anchorView.getLocationOnScreen(anchorPos)
-        val screenHeight: Int = q1_2.g()
+        val screenHeight: Int = ScreenUtils.getScreenHeight()
         contentView.measure(0, 0)
         //判断需要向上弹出还是向下弹出显示
         return (screenHeight - anchorPos[1] - anchorView.getHeight()
@@ -180,14 +180,14 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         recyclerView.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 customerKeyboard?.closeKeyboard()
-                KeyboardUtils.j(activity)
+                KeyboardUtils.hideSoftInput(activity)
             }
             false
         }
         getMTopView()?.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 customerKeyboard?.closeKeyboard()
-                KeyboardUtils.j(activity)
+                KeyboardUtils.hideSoftInput(activity)
             }
             false
         }
@@ -319,7 +319,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         //add line
         recyclerView.addItemDecoration(
             VerticalItemDecoration(
-                u1_2.b(10f)
+                SizeUtils.dp2px(10f)
             )
         )
         //关闭动画

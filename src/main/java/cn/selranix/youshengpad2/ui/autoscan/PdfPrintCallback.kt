@@ -3,7 +3,7 @@ package cn.selranix.youshengpad2.ui.autoscan
 import android.print.PDFPrint
 import cn.selranix.logtool.LogTool
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.fenvelio.fenvelio.R
 import com.talmedex.utils.QuickIntentUtils
 import java.io.File
@@ -18,7 +18,7 @@ class PdfPrintCallback(
     override fun onSuccess(p0: File?) {
         // The success toast shows only when startShareActivity returns false.
         if (!QuickIntentUtils.startShareActivity(savedPdfFile, fragment.requireContext(), "com.fenvelio.fenvelio")) {
-            ToastUtils.S(w1_2.d(R.string.export_pdf_success_msg))
+            ToastUtils.showLong(StringUtils.getString(R.string.export_pdf_success_msg))
         }
     }
 

@@ -11,7 +11,7 @@ import com.base.jetpackmvvm.ext.util.toJson
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.c2_2
+import com.blankj.utilcode.util.Utils
 import com.draremex.porsche_project.ui.dialog.NotificationPermissionsDialog
 import com.hjq.permissions.q0_2
 import com.talmedex.ysdatareport.YSDataReport
@@ -128,7 +128,7 @@ internal class ScanCompleteCollector(
             if (DSUtils.getBoolean("enhanced_notification", true)) {
                 val isGranted =
                     q0_2.m(
-                        c2_2.a(),
+                        Utils.getApp(),
                         Manifest.permission.POST_NOTIFICATIONS
                     )
                 if (!isGranted) {

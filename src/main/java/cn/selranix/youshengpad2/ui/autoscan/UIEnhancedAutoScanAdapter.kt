@@ -16,8 +16,8 @@ import com.base.jetpackmvvm.ext.view.clickNoRepeat
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvelio.fenvelio.R
 import com.talmedex.LoginModel
@@ -183,16 +183,16 @@ class UIEnhancedAutoScanAdapter : BaseCommonAdapter<UIAutoScanItemBean>(R.layout
                             textView.text = buttonBean.title
                             // A width of 0 with weight 1 makes the buttons share the row equally.
                             // For example, three buttons each take a third of the width, less
-                            // their w_2.w(5F) side margins.
+                            // their ConvertUtils.dp2px(5F) side margins.
                             val textViewParams = LinearLayout.LayoutParams(
                                 0,
-                                w_2.w(50F),
+                                ConvertUtils.dp2px(50F),
                                 1F
                             )
-                            textViewParams.setMargins(w_2.w(5F), w_2.w(10F), w_2.w(5F), w_2.w(10F))
+                            textViewParams.setMargins(ConvertUtils.dp2px(5F), ConvertUtils.dp2px(10F), ConvertUtils.dp2px(5F), ConvertUtils.dp2px(10F))
                             textView.layoutParams = textViewParams
                             textView.setBackgroundResource(com.talmedex.ysbase.R.drawable.shape_rect_r8_3b3b3b_background_pressed)
-                            textView.setTextColor(v_2.a(com.just.agentweb.R.color.white))
+                            textView.setTextColor(ColorUtils.getColor(com.just.agentweb.R.color.white))
                             textView.textSize = 19f
                             textView.gravity=Gravity.CENTER
                             textView.clickNoRepeat {
@@ -294,13 +294,13 @@ class UIEnhancedAutoScanAdapter : BaseCommonAdapter<UIAutoScanItemBean>(R.layout
                             textView.text = buttonBean.title
                             val textViewParams = LinearLayout.LayoutParams(
                                 0,
-                                w_2.w(50F),
+                                ConvertUtils.dp2px(50F),
                                 1F
                             )
-                            textViewParams.setMargins(w_2.w(5F), w_2.w(10F), w_2.w(5F), w_2.w(10F))
+                            textViewParams.setMargins(ConvertUtils.dp2px(5F), ConvertUtils.dp2px(10F), ConvertUtils.dp2px(5F), ConvertUtils.dp2px(10F))
                             textView.layoutParams = textViewParams
                             textView.setBackgroundResource(com.talmedex.ysbase.R.drawable.shape_rect_r8_3b3b3b_background_pressed)
-                            textView.setTextColor(v_2.a(com.just.agentweb.R.color.white))
+                            textView.setTextColor(ColorUtils.getColor(com.just.agentweb.R.color.white))
                             textView.textSize = 19f
                             textView.gravity=Gravity.CENTER
                             textView.clickNoRepeat {

@@ -21,7 +21,7 @@ import com.base.jetpackmvvm.ext.view.clickNoRepeat
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.fenvelio.fenvelio.R
@@ -136,8 +136,8 @@ class UIEnhancedAutoScanAdapter4 : BaseQuickAdapter<UIAutoScanItemBean, QuickVie
                     }
                 }
                 button.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    // Top margin of w_2.w(10F), so stacked buttons are spaced apart.
-                    setMargins(0, w_2.w(10F), 0 , 0)
+                    // Top margin of ConvertUtils.dp2px(10F), so stacked buttons are spaced apart.
+                    setMargins(0, ConvertUtils.dp2px(10F), 0 , 0)
                 }
                 button.clickNoRepeat {
                     ecuCustomClick?.invoke(iteml.id, item)

@@ -33,10 +33,10 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.c2_2
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineObd2EnhancedFaultCodeBinding
 import com.draremex.porsche_project.ui.dialog.ExportPDFFaultDialog
 import com.draremex.porsche_project.viewmodel.ReportViewModel
@@ -128,10 +128,10 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
     }
 
     override fun initData() {
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         initScanAdapter()
         initObserve()
         startScan()
@@ -153,7 +153,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
     private val mReportViewModel by lazy { ViewModelProvider(this)[ReportViewModel::class.java] }
 
     override fun initView() {
-        mScanRecyclerview.layoutManager = LinearLayoutManager(c2_2.a(), RecyclerView.VERTICAL, false)
+        mScanRecyclerview.layoutManager = LinearLayoutManager(Utils.getApp(), RecyclerView.VERTICAL, false)
         mDelegate?.let { delegate ->
             back.setTitle(delegate.getTitle())
         }
@@ -183,7 +183,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                     return
                 }
                 YSLuaManager.getInstance()
-                    .showLoading(w1_2.d(com.fenvelio.fenvelio.R.string.exporting_pdf))
+                    .showLoading(StringUtils.getString(com.fenvelio.fenvelio.R.string.exporting_pdf))
                 reportDataParam?.let {
                     mReportViewModel.getHTMLData(it)
                 }
@@ -212,7 +212,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
             if (forceStop) {
                 setNowReturnCode(UIConfig.ID_BACK)
             }
-            ThreadUtils.s0 { mScanAdapter.notifyDataSetChanged() }
+            ThreadUtils.runOnUiThread { mScanAdapter.notifyDataSetChanged() }
         }
     }
 
@@ -471,13 +471,13 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         mScanAdapter.setStatusClick { ecu, it ->
             LogTool.writeDebug(TAG, "statusClick: ${ecu.id}, ${it.id}")
             CommonDialog()
-                .setTitle(w1_2.d(com.fenvelio.fenvelio.R.string.app_status))
+                .setTitle(StringUtils.getString(com.fenvelio.fenvelio.R.string.app_status))
                 .setContent(it.strStatus ?: "")
                 .setCommonGravity(Gravity.CENTER)
                 .setCommonOutCancel(true)
-                .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+                .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                 .setTopButton(
-                    w1_2.d(com.fenvelio.fenvelio.R.string.ok)
+                    StringUtils.getString(com.fenvelio.fenvelio.R.string.ok)
                 ) {}
                 .show(this@UIEnhancedAutoScanFragment.getFragmentManager())
         }
@@ -494,7 +494,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                         pricingDelegate.fromFunctionName = "EnhancedScan"
                         while (pricingDelegate.Show(false) != UIConfig.ID_BACK) {
                         }
-                        ThreadUtils.s0 { mScanAdapter.notifyDataSetChanged() }
+                        ThreadUtils.runOnUiThread { mScanAdapter.notifyDataSetChanged() }
                     }
                     return@setGuideClick
                 }
@@ -518,7 +518,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                         pricingDelegate.fromFunctionName = "EnhancedScan"
                         while (pricingDelegate.Show(false) != UIConfig.ID_BACK) {
                         }
-                        ThreadUtils.s0 { mScanAdapter.notifyDataSetChanged() }
+                        ThreadUtils.runOnUiThread { mScanAdapter.notifyDataSetChanged() }
                     }
                     return@setHelpClick
                 }
@@ -543,7 +543,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private fun refreshUI() {
@@ -577,7 +577,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventbusRefreshUserInfo) {
         refreshUI()
-        ThreadUtils.t0({ refreshUI() }, 1000)
+        ThreadUtils.runOnUiThreadDelayed({ refreshUI() }, 1000)
     }
 
 
@@ -646,13 +646,13 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         // 有故障排前面
         faultEcuList.add(UIAutoScanItemBean().apply {
             groupTitleName =
-                w1_2.d(com.fenvelio.fenvelio.R.string.app_ecus_with_fault_codes)
+                StringUtils.getString(com.fenvelio.fenvelio.R.string.app_ecus_with_fault_codes)
             groupType = 0
             hasGroupTitle = true
         })
         goodEcuList.add(UIAutoScanItemBean().apply {
             groupTitleName =
-                w1_2.d(com.fenvelio.fenvelio.R.string.app_ecus_in_good_condition)
+                StringUtils.getString(com.fenvelio.fenvelio.R.string.app_ecus_in_good_condition)
             groupType = 1
             hasGroupTitle = true
         })
@@ -673,8 +673,8 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
 
     private fun reverseRV() {
         mScanRecyclerview.layoutManager =
-            LinearLayoutManager(c2_2.a(), RecyclerView.VERTICAL, true)
-        val animation = AnimationUtils.loadAnimation(c2_2.a(), com.fenvelio.fenvelio.R.anim.slide_in_right)
+            LinearLayoutManager(Utils.getApp(), RecyclerView.VERTICAL, true)
+        val animation = AnimationUtils.loadAnimation(Utils.getApp(), com.fenvelio.fenvelio.R.anim.slide_in_right)
         // 设置动画时长
         animation.duration = 600
         // 将动画应用到 RecyclerView
@@ -722,7 +722,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
 
         val stopBtn = UIButtonBean(
             1L,
-            w1_2.d(com.fenvelio.fenvelio.R.string.stop),
+            StringUtils.getString(com.fenvelio.fenvelio.R.string.stop),
             true,
             buttonType = 2,
             drawLeftIconId = com.talmedex.ysbase.R.drawable.ic_stop

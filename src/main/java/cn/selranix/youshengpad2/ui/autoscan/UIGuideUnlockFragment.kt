@@ -7,7 +7,7 @@ import cn.selranix.youshengpad2.ui.func.UIPricingDelegate
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.onClick
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentGuideUnlockBinding
 import com.fenvelio.fenvelio.R
 import com.talmedex.utils.RightsTextUtils
@@ -73,7 +73,7 @@ class UIGuideUnlockFragment : UIDiagBaseFragment() {
             coverFaultCode = RightsTextUtils.coverText(this)
         }
         // The title is the masked code followed by the guide string.
-        val s = "$coverFaultCode ${w1_2.d(R.string.diag_guide)}"
+        val s = "$coverFaultCode ${StringUtils.getString(R.string.diag_guide)}"
         this.mTopView!!.titleBar.setTitle(s)
 
         this.mViewBinding.btnUpgrade.onClick {

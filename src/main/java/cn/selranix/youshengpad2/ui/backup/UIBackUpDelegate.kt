@@ -125,7 +125,7 @@ class UIBackUpDelegate : UIBackupListInterface() {
 
     override fun SetState(state: Int) {
         LogTool.writeDebug(TAG, "state backup:$state")
-        ThreadUtils.t0({
+        ThreadUtils.runOnUiThreadDelayed({
             ioEmit(mStateLiveData, state)
         }, 200)
     }

@@ -15,7 +15,7 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineBackUpBinding
 import com.draremex.porsche_project.ui.dialog.DialogUtils
 import com.talmedex.flow.mainCollect
@@ -178,8 +178,8 @@ class UIBackUpFragment : UIDiagBaseFragment() {
                     if (mDelegate?.mDataECUS == null || mDelegate?.mDataECUS?.size == 0) {
                         view!!.postDelayed({
                             showEcuListDialog?.dismiss()
-                            ToastUtils.S(
-                                w1_2.d(com.fenvelio.fenvelio.R.string.current_backup_exception)
+                            ToastUtils.showLong(
+                                StringUtils.getString(com.fenvelio.fenvelio.R.string.current_backup_exception)
                             )
                         }, 100)
                     } else {

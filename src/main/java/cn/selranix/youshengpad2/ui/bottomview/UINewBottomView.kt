@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.fenvelio.fenvelio.R
 import com.talmedex.widget.HorizontalItemDecoration
 import com.talmedex.widget.VerticalItemDecoration
@@ -55,7 +55,7 @@ class UINewBottomView : ConstraintLayout, LifecycleOwner {
                     while (buttonLayout.itemDecorationCount > 0) {
                         buttonLayout.removeItemDecorationAt(0)
                     }
-                    val dividerWidth = u1_2.b(10.0f)
+                    val dividerWidth = SizeUtils.dp2px(10.0f)
                     buttonLayout.addItemDecoration(VerticalItemDecoration(dividerWidth, false))
                 }
             }
@@ -68,7 +68,7 @@ class UINewBottomView : ConstraintLayout, LifecycleOwner {
                     while (buttonLayout.itemDecorationCount > 0) {
                         buttonLayout.removeItemDecorationAt(0)
                     }
-                    val dividerWidth = u1_2.b(10.0f)
+                    val dividerWidth = SizeUtils.dp2px(10.0f)
                     buttonLayout.addItemDecoration(HorizontalItemDecoration(dividerWidth, false))
                 }
             }

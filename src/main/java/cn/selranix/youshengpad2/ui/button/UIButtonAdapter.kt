@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import cn.selranix.youshengpad2.adapter.LauncherRecyclerViewAdapter
 
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.fenvelio.fenvelio.R
 
 class UIButtonAdapter(private var mContext: Context) : LauncherRecyclerViewAdapter<UIButtonBean>(mContext) {
@@ -28,7 +28,7 @@ class UIButtonAdapter(private var mContext: Context) : LauncherRecyclerViewAdapt
             val componentBean = getItemSafe(position) ?: return
             itemView.tag = componentBean.id
             // Short titles go into the first text view, longer ones into the second
-            if (u1_2.g(textView.getPaint().measureText(componentBean.title)) < 32) {
+            if (SizeUtils.px2dp(textView.getPaint().measureText(componentBean.title)) < 32) {
                 textView.text = componentBean.title
                 // Both visibilities are set each time so a reused holder never shows both text
                 // views.

@@ -13,7 +13,7 @@ import cn.selranix.youshengpad2.ui.bottomview.UIButtonNewAdapter
 import cn.selranix.youshengpad2.ui.dialog.SelectDialog
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniComboBoxBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.fenvelio.fenvelio.R
@@ -122,7 +122,7 @@ class UIComboBoxFragment :
         mTopView!!.carInfoView.visibility = isShowVINCarInfo
         mTopView!!.setTitleBarBackListener { v -> setNowReturnCode(UIConfig.ID_BACK) }
         recyclerView = mViewBinding.recyclerView
-        recyclerView.addItemDecoration(VerticalItemDecoration(u1_2.b(10f)))
+        recyclerView.addItemDecoration(VerticalItemDecoration(SizeUtils.dp2px(10f)))
     }
 
     var mPop: PopupWindow? = null

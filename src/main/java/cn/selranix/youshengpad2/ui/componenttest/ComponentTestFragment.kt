@@ -18,7 +18,7 @@ import com.base.jetpackmvvm.ext.view.normalAlpha
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.LayoutComponentTestBinding
 import com.fenvelio.fenvelio.R
 import com.talmedex.LoginModel
@@ -215,7 +215,7 @@ class ComponentTestFragment : UIDiagBaseFragment() {
                         val spannableString = SpannableString("  " + StringUtils.getString(id))
                         val drawable = resources.getDrawable(com.talmedex.ysbase.R.drawable.ic_component_point)
                         drawable.setBounds(
-                            0, 0, u1_2.b(7f), u1_2.b(7f)
+                            0, 0, SizeUtils.dp2px(7f), SizeUtils.dp2px(7f)
                         )
                         val imageSpan = ImageSpan(drawable, ImageSpan.ALIGN_CENTER)
                         spannableString.setSpan(

@@ -18,7 +18,7 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniDataStreamBinding
 import com.fenvelio.fenvelio.R
 import com.talmedex.LoginModel
@@ -359,7 +359,7 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
         //item间隔
         recyclerView.addItemDecoration(
             VerticalItemDecoration(
-                u1_2.b(
+                SizeUtils.dp2px(
                     10f
                 ).toInt()
             )

@@ -23,8 +23,8 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniFenvelioDataStreamBinding
 import com.talmedex.LoginModel
 import com.talmedex.flow.mainCollect
@@ -124,7 +124,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
             mViewBinding.recyclerView.gone()
             mViewBinding.emptyView.setDate(
                 com.talmedex.ysbase.R.drawable.ic_no_items_fenvelio,
-                w1_2.d(com.fenvelio.fenvelio.R.string.no_item_in_this_ecu)
+                StringUtils.getString(com.fenvelio.fenvelio.R.string.no_item_in_this_ecu)
             )
             mViewBinding.emptyView.visible()
             mViewBinding.bottomView.gone()
@@ -186,7 +186,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                     if (forceStop) {
                         nowReturnCode = UIConfig.ID_BACK
                     }
-                    ThreadUtils.s0 {
+                    ThreadUtils.runOnUiThread {
                         refreshUI()
                     }
                 }
@@ -466,7 +466,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
         recyclerView.adapter = mAdapter
         recyclerView.addItemDecoration(
             VerticalItemDecoration(
-                u1_2.b(
+                SizeUtils.dp2px(
                     10F
                 )
             )

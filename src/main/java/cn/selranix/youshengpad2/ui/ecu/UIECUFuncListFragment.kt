@@ -132,7 +132,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
                     // Only a logged-in user with rights == 0 is blocked. With no user info, the
                     // click goes through.
                     if (userInfo != null && userInfo.rights == 0) {
-                        ToastUtils.T(com.fenvelio.fenvelio.R.string.plan_pro_needed)
+                        ToastUtils.showShort(com.fenvelio.fenvelio.R.string.plan_pro_needed)
                         return@setOnItemClickListener
                     }
                 }

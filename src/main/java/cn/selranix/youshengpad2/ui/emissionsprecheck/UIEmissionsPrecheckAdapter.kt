@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import cn.selranix.logtool.LogTool
 import cn.selranix.youshengpad2.ui.UIMainFragment
 import cn.selranix.ysandroidsdk.ysui.EmissionsPrecheckSupport
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter
 import com.donkingliang.groupedadapter.holder.BaseViewHolder
 import com.fenvelio.fenvelio.R
@@ -76,7 +76,7 @@ class UIEmissionsPrecheckAdapter(context: Context) : GroupedRecyclerViewAdapter(
             // Every group title except the first gets extra top spacing to separate it from the
             // previous group.
             if (groupPosition != 0)
-                holder?.itemView?.setPadding(0, u1_2.b(24f), 0, u1_2.b(8f))
+                holder?.itemView?.setPadding(0, SizeUtils.dp2px(24f), 0, SizeUtils.dp2px(8f))
         } else {
             bindChildItem(holder, groupPosition, childPosition)
         }
@@ -139,10 +139,10 @@ class UIEmissionsPrecheckAdapter(context: Context) : GroupedRecyclerViewAdapter(
             holder?.setVisible(R.id.tv_item_info, isUnLocked)
             // Any status other than PASSED is shown as not passed.
             val isPassed = (itemInfo.support == EmissionsPrecheckSupport.EmissionsPrecheckSupport_PASSED)
-            var itemInfoText = if (isPassed) w1_2.d(R.string.app_emissions_check_item_passed) else w1_2.d(R.string.app_emissions_check_item_not_passed)
+            var itemInfoText = if (isPassed) StringUtils.getString(R.string.app_emissions_check_item_passed) else StringUtils.getString(R.string.app_emissions_check_item_not_passed)
             holder?.setText(R.id.tv_item_info, itemInfoText)
             var itemColorId = if (isPassed) com.talmedex.ysbase.R.color.color_71C04F else com.talmedex.ysbase.R.color.color_DF3D3E
-            holder?.setTextColor(R.id.tv_item_info, v_2.a(itemColorId))
+            holder?.setTextColor(R.id.tv_item_info, ColorUtils.getColor(itemColorId))
         }
         catch (e: Exception) {
             // Errors are logged and the row is left as it was bound, so a bad item does not crash

@@ -15,7 +15,7 @@ import cn.selranix.youshengpad2.ui.record.tab.RecordActivationFragment
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentFenvelioRecordsActivationBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -126,9 +126,9 @@ class FenveLioRecordActivationFragment : UIDiagBaseFragment() {
                         "recoveryBackupInfo isSuccess $isSuccess")
                     dismissLoading()
                     if (isSuccess) {
-                        ToastUtils.W(w1_2.d(R.string.func_recovery_success))
+                        ToastUtils.showShort(StringUtils.getString(R.string.func_recovery_success))
                     } else {
-                        ToastUtils.W(w1_2.d(R.string.func_recovery_fail))
+                        ToastUtils.showShort(StringUtils.getString(R.string.func_recovery_fail))
                     }
                 }
             }
@@ -147,7 +147,7 @@ class FenveLioRecordActivationFragment : UIDiagBaseFragment() {
         }
 
         mainCollect(mViewModel.requestErrorEvent, lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
             // On error setData is not called, so the refresh spinner has to be stopped here.
             mViewBinding.refreshLayout.finishRefresh()
         }

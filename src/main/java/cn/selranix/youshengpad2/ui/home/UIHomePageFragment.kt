@@ -24,8 +24,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniHomePageBinding
 import com.draremex.porsche_project.viewmodel.MainViewModel
 import com.draremex.porsche_project.weight.TabView
@@ -254,11 +254,11 @@ class UIHomePageFragment : UIDiagBaseFragment() {
         pop.isOutsideTouchable = true
         pop.isFocusable = true
         mPop = pop
-        pop.showAsDropDown(mModelTv, u1_2.b(50f), 0)
+        pop.showAsDropDown(mModelTv, SizeUtils.dp2px(50f), 0)
     }
 
     private fun showResetVehicleDialog() {
-        CommonDialog().setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+        CommonDialog().setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
             .setTitle(StringUtils.getString(R.string.vehicle_identification))
             .setContent(StringUtils.getString(R.string.vehicle_identification_content))
             .setTopButton(StringUtils.getString(R.string.app_continue)) {
@@ -338,7 +338,7 @@ class UIHomePageFragment : UIDiagBaseFragment() {
         // toggle.
         setFlashStatus()
         mTopView?.setTitleBarRightImgTwoListener(com.talmedex.ysbase.R.drawable.ic_blue) {
-            CommonDialog().setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+            CommonDialog().setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                 .setImage(com.talmedex.ysbase.R.drawable.ic_disconnect)
                 .setTitle(StringUtils.getString(R.string.whether_to_disconnect))
                 .setTopButton(StringUtils.getString(R.string.yes)) {
@@ -349,10 +349,10 @@ class UIHomePageFragment : UIDiagBaseFragment() {
                     // The disconnect event is posted in both branches. The BleManager call runs
                     // only when a BLE device is held.
                     if (null == YsBluetoothDataDeal.bleDevice) {
-                        EventBus.getDefault().q(EventbusOBDDisconnectClick())
+                        EventBus.getDefault().post(EventbusOBDDisconnectClick())
                     } else {
                         BleManager.getInstance().i()
-                        EventBus.getDefault().q(EventbusOBDDisconnectClick())
+                        EventBus.getDefault().post(EventbusOBDDisconnectClick())
                     }
                 }.setBottomButton(StringUtils.getString(R.string.no)) {
                     it.dismiss()

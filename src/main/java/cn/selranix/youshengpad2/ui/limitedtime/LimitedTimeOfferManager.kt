@@ -98,7 +98,7 @@ class LimitedTimeOfferManager {
                     cancel()
                     // Clearing the end time makes isActivating false once the countdown finishes.
                     DSUtils.putLong(startCountDownKey, 0)
-                    EventBus.f().q(EventbusCountDown())
+                    EventBus.getDefault().post(EventbusCountDown())
                 } else {
                     duration -= period
                 }
@@ -126,7 +126,7 @@ class LimitedTimeOfferManager {
     fun stopCountDown() {
         timer?.cancel()
         DSUtils.putLong(startCountDownKey, 0)
-        EventBus.f().q(EventbusTriggerSuccess())
+        EventBus.getDefault().post(EventbusTriggerSuccess())
     }
 
     /**
@@ -154,14 +154,14 @@ class LimitedTimeOfferManager {
 
         if (randNumber <= promotionBean!!.activeRate) {
             val page =
-                ARouter.j().build("/app/main/LimitedTimeOfferFragment").withString("PromotionNameKey", promotionBean!!.name)
+                ARouter.getInstance().build("/app/main/LimitedTimeOfferFragment").withString("PromotionNameKey", promotionBean!!.name)
                     .withString("PromotionOfferKey", promotionBean!!.nameHighlight).withString("PayTextKey",
                         promotionBean!!.payText)
                     .withInt("IncludesTypeKey", promotionBean!!.type)
                     .navigation() as LimitedTimeOfferFragment
             pushToStack(R.id.root_layout, page)
             startNewCountDown()
-            EventBus.f().t(EventbusTriggerSuccess())
+            EventBus.getDefault().postSticky(EventbusTriggerSuccess())
             // Marks this promotion as triggered so it fires once until save() stores another.
             DSUtils.putBoolean(hasTriggerKey, true)
             val vm = LoginViewModel()

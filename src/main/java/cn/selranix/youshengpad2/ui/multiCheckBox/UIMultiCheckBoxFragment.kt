@@ -13,7 +13,7 @@ import cn.selranix.youshengpad2.ui.button.UIButtonBean
 import cn.selranix.youshengpad2.ui.menulist.UIMenuItemBean
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentMultiCheckBoxBinding
 import com.talmedex.base.BaseConfig
 import com.talmedex.flow.mainCollect
@@ -103,7 +103,7 @@ class UIMultiCheckBoxFragment : UIDiagBaseFragment() {
         recyclerView.run {
             val layoutManager = WrapContentLinearLayoutManager(this@UIMultiCheckBoxFragment.context)
             this.layoutManager = layoutManager
-            addItemDecoration(VerticalItemDecoration(u1_2.b(10f)))
+            addItemDecoration(VerticalItemDecoration(SizeUtils.dp2px(10f)))
             mAdapter = MultiCheckBoxAdapter()
             this.adapter = mAdapter
             getMDelegate()?.let {

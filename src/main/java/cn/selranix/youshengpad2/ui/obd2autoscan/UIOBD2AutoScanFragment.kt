@@ -326,7 +326,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
                     // The toast appears only when no share activity could be started for the saved
                     // file.
                     if (!QuickIntentUtils.startShareActivity(launchFile, requireContext(), "com.fenvelio.fenvelio")) {
-                        ToastUtils.S(StringUtils.getString(R.string.export_pdf_success_msg))
+                        ToastUtils.showLong(StringUtils.getString(R.string.export_pdf_success_msg))
                     }
                 }
 
@@ -381,7 +381,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
             }
             adapter.setRepairGuideClick { item->
 
-                if (!NetworkUtils.L()) {
+                if (!NetworkUtils.isConnected()) {
                     val dialog = FenveLioNetworkErrorDialog()
                     dialog.setGoNext {
                         gotoRepairGuide(UIDTCListBean())

@@ -24,8 +24,8 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniDataStreamBinding
 import com.fenvelio.fenvelio.R
 import com.talmedex.LoginModel
@@ -79,19 +79,19 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
 
     override fun initData() {
         mDelegate?.mTitle?.let { mTopView!!.setFunctionName(it) }
-        val livedata = w1_2.d(R.string.live_data)
-        val freezeframe = w1_2.d(R.string.freeze_frame)
-        val guide = w1_2.d(R.string.diag_guide)
+        val livedata = StringUtils.getString(R.string.live_data)
+        val freezeframe = StringUtils.getString(R.string.freeze_frame)
+        val guide = StringUtils.getString(R.string.diag_guide)
         val title = mDelegate?.mTitle
         when (title) {
             livedata -> {
-                mViewBinding.datastreamTips.text = w1_2.d(R.string.datastream_unsubscribe_livedata_tips)
+                mViewBinding.datastreamTips.text = StringUtils.getString(R.string.datastream_unsubscribe_livedata_tips)
             }
             freezeframe -> {
-                mViewBinding.datastreamTips.text = w1_2.d(R.string.datastream_unsubscribe_freeze_tips)
+                mViewBinding.datastreamTips.text = StringUtils.getString(R.string.datastream_unsubscribe_freeze_tips)
             }
             guide -> {
-                mViewBinding.datastreamTips.text = w1_2.d(R.string.datastream_unsubscribe_guide_tips)
+                mViewBinding.datastreamTips.text = StringUtils.getString(R.string.datastream_unsubscribe_guide_tips)
             }
         }
 
@@ -333,7 +333,7 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
     private fun isNoItem() {
         if (mAdapter.items.size == 0) {
             recyclerView?.gone()
-            mViewBinding.emptyView.setDate(com.talmedex.ysbase.R.drawable.ic_no_items_fenvelio, w1_2.d(R.string.no_item_in_this_ecu))
+            mViewBinding.emptyView.setDate(com.talmedex.ysbase.R.drawable.ic_no_items_fenvelio, StringUtils.getString(R.string.no_item_in_this_ecu))
             mViewBinding.emptyView.visible()
             mViewBinding.tips.gone()
             mViewBinding.btnUpgrade.gone()
@@ -538,7 +538,7 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
         /*二次刷列表*/
         recyclerView?.requestLayout()
 
-        recyclerView?.addItemDecoration(VerticalItemDecoration(u1_2.b(10f)))
+        recyclerView?.addItemDecoration(VerticalItemDecoration(SizeUtils.dp2px(10f)))
         // Change animations are disabled so frequent value refreshes redraw rows without
         // cross-fading.
         recyclerView?.itemAnimator?.changeDuration = 0

@@ -212,7 +212,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
     
     
     private fun funcNoSupportToast() {
-        ToastUtils.T(R.string.app_func_not_support)
+        ToastUtils.showShort(R.string.app_func_not_support)
     }
     
     private fun gotoDashboard() {

@@ -16,7 +16,7 @@ import com.base.jetpackmvvm.ext.view.clickNoRepeat
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.talmedex.eventBus.DisconnectLayoutType
 import com.talmedex.eventBus.EventbusBackFromDiag
 import com.talmedex.eventBus.EventbusDisconnectLayoutType
@@ -165,7 +165,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
             if (UIMainFragment.isDemo()) {
                 YSCarInfoAndroid.shared().setIsHomeExit(true)
                 setNowReturnCode(UIConfig.ID_BACK)
-                EventBus.getDefault().q(EventbusBackFromDiag().apply {
+                EventBus.getDefault().post(EventbusBackFromDiag().apply {
                     resultCode = -101
                 })
             } else {
@@ -185,7 +185,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
                     // The listener above is attached before disconnecting, so the exit animation
                     // takes over once the disconnect animation ends.
                     YSConnectManager.shared.connectDelegate?.disconnect()
-                    EventBus.getDefault().q(EventbusOBDDisconnectClick())
+                    EventBus.getDefault().post(EventbusOBDDisconnectClick())
                     LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL, DisconnectOfferCallback(this))
                 } else {
                     // Unlike the connected branch, this one starts the looping wait animation
@@ -245,7 +245,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
         mViewBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                q1_2.c()
+                ScreenUtils.getAppScreenHeight()
                 mViewBinding.viewPager.height
             }
         })

@@ -28,7 +28,7 @@ import com.base.jetpackmvvm.ext.view.clickNoRepeat
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentHomeObd2NewBinding
 import com.talmedex.LoginModel
 import com.talmedex.eventBus.DisconnectLayoutType
@@ -164,7 +164,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
                 if (YSConnectManager.shared.connectDelegate?.getConnectType() == YSConnectType.WIFI) {
                     YSNetworkConfigAndroid.getInstance().SetIsUseCellularData(true)
                 }
-                EventBus.getDefault().q(EventbusConnectSuccess())
+                EventBus.getDefault().post(EventbusConnectSuccess())
                 YSLuaManager.getInstance().dismissLoading()
                 // connectSuccess runs only on this path, not on onConnectELM327Success.
                 connectSuccess?.invoke()
@@ -173,7 +173,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
             override fun onDisconnect() {
                 // Unlike the other callbacks this skips the isDisconnect check, so it still posts
                 // and uploads all logs after a failure was reported.
-                EventBus.getDefault().q(EventbusOBDDisconnectClick())
+                EventBus.getDefault().post(EventbusOBDDisconnectClick())
                 YSLuaManager.getInstance().dismissLoading()
                 LogTool.uploadAllLog()
             }
@@ -247,7 +247,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
                     alpha = 0.3f
                 }
                 isConnect = false
-                EventBus.getDefault().q(EventbusHomeConnect(false))
+                EventBus.getDefault().post(EventbusHomeConnect(false))
             }
             DisconnectLayoutType.kTypeConnect -> {
                 mCheck.visible()
@@ -260,7 +260,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
                 mConnectState.setAnimation("connect_page/disconnect/data.json")
                 mConnectState.setProgress(0f)
                 isConnect = true
-                EventBus.getDefault().q(EventbusHomeConnect(true))
+                EventBus.getDefault().post(EventbusHomeConnect(true))
                 // 检查状态保存在Sp中，每次连接需要清除一下
                 ComponentTestFragment.START_TIME.forEach {
                     DSUtils.remove(it.value)
@@ -331,11 +331,11 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
             llAdvancedTab.setBackgroundResource(com.talmedex.ysbase.R.drawable.shape_rect_tr8_f7f9fc_background)
             val advancedTabParams = llAdvancedTab.layoutParams
             // The selected tab gets the larger height value, 55f against 46.45f for the other tab.
-            advancedTabParams.height = u1_2.b(55f)
+            advancedTabParams.height = SizeUtils.dp2px(55f)
             llAdvancedTab.layoutParams = advancedTabParams
             llObd2Tab.setBackgroundResource(com.talmedex.ysbase.R.drawable.shape_rect_tl8_d6dce0_background)
             val obd2TabParams = llObd2Tab.layoutParams
-            obd2TabParams.height = u1_2.b(46.45f)
+            obd2TabParams.height = SizeUtils.dp2px(46.45f)
             llObd2Tab.layoutParams = obd2TabParams
             // The left separator is hidden, the right one shown, and the indicators swap to mark
             // the advanced tab.

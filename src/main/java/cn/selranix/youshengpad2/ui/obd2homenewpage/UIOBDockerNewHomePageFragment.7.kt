@@ -23,7 +23,7 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentHomeObd2NewBinding
 import com.draremex.porsche_project.ui.dialog.FenveLioNetworkErrorDialog
 import com.talmedex.LoginModel
@@ -93,14 +93,14 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
             viewPager.setCurrentItem(0, false)
             llObd2Tab.setBackgroundResource(com.talmedex.ysbase.R.drawable.shape_rect_tl8_f7f9fc_background)
             llObd2Tab.layoutParams.run {
-                height = u1_2.b(55f)
+                height = SizeUtils.dp2px(55f)
                 // The params are assigned back because changing height alone does not request a
                 // new layout.
                 llObd2Tab.layoutParams = this
             }
             llAdvancedTab.setBackgroundResource(com.talmedex.ysbase.R.drawable.shape_rect_tr8_d6dce0_background)
             llAdvancedTab.layoutParams.run {
-                height = u1_2.b(46.35f)
+                height = SizeUtils.dp2px(46.35f)
                 llAdvancedTab.layoutParams = this
             }
             ivTabPartingLineLeft.visible()
@@ -287,7 +287,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
         // The subscriber runs on a background thread, so the sender can wait on the semaphore.
         // Every path must either start the download or set result[0] to 0 and release the
         // semaphore, or the waiting side never resumes.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             val dialog = FenveLioNetworkErrorDialog()
             dialog.setGoNext {
                 DownloadVehicleDb(event)

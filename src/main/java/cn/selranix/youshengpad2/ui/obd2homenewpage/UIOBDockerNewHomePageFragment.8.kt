@@ -25,7 +25,7 @@ import com.talmedex.eventBus.EventbusTriggerSuccess
 import com.talmedex.eventBus.EventbusUnitsSuccess
 import com.talmedex.flow.mainCollect
 import kotlin.concurrent.thread
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -141,7 +141,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventbusConnectSuccess) {
         refreshUI()
-        c_2.f().q(EventbusDisconnectLayoutType().apply {
+        EventBus.getDefault().post(EventbusDisconnectLayoutType().apply {
             disconnectLayoutType = DisconnectLayoutType.kTypeConnect
         }.let { setDisconnectLayoutState(it) })
     }
@@ -158,7 +158,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
     fun onMessageEvent(event: EventbusDownloadFailed) {
         val dialog = FenveLioNetworkErrorDialog()
         // Choosing to go on from the dialog posts the same failed event object again.
-        dialog.goNext = { c_2.f().q(event) }
+        dialog.goNext = { EventBus.getDefault().post(event) }
         dialog.show(childFragmentManager, "FenveLioNetworkErrorDialog")
     }
 

@@ -17,8 +17,8 @@ import cn.selranix.ysandroidsdk.interfaces.YSCarInfoStruct
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniObd2HomePageBinding
 import com.draremex.porsche_project.viewmodel.MainViewModel
 import com.draremex.porsche_project.weight.TabView
@@ -38,7 +38,7 @@ import com.talmedex.utils.FlashLightUtil
 import com.talmedex.utils.JsonUtils
 import com.talmedex.ysstorage.DSUtils
 import kotlin.concurrent.thread
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 import com.talmedex.ysbase.R as BaseR
 
 @Route(path = AROUTE_KEY)
@@ -209,9 +209,9 @@ class UIOBD2HomePageFragment(
     }
 
     private fun showResetVehicleDialog() {
-        // The width is 0.8 of the value from u1_2.g(q1_2.i()), truncated by toInt.
+        // The width is 0.8 of the value from SizeUtils.px2dp(ScreenUtils.getScreenWidth()), truncated by toInt.
         CommonDialog()
-            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
             .setTitle(StringUtils.getString(R.string.vehicle_identification))
             .setContent(StringUtils.getString(R.string.vehicle_identification_content))
             .setTopButton(StringUtils.getString(R.string.app_continue)) {
@@ -304,7 +304,7 @@ class UIOBD2HomePageFragment(
             BaseR.drawable.ic_blue,
             onClick = {
                 CommonDialog()
-                    .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+                    .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                     .setImage(BaseR.drawable.ic_disconnect)
                     .setTitle(StringUtils.getString(R.string.whether_to_disconnect))
                     .setTopButton(StringUtils.getString(R.string.yes)) { dialog ->
@@ -313,10 +313,10 @@ class UIOBD2HomePageFragment(
                         // The disconnect event is posted in both branches. a_2.w().i() runs first
                         // only when a device is held.
                         if (YsBluetoothDataDeal.bleDevice == null) {
-                            c_2.f().q(EventbusOBDDisconnectClick())
+                            EventBus.getDefault().post(EventbusOBDDisconnectClick())
                         } else {
                             a_2.w().i()
-                            c_2.f().q(EventbusOBDDisconnectClick())
+                            EventBus.getDefault().post(EventbusOBDDisconnectClick())
                         }
                     }
                     .setBottomButton(StringUtils.getString(R.string.no)) { dialog ->

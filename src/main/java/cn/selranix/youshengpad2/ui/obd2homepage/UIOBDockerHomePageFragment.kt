@@ -47,8 +47,8 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.c2_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
 import com.draremex.porsche_project.databinding.FragmentHomeObd2Binding
 import com.draremex.porsche_project.ui.dialog.FenveLioDownloadDialogType
@@ -353,8 +353,8 @@ class UIOBDockerHomePageFragment :
             if (it) {
                 // The avatar is reloaded only when the change flag is true. The bundled logo is
                 // used as the fallback image.
-                Glide.with(c2_2.a()).load(LoginModel.userInfo?.headimgurl).l()
-                    .x0(com.talmedex.ysbase.R.drawable.img_avatar_logo)
+                Glide.with(Utils.getApp()).load(LoginModel.userInfo?.headimgurl).centerCrop()
+                    .placeholder(com.talmedex.ysbase.R.drawable.img_avatar_logo)
                     .into(mUser)
             }
         }
@@ -482,7 +482,7 @@ class UIOBDockerHomePageFragment :
             // Colours only the number and the "V". The span ends where "\n Voltage" starts, so for
             // "12.5V\n Voltage" it covers "12.5V".
             string.setSpan(
-                ForegroundColorSpan(v_2.a(com.talmedex.ysbase.R.color.color_F6D13A)),
+                ForegroundColorSpan(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_F6D13A)),
                 0,
                 string.length - "\n Voltage".length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -564,8 +564,8 @@ class UIOBDockerHomePageFragment :
             0f,
             100f,
             intArrayOf(
-                v_2.a(com.talmedex.ysbase.R.color.color_F6D13A),
-                v_2.a(com.talmedex.ysbase.R.color.color_F6D13A)
+                ColorUtils.getColor(com.talmedex.ysbase.R.color.color_F6D13A),
+                ColorUtils.getColor(com.talmedex.ysbase.R.color.color_F6D13A)
             ),
             null,
             Shader.TileMode.CLAMP

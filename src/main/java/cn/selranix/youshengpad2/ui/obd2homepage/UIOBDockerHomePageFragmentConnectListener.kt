@@ -15,7 +15,7 @@ import com.talmedex.ysconnect.YSConnectResultInterface
 import com.talmedex.ysconnect.YSConnectStatus
 import com.talmedex.ysconnect.YSConnectType
 import com.talmedex.ysluacore.lua.YSLuaManager
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Callbacks for one connect attempt. nowConnectIndex lets each callback drop results once the
@@ -52,14 +52,14 @@ class UIOBDockerHomePageFragmentConnectListener(
     override fun retry(): Boolean {
         if (sppRetryCount > 0) {
             sppRetryCount--
-            ThreadUtils.t0({
+            ThreadUtils.runOnUiThreadDelayed({
                 YSConnectManager.shared.connectDelegate?.connect(this)
             }, 1000)
             return true;
         }
         if (bleRetryCount > 0) {
             bleRetryCount--
-            ThreadUtils.t0({
+            ThreadUtils.runOnUiThreadDelayed({
                 YSConnectManager.shared.connectDelegate?.connect(this)
             }, 1000)
             return true;
@@ -89,7 +89,7 @@ class UIOBDockerHomePageFragmentConnectListener(
 
         // The layout update and connect log report are handed to ThreadUtils as a Runnable instead
         // of running inline. The steps below run on the calling thread.
-        ThreadUtils.s0(Runnable {
+        ThreadUtils.runOnUiThread(Runnable {
             fragment.setDisconnectLayoutState(EventbusDisconnectLayoutType().also {
                 com.talmedex.eventBus.DisconnectLayoutType =
                     DisconnectLayoutType.kTypeConnect;
@@ -102,7 +102,7 @@ class UIOBDockerHomePageFragmentConnectListener(
             YSNetworkConfigAndroid.getInstance().SetIsUseCellularData(true)
         }
         // Success is posted on the event bus before the loading indicator is dismissed.
-        c_2.f().q(EventbusConnectSuccess())
+        EventBus.getDefault().post(EventbusConnectSuccess())
         YSLuaManager.getInstance().dismissLoading()
     }
 
@@ -181,7 +181,7 @@ class UIOBDockerHomePageFragmentConnectListener(
      * status.
      */
     override fun onConnectELM327Success() {
-        ThreadUtils.s0(Runnable {
+        ThreadUtils.runOnUiThread(Runnable {
             fragment.setDisconnectLayoutState(EventbusDisconnectLayoutType().also {
                 com.talmedex.eventBus.DisconnectLayoutType =
                     DisconnectLayoutType.kTypeConnect;
@@ -204,7 +204,7 @@ class UIOBDockerHomePageFragmentConnectListener(
      * Important ones.
      */
     override fun onDisconnect() {
-        c_2.f().q(EventbusOBDDisconnectClick())
+        EventBus.getDefault().post(EventbusOBDDisconnectClick())
         YSLuaManager.getInstance().dismissLoading();
         LogTool.uploadAllLog();
     }

@@ -132,7 +132,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                                     "com.fenvelio.fenvelio"
                                 )
                             ) {
-                                ToastUtils.S(StringUtils.getString(R.string.export_pdf_success_msg))
+                                ToastUtils.showLong(StringUtils.getString(R.string.export_pdf_success_msg))
                             }
                         }
 

@@ -25,8 +25,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentBrandSelectBinding
 import com.talmedex.ext.vertical
 import com.talmedex.utils.hideSoftKeyboard
@@ -77,7 +77,7 @@ class UIOBDockerProScanSelectBrandFragment : UIDiagBaseFragment() {
             titleBar.setBackImageListener {
                 setNowReturnCode( UIConfig.ID_BACK )
             }
-            titleBar.setTitle(w1_2.d( com.fenvelio.fenvelio.R.string.app_pro_scan))
+            titleBar.setTitle(StringUtils.getString( com.fenvelio.fenvelio.R.string.app_pro_scan))
 
             etKey.setOnFocusChangeListener { v, hasFocus ->
                 if (!hasFocus) { // 失去焦点时
@@ -98,7 +98,7 @@ class UIOBDockerProScanSelectBrandFragment : UIDiagBaseFragment() {
             }
             // Appended after sorting, so the id 0 entry always ends the full list. The '#'
             // indicator relies on this by jumping to the last row.
-            brandList.add(SelectBrandItem( 0 , w1_2.d( com.fenvelio.fenvelio.R.string.other_brand_cars) ))
+            brandList.add(SelectBrandItem( 0 , StringUtils.getString( com.fenvelio.fenvelio.R.string.other_brand_cars) ))
             for ((index,data) in brandList.withIndex()){
                 LogTool.writeDebug(TAG,"brandList: $index, $data" )
             }
@@ -113,8 +113,8 @@ class UIOBDockerProScanSelectBrandFragment : UIDiagBaseFragment() {
                 DividerItemDecoration(
                     requireContext(),
                     com.talmedex.ysbase.R.drawable.shape_divider_2b2b2b,
-                    u1_2.b(12f),
-                    u1_2.b(12f)
+                    SizeUtils.dp2px(12f),
+                    SizeUtils.dp2px(12f)
                 )
             )
 

@@ -19,8 +19,8 @@ import com.base.jetpackmvvm.ext.view.clickNoRepeat
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentConfigSelectBinding
 import com.talmedex.ext.vertical
 import com.talmedex.utils.hideSoftKeyboard
@@ -97,8 +97,8 @@ class UIOBDockerProScanSelectConfigFragment : UIDiagBaseFragment() {
             DividerItemDecoration(
                 requireContext(),
                 com.talmedex.ysbase.R.drawable.shape_divider_2b2b2b,
-                u1_2.b(12f),
-                u1_2.b(12f)
+                SizeUtils.dp2px(12f),
+                SizeUtils.dp2px(12f)
             )
         )
 
@@ -178,7 +178,7 @@ class UIOBDockerProScanSelectConfigFragment : UIDiagBaseFragment() {
             setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value)
         }
         mViewBinding.titleBar.setTitle(
-            w1_2.d(com.fenvelio.fenvelio.R.string.app_pro_scan)
+            StringUtils.getString(com.fenvelio.fenvelio.R.string.app_pro_scan)
         )
         // Hides the keyboard once the search box loses focus.
         mViewBinding.etKey.setOnFocusChangeListener { view, hasFocus ->

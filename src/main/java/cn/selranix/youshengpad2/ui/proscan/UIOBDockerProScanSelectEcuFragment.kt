@@ -20,8 +20,8 @@ import com.base.jetpackmvvm.ext.view.disableAlpha
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.normalAlpha
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentEcuSelectBinding
 import com.talmedex.ext.onClick
 import com.talmedex.ext.vertical
@@ -98,7 +98,7 @@ class UIOBDockerProScanSelectEcuFragment : UIDiagBaseFragment() {
             this.titleBar.setBackImageListener {
                 setNowReturnCode(UIConfig.ID_BACK)
             }
-            this.titleBar.setTitle(w1_2.d(com.fenvelio.fenvelio.R.string.app_pro_scan))
+            this.titleBar.setTitle(StringUtils.getString(com.fenvelio.fenvelio.R.string.app_pro_scan))
             this.clBrand.clickNoRepeat {
                 setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value)
             }
@@ -169,8 +169,8 @@ class UIOBDockerProScanSelectEcuFragment : UIDiagBaseFragment() {
                 DividerItemDecoration(
                     requireContext(),
                     com.talmedex.ysbase.R.drawable.shape_divider_2b2b2b,
-                    u1_2.b(12f),
-                    u1_2.b(12f)
+                    SizeUtils.dp2px(12f),
+                    SizeUtils.dp2px(12f)
                 )
             )
         }

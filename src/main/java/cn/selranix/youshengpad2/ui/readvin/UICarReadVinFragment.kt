@@ -27,7 +27,7 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentUiCarReadVinBinding
 import com.talmedex.flow.mainCollect
 
@@ -252,7 +252,7 @@ companion object {
   private fun showPop(view: View, values: Vector<String>?) {
 
       activity?.run {
-          KeyboardUtils.j(this)
+          KeyboardUtils.hideSoftInput(this)
       }
     // With no values, each call toggles the no-data hint instead of opening a popup, so a second
     // tap hides it again.
@@ -286,7 +286,7 @@ companion object {
     // More than four entries get a fixed height so the list scrolls. Shorter lists wrap their
     // content.
     if (values.size > 4) {
-      mPop = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, u1_2.b(270f)).apply {
+      mPop = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(270f)).apply {
         isOutsideTouchable = true
         isFocusable = true
       }

@@ -26,7 +26,7 @@ import com.base.jetpackmvvm.ext.view.enable
 import com.base.jetpackmvvm.ext.view.invisible
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.draremex.porsche_project.databinding.Obd2VinInputBinding
 import com.fenvelio.fenvelio.R
 import com.talmedex.flow.mainCollect
@@ -55,7 +55,7 @@ class UIOBDockerCarReadVinFragment : UIDiagBaseFragment() {
     /**
      * Used until onStart recomputes it from the measured layout.
      */
-    private var keyboardPlaceHeight = w_2.w(160f)
+    private var keyboardPlaceHeight = ConvertUtils.dp2px(160f)
 
     private var customerKeyboard: CustomerKeyboard? = null
 
@@ -252,12 +252,12 @@ class UIOBDockerCarReadVinFragment : UIDiagBaseFragment() {
             // exceeds realKeyboardHeight, keyboardPlaceHeight becomes 0 and the content is not
             // shifted.
             val shengyu = rootViewHeight - y - vinEtHeight
-            val realKeyboardHeight = w_2.w(320f)
+            val realKeyboardHeight = ConvertUtils.dp2px(320f)
             LogTool.writeDebug(TAG, "onStart: y:$y, rootViewHeight:${rootViewHeight}, vinEtHeight:$vinEtHeight, shengyu:$shengyu, realKeyboardHeight:$realKeyboardHeight")
             if (shengyu > realKeyboardHeight.toFloat()) {
                 keyboardPlaceHeight = 0
             } else {
-                keyboardPlaceHeight = w_2.T(realKeyboardHeight.toFloat())
+                keyboardPlaceHeight = ConvertUtils.px2dp(realKeyboardHeight.toFloat())
             }
         }
     }

@@ -19,9 +19,9 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.c2_2
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.bumptech.glide.Glide
 import com.draremex.porsche_project.weight.TitleBarFenveLio
 import com.google.android.material.imageview.ShapeableImageView
@@ -131,8 +131,8 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
         LoginModel.userInfoChangeLiveData.mainCollect(lifecycleScope) {
             //头像
             if (it) {
-                Glide.with(c2_2.a()).load(LoginModel.userInfo?.headimgurl).l()
-                    .x0(com.talmedex.ysbase.R.drawable.img_avatar_logo)
+                Glide.with(Utils.getApp()).load(LoginModel.userInfo?.headimgurl).centerCrop()
+                    .placeholder(com.talmedex.ysbase.R.drawable.img_avatar_logo)
                     .into(userAvatar)
             }
         }
@@ -157,7 +157,7 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
                     sfdLocked.gone()
                     countTimeView.visible()
                     sfdPoint.setImageResource(com.talmedex.ysbase.R.drawable.ic_sfd_point_lock)
-                    sfdContent.text = w1_2.d(R.string.sfd_unlocked)
+                    sfdContent.text = StringUtils.getString(R.string.sfd_unlocked)
                     setCountDownStatus(value)
                 } else {
                     sfdView.gone()
@@ -192,10 +192,10 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
         if (carInfo.isEmpty()) {
             // An empty path shows a dash placeholder instead of an empty value.
             tvCarInfo.text =
-                w1_2.d(R.string.vehicle_identification) + ": - "
+                StringUtils.getString(R.string.vehicle_identification) + ": - "
         } else {
             tvCarInfo.text =
-                w1_2.d(R.string.vehicle_identification) + ": " + carInfo
+                StringUtils.getString(R.string.vehicle_identification) + ": " + carInfo
         }
     }
 
@@ -208,16 +208,16 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
             sfdLocked.visible()
             countTimeView.gone()
             sfdPoint.setImageResource(com.talmedex.ysbase.R.drawable.ic_sfd_point_unlock)
-            sfdContent.text = w1_2.d(R.string.sfd_locked)
+            sfdContent.text = StringUtils.getString(R.string.sfd_locked)
         } else {
             if (time > 180) {
-                countMinute.setTextColor(v_2.a(com.talmedex.ysbase.R.color.color_62c495))
-                countSecond.setTextColor(v_2.a(com.talmedex.ysbase.R.color.color_62c495))
-                countSymbol.setTextColor(v_2.a(com.talmedex.ysbase.R.color.color_62c495))
+                countMinute.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_62c495))
+                countSecond.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_62c495))
+                countSymbol.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_62c495))
             } else {
-                countMinute.setTextColor(v_2.a(com.talmedex.ysbase.R.color.color_DF3D3E))
-                countSecond.setTextColor(v_2.a(com.talmedex.ysbase.R.color.color_DF3D3E))
-                countSymbol.setTextColor(v_2.a(com.talmedex.ysbase.R.color.color_DF3D3E))
+                countMinute.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_DF3D3E))
+                countSecond.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_DF3D3E))
+                countSymbol.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_DF3D3E))
             }
             // For example, 185 gives minutes 3 and seconds 5, shown as "03" and "05".
             val minutes = time / 60
@@ -266,9 +266,9 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
     private fun setVin(vin: String) {
         // An empty VIN shows a dash placeholder instead of an empty value.
         if (vin.isEmpty()) {
-            tvVin.text = w1_2.d(R.string.app_vin) + ": - "
+            tvVin.text = StringUtils.getString(R.string.app_vin) + ": - "
         } else {
-            tvVin.text = w1_2.d(R.string.app_vin) + ": " + vin
+            tvVin.text = StringUtils.getString(R.string.app_vin) + ": " + vin
         }
     }
 
@@ -362,8 +362,8 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
         userAvatar.visible()
         // Loads the current avatar at once. Later changes arrive through the
         // userInfoChangeLiveData collector in init.
-        Glide.with(c2_2.a()).load(LoginModel.userInfo?.headimgurl).l()
-            .x0(com.talmedex.ysbase.R.drawable.img_avatar_logo)
+        Glide.with(Utils.getApp()).load(LoginModel.userInfo?.headimgurl).centerCrop()
+            .placeholder(com.talmedex.ysbase.R.drawable.img_avatar_logo)
             .into(userAvatar)
         userAvatar.onClick {
             listener?.onClick(it)

@@ -98,7 +98,7 @@ class UIOBDockerVehicleDetect2Fragment : UIDiagBaseFragment() {
 
             // Not guarded by the latch, so every disconnect posts the event and uploads logs.
             override fun onDisconnect() {
-                EventBus.f().q(EventbusOBDDisconnectClick())
+                EventBus.getDefault().post(EventbusOBDDisconnectClick())
                 YSLuaManager.getInstance().dismissLoading()
                 LogTool.uploadAllLog()
             }
@@ -110,11 +110,11 @@ class UIOBDockerVehicleDetect2Fragment : UIDiagBaseFragment() {
                 return if (sppRetryCount > 0) {
                     sppRetryCount--
                     // reconnect after a one-second delay
-                    ThreadUtils.t0({ YSConnectManager.shared.connectDelegate?.connect(this) }, 1000)
+                    ThreadUtils.runOnUiThreadDelayed({ YSConnectManager.shared.connectDelegate?.connect(this) }, 1000)
                     true
                 } else if (bleRetryCount > 0) {
                     bleRetryCount--
-                    ThreadUtils.t0({ YSConnectManager.shared.connectDelegate?.connect(this) }, 1000)
+                    ThreadUtils.runOnUiThreadDelayed({ YSConnectManager.shared.connectDelegate?.connect(this) }, 1000)
                     true
                 } else {
                     false

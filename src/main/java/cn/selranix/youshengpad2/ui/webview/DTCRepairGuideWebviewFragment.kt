@@ -75,7 +75,7 @@ class DTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
         // Reading the lazy property creates the LoginViewModel now, before any handler runs.
         loginViewModel
         //net checking
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             val mTipDialog = FenveLioNetworkErrorDialog()
             mTipDialog.setCancel {
                 hideSoftInput()

@@ -28,7 +28,7 @@ internal class ConnectScanCallback(
     override fun scanDevice(ysBluetoothBean: YSBluetoothBean) {
         LogTool.writeDebug(
             FenveLioSelectOBDAdapterAutomaticFragment.TAG,
-            "isMainThread:" + ThreadUtils.r0() + " scanDevice:" + ysBluetoothBean
+            "isMainThread:" + ThreadUtils.isMainThread() + " scanDevice:" + ysBluetoothBean
         )
         // These default to the selected item's service and characteristic strings. They are
         // overridden below for the special names.
@@ -286,7 +286,7 @@ internal class ConnectScanCallback(
     override fun startScan() {
         // The ref is read at call time, so a runnable assigned to it after construction is the one
         // passed, with 5000.
-        ThreadUtils.t0(runnable.element, 5000)
+        ThreadUtils.runOnUiThreadDelayed(runnable.element, 5000)
     }
 
     override fun isAllScan(): Boolean {

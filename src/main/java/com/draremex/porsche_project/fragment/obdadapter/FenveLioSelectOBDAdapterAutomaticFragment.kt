@@ -33,8 +33,8 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentFenvelioSelectAdapterAutomaticBinding
 import com.draremex.porsche_project.ext.NetworkCallbackImpl
@@ -196,7 +196,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                 val dialog = SelectAdapterHintDialog().setContent("Adapter with ELM/STN/MIC ICs")
                     .setCommonGravity(Gravity.CENTER)
                     .setCommonOutCancel(true)
-                    .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt()).setButtonXY(x - 500,y - 30)
+                    .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt()).setButtonXY(x - 500,y - 30)
                 try {
                     activity?.supportFragmentManager?.let {
                         dialog.show(
@@ -388,7 +388,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
             // returns without scanning. The UI stays in NotConnect.
             if(!BleManager.getInstance().isBlueEnable()){
                 YSDataReport.shared.debugLogEvent("connect_fail_not_enable_bluetooth", null)
-                ToastUtils.P(R.string.app_need_enable_bluetooth)
+                ToastUtils.showLong(R.string.app_need_enable_bluetooth)
                 XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION).permission(
                     Permission.Group.d
                 ).request(ConnectBluetoothAdapterPermissionCallback())

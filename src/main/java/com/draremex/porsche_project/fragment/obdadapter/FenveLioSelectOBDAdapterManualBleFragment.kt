@@ -155,7 +155,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
             val enableBluetooth = BleManager.getInstance().isBlueEnable
             if (!enableBluetooth){
                 YSDataReport.shared.debugLogEvent("connect_fail_not_enable_bluetooth", null)
-                ToastUtils.P(R.string.app_need_enable_bluetooth)
+                ToastUtils.showLong(R.string.app_need_enable_bluetooth)
                 // The request result is ignored, so nothing continues automatically after the user
                 // answers.
                 XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION).permission(Permission.Group.BLUETOOTH).request { _, _ -> }
@@ -415,7 +415,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                         }
                         setStep(BleStep.Step2)
                         setStep2Status(BleStep2Status.Failed)
-                        EventBus.getDefault().q(EventbusOBDDisconnectClick())
+                        EventBus.getDefault().post(EventbusOBDDisconnectClick())
                         LogTool.uploadAllLog()
                     }
 
@@ -530,7 +530,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                 YSBluetoothConnect.shared.connect(tempYSBluetoothBean, listener)
             }else {
                 YSDataReport.shared.debugLogEvent("connect_fail_not_enable_bluetooth", null)
-                ToastUtils.P(R.string.app_need_enable_bluetooth)
+                ToastUtils.showLong(R.string.app_need_enable_bluetooth)
                 XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION).permission(Permission.Group.BLUETOOTH).request { _, _ -> }
                 return
             }

@@ -1,12 +1,12 @@
 package com.draremex.porsche_project.fragment.obdadapter
 
 import android.graphics.drawable.Drawable
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.draremex.porsche_project.R
 
 internal object FenveLioSelectOBDAdapterManualBleFragmentRectR8444444Background2 : () -> Drawable? {
     override fun invoke(): Drawable? {
-        // Passes shape_rect_r8_444444_background to l1_2.f on each invoke; nothing is cached.
-        return l1_2.f(R.drawable.shape_rect_r8_444444_background)
+        // Passes shape_rect_r8_444444_background to ResourceUtils.getDrawable on each invoke; nothing is cached.
+        return ResourceUtils.getDrawable(R.drawable.shape_rect_r8_444444_background)
     }
 }

@@ -178,7 +178,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                 override fun startScan() {}
                 override fun scanDevice(ysBluetoothBean: YSBluetoothBean) {
 
-                    LogTool.writeDebug(TAG, "isMainThread:${ThreadUtils.r0()} scanDevice:${ysBluetoothBean}")
+                    LogTool.writeDebug(TAG, "isMainThread:${ThreadUtils.isMainThread()} scanDevice:${ysBluetoothBean}")
                     // The default GATT strings are written first, because the branch below only
                     // overrides them when a dedicated config exists. When OBDAdapterConfig.share
                     // returns null, these defaults stay.
@@ -544,7 +544,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
         }
         LogTool.writeDebug(TAG, "updateBluetooth ${newObdockerbluetooths.size}")
 
-        ThreadUtils.s0 {
+        ThreadUtils.runOnUiThread {
             homeAdapter.setList(newObdockerbluetooths)
         }
         return newObdockerbluetooths.size

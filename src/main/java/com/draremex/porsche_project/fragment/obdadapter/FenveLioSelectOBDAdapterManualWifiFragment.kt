@@ -30,7 +30,7 @@ import com.blankj.utilcode.util.ResourceUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.k1_2
+import com.blankj.utilcode.util.RegexUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentFenvelioSelectAdapterManualWifiBinding
 import com.draremex.porsche_project.ext.NetworkCallbackImpl
@@ -447,7 +447,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
         try {
             val ipaddress = mViewBinding.step2IpaddressEdittext.text.toString()
             val port = mViewBinding.step2PortEdittext.text.toString().toInt()
-            if (k1_2.n(ipaddress) && port >= 0 && port <= 65535){
+            if (RegexUtils.isIP(ipaddress) && port >= 0 && port <= 65535){
                 if (this@FenveLioSelectOBDAdapterManualWifiFragment.isConnectWifi){
                     setStep(WifiStep.Step4)
                 }else{

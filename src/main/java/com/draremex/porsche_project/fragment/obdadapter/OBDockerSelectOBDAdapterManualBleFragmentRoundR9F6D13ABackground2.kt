@@ -1,12 +1,12 @@
 package com.draremex.porsche_project.fragment.obdadapter
 
 import android.graphics.drawable.Drawable
-import com.blankj.utilcode.util.l1_2
+import com.blankj.utilcode.util.ResourceUtils
 import com.draremex.porsche_project.R
 
 internal object OBDockerSelectOBDAdapterManualBleFragmentRoundR9F6D13ABackground2 : () -> Drawable? {
     override fun invoke(): Drawable? {
-        // Passes round_r9_f6d13a_background to l1_2.f on each invoke; nothing is cached.
-        return l1_2.f(R.drawable.round_r9_f6d13a_background)
+        // Passes round_r9_f6d13a_background to ResourceUtils.getDrawable on each invoke; nothing is cached.
+        return ResourceUtils.getDrawable(R.drawable.round_r9_f6d13a_background)
     }
 }

@@ -26,9 +26,9 @@ import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.ActivityMainBinding
 import com.draremex.porsche_project.ext.NetworkCallbackImpl
@@ -46,7 +46,7 @@ import com.clj.fastble.BleManager
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
-import com.google.android.gms.common.f_2
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.tasks.Task
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -185,9 +185,9 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     private fun initGooglePlay() {
-        val resultC = f_2.x().c(this)
-        val resultJ = f_2.x().j(this)
-        val resultB = f_2.x().b(this)
+        val resultC = GoogleApiAvailability.getInstance().getClientVersion(this)
+        val resultJ = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this)
+        val resultB = GoogleApiAvailability.getInstance().getApkVersion(this)
         LogTool.writeImportant(
             "MainActivity",
             "initGooglePlay: $resultC $resultJ $resultB"
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         mViewModel.getServerList()
         mViewModel.getClientInit()
 
-        window.statusBarColor = v_2.a(R.color.transparent)
+        window.statusBarColor = ColorUtils.getColor(R.color.transparent)
 
         // The guard prevents a second registration, which EventBus rejects, if initView runs again
         // on the same instance.
@@ -487,7 +487,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 // at 0, the first press always shows the toast.
                 if (System.currentTimeMillis() - exitTime > 2000) {
                     val msg = StringUtils.getString(R.string.exit_to_desktop)
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                     exitTime = System.currentTimeMillis()
                 } else {
                     //完全退出应用
@@ -701,7 +701,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
      */
     private fun showFinishPageDialog() {
         CommonDialog()
-            .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+            .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
             .setCommonGravity(Gravity.CENTER)
             .setTitle(StringUtils.getString(R.string.tips))
             .setContent(StringUtils.getString(R.string.do_you_want_to_abandon))

@@ -103,7 +103,7 @@ class BluetoothSelectDialog: BottomSheetDialogFragment() {
         dialogDismissListener = dismissListener
     }
     fun updateBluetooth(bluetoothDevices:List<BluetoothWrapBean>){
-        ThreadUtils.s0 {
+        ThreadUtils.runOnUiThread {
             homeAdapter?.setList(bluetoothDevices)
         }
     }

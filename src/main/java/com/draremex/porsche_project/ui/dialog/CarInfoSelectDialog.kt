@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.logtool.LogTool
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.ext.init
 import com.draremex.porsche_project.ui.adapter.CarInfoSelectAdapter
@@ -53,7 +53,7 @@ class CarInfoSelectDialog : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.dialog_feedback_select, container, false)
         recyclerView = view.findViewById<View>(R.id.recycler_view) as RecyclerView
         title = view.findViewById(R.id.title)
-        title?.text = w1_2.d(R.string.car)
+        title?.text = StringUtils.getString(R.string.car)
         ivImage = view.findViewById(R.id.iv_image)
         tvContent = view.findViewById(R.id.tv_content)
 

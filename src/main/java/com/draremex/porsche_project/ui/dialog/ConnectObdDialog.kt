@@ -3,8 +3,8 @@ package com.draremex.porsche_project.ui.dialog
 import android.widget.ImageView
 import android.widget.TextView
 import com.base.jetpackmvvm.ext.view.onClick
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.fragment.TwoButtonClickListener
 import com.talmedex.base.BaseDialog
@@ -36,7 +36,7 @@ class ConnectObdDialog : BaseDialog() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog?) {
         // 获取屏幕宽度
-        val screenWidth = u1_2.g(q1_2.i())
+        val screenWidth = SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat())
         // The width is truncated to an Int. For example, 1080 × 0.8 gives 864.
         val dialogWidth = (screenWidth * 0.8).toInt() // 计算80%的宽度
         // 设置 Dialog 的宽度

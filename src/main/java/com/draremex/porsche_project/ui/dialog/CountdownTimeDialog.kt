@@ -5,8 +5,8 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.widget.TextView
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.talmedex.base.BaseDialog
@@ -45,7 +45,7 @@ class CountdownTimeDialog : BaseDialog() {
         val time = arguments?.getLong(KEY_TIME)
         val content = arguments?.getString(KEY_CONTENT)
         setCommonOutCancel(false)
-        setWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+        setWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
 
         titleTv = holder.getView(R.id.title) as TextView
         contentTv = holder.getView(R.id.tv_content) as TextView

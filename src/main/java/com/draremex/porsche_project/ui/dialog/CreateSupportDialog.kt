@@ -4,8 +4,8 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import com.base.jetpackmvvm.ext.view.onClick
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.talmedex.base.BaseDialog
 import com.talmedex.ext.setSubStringSpan
@@ -35,12 +35,12 @@ class CreateSupportDialog: BaseDialog() {
             dismiss()
             mOkBtnListener?.invoke(this)
         }
-        val colorSpan = ForegroundColorSpan(v_2.a(R.color.color_e5b01d))
+        val colorSpan = ForegroundColorSpan(ColorUtils.getColor(R.color.color_e5b01d))
 
         // Within the success tip, the part matching create_support_success_tips2 is drawn in
         // color_e5b01d.
-        val spanString = SpannableString(w1_2.d(R.string.support_submit_sucess_tip))
-        spanString.setSubStringSpan(w1_2.d(R.string.create_support_success_tips2), colorSpan)
+        val spanString = SpannableString(StringUtils.getString(R.string.support_submit_sucess_tip))
+        spanString.setSubStringSpan(StringUtils.getString(R.string.create_support_success_tips2), colorSpan)
 
         mContent.text = spanString
     }

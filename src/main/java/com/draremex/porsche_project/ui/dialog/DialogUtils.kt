@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import cn.selranix.logtool.LogTool
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.talmedex.Constants
 import com.talmedex.base.BaseConfig
 import com.talmedex.dialog.LoadingDialog
@@ -106,8 +106,8 @@ object DialogUtils {
         commonPromptDialog?.content = content
         commonPromptDialog?.commonGravity = Gravity.CENTER
         commonPromptDialog?.commonOutCancel = false
-        // Width is 0.8 times u1_2.g(q1_2.i()), truncated. For example, 1080 gives 864.
-        commonPromptDialog?.commonWidth = (u1_2.g(q1_2.i()) * 0.8).toInt()
+        // Width is 0.8 times SizeUtils.px2dp(ScreenUtils.getScreenWidth()), truncated. For example, 1080 gives 864.
+        commonPromptDialog?.commonWidth = (SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt()
         commonPromptDialog?.show(fragmentManager, "CommonPromptDialog")
 
     }
@@ -184,11 +184,11 @@ object DialogUtils {
                 // Listeners are re-set on every show. Both buttons post the same
                 // EventbusOBDDisconnectClick event and then close the dialog.
                 unConnectObdDialog?.setTopButton {
-                    EventBus.getDefault().q(EventbusOBDDisconnectClick())
+                    EventBus.getDefault().post(EventbusOBDDisconnectClick())
                     it.dismiss()
                 }
                 unConnectObdDialog?.setBottomButton {
-                    EventBus.getDefault().q(EventbusOBDDisconnectClick())
+                    EventBus.getDefault().post(EventbusOBDDisconnectClick())
                     it.dismiss()
                 }
                 unConnectObdDialog?.let {

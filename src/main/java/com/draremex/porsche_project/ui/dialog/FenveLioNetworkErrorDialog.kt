@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.RenderMode
 import com.base.jetpackmvvm.ext.view.clickNoRepeat
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.c2_2
+import com.blankj.utilcode.util.Utils
 import com.draremex.porsche_project.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.spectrum.android.ping.c_2
@@ -291,28 +291,28 @@ class FenveLioNetworkErrorDialog : BottomSheetDialogFragment() {
          */
         private val networkErrorConnecting: LottieComposition? by lazy {
             LottieCompositionFactory.fromAssetSync(
-                c2_2.a(),
+                Utils.getApp(),
                 "network_error_connecting/data.json"
             ).value
         }
 
         private val networkErrorStartConnect: LottieComposition? by lazy {
             LottieCompositionFactory.fromAssetSync(
-                c2_2.a(),
+                Utils.getApp(),
                 "network_error_start_connect/data.json"
             ).value
         }
 
         val networkErrorConnectFail: LottieComposition? by lazy {
             LottieCompositionFactory.fromAssetSync(
-                c2_2.a(),
+                Utils.getApp(),
                 "network_error_connect_fail/data.json"
             ).value
         }
 
         val networkErrorConnectSuccess: LottieComposition? by lazy {
             LottieCompositionFactory.fromAssetSync(
-                c2_2.a(),
+                Utils.getApp(),
                 "network_error_connect_success/data.json"
             ).value
         }

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.base.jetpackmvvm.ext.view.onClick
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.adapter.UpdateTipsAdapter
 import com.talmedex.base.BaseDialog
@@ -26,8 +26,8 @@ class ForceUpdateDialog : BaseDialog() {
     private lateinit var submitBtn: TextView
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
-        // Width is 0.8 times the value returned by u1_2.g(q1_2.i()), truncated to Int.
-        setWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+        // Width is 0.8 times the value returned by SizeUtils.px2dp(ScreenUtils.getScreenWidth()), truncated to Int.
+        setWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
         // Outside taps don't dismiss the dialog; the submit button is the only control wired here.
         setOutCancel(false)
         setDimAmount(0.8f)

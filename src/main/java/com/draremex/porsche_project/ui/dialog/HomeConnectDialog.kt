@@ -10,8 +10,8 @@ import android.view.WindowManager
 
 import androidx.fragment.app.DialogFragment
 
-import com.blankj.utilcode.util.h_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.draremex.porsche_project.R
 
 class HomeConnectDialog : DialogFragment() {
@@ -50,7 +50,7 @@ class HomeConnectDialog : DialogFragment() {
         activity?.window?.let {
             // Read before recoloring, otherwise the restore would reapply 1B1B1B.
             originalStatusBarColor = it.statusBarColor
-            h_2.F(it, v_2.a(R.color.color_1B1B1B))
+            BarUtils.setStatusBarColor(it, ColorUtils.getColor(R.color.color_1B1B1B))
         }
 
         return view
@@ -66,7 +66,7 @@ class HomeConnectDialog : DialogFragment() {
         }
         // 恢复状态栏颜色
         activity?.window?.let {
-            h_2.F(it, originalStatusBarColor)
+            BarUtils.setStatusBarColor(it, originalStatusBarColor)
         }
     }
 

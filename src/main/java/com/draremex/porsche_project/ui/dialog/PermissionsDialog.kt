@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.logtool.LogTool
-import com.blankj.utilcode.util.c2_2
+import com.blankj.utilcode.util.Utils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.ui.adapter.PermissionsAdapter
 import com.draremex.porsche_project.ui.adapter.PermissionsData
@@ -60,7 +60,7 @@ class PermissionsDialog : BottomSheetDialogFragment() {
     private fun checkPermission() {
         permissionList.forEach {
             // An entry counts as enabled only when every permission in its list is granted.
-            it.enable = XXPermissions.isGranted(c2_2.a(), it.permissions)
+            it.enable = XXPermissions.isGranted(Utils.getApp(), it.permissions)
         }
 
     }

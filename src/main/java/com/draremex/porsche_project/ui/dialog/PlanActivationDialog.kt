@@ -14,7 +14,7 @@ import cn.selranix.logtool.LogTool
 import com.airbnb.lottie.LottieAnimationView
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.fragment.PlanActivationClickListener
 import com.talmedex.ysnetwork.entity.ObdDetail
@@ -111,7 +111,7 @@ class PlanActivationDialog : DialogFragment() {
         activationAnimation?.visibility = View.VISIBLE
         planContainer?.visibility = View.VISIBLE
         validityContainer?.visibility = View.VISIBLE
-        updateBtn?.text = w1_2.d(R.string.activate)
+        updateBtn?.text = StringUtils.getString(R.string.activate)
         planName?.text = obdDetail.name
 
         // For example, days = 30 shows "30days".
@@ -121,8 +121,8 @@ class PlanActivationDialog : DialogFragment() {
     }
 
     fun updateActivationSuccess(obdDetail: ObdDetail) {
-        tips?.text = w1_2.d(R.string.activate_success)
-        ThreadUtils.s0 {
+        tips?.text = StringUtils.getString(R.string.activate_success)
+        ThreadUtils.runOnUiThread {
             activationAnimation?.repeatCount = 0
             // These asset paths are relative to the assets folder. The images folder must belong
             // to the same animation as the JSON.
@@ -147,8 +147,8 @@ class PlanActivationDialog : DialogFragment() {
     }
 
     fun updateActivationFailed(obdDetail: ObdDetail) {
-        tips?.text = w1_2.d(R.string.activate_fail)
-        ThreadUtils.s0 {
+        tips?.text = StringUtils.getString(R.string.activate_fail)
+        ThreadUtils.runOnUiThread {
             activationAnimation?.repeatCount = 0
             activationAnimation?.setAnimation("plan_activated_fail/data.json")
             activationAnimation?.setImageAssetsFolder("plan_activated_fail/images")
@@ -156,6 +156,6 @@ class PlanActivationDialog : DialogFragment() {
         }
 
         // The button stays enabled on failure, so tapping it calls activation() again.
-        updateBtn?.text = w1_2.d(R.string.try_again)
+        updateBtn?.text = StringUtils.getString(R.string.try_again)
     }
 }

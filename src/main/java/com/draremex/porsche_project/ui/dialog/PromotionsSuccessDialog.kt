@@ -5,8 +5,8 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.talmedex.base.BaseDialog
 import com.talmedex.widget.ViewHolder
@@ -14,7 +14,7 @@ import com.talmedex.widget.ViewHolder
 class PromotionsSuccessDialog : BaseDialog() {
     override fun convertView(holder: ViewHolder?, dialog: BaseDialog) {
         setOutCancel(false)
-        setWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+        setWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
 
         // The cast requires the promotions_anim background to be an AnimationDrawable; any other
         // background throws here.

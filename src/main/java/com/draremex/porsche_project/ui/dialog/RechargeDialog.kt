@@ -108,7 +108,7 @@ class RechargeDialog :BaseDialog(), BillingListener {
             mCoinsValues.text =  "${LoginModel.userInfo?.integral} ${BlankjStringUtils.getString(R.string.m_coins)}"
         }
       mainCollect(mMainViewModel.requestErrorEvent, lifecycleScope) {
-          ToastUtils.W(it)
+          ToastUtils.showShort(it)
           DialogUtils.dismissLoading()
       }
       mainCollect(mMainViewModel.integralConfigLiveData, lifecycleScope) {
@@ -186,7 +186,7 @@ class RechargeDialog :BaseDialog(), BillingListener {
             }else if (billingEvent == BillingEvent.PURCHASE_FAILED){
                 // The failure toast shows only when no purchase from this flow is pending.
                 if (billing?.payPurchases?.isEmpty() == true){
-                    ToastUtils.W(message)
+                    ToastUtils.showShort(message)
                 }
             }
         }else if (billingEvent.isConsumePurchaseFlow){

@@ -41,7 +41,7 @@ class RefundDialog : BaseDialog() {
             if (bean.isOtherReason) {
                 // With empty text, the dialog stays open and the listener is not called.
                 if (reasonAdapter.getOtherReason().isEmpty()) {
-                    ToastUtils.S(StringUtils.getString(R.string.enter_reason))
+                    ToastUtils.showLong(StringUtils.getString(R.string.enter_reason))
                 } else {
                     // Writes the typed text into the bean itself, so the listener receives it in
                     // content.

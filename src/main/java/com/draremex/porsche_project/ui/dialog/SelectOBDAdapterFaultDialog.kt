@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.draremex.porsche_project.R
 import com.talmedex.base.BaseDialog
 import com.talmedex.widget.ViewHolder
@@ -63,8 +63,8 @@ class SelectOBDAdapterFaultDialog : BaseDialog() {
 			BLUETOOTH_FAULT -> {
 				img.setImageResource(R.drawable.img_bluetooth_fault)
 				val params = img.layoutParams
-				params.width = w_2.w(55f)
-				params.height = w_2.w(55f)
+				params.width = ConvertUtils.dp2px(55f)
+				params.height = ConvertUtils.dp2px(55f)
 				img.layoutParams = params
 			}
 			WIFI_CONNECT -> {

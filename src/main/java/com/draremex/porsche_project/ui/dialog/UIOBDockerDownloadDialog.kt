@@ -149,12 +149,12 @@ class UIOBDockerDownloadDialog : BaseDialog() {
 
         // The size appears with one decimal place, followed by "MB".
         SpanUtils.with(downloadSizeTextView)
-            .a(StringUtils.getString(R.string.data_size))
-            .a(" ")
-            .a(String.format("%.1f", calculatorSize))
-            .G(ColorUtils.getColor(R.color.color_e5b01d))
-            .a(" ")
-            .a("MB").p()
+            .append(StringUtils.getString(R.string.data_size))
+            .append(" ")
+            .append(String.format("%.1f", calculatorSize))
+            .setForegroundColor(ColorUtils.getColor(R.color.color_e5b01d))
+            .append(" ")
+            .append("MB").create()
     }
 
     /**

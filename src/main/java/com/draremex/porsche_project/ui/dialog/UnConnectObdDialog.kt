@@ -2,9 +2,9 @@ package com.draremex.porsche_project.ui.dialog
 
 import android.view.View
 import android.widget.TextView
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.talmedex.base.BaseDialog
 import com.talmedex.widget.ViewHolder
@@ -18,8 +18,8 @@ class UnConnectObdDialog: BaseDialog() {
 
     override fun convertView(holder: ViewHolder?, dialog: BaseDialog) {
         setOutCancel(false)
-        // Width is 80% of the value from u1_2.g, truncated; e.g. 1080 gives 864.
-        setWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+        // Width is 80% of the value from SizeUtils.px2dp, truncated; e.g. 1080 gives 864.
+        setWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
 
         // Reconnect does not dismiss; the listener gets the dialog and decides whether to close
         // it.
@@ -33,9 +33,9 @@ class UnConnectObdDialog: BaseDialog() {
             mBottomBtnListener?.invoke(dialog)
         }
         // The leading U+3000 ideographic space indents the first line of each tip.
-        val content1 = "\u3000"+w1_2.d(R.string.out_of_connection_tips1)
+        val content1 = "\u3000"+StringUtils.getString(R.string.out_of_connection_tips1)
         requireView().findViewById<TextView>(R.id.content1).text = content1
-        val content2 = "\u3000"+w1_2.d(R.string.out_of_connection_tips2)
+        val content2 = "\u3000"+StringUtils.getString(R.string.out_of_connection_tips2)
         requireView().findViewById<TextView>(R.id.content2).text = content2
     }
 

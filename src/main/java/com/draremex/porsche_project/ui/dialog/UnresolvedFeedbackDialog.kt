@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.talmedex.base.BaseDialog
 import com.talmedex.widget.ViewHolder
@@ -34,12 +34,12 @@ class UnresolvedFeedbackDialog : BaseDialog() {
         numCount = holder.findView(R.id.num_count)
         container = holder.findView(R.id.container)
         container?.onClick {
-            KeyboardUtils.l(this@UnresolvedFeedbackDialog.dialog?.window)
+            KeyboardUtils.hideSoftInput(this@UnresolvedFeedbackDialog.dialog?.window)
         }
         submitBtn.onClick {
             // Whitespace-only input counts as empty: a toast is shown and the dialog stays open.
             if (TextUtils.isEmpty(content.text.toString().trim())){
-                ToastUtils.S(w1_2.d(R.string.please_enter_your_feedback))
+                ToastUtils.showLong(StringUtils.getString(R.string.please_enter_your_feedback))
             }else {
                 dismiss()
                 // The listener receives the trimmed text, never an empty string, after the dialog

@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.fragment.UpdateObdClickListener
 
@@ -79,8 +79,8 @@ class UpdateObdDialog : DialogFragment() {
         updateAnimation?.visibility = View.VISIBLE
         // INVISIBLE keeps the button's space so the layout does not shift.
         updateBtn?.visibility = View.INVISIBLE
-        tips?.text = w1_2.d(R.string.updating_take_time)
-        ThreadUtils.s0 {
+        tips?.text = StringUtils.getString(R.string.updating_take_time)
+        ThreadUtils.runOnUiThread {
             updateAnimation?.let {
                 // Loops until the fail or success call swaps in a one-shot animation.
                 it.repeatCount = ValueAnimator.INFINITE
@@ -92,9 +92,9 @@ class UpdateObdDialog : DialogFragment() {
 
     fun updateNeedUpdateObdFail(){
         updateBtn?.visibility = View.VISIBLE
-        updateBtn?.text = w1_2.d(R.string.try_again)
-        tips?.text = w1_2.d(R.string.device_update_fail)
-        ThreadUtils.s0 {
+        updateBtn?.text = StringUtils.getString(R.string.try_again)
+        tips?.text = StringUtils.getString(R.string.device_update_fail)
+        ThreadUtils.runOnUiThread {
             updateAnimation?.let {
                 it.repeatCount = 0
                 it.setAnimation("update_fail.json")
@@ -109,8 +109,8 @@ class UpdateObdDialog : DialogFragment() {
 
     fun updateNeedUpdateObdSuccess(){
         updateBtn?.visibility = View.INVISIBLE
-        tips?.text = w1_2.d(R.string.device_update_success)
-        ThreadUtils.s0 {
+        tips?.text = StringUtils.getString(R.string.device_update_success)
+        ThreadUtils.runOnUiThread {
             updateAnimation?.let {
                 it.repeatCount = 0
                 it.setAnimation("update_success.json")

@@ -1,6 +1,6 @@
 package cn.selranix.logtool.cn.selranix.logtool
 
-import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.EncodeUtils
 
 // 日志头信息
 data class LogToolHeader(
@@ -73,7 +73,7 @@ data class LogToolHeader(
 
     /**
      * Only device, appVersion and luaVersion are cut to a length. The four name fields go through
-     * a0_2.e as UTF-8 bytes. The rest, and the numbers as decimal text, go out as they are.
+     * EncodeUtils.base64Encode2String as UTF-8 bytes. The rest, and the numbers as decimal text, go out as they are.
      */
     fun toMap(): Map<out String, String> {
         return mapOf<String, String>(
@@ -82,12 +82,12 @@ data class LogToolHeader(
             "device" to device.limitLength(64),
             "appVersion" to appVersion.limitLength(32),
             "luaVersion" to luaVersion.limitLength(32),
-            "functionName" to a0_2.e(functionName.toByteArray()),
+            "functionName" to EncodeUtils.base64Encode2String(functionName.toByteArray()),
             "logicID" to logicID,
-            "logicName" to a0_2.e(logicName.toByteArray()),
-            "typeName" to a0_2.e(typeName.toByteArray()),
+            "logicName" to EncodeUtils.base64Encode2String(logicName.toByteArray()),
+            "typeName" to EncodeUtils.base64Encode2String(typeName.toByteArray()),
             "vin" to vin,
-            "brandName" to a0_2.e(brandName.toByteArray()),
+            "brandName" to EncodeUtils.base64Encode2String(brandName.toByteArray()),
             "carInfo" to carInfo,
             "appStartTimestamp" to appStartTimestamp.toString(),
             "vehicleStartTimestamp" to vehicleStartTimestamp.toString(),

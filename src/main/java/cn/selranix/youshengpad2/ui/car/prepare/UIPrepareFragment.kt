@@ -23,7 +23,7 @@ import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniPrepareBinding
 import com.draremex.porsche_project.viewmodel.MainViewModel
 import com.draremex.porsche_project.weight.TabView
@@ -368,6 +368,6 @@ class UIPrepareFragment : UIDiagBaseFragment() {
         popupWindow.isFocusable = true
         // Each tap builds a new popup; mPop holds only the most recent one.
         mPop = popupWindow
-        popupWindow.showAsDropDown(mModelTv, u1_2.b(50.0f), 0)
+        popupWindow.showAsDropDown(mModelTv, SizeUtils.dp2px(50.0f), 0)
     }
 }

@@ -12,7 +12,7 @@ import cn.selranix.youshengpad2.adapter.LauncherRecyclerViewAdapter
 
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.fenvelio.fenvelio.R
 
 import java.util.Vector
@@ -51,14 +51,14 @@ class CarInfoShowAdapter(context: Context) :
             // shows.
             if (item.value == "") {
                 tv_value.text = ""
-                tv_value.hint = w1_2.d(R.string.please_select)
+                tv_value.hint = StringUtils.getString(R.string.please_select)
             } else {
-                if (item.value.startsWith(w1_2.d(R.string.please_select))) {
+                if (item.value.startsWith(StringUtils.getString(R.string.please_select))) {
                     tv_value.text = ""
-                    tv_value.hint = w1_2.d(R.string.please_select)
-                } else if (item.value.startsWith(w1_2.d(R.string.diag_not_selected))) {
+                    tv_value.hint = StringUtils.getString(R.string.please_select)
+                } else if (item.value.startsWith(StringUtils.getString(R.string.diag_not_selected))) {
                     tv_value.text = ""
-                    tv_value.hint = w1_2.d(R.string.please_select)
+                    tv_value.hint = StringUtils.getString(R.string.please_select)
                 }
             }
             // Row 0 is a card on its own; rows 1 to the end form one grouped card. With 5 rows,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.selranix.logtool.LogTool
 
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ColorUtils
 import com.draremex.porsche_project.databinding.ItemPopCarinfoSelectBinding
 import com.draremex.porsche_project.viewmodel.LanguageManager
 import com.chad.library.adapter4.BaseDifferAdapter
@@ -97,13 +97,13 @@ class PopCarInfoSelectAdapter :
             tv_name.text = item.value
             // A selected row is coloured whole and gets no per-match highlighting.
             if (item.selected) {
-                tv_name.setTextColor(v_2.a(R.color.color_e5b01d))
+                tv_name.setTextColor(ColorUtils.getColor(R.color.color_e5b01d))
             } else {
                 if (item.searchKey.isNotEmpty()) {
-                    tv_name.setTextColor(v_2.a(R.color.color_222222))
-                    tv_name.text = getHighLightWord(item.value,item.searchKey,v_2.a(R.color.color_e5b01d))
+                    tv_name.setTextColor(ColorUtils.getColor(R.color.color_222222))
+                    tv_name.text = getHighLightWord(item.value,item.searchKey,ColorUtils.getColor(R.color.color_e5b01d))
                 } else {
-                    tv_name.setTextColor(v_2.a(R.color.color_222222))
+                    tv_name.setTextColor(ColorUtils.getColor(R.color.color_222222))
                 }
             }
         }

@@ -10,8 +10,8 @@ import cn.selranix.logtool.LogTool
 import cn.selranix.youshengpad2.common.ui.adapter.BaseCommonAdapter
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.draremex.porsche_project.viewmodel.LanguageManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvelio.fenvelio.R
@@ -75,13 +75,13 @@ class UIOBDockerSelectBrandAdapter :
         // Holders are recycled, so text and colour are set on every bind; text outside the matches
         // stays DDDDDD.
         if(keyString.length >0){
-            mTvContent.setTextColor(v_2.a(R.color.color_DDDDDD))
+            mTvContent.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
             mTvContent.text =getHighLightWord(
                 item.text ,
                 keyString,
-                v_2.a(com.talmedex.ysbase.R.color.color_F6D13A))
+                ColorUtils.getColor(com.talmedex.ysbase.R.color.color_F6D13A))
         }else{
-            mTvContent.setTextColor(v_2.a(R.color.color_DDDDDD))
+            mTvContent.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
         }
 
         if (item.isSelected) {
@@ -94,17 +94,17 @@ class UIOBDockerSelectBrandAdapter :
         if (item.id == 0L) {
             mTvContent.setPaddingRelative(
                 0,
-                u1_2.b(10f),
+                SizeUtils.dp2px(10f),
                 0,
-                u1_2.b(2f)
+                SizeUtils.dp2px(2f)
             )
             tvDesc.visible()
         } else {
             mTvContent.setPaddingRelative(
                 0,
-                u1_2.b(20f),
+                SizeUtils.dp2px(20f),
                 0,
-                u1_2.b(20f)
+                SizeUtils.dp2px(20f)
             )
             tvDesc.gone()
         }

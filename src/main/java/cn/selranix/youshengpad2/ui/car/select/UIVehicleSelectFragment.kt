@@ -26,8 +26,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.u1_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentVehicleSelectBinding
 import com.draremex.porsche_project.databinding.LayoutPopupCarInfoListBinding
 import com.fenvelio.fenvelio.R
@@ -204,7 +204,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
             binding!!.tipsView.gone()
         }
 
-        val string = SpannableString(w1_2.d(R.string.app_search))
+        val string = SpannableString(StringUtils.getString(R.string.app_search))
         // The hint text is 19 dip, whatever the edit text's own size is.
         string.setSpan(AbsoluteSizeSpan(19, true), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         binding!!.etKey.hint = string
@@ -272,7 +272,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
             layoutInflater.inflate(R.layout.layout_vehicle_select_tips_view, null)
         view.isFocusable = true
         val textContent = view.findViewById<TextView>(R.id.tv_content)
-        textContent.text = w1_2.d(R.string.vehicle_select_tips_complete)
+        textContent.text = StringUtils.getString(R.string.vehicle_select_tips_complete)
         mPop = PopupWindow(
             view,
             ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -284,7 +284,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
         binding!!.ivTips.getLocationInWindow(location)
         LogTool.writeDebug(TAG, "${location[0]},${location[1]}")
 
-        mPop!!.showAsDropDown(binding!!.ivTips, -u1_2.b(215.0f), 0)
+        mPop!!.showAsDropDown(binding!!.ivTips, -SizeUtils.dp2px(215.0f), 0)
     }
 
     val tempLayoutId: Int by lazy {
@@ -399,7 +399,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
             if (FastClickUtils.isFastClick("car_select_right")) {
                 return@setOnItemClickListener
             }
-            KeyboardUtils.l(dialog?.window)
+            KeyboardUtils.hideSoftInput(dialog?.window)
             // The filtered list can be shorter than the positions the adapter reports, so
             // out-of-range clicks are ignored.
             if (rightAdapterData.size > position) {
@@ -494,8 +494,8 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
 
         // Ids 0L and 1L must match the branches in the bottom click listener. Only confirm is
         // added to the delegate's action list here.
-        tvClear = UIButtonBean(0L, w1_2.d(R.string.app_reset), false, 0, 2)
-        tvConfirm = UIButtonBean(1L, w1_2.d(R.string.app_continue), false, 0, 3)
+        tvClear = UIButtonBean(0L, StringUtils.getString(R.string.app_reset), false, 0, 2)
+        tvConfirm = UIButtonBean(1L, StringUtils.getString(R.string.app_continue), false, 0, 3)
         getMDelegate()?.addAction(tvConfirm)
         tvClear.enable = false
         tvConfirm.enable = false
@@ -504,7 +504,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
     private fun updateResetStatus() {
         // Reset stays enabled unless there are exactly two rows and the second still shows the
         // please_select text. With no delegate it is enabled.
-        tvClear.enable = getMDelegate()?.run { leftList.size != 2 || (leftList[1]?.value != w1_2.d(R.string.please_select))
+        tvClear.enable = getMDelegate()?.run { leftList.size != 2 || (leftList[1]?.value != StringUtils.getString(R.string.please_select))
         } ?: true
     }
 

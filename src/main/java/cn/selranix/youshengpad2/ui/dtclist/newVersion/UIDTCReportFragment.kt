@@ -14,8 +14,8 @@ import cn.selranix.youshengpad2.ui.bottomview.UIButtonNewAdapter
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.v_2
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentUiDtcReportBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -77,14 +77,14 @@ class UIDTCReportFragment : UIDiagBaseFragment() {
     override fun initData() {
         // With no delegate attached, the title is left unchanged.
         mDelegate?.let {
-            SpanUtils.c0(mTopView!!.titleTextView)
-                .a(w1_2.d(R.string.report))
-                .a("(")
-                .a(w1_2.d(R.string.diag_faults))
-                .a(it.faultCount.toString())
-                .G(v_2.a(com.talmedex.ysbase.R.color.color_DC7E4C))
-                .a(")")
-                .p()
+            SpanUtils.with(mTopView!!.titleTextView)
+                .append(StringUtils.getString(R.string.report))
+                .append("(")
+                .append(StringUtils.getString(R.string.diag_faults))
+                .append(it.faultCount.toString())
+                .setForegroundColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_DC7E4C))
+                .append(")")
+                .create()
         }
 
         mDelegate?.apply {

@@ -16,7 +16,7 @@ import cn.selranix.youshengpad2.ui.extendlist.bean.UIExtendedListTypeEnum
 import cn.selranix.youshengpad2.ui.extendlist.widget.ExtendedGridView
 import cn.selranix.youshengpad2.ui.extendlist.widget.ExtendedTipsView
 
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvelio.fenvelio.R
 
@@ -70,7 +70,7 @@ class UIExtendedListAdapter : BaseMultiItemAdapter<UIExtendedListBaseBean>() {
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            marLp.bottomMargin = u1_2.b(20.0f)
+            marLp.bottomMargin = SizeUtils.dp2px(20.0f)
             holder.itemView.layoutParams = marLp
         }
 

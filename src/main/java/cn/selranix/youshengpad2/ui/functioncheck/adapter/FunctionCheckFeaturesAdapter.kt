@@ -12,7 +12,7 @@ import cn.selranix.youshengpad2.common.ui.adapter.BaseCommonAdapter
 import cn.selranix.youshengpad2.ui.functioncheck.bean.FunctionCheckItem
 import cn.selranix.ysandroidsdk.ysui.AdapterSupport
 import com.base.jetpackmvvm.ext.view.onClick
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvelio.fenvelio.R
 
@@ -54,7 +54,7 @@ class FunctionCheckFeaturesAdapter : BaseCommonAdapter<FunctionCheckItem>(R.layo
             AdapterSupport.NOT_SUPPORT->{
                 // 不支持
                 ivItemIcon.setImageResource(com.talmedex.ysbase.R.drawable.ic_function_check_not_support)
-                tvItemName.setTextColor(v_2.a(com.talmedex.ysbase.R.color.color_555555))
+                tvItemName.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_555555))
             }
             else->{
                 // 未知

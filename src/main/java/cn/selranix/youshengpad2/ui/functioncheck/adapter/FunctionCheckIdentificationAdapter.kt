@@ -8,7 +8,7 @@ import cn.selranix.youshengpad2.ui.functioncheck.bean.FunctionCheckItem
 import cn.selranix.ysandroidsdk.ysui.AdapterSupport
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.v_2
+import com.blankj.utilcode.util.ColorUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvelio.fenvelio.R
 
@@ -39,22 +39,22 @@ class FunctionCheckIdentificationAdapter : BaseCommonAdapter<FunctionCheckItem>(
 
                     // 支持
                     ivItemIcon.setImageResource(R.drawable.shape_71c04f_dot)
-                    tvItemName.setTextColor(v_2.a(R.color.color_DDDDDD))
+                    tvItemName.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
                 }
                 AdapterSupport.NOT_SUPPORT->{
                     // 不支持
                     ivItemIcon.setImageResource(R.drawable.shape_df3d3e_dot)
-                    tvItemName.setTextColor(v_2.a(com.talmedex.ysbase.R.color.color_555555))
+                    tvItemName.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_555555))
                 }
                 else->{
                     // 其他情况按支持显示
                     ivItemIcon.setImageResource(R.drawable.shape_71c04f_dot)
-                    tvItemName.setTextColor(v_2.a(R.color.color_DDDDDD))
+                    tvItemName.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
                 }
             }
         }else if(item.type==CheckItemType.supportText){
             ivItemIcon.gone()
-            tvItemName.setTextColor(v_2.a(com.talmedex.ysbase.R.color.color_999999))
+            tvItemName.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_999999))
             tvItemContent.text = item.content
         }
 

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 
 import cn.selranix.logtool.LogTool
 
-import com.blankj.utilcode.util.q1_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.draremex.porsche_project.viewmodel.LanguageManager
 import com.fenvelio.fenvelio.R
 
@@ -746,7 +746,7 @@ class CustomerKeyboard(mContext: Context, keyboardOuterContainer: LinearLayout, 
 
     /**
      * Returns true only when a layout animation was started. On hide it undoes the total offset in
-     * toBackSize and resets it to zero. On show, for example, a value of 1200 from q1_2.g() and a
+     * toBackSize and resets it to zero. On show, for example, a value of 1200 from ScreenUtils.getScreenHeight() and a
      * 400 px keyboard give y_ori 800. An edit at y 900 that is 60 high then gives y_local 800 - 60
      * - 900 = -160, so the layout moves up 160 and toBackSize becomes -160.
      */
@@ -758,7 +758,7 @@ class CustomerKeyboard(mContext: Context, keyboardOuterContainer: LinearLayout, 
             mEditText.getLocationOnScreen(local_array)
             Log.e("SafeKeyboard_Scroll", "0: " + local_array[0] + ", 1: " + local_array[1])
             val height_KeyContainer = keyContainer.height // 键盘容器
-            val height_screen = q1_2.g()
+            val height_screen = ScreenUtils.getScreenHeight()
             val y_ori = height_screen - height_KeyContainer  // 键盘顶部的 y 坐标
             getOriginalScrollLayoutPos() // 获取初始 mScrollLayout 的四个坐标值
             // Skip moving when the space between the original layout top and the keyboard top is
@@ -839,7 +839,7 @@ class CustomerKeyboard(mContext: Context, keyboardOuterContainer: LinearLayout, 
     private fun editNeedScroll(mEditText: EditText) {
         //获取键盘容器的高度
         val height_KeyContainer = keyContainer.height // 键盘容器
-        val height_screen = q1_2.g()
+        val height_screen = ScreenUtils.getScreenHeight()
         val y_ori = height_screen - height_KeyContainer  // 键盘顶部的 y 坐标
         val local_array = IntArray(2)
         mEditText.getLocationOnScreen(local_array)

@@ -18,7 +18,7 @@ import cn.selranix.youshengpad2.ui.obd2homenewpage.widgets.GridSpacingItemDecora
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.LayoutHomeTabAdvancedBinding
 import com.draremex.porsche_project.fragment.diagnostic.DiagnosticReportFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -210,7 +210,7 @@ class AdvancedTabFragment : UIDiagBaseFragment() {
 
     private fun setupRecyclerView() {
         // Two columns with 8f spacing each way; the 2 must match the span count of the grid below.
-        val spacing = GridSpacingItemDecoration(2, u1_2.b(8f), u1_2.b(8f), false)
+        val spacing = GridSpacingItemDecoration(2, SizeUtils.dp2px(8f), SizeUtils.dp2px(8f), false)
         // The lists are handed over only here, so reassigning maintainList or modifyList after
         // initView does not change what the adapters show.
         maintenanceItemAdapter.setList(maintainList)

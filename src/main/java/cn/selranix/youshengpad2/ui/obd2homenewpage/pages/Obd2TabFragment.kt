@@ -13,7 +13,7 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.databinding.LayoutHomeTabObd2Binding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -228,7 +228,7 @@ class Obd2TabFragment : UIDiagBaseFragment() {
             DividerItemDecoration(
                 requireContext(),
                 R.drawable.shape_home_component_divider,
-                u1_2.b(47f),
+                SizeUtils.dp2px(47f),
             )
         )
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.ScrollView
 
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 
 class MyScrollView : ScrollView {
 
@@ -25,7 +25,7 @@ class MyScrollView : ScrollView {
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
         // Touches in the top area of the content are not handled by the scroll view
-        if (ev.y + scrollY < u1_2.b(380f)) return false
+        if (ev.y + scrollY < SizeUtils.dp2px(380f)) return false
         return super.onTouchEvent(ev)
     }
 }

@@ -26,7 +26,7 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.fenvelio.fenvelio.R
 import com.talmedex.LoginModel
 import com.talmedex.utils.QuickIntentUtils
@@ -92,8 +92,8 @@ class ProScanTroubleCodeAdapter(mContext: Context) : LauncherRecyclerViewAdapter
         // highlight.
         if (drawable != null) {
             // ImageSpan draws within the drawable's bounds, so they must be set first; here both
-            // sides are 18 after u1_2.b conversion.
-            drawable.setBounds(0, 0, u1_2.b(18.0f), u1_2.b(18.0f))
+            // sides are 18 after SizeUtils.dp2px conversion.
+            drawable.setBounds(0, 0, SizeUtils.dp2px(18.0f), SizeUtils.dp2px(18.0f))
 
             // 在单词之后插入图标，使用 ImageSpan.ALIGN_CENTER 参数
             val imageSpan = ImageSpan(drawable, DynamicDrawableSpan.ALIGN_CENTER)

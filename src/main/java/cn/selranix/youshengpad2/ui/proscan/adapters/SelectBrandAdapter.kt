@@ -13,7 +13,7 @@ import cn.selranix.youshengpad2.ui.proscan.beans.SelectBrandItem
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.viewmodel.LanguageManager
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvelio.fenvelio.R
@@ -81,10 +81,10 @@ class SelectBrandAdapter : BaseCommonAdapter<SelectBrandItem>(R.layout.item_pro_
         // The row with id 0 gets tighter padding to make room for the config description shown
         // under it. Other rows hide the description.
         if (item.id == 0L){
-            brandNameTv.setPaddingRelative(0, u1_2.b(10.0f),0, u1_2.b(2.0f))
+            brandNameTv.setPaddingRelative(0, SizeUtils.dp2px(10.0f),0, SizeUtils.dp2px(2.0f))
             configDescTv.visible()
         }else{
-            brandNameTv.setPaddingRelative(0, u1_2.b(20.0f),0, u1_2.b(20.0f))
+            brandNameTv.setPaddingRelative(0, SizeUtils.dp2px(20.0f),0, SizeUtils.dp2px(20.0f))
             configDescTv.gone()
         }
     }

@@ -91,7 +91,7 @@ class RecordActivationFragment : BaseRefreshFragment<UIRecordViewModel, Fragment
         }
 
         mainCollect(mViewModel.requestErrorEvent, lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
             // Stops the refresh indicator so a failed request doesn't leave it spinning.
             mViewBind.refreshLayout.finishRefresh()
         }
@@ -128,7 +128,7 @@ class RecordActivationFragment : BaseRefreshFragment<UIRecordViewModel, Fragment
         mViewBind.recyclerView.layoutManager = LinearLayoutManager(context)
         activationAdapter?.setOnItemChildClickListener { adapter, view, position ->
             if (!isConnect){
-                ToastUtils.W(StringUtils.getString(R.string.please_connect_device))
+                ToastUtils.showShort(StringUtils.getString(R.string.please_connect_device))
                 return@setOnItemChildClickListener
             }
             when(view.id){
@@ -149,9 +149,9 @@ class RecordActivationFragment : BaseRefreshFragment<UIRecordViewModel, Fragment
                             // success and failure cases.
                             dismissLoading()
                             if (isSuccess)
-                                ToastUtils.W(StringUtils.getString(R.string.func_recovery_success))
+                                ToastUtils.showShort(StringUtils.getString(R.string.func_recovery_success))
                             else
-                                ToastUtils.W(StringUtils.getString(R.string.func_recovery_fail))
+                                ToastUtils.showShort(StringUtils.getString(R.string.func_recovery_fail))
                         }
                     } else {
                         LogTool.writeDebug(TAG, "initLua")

@@ -31,7 +31,7 @@ class RecordDiagnosticsFragment : BaseRefreshFragment<UIRecordViewModel, Fragmen
         // A failed request shows its message and stops the refresh indicator, so the list can be
         // pulled again.
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
             mViewBind.refreshLayout.finishRefresh()
         }
     }

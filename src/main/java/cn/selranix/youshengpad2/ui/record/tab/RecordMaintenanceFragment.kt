@@ -27,7 +27,7 @@ class RecordMaintenanceFragment : BaseRefreshFragment<UIRecordViewModel, Fragmen
         }
         // On error a toast is shown and the refresh ends, so the indicator does not stay on.
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope){
-            ToastUtils.W(it)
+            ToastUtils.showShort(it)
             mViewBind.refreshLayout.finishRefresh()
         }
     }

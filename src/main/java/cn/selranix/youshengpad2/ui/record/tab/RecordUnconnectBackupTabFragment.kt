@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.w1_2
+import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.databinding.FragmentCommonListBinding
 import com.draremex.porsche_project.ui.adapter.UnconnectBackUpAdapter
 import com.draremex.porsche_project.viewmodel.MainViewModel
@@ -42,7 +42,7 @@ class RecordUnconnectBackupTabFragment : BaseRefreshFragment<MainViewModel,Fragm
         mViewBind.recyclerView.layoutManager = LinearLayoutManager(context)
         // Every child tap shows the same prompt to connect a device.
         mAdapter?.setOnItemChildClickListener { _, _, _ ->
-            ToastUtils.W(w1_2.d(R.string.please_connect_device))
+            ToastUtils.showShort(StringUtils.getString(R.string.please_connect_device))
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.donkingliang.groupedadapter.holder.BaseViewHolder
 import com.talmedex.LoginModel
@@ -117,7 +117,7 @@ class ProScanReportDetailAdapter(context: Context): OBD2ReportDetailAdapter(cont
         if (drawable != null) {
             // ImageSpan draws within the drawable's bounds, so the bounds must be set before the
             // span is added.
-            drawable.setBounds(0, 0, u1_2.b(18f), u1_2.b(18f))
+            drawable.setBounds(0, 0, SizeUtils.dp2px(18f), SizeUtils.dp2px(18f))
             // The span covers the one character at keyword end + 1. For an 11-character label at
             // index 0, the icon replaces character 12.
             spannable.setSpan(

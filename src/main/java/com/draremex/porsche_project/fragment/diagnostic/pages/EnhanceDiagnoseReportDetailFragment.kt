@@ -16,8 +16,8 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.q1_2
-import com.blankj.utilcode.util.u1_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentDiagnosticReportDetailBinding
 import com.draremex.porsche_project.fragment.diagnostic.adapter.EnhanceReportDetailAdapter
@@ -184,7 +184,7 @@ class EnhanceDiagnoseReportDetailFragment : DiagnosticReportDetailFragment() {
                 .setContent(guideString)
                 .setCommonGravity(Gravity.CENTER)
                 .setCommonOutCancel(false)
-                .setCommonWidth((u1_2.g(q1_2.i()) * 0.8).toInt())
+                .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                 .setTopButton(StringUtils.getString(R.string.app_confirm)) {
                     it.dismiss()
                 }.show(fragmentManager)

@@ -25,8 +25,8 @@ import com.talmedex.LoginModel
 import com.talmedex.eventBus.EventbusRefreshUserInfo
 import com.talmedex.utils.ScreenUtils
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.c_2
-import org.greenrobot.eventbus.l_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 @Route(path = OBD2ProScanReportDetailFragment.AROUTE_KEY)
 class OBD2ProScanReportDetailFragment : DiagnosticReportDetailFragment() {
@@ -61,10 +61,10 @@ class OBD2ProScanReportDetailFragment : DiagnosticReportDetailFragment() {
 
     override fun initView() {
         super.initView()
-        if (c_2.f().o(this)) {
-            c_2.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
-        c_2.f().v(this)
+        EventBus.getDefault().register(this)
         // Must be assigned before refreshUI and before any event reaches onMessageEvent, because
         // both use this lateinit adapter. A null item or null isProScan falls back to the plain
         // OBD2 adapter.
@@ -147,14 +147,14 @@ class OBD2ProScanReportDetailFragment : DiagnosticReportDetailFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
      * Rights can change after this page is built, so the click handlers and unlock controls are
      * rebuilt and the list is redrawn.
      */
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventbusRefreshUserInfo) {
         refreshUI()
         commonAdapter.notifyDataSetChanged()
