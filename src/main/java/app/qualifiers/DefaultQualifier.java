@@ -1,6 +1,6 @@
 package app.qualifiers;
 
-import typequalifiers.DefaultQualifierMeta;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -15,5 +15,5 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@DefaultQualifierMeta({})
+@SubtypeOf({})
 public @interface DefaultQualifier {}

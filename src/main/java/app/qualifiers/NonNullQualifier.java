@@ -1,6 +1,6 @@
 package app.qualifiers;
 
-import typequalifiers.QualifierApplicability;
+import org.checkerframework.framework.qual.PolymorphicQualifier;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -14,6 +14,6 @@ import java.lang.annotation.Target;
  */
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@QualifierApplicability(DefaultQualifier.class)
+@PolymorphicQualifier(DefaultQualifier.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 public @interface NonNullQualifier {}

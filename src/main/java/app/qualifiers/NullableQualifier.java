@@ -1,7 +1,7 @@
 package app.qualifiers;
 
-import typequalifiers.DefaultQualifierMeta;
-import typequalifiers.QualifierTag;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.ElementType;
@@ -16,6 +16,6 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@DefaultQualifierMeta(DefaultQualifier.class)
-@QualifierTag
+@SubtypeOf(DefaultQualifier.class)
+@DefaultQualifierInHierarchy
 public @interface NullableQualifier {}

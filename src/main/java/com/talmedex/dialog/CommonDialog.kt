@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
-import annotations.Nullable2
+import androidx.annotation.Nullable
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
 import com.talmedex.base.BaseConfig
@@ -20,47 +20,47 @@ import com.talmedex.ysbase.R
  */
 class CommonDialog: BaseDialog() {
 
-    @Nullable2
+    @Nullable
     private var mContentView: NestedScrollView? = null
 
-    @Nullable2
+    @Nullable
     private var mContent: TextView? = null
 
-    @Nullable2
+    @Nullable
     private var mTitle: TextView? = null
 
-    @Nullable2
+    @Nullable
     private var mIconImageView: ImageView? = null
 
-    @Nullable2
+    @Nullable
     private var mImage: ImageView? = null
 
-    @Nullable2
+    @Nullable
     private var mTopBtn: TextView? = null
 
-    @Nullable2
+    @Nullable
     private var mBottomBtn: TextView? = null
 
-    @Nullable2
+    @Nullable
     private var title: String? = null
 
-    @Nullable2
+    @Nullable
     private var content: String? = null
 
     private var iconImageRes: Int = 0
 
     private var imageRes: Int = 0
 
-    @Nullable2
+    @Nullable
     private var topBtnStr: String? = null
 
-    @Nullable2
+    @Nullable
     private var bottomBtnStr: String? = null
 
-    @Nullable2
+    @Nullable
     private var mBottomBtnListener: ((BaseDialog) -> Unit)? = null
 
-    @Nullable2
+    @Nullable
     private var mTopBtnListener: ((BaseDialog) -> Unit)? = null
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {

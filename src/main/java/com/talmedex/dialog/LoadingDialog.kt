@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import annotations.Nullable2
+import androidx.annotation.Nullable
 import com.airbnb.lottie.LottieAnimationView
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
@@ -21,16 +21,16 @@ class LoadingDialog : BaseDialog() {
         const val TAG = "LoadingDialog"
     }
 
-    @Nullable2
+    @Nullable
     private var loadingImage: LottieAnimationView? = null
 
-    @Nullable2
+    @Nullable
     private var loadingContent: TextView? = null
 
-    @Nullable2
+    @Nullable
     private var content: String? = null
 
-    @Nullable2
+    @Nullable
     private var jsonName: String? = null
 
     override fun intLayoutId(): Int {

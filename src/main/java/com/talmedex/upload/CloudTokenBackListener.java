@@ -2,7 +2,7 @@ package com.talmedex.upload;
 
 import com.talmedex.ysnetwork.entity.TmpCloudTokenBean;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public interface CloudTokenBackListener {
     /**

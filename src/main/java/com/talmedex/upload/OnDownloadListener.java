@@ -4,7 +4,7 @@ import com.tencent.cos.xml.transfer.TransferState;
 
 import java.io.File;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 类描述：下载监听器

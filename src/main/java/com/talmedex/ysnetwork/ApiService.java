@@ -44,11 +44,11 @@ import kotlin.coroutines.Continuation;
 
 import org.jetbrains.annotations.NotNull;
 
-import annotations.Nullable;
+import org.jetbrains.annotations.Nullable;
 
-import http.CosServiceManager;
-import http.GET;
-import http.POST;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * Each method is how a Kotlin suspend function appears from Java. The trailing Continuation
@@ -67,7 +67,7 @@ public interface ApiService {
      */
     @POST("/draremex/fireware/upload")
     @Nullable
-    Object funcUpload(@CosServiceManager
+    Object funcUpload(@Body
                       @Nullable
                       String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -77,7 +77,7 @@ public interface ApiService {
      */
     @POST("/draremex/fireware/recover")
     @Nullable
-    Object firewareRecoverLog(@CosServiceManager
+    Object firewareRecoverLog(@Body
                               @Nullable
                               String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -87,7 +87,7 @@ public interface ApiService {
      */
     @POST("/draremex/backup/diagnostics/upload")
     @Nullable
-    Object diagnosticsLogUpload(@CosServiceManager
+    Object diagnosticsLogUpload(@Body
                                 @Nullable
                                 String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -97,7 +97,7 @@ public interface ApiService {
      */
     @POST("/draremex/backup/maintenance/upload")
     @Nullable
-    Object maintenanceLogUpload(@CosServiceManager
+    Object maintenanceLogUpload(@Body
                                 @Nullable
                                 String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -107,7 +107,7 @@ public interface ApiService {
      */
     @POST("/draremex/backup/connect/upload")
     @Nullable
-    Object carLogUpload(@CosServiceManager
+    Object carLogUpload(@Body
                         @Nullable
                         String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -117,7 +117,7 @@ public interface ApiService {
      */
     @POST("/draremex/user/car/delete")
     @Nullable
-    Object deleteCar(@CosServiceManager
+    Object deleteCar(@Body
                      @Nullable
                      String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -127,19 +127,19 @@ public interface ApiService {
      */
     @POST("/draremex/user/car/edit")
     @Nullable
-    Object editCar(@CosServiceManager
+    Object editCar(@Body
                    @Nullable
                    String json, @NotNull Continuation<? super BaseResponse<CarInfo>> continuation);
 
     @POST("/draremex/user/car/detail")
     @Nullable
-    Object carDetail(@CosServiceManager
+    Object carDetail(@Body
                      @Nullable
                      String json, @NotNull Continuation<? super BaseResponse<CarInfo>> continuation);
 
     @POST("/draremex/user/car/list")
     @Nullable
-    Object getHistoryCarList(@CosServiceManager
+    Object getHistoryCarList(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<List<CarInfo>>> continuation);
 
@@ -150,49 +150,49 @@ public interface ApiService {
      */
     @POST("/draremex/func/list")
     @Nullable
-    Object funcList(@CosServiceManager
+    Object funcList(@Body
                     @Nullable
                     String json, @NotNull Continuation<? super BaseResponse<FuncListResultBean>> continuation);
 
     @POST("/draremex/func/detail")
     @Nullable
-    Object funcDetail(@CosServiceManager
+    Object funcDetail(@Body
                       @Nullable
                       String json, @NotNull Continuation<? super BaseResponse<FuncBean>> continuation);
 
     @POST("/draremex/func/list/demo")
     @Nullable
-    Object funcListDemo(@CosServiceManager
+    Object funcListDemo(@Body
                         @Nullable
                         String json, @NotNull Continuation<? super BaseResponse<FuncListResultBean>> continuation);
 
     @POST("/draremex/func/detail/demo")
     @Nullable
-    Object funcDetailDemo(@CosServiceManager
+    Object funcDetailDemo(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<FuncBean>> continuation);
 
     @POST("/draremex/func/status")
     @Nullable
-    Object funcStatus(@CosServiceManager
+    Object funcStatus(@Body
                       @Nullable
                       String json, @NotNull Continuation<? super BaseResponse<FuncStatusResultBean>> continuation);
 
     @POST("/draremex/func/status/demo")
     @Nullable
-    Object funcStatusDemo(@CosServiceManager
+    Object funcStatusDemo(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<FuncStatusResultBean>> continuation);
 
     @POST("/draremex/func/param")
     @Nullable
-    Object funcParam(@CosServiceManager
+    Object funcParam(@Body
                      @Nullable
                      String json, @NotNull Continuation<? super BaseResponse<FuncParamResultBean>> continuation);
 
     @POST("/draremex/func/param/demo")
     @Nullable
-    Object funcParamDemo(@CosServiceManager
+    Object funcParamDemo(@Body
                          @Nullable
                          String json, @NotNull Continuation<? super BaseResponse<FuncParamResultBean>> continuation);
 
@@ -201,7 +201,7 @@ public interface ApiService {
      */
     @POST("/draremex/email/check/code")
     @Nullable
-    Object validateCode(@CosServiceManager
+    Object validateCode(@Body
                         @Nullable
                         String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -211,13 +211,13 @@ public interface ApiService {
      */
     @POST("/draremex/email/register")
     @Nullable
-    Object register(@CosServiceManager
+    Object register(@Body
                     @Nullable
                     String json, @NotNull Continuation<? super BaseResponse<LoginBean>> continuation);
 
     @POST("/draremex/email/send/code")
     @Nullable
-    Object sendCode(@CosServiceManager
+    Object sendCode(@Body
                     @NotNull String body, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     /**
@@ -226,37 +226,37 @@ public interface ApiService {
      */
     @POST("/draremex/email/modify/password")
     @Nullable
-    Object modifyPassword(@CosServiceManager
+    Object modifyPassword(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/email/forgot/password")
     @Nullable
-    Object forgetPassword(@CosServiceManager
+    Object forgetPassword(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/email/modify/email")
     @Nullable
-    Object modifyEmail(@CosServiceManager
+    Object modifyEmail(@Body
                        @Nullable
                        String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/email/login")
     @Nullable
-    Object login(@CosServiceManager
+    Object login(@Body
                  @Nullable
                  String json, @NotNull Continuation<? super BaseResponse<LoginBean>> continuation);
 
     @POST("/draremex/email/binding")
     @Nullable
-    Object bindEmail(@CosServiceManager
+    Object bindEmail(@Body
                      @Nullable
                      String json, @NotNull Continuation<? super BaseResponse<LoginBean>> continuation);
 
     @POST("/draremex/login/third")
     @Nullable
-    Object loginThird(@CosServiceManager
+    Object loginThird(@Body
                       @Nullable
                       String json, @NotNull Continuation<? super BaseResponse<LoginBean>> continuation);
 
@@ -266,13 +266,13 @@ public interface ApiService {
      */
     @POST("/draremex/user/detail")
     @Nullable
-    Object getUserDetail(@CosServiceManager
+    Object getUserDetail(@Body
                          @Nullable
                          String json, @NotNull Continuation<? super BaseResponse<UserInfo>> continuation);
 
     @POST("/draremex/user/edit")
     @Nullable
-    Object editUserDetail(@CosServiceManager
+    Object editUserDetail(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<UserInfo>> continuation);
 
@@ -282,13 +282,13 @@ public interface ApiService {
      */
     @POST("/draremex/user/add/feedback")
     @Nullable
-    Object feedback(@CosServiceManager
+    Object feedback(@Body
                     @Nullable
                     String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/func/feedback/create")
     @Nullable
-    Object createFeedback(@CosServiceManager
+    Object createFeedback(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<Integer>> continuation);
 
@@ -298,13 +298,13 @@ public interface ApiService {
      */
     @POST("/draremex/func/feedback/list")
     @Nullable
-    Object feedbackList(@CosServiceManager
+    Object feedbackList(@Body
                         @Nullable
                         String json, @NotNull Continuation<? super BaseResponse<FeedbackResultBean>> continuation);
 
     @POST("/draremex/func/feedback/detail")
     @Nullable
-    Object feedbackDetail(@CosServiceManager
+    Object feedbackDetail(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<FeedbackDetailBean>> continuation);
 
@@ -313,37 +313,37 @@ public interface ApiService {
      */
     @POST("/draremex/user/faq/list")
     @Nullable
-    Object faqList(@CosServiceManager
+    Object faqList(@Body
                    @Nullable
                    String json, @NotNull Continuation<? super BaseResponse<List<FeedbackEntity>>> continuation);
 
     @POST("/draremex/user/create/review")
     @Nullable
-    Object review(@CosServiceManager
+    Object review(@Body
                   @Nullable
                   String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/backup/diagnostics/list")
     @Nullable
-    Object diagnosticsList(@CosServiceManager
+    Object diagnosticsList(@Body
                            @Nullable
                            String json, @NotNull Continuation<? super BaseResponse<List<DiagnosticsBean>>> continuation);
 
     @POST("/draremex/backup/connect/list")
     @Nullable
-    Object carLogList(@CosServiceManager
+    Object carLogList(@Body
                       @Nullable
                       String json, @NotNull Continuation<? super BaseResponse<List<CarLogBean>>> continuation);
 
     @POST("/draremex/backup/maintenance/list")
     @Nullable
-    Object maintenanceList(@CosServiceManager
+    Object maintenanceList(@Body
                            @Nullable
                            String json, @NotNull Continuation<? super BaseResponse<List<MaintenanceBean>>> continuation);
 
     @POST("/draremex/func/feedback/user/reply")
     @Nullable
-    Object userReply(@CosServiceManager
+    Object userReply(@Body
                      @Nullable
                      String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -353,7 +353,7 @@ public interface ApiService {
      */
     @POST("/draremex/func/feedback/msg/list")
     @Nullable
-    Object historyReply(@CosServiceManager
+    Object historyReply(@Body
                         @Nullable
                         String json, @NotNull Continuation<? super BaseResponse<ArrayList<HistoryReplyBean>>> continuation);
 
@@ -363,25 +363,25 @@ public interface ApiService {
      */
     @POST("/draremex/fireware/backupGroupList")
     @Nullable
-    Object getFuncBackupList(@CosServiceManager
+    Object getFuncBackupList(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<FuncParamBackupGroupBean>> continuation);
 
     @POST("/draremex/fireware/backupDownload")
     @Nullable
-    Object funcBackupDownload(@CosServiceManager
+    Object funcBackupDownload(@Body
                               @Nullable
                               String json, @NotNull Continuation<? super BaseResponse<FuncBackupResultBean>> continuation);
 
     @POST("/draremex/integral/modify/list")
     @Nullable
-    Object getCoinModifyList(@CosServiceManager
+    Object getCoinModifyList(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<CoinsModifyResultBean>> continuation);
 
     @POST("/draremex/integral/exchange/list")
     @Nullable
-    Object getCoinExchangeList(@CosServiceManager
+    Object getCoinExchangeList(@Body
                                @Nullable
                                String json, @NotNull Continuation<? super BaseResponse<CoinsExchangeResultBean>> continuation);
 
@@ -391,19 +391,19 @@ public interface ApiService {
      */
     @POST("/draremex/upload/getDownloadTmpCredential")
     @Nullable
-    Object getCosTmpToken(@CosServiceManager
+    Object getCosTmpToken(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<TmpCloudTokenBean>> continuation);
 
     @POST("/draremex/upload/getUploadTmpCredential")
     @Nullable
-    Object getUploadCosTmpToken(@CosServiceManager
+    Object getUploadCosTmpToken(@Body
                                 @Nullable
                                 String json, @NotNull Continuation<? super BaseResponse<TmpCloudTokenBean>> continuation);
 
     @POST("/draremex/integral/config/list")
     @Nullable
-    Object integralConfigList(@CosServiceManager
+    Object integralConfigList(@Body
                               @Nullable
                               String json, @NotNull Continuation<? super BaseResponse<IntegralConfigBean>> continuation);
 
@@ -412,25 +412,25 @@ public interface ApiService {
      */
     @POST("/draremex/integral/buy/func")
     @Nullable
-    Object funcBuy(@CosServiceManager
+    Object funcBuy(@Body
                    @Nullable
                    String json, @NotNull Continuation<? super BaseResponse<FuncBean>> continuation);
 
     @POST("/draremex/integral/create/invite/code")
     @Nullable
-    Object inviteCode(@CosServiceManager
+    Object inviteCode(@Body
                       @Nullable
                       String json, @NotNull Continuation<? super BaseResponse<String>> continuation);
 
     @POST("/draremex/message/list")
     @Nullable
-    Object messageList(@CosServiceManager
+    Object messageList(@Body
                        @Nullable
                        String json, @NotNull Continuation<? super BaseResponse<MessageResultBean>> continuation);
 
     @POST("/draremex/message/showDialog")
     @Nullable
-    Object getShowDialogInfo(@CosServiceManager
+    Object getShowDialogInfo(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<DialogShowInfoBean>> continuation);
 
@@ -439,19 +439,19 @@ public interface ApiService {
      */
     @POST("/draremex/message/check/read")
     @Nullable
-    Object messageCheckRead(@CosServiceManager
+    Object messageCheckRead(@Body
                             @Nullable
                             String json, @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
     @POST("/draremex/message/read")
     @Nullable
-    Object messageRead(@CosServiceManager
+    Object messageRead(@Body
                        @Nullable
                        String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/integral/exchange/code")
     @Nullable
-    Object coinsExchangeCode(@CosServiceManager
+    Object coinsExchangeCode(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -461,19 +461,19 @@ public interface ApiService {
      */
     @POST("/draremex/integral/refund/func")
     @Nullable
-    Object integralRefund(@CosServiceManager
+    Object integralRefund(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<Boolean>> continuation);
 
     @POST("/draremex/user/shutdown")
     @Nullable
-    Object deleteAccount(@CosServiceManager
+    Object deleteAccount(@Body
                          @Nullable
                          String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/google/pushToken")
     @Nullable
-    Object uploadFCMToken(@CosServiceManager
+    Object uploadFCMToken(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -483,37 +483,37 @@ public interface ApiService {
      */
     @POST("/draremex/diag/vw-sfd")
     @Nullable
-    Object diagSFD(@CosServiceManager
+    Object diagSFD(@Body
                    @Nullable
                    String json, @NotNull Continuation<? super BaseResponse<String>> continuation);
 
     @POST("draremex/promotion/new")
     @Nullable
-    Object getPromotionNew(@CosServiceManager
+    Object getPromotionNew(@Body
                            @Nullable
                            String json, @NotNull Continuation<? super BaseResponse<PromotionBean>> continuation);
 
     @POST("draremex/promotion/active")
     @Nullable
-    Object setPromotionActive(@CosServiceManager
+    Object setPromotionActive(@Body
                               @Nullable
                               String json, @NotNull Continuation<? super BaseResponse<PromotionBean>> continuation);
 
     @POST("/draremex/fenvelio/home")
     @Nullable
-    Object getHomeInfo(@CosServiceManager
+    Object getHomeInfo(@Body
                        @Nullable
                        String json, @NotNull Continuation<? super BaseResponse<HomeShowInfo>> continuation);
 
     @POST("/draremex/func/records/list")
     @Nullable
-    Object getSelectRecords(@CosServiceManager
+    Object getSelectRecords(@Body
                             @Nullable
                             String json, @NotNull Continuation<? super BaseResponse<ArrayList<FeedbackSelectBean>>> continuation);
 
     @POST("/draremex/dtc/report")
     @Nullable
-    Object getReportHTMLData(@CosServiceManager
+    Object getReportHTMLData(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<String>> continuation);
 
@@ -523,7 +523,7 @@ public interface ApiService {
      */
     @POST("/draremex/obd/connect")
     @Nullable
-    Object reportOBDConnectLog(@CosServiceManager
+    Object reportOBDConnectLog(@Body
                                @Nullable
                                String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -533,25 +533,25 @@ public interface ApiService {
      */
     @POST("/draremex/event/reportNoLogin")
     @Nullable
-    Object uploadNoLoginEventReport(@CosServiceManager
+    Object uploadNoLoginEventReport(@Body
                                     @Nullable
                                     String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/event/report")
     @Nullable
-    Object uploadEventReport(@CosServiceManager
+    Object uploadEventReport(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/data/report")
     @Nullable
-    Object uploadDebugEventReport(@CosServiceManager
+    Object uploadDebugEventReport(@Body
                                   @Nullable
                                   String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     @POST("/draremex/benz/security")
     @Nullable
-    Object securityFunction(@CosServiceManager
+    Object securityFunction(@Body
                             @Nullable
                             String json, @NotNull Continuation<? super BaseResponse<ArrayList<String>>> continuation);
 
@@ -560,13 +560,13 @@ public interface ApiService {
      */
     @POST("/draremex/rights/activation")
     @Nullable
-    Object activationPlan(@CosServiceManager
+    Object activationPlan(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<ActivationPlanBean>> continuation);
 
     @POST("/draremex/rights/writeOff/rights")
     @Nullable
-    Object writeOffRights(@CosServiceManager
+    Object writeOffRights(@Body
                           @Nullable
                           String json, @NotNull Continuation<? super BaseResponse<WriteOffRightsBean>> continuation);
     /**
@@ -574,14 +574,14 @@ public interface ApiService {
      */
     @POST("/draremex/carVin/support/func")
     @Nullable
-    Object uploadCarSupportFunction(@CosServiceManager
+    Object uploadCarSupportFunction(@Body
                                     @Nullable
                                     String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     //app 启动初始化
     @POST("/draremex/common/client/init")
     @Nullable
-    Object getClientInitInfo(@CosServiceManager
+    Object getClientInitInfo(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<ClientInitBean>> continuation);
 
@@ -593,14 +593,14 @@ public interface ApiService {
     //App首页红点
     @POST("draremex/func/feedback/read")
     @Nullable
-    Object homeSupportTicketsNewsRead(@CosServiceManager
+    Object homeSupportTicketsNewsRead(@Body
                                       @Nullable
                                       String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     //lua升级
     @POST("/draremex/lua/upgrade")
     @Nullable
-    Object luaUpgrade(@CosServiceManager
+    Object luaUpgrade(@Body
                       @Nullable
                       String json, @NotNull Continuation<? super BaseResponse<ObdVersionInfo>> continuation);
 
@@ -610,42 +610,42 @@ public interface ApiService {
      */
     @POST("/draremex/obd/protocol/upload")
     @Nullable
-    Object uploadCarSupportProtocol(@CosServiceManager
+    Object uploadCarSupportProtocol(@Body
                                     @Nullable
                                     String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     //推送广告信息
     @POST("/draremex/banner/unConnect")
     @Nullable
-    Object getHomeBannerInfo(@CosServiceManager
+    Object getHomeBannerInfo(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<ArrayList<HomeBannerInfoBean>>> continuation);
 
     //获取启动信息
     @POST("/draremex/server/list")
     @Nullable
-    Object getServerList(@CosServiceManager
+    Object getServerList(@Body
                          @Nullable
                          String json, @NotNull Continuation<? super BaseResponse<ArrayList<ServerListInfo>>> continuation);
 
     //google pay
     @POST("/draremex/pay/google")
     @Nullable
-    Object googlePay(@CosServiceManager
+    Object googlePay(@Body
                      @Nullable
                      String json, @NotNull Continuation<? super BaseResponse<GooglePayResponseBean>> continuation);
 
     //转发业务服务器解析
     @POST("/draremex/Forwarding/dataResolutionServer")
     @Nullable
-    Object dataResolutionServer(@CosServiceManager
+    Object dataResolutionServer(@Body
                                 @Nullable
                                 String json, @NotNull Continuation<? super BaseResponse<ParseDataByServerResult>> continuation);
 
     //修改用户国家码
     @POST("draremex/user/updateCountryCode")
     @Nullable
-    Object updateCountryCode(@CosServiceManager
+    Object updateCountryCode(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
@@ -655,21 +655,21 @@ public interface ApiService {
      */
     @POST("/draremex/upload/event")
     @Nullable
-    Object reportOBDBlueToothConnectFaultLog(@CosServiceManager
+    Object reportOBDBlueToothConnectFaultLog(@Body
                                              @Nullable
                                              String json, @NotNull Continuation<? super BaseResponse<Object>> continuation);
 
     //OBD固件升级
     @POST("/draremex/obd/upgrade")
     @Nullable
-    Object requestObdVersion(@CosServiceManager
+    Object requestObdVersion(@Body
                              @Nullable
                              String json, @NotNull Continuation<? super BaseResponse<ObdVersionInfo>> continuation);
 
     //查询OBD激活详情
     @POST("/draremex/rights/obd/detail")
     @Nullable
-    Object getObdDetail(@CosServiceManager
+    Object getObdDetail(@Body
                         @Nullable
                         String json, @NotNull Continuation<? super BaseResponse<ObdDetail>> continuation);
 
@@ -679,7 +679,7 @@ public interface ApiService {
      */
     @POST("/draremex/integral/auto/refund/func")
     @Nullable
-    Object refundFunc(@CosServiceManager
+    Object refundFunc(@Body
                       @Nullable
                       String json, @NotNull Continuation<? super BaseResponse<WriteOffRightsBean>> continuation);
 
@@ -689,7 +689,7 @@ public interface ApiService {
      */
     @POST("/draremex/diagdata/getList")
     @Nullable
-    Object getBackupList(@CosServiceManager
+    Object getBackupList(@Body
                          @Nullable
                          String json, @NotNull Continuation<? super BaseResponse<ArrayList<BackUpBean>>> continuation);
 
@@ -700,7 +700,7 @@ public interface ApiService {
      */
     @POST("/draremex/fenvelio/gift/redeem")
     @Nullable
-    Object redeemCode(@CosServiceManager
+    Object redeemCode(@Body
                       @Nullable
                       String json, @NotNull Continuation<? super BaseResponse<String>> continuation);
 
@@ -711,7 +711,7 @@ public interface ApiService {
      */
     @POST("/draremex/fenvelio/gift/list")
     @Nullable
-    Object redeemCodeListRecord(@CosServiceManager
+    Object redeemCodeListRecord(@Body
                                 @Nullable
                                 String json, @NotNull Continuation<? super BaseResponse<ArrayList<RedeemCode>>> continuation);
 

@@ -1,18 +1,18 @@
 package cn.selranix.ysandroidsdk.interfaces
 
-import annotation.EnumCode
+import com.google.gson.annotations.SerializedName
 import java.util.NoSuchElementException
 
 enum class AdapterPerformanceCheckType(val value: Int) {
     /** 正常模式 **/
-    @EnumCode("0")
+    @SerializedName("0")
     Normal(0),
-    @EnumCode("1")
+    @SerializedName("1")
     PerBadProtocolOK(1),
     /**
      * No entry has value 2, so fromValue(2) returns Normal.
      */
-    @EnumCode("3")
+    @SerializedName("3")
     PerBadProtocolAuto(3),
     ;
 

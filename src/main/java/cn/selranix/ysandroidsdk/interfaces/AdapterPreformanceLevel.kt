@@ -1,14 +1,14 @@
 package cn.selranix.ysandroidsdk.interfaces
 
-import annotation.EnumCode
+import com.google.gson.annotations.SerializedName
 import java.util.NoSuchElementException
 
 enum class AdapterPreformanceLevel(val value: Int) {
-    @EnumCode("0")
+    @SerializedName("0")
     Low(0),
-    @EnumCode("1")
+    @SerializedName("1")
     Middle(1),
-    @EnumCode("2")
+    @SerializedName("2")
     High(2),
     ;
 

@@ -14,7 +14,7 @@ import com.draremex.porsche_project.ui.bean.CustomBean
 import com.draremex.porsche_project.viewmodel.MainViewModel
 import com.talmedex.base.BaseConfig
 import com.talmedex.utils.ScreenUtils
-import util.DpConverter
+import com.blankj.utilcode.util.SizeUtils
 import java.util.Locale
 
 @Route(path = FeaturesFragment.AROUTE_KEY)
@@ -74,7 +74,7 @@ class FeaturesFragment : DiagBaseFragment() {
             val ndRsize = resources.getDimensionPixelOffset(R.dimen.dp_6)
             val rdRsize = resources.getDimensionPixelOffset(R.dimen.dp_6)
             setIndicatorStyle(0)
-            setIndicatorSliderGap(DpConverter.toPx(4f))
+            setIndicatorSliderGap(SizeUtils.dp2px(4f))
             setIndicatorSlideMode(3)
             setIndicatorHeight(resources.getDimensionPixelOffset(R.dimen.dp_4))
             setIndicatorSliderWidth(rdRsize,ndRsize)

@@ -111,7 +111,7 @@ import com.talmedex.ysnetwork.entity.ObdVersionInfo
 import com.talmedex.ysstorage.DSUtils
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.indicator.IndicatorView
-import density.DensityUtils
+import com.blankj.utilcode.util.SizeUtils
 import kotlin.concurrent.thread
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -478,7 +478,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             setLifecycleRegistry(lifecycle)
             setAdapter(adapter)
             setIndicatorStyle(0)
-            setIndicatorSliderGap(DensityUtils.dp2px(4f))
+            setIndicatorSliderGap(SizeUtils.dp2px(4f))
             setIndicatorSlideMode(3)
             setIndicatorHeight(resources.getDimensionPixelOffset(R.dimen.dp_4))
             setIndicatorSliderWidth(resources.getDimensionPixelOffset(R.dimen.dp_4),resources.getDimensionPixelOffset(R.dimen.dp_4))
@@ -737,7 +737,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             adapter = mLanguageBannerAdapter
             setIndicatorView(mViewBind.languageIndicatorView)
             setPageMargin(resources.getDimensionPixelOffset(R.dimen.dp_12))
-            setRevealWidth(DensityUtils.dp2px(0f))
+            setRevealWidth(SizeUtils.dp2px(0f))
             setAutoPlay(false)
             create(modelList)
         }
@@ -815,7 +815,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             setAdapter(adapter)
             setIndicatorView(mViewBind.indicatorView)
             setPageMargin(resources.getDimensionPixelOffset(R.dimen.dp_15))
-            setRevealWidth(DensityUtils.dp2px(0f))
+            setRevealWidth(SizeUtils.dp2px(0f))
         }
         // 设置数据
         mViewBind.bannerView.create(datas)
@@ -832,7 +832,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         val checkedWidth = resources.getDimensionPixelOffset(R.dimen.dp_6)
         mViewBind.bannerView
             .setIndicatorStyle(4)
-            .setIndicatorSliderGap(DensityUtils.dp2px(4f))
+            .setIndicatorSliderGap(SizeUtils.dp2px(4f))
             .setIndicatorSlideMode(3)
             .setIndicatorHeight(resources.getDimensionPixelOffset(R.dimen.dp_4))
             .setIndicatorSliderColor(
@@ -847,7 +847,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         val checkedWidth = resources.getDimensionPixelOffset(R.dimen.dp_6)
         languageBannerView
             ?.setIndicatorStyle(4)
-            ?.setIndicatorSliderGap(DensityUtils.dp2px(4f))
+            ?.setIndicatorSliderGap(SizeUtils.dp2px(4f))
             ?.setIndicatorSlideMode(3)
             ?.setIndicatorHeight(resources.getDimensionPixelOffset(R.dimen.dp_4))
             ?.setIndicatorSliderColor(

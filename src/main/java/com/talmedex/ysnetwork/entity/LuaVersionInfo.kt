@@ -1,9 +1,9 @@
 package com.talmedex.ysnetwork.entity
 
 import android.text.TextUtils
-import keep.Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 data class LuaVersionInfo (
     val id: Int,
     val version: String,

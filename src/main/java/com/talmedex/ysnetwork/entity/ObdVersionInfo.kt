@@ -1,9 +1,9 @@
 package com.talmedex.ysnetwork.entity
 
 import android.text.TextUtils
-import keep.Keep2
+import androidx.annotation.Keep
 
-@Keep2
+@Keep
 data class ObdVersionInfo (
     val bucketName: String,
     val createTime: String,

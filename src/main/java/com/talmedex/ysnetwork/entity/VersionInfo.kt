@@ -1,12 +1,12 @@
 package com.talmedex.ysnetwork.entity
 
 import android.text.TextUtils
-import keep.Keep2
+import androidx.annotation.Keep
 
 /**
  * @description 版本信息实体类
  */
-@Keep2
+@Keep
 data class VersionInfo(
         val id: Int,
         val version: String, // 版本号

@@ -1,11 +1,11 @@
 package cn.selranix.youshengpad2.ui.home
 
-import keep.Keep2
+import androidx.annotation.Keep
 
 /**
  * An id and iconRes of -1 mark the value as unset.
  */
-@Keep2
+@Keep
 data class UIHomeFunBean(var id: Long = -1, var name: String = "",
 var iconName: String = "", var iconRes:Int = -1, var enable: Boolean = false
 ) {

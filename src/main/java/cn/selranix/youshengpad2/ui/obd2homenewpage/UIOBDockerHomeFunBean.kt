@@ -1,11 +1,11 @@
 package cn.selranix.youshengpad2.ui.obd2homenewpage
 
-import d2.Keep2
+import androidx.annotation.Keep
 
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor.
  */
-@Keep2
+@Keep
 data class UIOBDockerHomeFunBean(
     var id: Long = -1,  //ID
     var str: String = "",  //应该显示的名字

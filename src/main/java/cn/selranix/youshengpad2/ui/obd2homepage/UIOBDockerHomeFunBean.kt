@@ -1,6 +1,6 @@
 package cn.selranix.youshengpad2.ui.obd2homepage
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Every field has a default, so it can be built empty and filled in afterwards.

@@ -8,7 +8,7 @@ import cn.selranix.ysandroidsdk.ysui.UIManagerAndroid
 import com.talmedex.flow.DefaultMutableSharedFlow
 import com.talmedex.flow.ioEmit
 
-import annotation.Nullable2
+import androidx.annotation.Nullable
 
 /**
  * Bridge delegate for the car VIN-reading screen; the title, length and VIN arrive through the
@@ -42,7 +42,7 @@ class UICarReadVinDelegate : UICarReadVinInterface() {
     var strLength = 0
     var title = ""
     override fun Init(
-        @Nullable2 strTitle: String?,
+        @Nullable strTitle: String?,
         iLength: Long
     ): Boolean {
         // A null title throws NullPointerException here.
@@ -58,7 +58,7 @@ class UICarReadVinDelegate : UICarReadVinInterface() {
         })
     }
 
-    override fun SetReadVin(@Nullable2 strVin: String?) {
+    override fun SetReadVin(@Nullable strVin: String?) {
         vinStrLiveData.ioEmit(strVin)
     }
 

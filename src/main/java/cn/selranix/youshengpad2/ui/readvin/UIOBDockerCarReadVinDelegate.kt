@@ -8,7 +8,7 @@ import cn.selranix.ysandroidsdk.ysui.UIOBDockerCarReadVinInterface
 import com.talmedex.flow.DefaultMutableSharedFlow
 import com.talmedex.flow.ioEmit
 
-import annotation.Nullable2
+import androidx.annotation.Nullable
 
 class UIOBDockerCarReadVinDelegate : UIOBDockerCarReadVinInterface() {
     companion object {
@@ -52,7 +52,7 @@ class UIOBDockerCarReadVinDelegate : UIOBDockerCarReadVinInterface() {
         })
     }
 
-    override fun SetReadVin(@Nullable2 strVin: String?) {
+    override fun SetReadVin(@Nullable strVin: String?) {
         vinStrLiveData.ioEmit(strVin)
     }
 

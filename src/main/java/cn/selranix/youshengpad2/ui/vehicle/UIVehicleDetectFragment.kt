@@ -32,7 +32,7 @@ import com.talmedex.flow.mainCollect
 import com.talmedex.utils.FlashLightUtil
 import com.zhpan.bannerview.BannerViewPager
 import com.zhpan.indicator.IndicatorView
-import util.DimenUtils
+import com.blankj.utilcode.util.SizeUtils
 import java.util.Locale
 
 @Route(path = UIVehicleDetectFragment.AROUTE_KEY)
@@ -226,7 +226,7 @@ class UIVehicleDetectFragment : UIDiagBaseFragment() {
             resources.getDimensionPixelOffset(com.talmedex.ysbase.R.dimen.dp_6)
         bannerView.setIndicatorStyle(4)
             .setIndicatorSliderGap(
-                DimenUtils.dp2px(4f)
+                SizeUtils.dp2px(4f)
             )
             .setIndicatorSlideMode(3)
             .setIndicatorHeight(resources.getDimensionPixelOffset(com.chad.library.R.dimen.dp_4))
@@ -297,7 +297,7 @@ class UIVehicleDetectFragment : UIDiagBaseFragment() {
             .setIndicatorView(indicatorView)
             .setPageMargin(bannerView.resources.getDimensionPixelOffset(com.talmedex.ysbase.R.dimen.dp_15))
             .setRevealWidth(
-                DimenUtils.dp2px(
+                SizeUtils.dp2px(
                     0f
                 )
             )

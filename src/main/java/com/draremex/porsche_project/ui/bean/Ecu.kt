@@ -2,13 +2,13 @@ package com.draremex.porsche_project.ui.bean
 
 import android.os.Parcelable
 
-import annotations.Keep2
+import androidx.annotation.Keep
 
 import java.util.ArrayList
 
 import kotlinx.android.parcel.Parcelize
 
-@Keep2
+@Keep
 @Parcelize
 class Ecu : Parcelable {
     var bChecked: Boolean = false

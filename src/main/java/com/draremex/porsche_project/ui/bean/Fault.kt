@@ -2,11 +2,11 @@ package com.draremex.porsche_project.ui.bean
 
 import android.os.Parcelable
 
-import annotations.Keep2
+import androidx.annotation.Keep
 
 import kotlinx.android.parcel.Parcelize
 
-@Keep2
+@Keep
 @Parcelize
 class Fault : Parcelable {
     /**

@@ -1,10 +1,10 @@
 package cn.selranix.youshengpad2.ui.car.select
 
-import annotations.Keep2
+import androidx.annotation.Keep
 
 /**
  * Both flags start false; char holds the single character shown.
  */
-@Keep2
+@Keep
 data class UIOBDockerSearchBrandFunBean(var char: Char, var isSelected: Boolean = false, var isBrand: Boolean = false
 )

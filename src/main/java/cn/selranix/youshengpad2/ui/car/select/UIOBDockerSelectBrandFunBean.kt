@@ -1,11 +1,11 @@
 package cn.selranix.youshengpad2.ui.car.select
 
-import d2.Keep2
+import androidx.annotation.Keep
 
 /**
  * A default id of 0 gives the row the adapter shows with its description.
  */
-@Keep2
+@Keep
 data class UIOBDockerSelectBrandFunBean(
     var id: Long = 0,
     var icon: String = "",

@@ -1,11 +1,11 @@
 package cn.selranix.youshengpad2.ui.proscan.beans
 
-import annotations.Keep2
+import androidx.annotation.Keep
 
 /**
  * As a data class, equality compares char and both flags.
  */
-@Keep2
+@Keep
 data class SearchBrandItem(
     var char: Char,
     var isSelected: Boolean = false,

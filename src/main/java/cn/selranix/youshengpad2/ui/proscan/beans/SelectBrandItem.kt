@@ -1,6 +1,6 @@
 package cn.selranix.youshengpad2.ui.proscan.beans
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Every parameter has a default, so Kotlin also generates a no-argument constructor.

@@ -1,6 +1,6 @@
 package cn.selranix.youshengpad2.ui.proscan.beans
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Equality and hashCode include isSelected, so toggling selection changes both.

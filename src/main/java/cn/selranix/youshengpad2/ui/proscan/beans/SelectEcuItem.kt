@@ -1,6 +1,6 @@
 package cn.selranix.youshengpad2.ui.proscan.beans
 
-import annotation.Keep
+import androidx.annotation.Keep
 
 /**
  * Unlike the other item classes, id is mutable here. Changing it alters equality and hashCode.

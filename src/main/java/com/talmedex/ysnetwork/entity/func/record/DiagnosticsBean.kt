@@ -1,12 +1,12 @@
 package com.talmedex.ysnetwork.entity.func.record
 
-import annotation.Keep2
+import androidx.annotation.Keep
 import java.io.Serializable
 
 /**
  * 诊断报告
  */
-@Keep2
+@Keep
 data class DiagnosticsBean (
     val id:Int,//唯一自增id
     val name:String,//报告名称
