@@ -92,7 +92,7 @@ fun bytesToHexString(bArray: ByteArray):String{
         // Values under 0x10 get a leading 0, so 0x0A gives "0A".
         sTemp = Integer.toHexString(0xFF and b.toInt())
         if (sTemp.length < 2) sb.append(0)
-        sb.append(sTemp.toUpperCase())
+        sb.append(sTemp.uppercase())
     }
     return sb.toString()
 }
@@ -111,7 +111,7 @@ fun bytesToHexString(bArray: ByteArray,offset:Int, length:Int):String{
     for(index in offset..(length+offset-1)){
         sTemp = Integer.toHexString(0xFF and bArray[index].toInt())
         if (sTemp.length < 2) sb.append(0)
-        sb.append(sTemp.toUpperCase())
+        sb.append(sTemp.uppercase())
     }
     return sb.toString()
 }

@@ -68,6 +68,10 @@ public class Md5Helper {
         }
     }
 
+    public static String getByteArrayMD5(ByteArrayInputStream byteArrayInputStream) {
+        return md5ByteStream(byteArrayInputStream);
+    }
+
     private static int BUFF_SIZE = 1024 * 512;
 
     public static String md5Stream(InputStream pInputs) {

@@ -1,5 +1,3 @@
-@file:JvmName("StringUtils")
-
 package com.talmedex.utils
 
 import android.text.TextUtils
@@ -17,6 +15,7 @@ import java.util.Locale
 /*
  * 描述：对一个字符串的一些操作
  */
+object StringUtils {
 private const val TAG = "StringUtils"
 
 /**
@@ -85,6 +84,7 @@ fun arrayToString(array: List<String>, sperator: String?): String {
  * @param len  填充字符后的长度
  * @return 填足后的字符串
  */
+@JvmStatic
 fun autoFillString(text: String, fill: String, len: Int): String {
     // fill is repeated once per missing character, so a multi-character fill overshoots: ("1",
     // "ab", 3) gives "abab1".
@@ -137,6 +137,7 @@ fun bytesListToHexString(bArray: List<Byte>): String {
  * @param bArray 输入原始字节数组
  * @return 返回大写的十六进制字符串
  */
+@JvmStatic
 fun bytesToHexString(bArray: ByteArray): String {
     val sb = StringBuffer(bArray.size)
     var sTemp: String
@@ -200,11 +201,11 @@ fun getFString(count: Int): String {
  *
  * @return
  */
-fun Float.getFloatNoMoreThanTwoDigits(): String {
+fun getFloatNoMoreThanTwoDigits(value: Float): String {
     //保留两位小数
     val df = DecimalFormat("0.00")
     //返回的是String类型的
-    return df.format(this)
+    return df.format(value)
 }
 
 /**
@@ -229,6 +230,7 @@ fun getRepeatString(count: Int, c: String): String {
  * @param inputStream 输入流
  * @return 返回String字符串
  */
+@JvmStatic
 fun getString(inputStream: InputStream?): String {
     var inputReader: InputStreamReader? = null
     try {
@@ -331,6 +333,7 @@ fun subHexByteByIndex(text: String, index: Int): String {
 }
 
 // 替换一串16进制字符串指定字节长度的值，（按字节长度）
+@JvmStatic
 fun replaceByHexByteBy(text: String?, index: Int, bytes: String?): String? {
     val sb = StringBuffer(text)
     // Replaces exactly two characters, so a bytes value of any other length shifts every later
@@ -416,4 +419,5 @@ fun substring(str: String, beginIndex: Int): String {
         return str
     }
     return str.substring(beginIndex)
+}
 }

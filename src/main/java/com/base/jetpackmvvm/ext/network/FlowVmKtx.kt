@@ -43,7 +43,7 @@ suspend fun <T> BaseViewModel.launchFlow(
         val response = request(apiService)
         // A non-success response becomes an ApiException, so it takes the same error path as a
         // network failure.
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             emit(response)
         } else {
             throw ApiException(response.errmsg ?: "", response.errcode!!)
@@ -109,7 +109,7 @@ suspend fun <T> BaseViewModel.postFlow(
     return flow {
         val apiService = getApiService()
         val response = request(apiService)
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             emit(response)
         } else {
             throw ApiException(response.errmsg ?: "", response.errcode!!)
@@ -138,7 +138,7 @@ suspend fun <T> launchFlow(
             createApiService(timeout)
         }
         val response = request(apiService)
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             emit(response)
         } else {
             throw ApiException(response.errmsg ?: "", response.errcode!!)
