@@ -1,0 +1,44 @@
+package com.draremex.porsche_project
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+import com.base.jetpackmvvm.base.Ktx
+import com.blankj.utilcode.util.Utils
+import com.clj.fastble.BleManager
+import com.draremex.porsche_project.ext.NetworkCallbackImpl
+import com.draremex.porsche_project.logtool.LogToolManager
+import com.fenvelio.billinghelper.BillingHelper
+import com.fenvelio.loginhelper.LoginHelper
+import com.talmedex.InitBase
+import com.talmedex.base.BaseConfig
+import com.talmedex.utils.ApplicationUtils
+
+/**
+ * The application: the start-up that the rest of the code expects to have run before any screen.
+ */
+class App : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        BaseConfig.FLAVOR = BuildConfig.FLAVOR_COMBINED
+        BaseConfig.VERSION_NAME = BuildConfig.VERSION_NAME
+        BaseConfig.VERSION_CODE = BuildConfig.VERSION_CODE
+        Utils.init(this)
+        Ktx.init(this)
+        ApplicationUtils.instance.application = this
+        InitBase.initBase(this, if (BuildConfig.DEBUG) 1 else 0, BaseConfig.FLAVOR)
+        ARouter.init(this)
+        LogToolManager.shared().setupLogTool()
+        BleManager.getInstance().init(this)
+        LoginHelper.shared.initAfter()
+        BillingHelper.shared.initAfter()
+        NetworkCallbackImpl.registerNetworkStatusChangedListener()
+        IsAPKVerify = verifyApk()
+    }
+
+    companion object {
+        lateinit var instance: App
+            private set
+    }
+}
