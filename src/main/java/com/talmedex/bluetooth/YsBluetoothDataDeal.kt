@@ -52,9 +52,9 @@ import kotlinx.coroutines.flow.catch
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
-import z.b_2
-import z.e
-import z.k_2
+import com.clj.fastble.callback.BleGattCallback
+import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BleWriteCallback
 
 /**
  * 3rd蓝牙数据处理
@@ -100,7 +100,7 @@ object YsBluetoothDataDeal {
 
     var bleDevice: BleDevice? = null
 
-    private val bleWriteCallback: k_2 = object : k_2() {
+    private val bleWriteCallback: BleWriteCallback = object : BleWriteCallback() {
         override fun onWriteFailure(exception: BleException) {
             LogTool.writeBluetooth(TAG, exception.description)
         }
@@ -130,7 +130,7 @@ object YsBluetoothDataDeal {
                             BCMCUAndroidTypeEnum.BCMCUAndroidTypeEnum_RESET -> {
                                 if (isUpdating) { // 为固件升级收到reset消息 代表升级完成 移除超时定时器
                                     LogTool.writeBluetooth(TAG, "固件升级收到reset回复")
-                                    BleManager.getInstance().s().removeCallbacks(updateFinishResetRunnable)
+                                    BleManager.getInstance().handler.removeCallbacks(updateFinishResetRunnable)
                                 }
                                 // Setting bleDevice here makes isBluetoothReady true and allows
                                 // onDisConnected to post EventbusOBDDisconnect. After a firmware
@@ -152,7 +152,7 @@ object YsBluetoothDataDeal {
                                 LogTool.writeBluetooth(TAG, "read sn" + obdSn)
                                 LogTool.writeBluetooth(
                                     YsBluetoothDataDeal.TAG,
-                                    "bleName:${bleDevice?.d()},bleMac:${bleDevice?.c()}"
+                                    "bleName:${bleDevice?.name},bleMac:${bleDevice?.mac}"
                                 )
                                 bluetoothCallbackListener?.getObdSnSuceess()
                                 BleManager.getInstance().write(
@@ -332,7 +332,7 @@ object YsBluetoothDataDeal {
                 TAG, "send code message end!"
             )
             // 数据发送完后30秒内没收到reset则自己发送一次reset
-            BleManager.getInstance().s().postDelayed(updateFinishResetRunnable, 30000)
+            BleManager.getInstance().handler.postDelayed(updateFinishResetRunnable, 30000)
             return
         }
         LogTool.writeDebug(
@@ -384,7 +384,7 @@ object YsBluetoothDataDeal {
         isUpdating = false
         bleDevice = null
         isAPPJudgeBluetoothConnect = false
-        BleManager.getInstance().connect(bleD, object : b_2() {
+        BleManager.getInstance().connect(bleD, object : BleGattCallback() {
             override fun onStartConnect() {
                 LogTool.writeBluetooth(TAG, "开始连接")
             }
@@ -446,7 +446,7 @@ object YsBluetoothDataDeal {
                     bleDevice,
                     bleReadServiceString,
                     bleReadCharacteristicString,
-                    object : e() {
+                    object : BleNotifyCallback() {
                         override fun onCharacteristicChanged(data: ByteArray) {
                             LogTool.writeDebug(
                                 TAG, "read success"
@@ -477,7 +477,7 @@ object YsBluetoothDataDeal {
                                 bleWriteServiceString,
                                 bleWriteCharacteristicString,
                                 forceResetByteArray,
-                                object : k_2() {
+                                object : BleWriteCallback() {
                                     override fun onWriteFailure(exception: BleException) {
                                         LogTool.writeBluetooth(
                                             "BleBluetooth", "reset写入失败"

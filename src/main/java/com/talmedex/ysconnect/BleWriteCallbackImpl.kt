@@ -5,12 +5,12 @@ import cn.selranix.logtool.LogTool
 import com.blankj.utilcode.util.w_2
 import com.clj.fastble.exception.BleException
 
-import z.k_2
+import com.clj.fastble.callback.BleWriteCallback
 
 /**
  * Write results are only logged here and are not retried or passed on.
  */
-class BleWriteCallbackImpl : k_2() {
+class BleWriteCallbackImpl : BleWriteCallback() {
     override fun onWriteFailure(exception: BleException?) {
         LogTool.writeDebug(
             YSBluetoothConnect.TAG,

@@ -2,8 +2,8 @@ package com.talmedex.ysconnect
 
 import android.annotation.SuppressLint
 
-import cn.wandersnail.bluetooth.d
-import cn.wandersnail.bluetooth.q_2
+import cn.wandersnail.bluetooth.BTManager
+import cn.wandersnail.bluetooth.UUIDWrapper
 import cn.selranix.logtool.LogTool
 
 import com.blankj.utilcode.util.c2_2
@@ -59,12 +59,12 @@ internal class StartScanAction(private val ysBluetoothScanInterface: YSBluetooth
 
         // In all-scan mode the bonded devices are not probed, and scanning starts at once.
         if (this.ysBluetoothScanInterface.isAllScan()) {
-            d.E().c0()
+            BTManager.getInstance().startDiscovery()
             ysBluetoothScanInterface.startScan()
             return
         }
         val bluetoothAdapter =
-            d.E().v() ?: return
+            BTManager.getInstance().bluetoothAdapter ?: return
 
         val bondedDevices =
             bluetoothAdapter.bondedDevices ?: return
@@ -99,17 +99,17 @@ internal class StartScanAction(private val ysBluetoothScanInterface: YSBluetooth
                 "isConnectList bondedDevices ${device.name} ${device.address}"
             )
             val connect =
-                d.E()
-                    .o(
+                BTManager.getInstance()
+                    .createConnection(
                         device,
-                        q_2.c(),
+                        UUIDWrapper.useDefault(),
                         null
                     )
             // A null connection is neither counted nor waited on.
             if (connect == null) {
                 continue
             }
-            if (!connect.f()) {
+            if (!connect.isConnected) {
                 LogTool.writeDebug(
                     YSBluetoothConnect.TAG,
                     "isConnectList try connect ${device.name} ${device.address}"
@@ -117,7 +117,7 @@ internal class StartScanAction(private val ysBluetoothScanInterface: YSBluetooth
                 // The count goes up before the listener is set, so the final acquire also waits
                 // for this permit.
                 needConnectCount++
-                connect.b(
+                connect.connect(
                     StartScanConnectListener(device,ysBluetoothScanInterface,ysBluetoothBean,semaphore)
                 )
 
@@ -126,13 +126,13 @@ internal class StartScanAction(private val ysBluetoothScanInterface: YSBluetooth
                 ysBluetoothScanInterface.scanDevice(
                     ysBluetoothBean
                 )
-                connect.c()
+                connect.disconnect()
             }
         }
         //等待所有尝试连接的设备返回结果
         semaphore.acquire(needConnectCount)
         // This is reached only after every counted attempt has released its permit.
-        d.E().c0()
+        BTManager.getInstance().startDiscovery()
         ysBluetoothScanInterface.startScan()
     }
 }

@@ -2,7 +2,7 @@ package com.talmedex.ysconnect
 
 import android.bluetooth.BluetoothDevice
 
-import cn.wandersnail.bluetooth.g_2
+import cn.wandersnail.bluetooth.ConnectCallback
 import cn.selranix.logtool.LogTool
 
 import com.talmedex.ysconnect.bluetooth.YSBluetoothBean
@@ -20,7 +20,7 @@ internal class StartScanConnectListener(
     private val bean: YSBluetoothBean,
     private val semaphore: Semaphore
 ) :
-    g_2 {
+    ConnectCallback {
 
     /**
      * This releases no permit, so only onSuccess or onFail ends the wait in StartScanAction.

@@ -5,13 +5,13 @@ import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
-import cn.wandersnail.bluetooth.d
-import cn.wandersnail.bluetooth.g_2
-import cn.wandersnail.bluetooth.h_2
-import cn.wandersnail.bluetooth.j
-import cn.wandersnail.bluetooth.k_2
-import cn.wandersnail.bluetooth.q_2
-import cn.wandersnail.bluetooth.s_2
+import cn.wandersnail.bluetooth.BTManager
+import cn.wandersnail.bluetooth.ConnectCallback
+import cn.wandersnail.bluetooth.Connection
+import cn.wandersnail.bluetooth.DiscoveryListener
+import cn.wandersnail.bluetooth.EventObserver
+import cn.wandersnail.bluetooth.UUIDWrapper
+import cn.wandersnail.bluetooth.WriteCallback
 import cn.wandersnail.commons.poster.ThreadMode
 import cn.selranix.logtool.LogTool
 import com.blankj.utilcode.util.w_2
@@ -24,18 +24,18 @@ import com.talmedex.ysconnect.bluetooth.YSBluetoothRecvType
 import com.talmedex.ysconnect.bluetooth.YSBluetoothScanInterface
 import com.talmedex.ysconnect.bluetooth.YSBluetoothScanType
 import kotlin.concurrent.thread
-import callback.BaseCenter
-import callback.BleWriteCallback
-import callback.NotifyCallback
-import callback.ScanCallback
-import callback.ServiceHub
+import com.clj.fastble.callback.BleIndicateCallback
+import com.clj.fastble.callback.BleWriteCallback
+import com.clj.fastble.callback.BleNotifyCallback
+import com.clj.fastble.callback.BleScanCallback
+import com.clj.fastble.callback.BleGattCallback
 
 /**
  * Process-wide connection shared through `shared`. `hasConnect` is set only once the link is
  * ready: after the ELM327 check passes or it is skipped. Disconnect events are reported only after
  * that point; earlier failures are reported as connect failures instead.
  */
-class YSBluetoothConnect: YSConnectInterface() , k_2 {
+class YSBluetoothConnect: YSConnectInterface() , EventObserver {
 
     companion object {
         private val TAG: String by lazy {
@@ -85,12 +85,12 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
 
             // SPP wins when both transports qualify; BLE is tried only when SPP is not allowed.
             if (useSPP) {
-                btConnection = d.E().o(ysBluetoothBean!!.bluetoothDevice!!, q_2.c(), null)
+                btConnection = BTManager.getInstance().createConnection(ysBluetoothBean!!.bluetoothDevice!!, UUIDWrapper.useDefault(), null)
                 // Set before registering the callback so onFail/onSuccess can ignore events for
                 // any other device.
                 connectCallback.bluetoothDevice = ysBluetoothBean!!.bluetoothDevice
                 ysBluetoothBean!!.connectType = YSBluetoothScanType.CLASSIC
-                btConnection?.b(connectCallback)
+                btConnection?.connect(connectCallback)
             }
             else if (useBLE) {
                 ysBluetoothBean!!.connectType = YSBluetoothScanType.BLE
@@ -153,8 +153,8 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
     @SuppressLint("MissingPermission")
     override fun disconnect() {
         LogTool.writeDebug(TAG, "disconnect")
-        d.E().d0()
-        d.E().s()
+        BTManager.getInstance().stopDiscovery()
+        BTManager.getInstance().releaseAllConnections()
         // Scan cancel failures are ignored so the BLE disconnect below still runs.
         try {
             BleManager.getInstance().cancelScan()
@@ -165,7 +165,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
         hasConnect = false
     }
 
-    private val bleGattCallback: ServiceHub = object : ServiceHub {
+    private val bleGattCallback: BleGattCallback = object : BleGattCallback() {
         override fun onStartConnect() {
         }
 
@@ -306,7 +306,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
     private var ysConnectResultInterface: YSConnectResultInterface = YsConnectResultInterfaceImpl()
 
 
-    private val bleScanCallback: ScanCallback = object : ScanCallback {
+    private val bleScanCallback: BleScanCallback = object : BleScanCallback() {
         override fun onScanStarted(success: Boolean) {
         }
 
@@ -333,7 +333,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
         // A new scan also drops any current connection.
         stopScan()
         disconnect()
-        d.E().c0()
+        BTManager.getInstance().startDiscovery()
         BleManager.getInstance().scan(bleScanCallback)
         thread(block = StartScanTask(ysBluetoothScanInterface))
     }
@@ -345,7 +345,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
         } catch (e: Exception) {
 
         }
-        d.E().d0()
+        BTManager.getInstance().stopDiscovery()
     }
 
     /**
@@ -384,7 +384,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
         return false;
     }
 
-    private val bleNotifyCallback: NotifyCallback = object : NotifyCallback {
+    private val bleNotifyCallback: BleNotifyCallback = object : BleNotifyCallback() {
         override fun onNotifySuccess() {
             LogTool.writeDebug(TAG, "onNotifySuccess onNotifySuccess")
             ysConnectResultInterface.onNotifySuccess()
@@ -409,7 +409,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
         }
     }
 
-    private val bleIndicateCallback: BaseCenter = object : BaseCenter {
+    private val bleIndicateCallback: BleIndicateCallback = object : BleIndicateCallback() {
         override fun onIndicateSuccess() {
             LogTool.writeDebug(TAG, "onIndicateSuccess onIndicateSuccess")
             // Reported as onNotifySuccess as well, so listeners see one success event for either
@@ -504,7 +504,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
         // Routed by the transport actually connected, not the scanned one. Writes with no bean are
         // dropped silently.
         if (tempConnectType != null && tempConnectType.isClassic() ) {
-            btConnection?.k(null, data, writeCallback)
+            btConnection?.write(null, data, writeCallback)
         } else {
             try {
                 BleManager.getInstance().write(tempYSBluetoothBean.bleDevice, tempYSBluetoothBean.bleWriteService, tempYSBluetoothBean.bleWriteCharacteristic, data, bleWriteCallback)
@@ -547,13 +547,13 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
             }
             val tempConnectType = tempYSBluetoothBean.connectType
             if (tempConnectType != null && tempConnectType.isClassic() ) {
-                return btConnection?.f() == true
+                return btConnection?.isConnected == true
             }
             return BleManager.getInstance().isConnected(tempYSBluetoothBean.bleDevice)
         }
 
-    private var btConnection: h_2? = null
-    private val writeCallback: s_2 = object : s_2 {
+    private var btConnection: Connection? = null
+    private val writeCallback: WriteCallback = object : WriteCallback {
         override fun onWrite(
             device: BluetoothDevice,
             tag: String,
@@ -571,7 +571,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
             }
         }
     }
-    private val discoveryListener: j = object : j {
+    private val discoveryListener: DiscoveryListener = object : DiscoveryListener {
         override fun onDiscoveryStart() {
 
         }
@@ -620,7 +620,7 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
      * Guarded by synchronized on this instance in connectELM327().
      */
     private var elm327lock = false
-    private var connectCallback = object : g_2 {
+    private var connectCallback = object : ConnectCallback {
         var bluetoothDevice: BluetoothDevice? = null
         override fun onFail(errMsg: String, e: Throwable?) {
             LogTool.writeDebug(TAG, "connectCallback onFail $errMsg $e")
@@ -649,14 +649,14 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
 
     // Runs after all listeners above are initialized
     init {
-        d.E().i(discoveryListener)
-        d.E().V(this)
+        BTManager.getInstance().addDiscoveryListener(discoveryListener)
+        BTManager.getInstance().registerObserver(this)
     }
 
-    @cn.wandersnail.commons.observer.b_2
-    @cn.wandersnail.commons.poster.h_2(ThreadMode.MAIN)
-    @cn.wandersnail.commons.poster.i_2("onConnectionStateChanged")
-    override fun onConnectionStateChanged(device: BluetoothDevice, wrapper: q_2, state: Int) {
+    @cn.wandersnail.commons.observer.Observe
+    @cn.wandersnail.commons.poster.RunOn(ThreadMode.MAIN)
+    @cn.wandersnail.commons.poster.Tag("onConnectionStateChanged")
+    override fun onConnectionStateChanged(device: BluetoothDevice, wrapper: UUIDWrapper, state: Int) {
         LogTool.writeDebug(TAG, "onConnectionStateChanged device:${device} state:${when (state) {
             0 -> "STATE_DISCONNECTED"
             1 -> "STATE_CONNECTING"
@@ -678,8 +678,8 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
         }
     }
 
-    @cn.wandersnail.commons.observer.b_2
-    override fun onRead(device: BluetoothDevice, wrapper: q_2, value: ByteArray) {
+    @cn.wandersnail.commons.observer.Observe
+    override fun onRead(device: BluetoothDevice, wrapper: UUIDWrapper, value: ByteArray) {
         // Data from any device but the current one is dropped before it reaches recvBlock.
         if (device != ysBluetoothBean?.bluetoothDevice) {
             return
@@ -691,10 +691,10 @@ class YSBluetoothConnect: YSConnectInterface() , k_2 {
     }
 
 
-    @cn.wandersnail.commons.observer.b_2
+    @cn.wandersnail.commons.observer.Observe
     override fun onWrite(
         device: BluetoothDevice,
-        wrapper: q_2,
+        wrapper: UUIDWrapper,
         tag: String,
         value: ByteArray,
         result: Boolean

@@ -81,8 +81,8 @@ public class YSBluetoothAndroid extends YSBluetoothAndroidInterface {
 
     @Override
     public String GetName() {
-        LogTool.Companion.writeDebug(TAG, "GetBluetoothName:" + YsBluetoothDataDeal.INSTANCE.getBleDevice().d());
-        return YsBluetoothDataDeal.INSTANCE.getBleDevice().d();
+        LogTool.Companion.writeDebug(TAG, "GetBluetoothName:" + YsBluetoothDataDeal.INSTANCE.getBleDevice().getName());
+        return YsBluetoothDataDeal.INSTANCE.getBleDevice().getName();
     }
 
     @Override

@@ -79,7 +79,7 @@ class NetworkCallbackImpl : ConnectivityManager.NetworkCallback() {
                             LogTool.writeDebug(TAG, "Default Ping #$count ip: ${ipAddress.hostAddress}")
                         }
                     })
-                    ping.j(3)
+                    ping.setCount(3)
                     ping.run()
                 } catch (e: Exception) {
                     LogTool.writeDebug(TAG, "setDefaultNetwork Ping Exception: $e")
@@ -197,7 +197,7 @@ class NetworkCallbackImpl : ConnectivityManager.NetworkCallback() {
                                 LogTool.writeDebug(TAG, "CELLULAR Ping #$count ip: ${ipAddress.hostAddress}")
                             }
                         })
-                        ping.j(3)
+                        ping.setCount(3)
                         ping.run()
                     } catch (e: Exception) {
                         LogTool.writeDebug(TAG, "setCellularNetwork Ping Exception: $e")

@@ -226,10 +226,10 @@ class CreateFeedbackFragment : DiagBaseFragment() {
         selectDuration?.onClick {
             val yearPicker = DatePicker(requireActivity())
 
-            yearPicker.L().setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
-            yearPicker.O().setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
-            yearPicker.Q().setBackgroundColor(ColorUtils.getColor(R.color.color_444444))
-            yearPicker.q(ColorUtils.getColor(R.color.color_333333))
+            yearPicker.cancelView.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
+            yearPicker.okView.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
+            yearPicker.topLineView.setBackgroundColor(ColorUtils.getColor(R.color.color_444444))
+            yearPicker.setBackgroundColor(ColorUtils.getColor(R.color.color_333333))
             val layout = yearPicker.wheelLayout
             // Dates run from 1990-01-01 to today, with today as the default.
             layout.setRange(

@@ -33,7 +33,7 @@ import com.draremex.porsche_project.ui.dialog.FeedbackSelectDialog
 import com.draremex.porsche_project.ui.dialog.ReasonSelectDialog
 import com.draremex.porsche_project.viewmodel.TicketViewModel
 import com.draremex.porsche_project.viewmodel.getFeedbackFuncTypeFromString
-import com.github.gzuliyujiang.wheelpicker.e
+import com.github.gzuliyujiang.wheelpicker.DatePicker
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.gzuliyujiang.wheelpicker.widget.DateWheelLayout
 import com.talmedex.base.BaseConfig
@@ -314,14 +314,14 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
         line2 = carContainer.findViewById<View>(R.id.line2)
 
         selectDuration?.onClick {
-            var dateDialog = e(requireActivity())
-            dateDialog.L().setTextColor(v_2.a(R.color.color_222222))
-            dateDialog.L().paint.isFakeBoldText = true
-            dateDialog.O().setTextColor(v_2.a(R.color.color_222222))
-            dateDialog.O().paint.isFakeBoldText = true
-            dateDialog.Q().setBackgroundColor(v_2.a(R.color.color_E4E8ED))
-            dateDialog.s(1, 16, v_2.a(R.color.color_EEF2F5))
-            var wheelLayout: DateWheelLayout = dateDialog.W()
+            var dateDialog = DatePicker(requireActivity())
+            dateDialog.cancelView.setTextColor(v_2.a(R.color.color_222222))
+            dateDialog.cancelView.paint.isFakeBoldText = true
+            dateDialog.okView.setTextColor(v_2.a(R.color.color_222222))
+            dateDialog.okView.paint.isFakeBoldText = true
+            dateDialog.topLineView.setBackgroundColor(v_2.a(R.color.color_E4E8ED))
+            dateDialog.setBackgroundColor(1, 16, v_2.a(R.color.color_EEF2F5))
+            var wheelLayout: DateWheelLayout = dateDialog.wheelLayout
             // The range ends today, so a future use date cannot be picked; today is also the
             // initial choice.
             wheelLayout.setRange(
@@ -334,7 +334,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
             wheelLayout.setIndicatorColor(v_2.a(R.color.color_E4E8ED))
             // One unit scaled by screen density, e.g. 3 px at density 3.0.
             wheelLayout.setIndicatorSize((1.toFloat() * resources.displayMetrics.density))
-            dateDialog.X { year, month, day ->
+            dateDialog.setOnDatePickedListener { year, month, day ->
 
 
                 val calendar = Calendar.getInstance()

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import blescan.DeviceScanCallback
+import com.clj.fastble.callback.BleScanCallback
 import cn.selranix.logtool.LogTool
 import cn.selranix.youshengpad2.scanreport.ReportManager
 import cn.selranix.youshengpad2.ui.DiagBaseFragment
@@ -386,7 +386,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             }
             override fun getObdSnSuceess() {
                 LogTool.writeDebug(TAG, "getObdSnSuceess")
-                BleManager.getInstance().s().removeCallbacks(connectTimeoutRunnable)
+                BleManager.getInstance().handler.removeCallbacks(connectTimeoutRunnable)
             }
         })
 
@@ -405,19 +405,19 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         bluetoothSelectDialog.setDismissClick(object : DialogDismissListener {
             override fun onItemClick() {
                 // 30000 ms = 30 s for the chosen device to report its serial number.
-                BleManager.getInstance().s().postDelayed(connectTimeoutRunnable, 30000)
+                BleManager.getInstance().handler.postDelayed(connectTimeoutRunnable, 30000)
             }
 
             override fun onDismiss() {
-                BleManager.getInstance().s().removeCallbacks(scanTimeoutRunnable)
-                BleManager.getInstance().s().removeCallbacks(connectTimeoutRunnable)
+                BleManager.getInstance().handler.removeCallbacks(scanTimeoutRunnable)
+                BleManager.getInstance().handler.removeCallbacks(connectTimeoutRunnable)
                 // The stop and UI reset happen only when the dialog closes without a connected
                 // device.
                 if (YsBluetoothDataDeal.bleDevice == null) {
                     LogTool.writeDebug(TAG, "onDismiss:connectTimeoutRunnable")
-                    BleManager.getInstance().i()
+                    BleManager.getInstance().disconnectAllDevice()
                     try {
-                        BleManager.getInstance().a()
+                        BleManager.getInstance().cancelScan()
                     } catch (e: Exception) {}
                     mViewBind.step1.clearAnimation()
                     mViewBind.step1.removeAllAnimatorListeners()
@@ -553,13 +553,13 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             }
 
             override fun onDismiss() {
-                BleManager.getInstance().s().removeCallbacks(scanTimeoutRunnable)
-                BleManager.getInstance().s().removeCallbacks(connectTimeoutRunnable)
+                BleManager.getInstance().handler.removeCallbacks(scanTimeoutRunnable)
+                BleManager.getInstance().handler.removeCallbacks(connectTimeoutRunnable)
                 if (YsBluetoothDataDeal.bleDevice == null) {
                     LogTool.writeDebug(TAG, "onDismiss:connectTimeoutRunnable")
-                    BleManager.getInstance().i()
+                    BleManager.getInstance().disconnectAllDevice()
                     try {
-                        BleManager.getInstance().a()
+                        BleManager.getInstance().cancelScan()
                     } catch (e: Exception) {}
                 }
             }
@@ -623,7 +623,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
 
             override fun getObdSnSuceess() {
                 LogTool.writeDebug(TAG, "getObdSnSuceess")
-                BleManager.getInstance().s().removeCallbacks(connectTimeoutRunnable)
+                BleManager.getInstance().handler.removeCallbacks(connectTimeoutRunnable)
             }
         })
 
@@ -1111,7 +1111,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         // If this check throws, the exception is ignored and the reconnect continues to the
         // permission checks.
         try {
-            if (!BleManager.getInstance().J()) {
+            if (!BleManager.getInstance().isBlueEnable) {
                 gotoSelectAdapterFragment()
                 return
             }
@@ -1119,7 +1119,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         // Both the permission group and fine location must be granted, and location must be
         // switched on; otherwise adapter selection is opened.
         val bleParamsentry =
-            XXPermissions.isGranted(Utils.getApp(),Permission.Group.d)
+            XXPermissions.isGranted(Utils.getApp(),Permission.Group.BLUETOOTH)
         val bleAndLocation = (XXPermissions.isGranted(Utils.getApp(),Permission.ACCESS_FINE_LOCATION) && Utils.getApp().isLocationEnabled)
         if ((!bleParamsentry) || (!bleAndLocation)) {
             gotoSelectAdapterFragment()
@@ -1192,10 +1192,10 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
     private fun startScan() {
         // A failure of a() is ignored so i() and the new scan still run.
         try {
-            BleManager.getInstance().a()
+            BleManager.getInstance().cancelScan()
         } catch (e:Exception) {}
-        BleManager.getInstance().i()
-        BleManager.getInstance().Z(object : DeviceScanCallback() {
+        BleManager.getInstance().disconnectAllDevice()
+        BleManager.getInstance().scan(object : BleScanCallback() {
             override fun onScanStarted(success: Boolean) {}
 
             override fun onScanning(bleDevice: BleDevice) {
@@ -1209,7 +1209,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
                     // The return leaves onScanning, so a duplicate neither gets added nor triggers
                     // a dialog refresh.
                     for (item in bluetoothDevices) {
-                        if (item.bleDevice?.name == bleDevice.name && item.bleDevice?.c() == bleDevice.c()) return
+                        if (item.bleDevice?.name == bleDevice.name && item.bleDevice?.mac == bleDevice.mac) return
                     }
                     val newBluetoothBean = BluetoothWrapBean()
                     newBluetoothBean.rssi = bleDevice.rssi
@@ -1376,10 +1376,10 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             if ((updateObdDialog != null) && (updateObdDialog!!.isAdded)) {
                 updateObdDialog?.dismiss()
             }
-            BleManager.getInstance().s().removeCallbacks(scanTimeoutRunnable)
-            BleManager.getInstance().i()
+            BleManager.getInstance().handler.removeCallbacks(scanTimeoutRunnable)
+            BleManager.getInstance().disconnectAllDevice()
             try {
-                BleManager.getInstance().a()
+                BleManager.getInstance().cancelScan()
             } catch (e: Exception) {}
         } else {
             val mViewBind = getViewBinding() as FragmentHomeBinding
@@ -1388,10 +1388,10 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             if ((updateObdDialog != null) && (updateObdDialog!!.isAdded)) {
                 updateObdDialog?.dismiss()
             }
-            BleManager.getInstance().s().removeCallbacks(scanTimeoutRunnable)
-            BleManager.getInstance().i()
+            BleManager.getInstance().handler.removeCallbacks(scanTimeoutRunnable)
+            BleManager.getInstance().disconnectAllDevice()
             try {
-                BleManager.getInstance().a()
+                BleManager.getInstance().cancelScan()
             } catch (e: Exception) {}
             mViewBind.step1.clearAnimation()
             mViewBind.step1.removeAllAnimatorListeners()

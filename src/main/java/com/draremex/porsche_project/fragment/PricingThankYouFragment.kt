@@ -17,7 +17,7 @@ import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentPricingThankyouFenvelioBinding
 import com.draremex.porsche_project.ui.dialog.NotificationPermissionsDialog
 import com.draremex.porsche_project.viewmodel.LanguageManager
-import com.hjq.permissions.q0_2
+import com.hjq.permissions.XXPermissions
 import com.fenvelio.billinghelper.google.GoogleBillingProduct
 import com.talmedex.ysstorage.DSUtils
 import java.text.SimpleDateFormat
@@ -189,7 +189,7 @@ class PricingThankYouFragment : DiagBaseFragment() {
         // time.
         if (DSUtils.getBoolean("pricing_thank_notification", true)) {
             // 检查通知权限
-            if (!q0_2.m(c2_2.a(), "android.permission.POST_NOTIFICATIONS")) {
+            if (!XXPermissions.isGranted(c2_2.a(), "android.permission.POST_NOTIFICATIONS")) {
                 NotificationPermissionsDialog().show(childFragmentManager)
                 DSUtils.putBoolean("pricing_thank_notification", false)
             }

@@ -21,7 +21,7 @@ class WebViewFragment : DiagBaseFragment() {
         0
     }
 
-    private var preWeb: AgentWeb.f_2? = null
+    private var preWeb: com.just.agentweb.PreAgentWeb? = null
 
     override val layoutId: Int
         get() = tempLayoutId
@@ -44,7 +44,7 @@ class WebViewFragment : DiagBaseFragment() {
     override fun initData() {
         // preWeb is set only in initView; if it is still null here, mAgentWeb stays null and the
         // back handling and lifecycle forwarding below do nothing.
-        mAgentWeb = preWeb?.b(url)
+        mAgentWeb = preWeb?.go(url)
         try {
             // The callback is tied to this fragment's lifecycle, so it is removed when the
             // fragment is destroyed.
@@ -53,8 +53,8 @@ class WebViewFragment : DiagBaseFragment() {
                     // The callback is always enabled, so with no web instance a back press is
                     // consumed and ignored.
                     mAgentWeb?.let { web ->
-                        if (web.s().b().canGoBack()) {
-                            web.s().b().goBack()
+                        if (web.webCreator.webView.canGoBack()) {
+                            web.webCreator.webView.goBack()
                         } else {
                             try {
                                 // If popping throws, the host listener is the fallback exit.
@@ -71,7 +71,7 @@ class WebViewFragment : DiagBaseFragment() {
             e.printStackTrace()
         }
         // textZoom is a percentage; 110 shows text 10% larger than the default 100.
-        mAgentWeb?.i()?.c()?.textZoom = 110
+        mAgentWeb?.agentWebSettings?.webSettings?.textZoom = 110
     }
 
     override fun initView() {
@@ -96,25 +96,25 @@ class WebViewFragment : DiagBaseFragment() {
             }
         }
         preWeb = AgentWeb
-                .A(this)
-                .n0(viewBinding.webContent, LinearLayout.LayoutParams(-1, -1))
-                .c()
-                .e()
-                .c()
+                .with(this)
+                .setAgentWebParent(viewBinding.webContent, LinearLayout.LayoutParams(-1, -1))
+                .useDefaultIndicator()
+                .createAgentWeb()
+                .ready()
     }
 
     override fun onDestroy() {
-        mAgentWeb?.t()?.onDestroy()
+        mAgentWeb?.webLifeCycle?.onDestroy()
         super.onDestroy()
     }
 
     override fun onPause() {
-        mAgentWeb?.t()?.onPause()
+        mAgentWeb?.webLifeCycle?.onPause()
         super.onPause()
     }
 
     override fun onResume() {
-        mAgentWeb?.t()?.onResume()
+        mAgentWeb?.webLifeCycle?.onResume()
         super.onResume()
     }
 

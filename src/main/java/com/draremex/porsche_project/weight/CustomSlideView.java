@@ -21,7 +21,7 @@ import cn.selranix.logtool.LogTool;
 import com.blankj.utilcode.util.u1_2;
 import com.blankj.utilcode.util.w1_2;
 import com.draremex.porsche_project.R;
-import com.github.florent37.viewanimator.b_2;
+import com.github.florent37.viewanimator.AnimationListener;
 import com.nineoldandroids.view.a_2;
 
 /**
@@ -153,10 +153,10 @@ public class CustomSlideView extends ConstraintLayout {
             logI(TAG, "scrollToLeft，params1.leftMargin：" + para1.leftMargin);
             logI(TAG, "scrollToLeft， params1.rightMargin：" + para1.rightMargin);
         }
-        com.github.florent37.viewanimator.d.b(rl_slide)
-                .I(a_2.k(v), -para1.leftMargin)
-                .o(new AccelerateInterpolator())
-                .e(DEAFULT_DURATIN_LONG).h(new b_2.b_3() {
+        com.github.florent37.viewanimator.ViewAnimator.animate(rl_slide)
+                .translationX(a_2.k(v), -para1.leftMargin)
+                .interpolator(new AccelerateInterpolator())
+                .duration(DEAFULT_DURATIN_LONG).onStop(new AnimationListener.Stop() {
             @Override
             public void onStop() {
                 ViewGroup.MarginLayoutParams para = ((ViewGroup.MarginLayoutParams) v.getLayoutParams());
@@ -172,7 +172,7 @@ public class CustomSlideView extends ConstraintLayout {
                     mCallBack.onSlide(mSlidedDistance);
                 setImageDefault();
             }
-        }).i();
+        }).start();
     }
 
     /**
@@ -189,12 +189,12 @@ public class CustomSlideView extends ConstraintLayout {
             logI(TAG, "scrollToRight，params1.leftMargin：" + para.leftMargin);
             logI(TAG, "scrollToRight， params1.rightMargin：" + para.rightMargin);
         }
-        com.github.florent37.viewanimator.d
-                .b(rl_slide)
-                .I(a_2.k(v),
+        com.github.florent37.viewanimator.ViewAnimator
+                .animate(rl_slide)
+                .translationX(a_2.k(v),
                         rl_slide.getWidth() - para.leftMargin - slideImageViewWidth - slideImageViewMargin * 2)
-                .o(new AccelerateInterpolator()).e(DEAFULT_DURATIN_SHORT)
-                .h(new b_2.b_3() {
+                .interpolator(new AccelerateInterpolator()).duration(DEAFULT_DURATIN_SHORT)
+                .onStop(new AnimationListener.Stop() {
                     @Override
                     public void onStop() {
                         ViewGroup.MarginLayoutParams para = ((ViewGroup.MarginLayoutParams) v.getLayoutParams());
@@ -216,7 +216,7 @@ public class CustomSlideView extends ConstraintLayout {
                         if (mCallBack != null)
                             mCallBack.onUnlocked();
                     }
-                }).i();
+                }).start();
 
     }
 

@@ -29,7 +29,7 @@ class DNSCache {
         dnses.add(DnsUdpResolver("8.8.8.8"))
         dnses.add(DnsUdpResolver("1.1.1.1"))
         dnses.add(DohResolver("https://dns.alidns.com/dns-query"))
-        dnsManager = DnsManager(NetworkInfo.l, dnses.toTypedArray())
+        dnsManager = DnsManager(NetworkInfo.normal, dnses.toTypedArray())
     }
 
     fun addHost(host: String) {
@@ -82,7 +82,7 @@ class DNSCache {
                     for (dnsInfo in dnsInfoList) {
                         // Only the first record whose b is 1 is stored. A host with no such
                         // record, or whose query throws, keeps its previous value.
-                        if (dnsInfo.b == 1) {
+                        if (dnsInfo.type == 1) {
                             setHost(
                                 host,
                                 dnsInfo.value

@@ -18,7 +18,7 @@ class HttpDns : Dns {
             if (records.isNotEmpty()) {
                 val list = mutableListOf<InetAddress>()
                 records.forEach {
-                    if (it.b == 1) {
+                    if (it.type == 1) {
                         list.add(InetAddress.getByName(it.value))
                     }
                 }

@@ -13,7 +13,7 @@ import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.c2_2
 import com.draremex.porsche_project.ui.dialog.NotificationPermissionsDialog
-import com.hjq.permissions.q0_2
+import com.hjq.permissions.XXPermissions
 import com.talmedex.ysdatareport.YSDataReport
 import com.talmedex.ysstorage.DSUtils
 import kotlinx.coroutines.flow.FlowCollector
@@ -127,7 +127,7 @@ internal class ScanCompleteCollector(
             // the check repeats on each scan.
             if (DSUtils.getBoolean("enhanced_notification", true)) {
                 val isGranted =
-                    q0_2.m(
+                    XXPermissions.isGranted(
                         c2_2.a(),
                         Manifest.permission.POST_NOTIFICATIONS
                     )

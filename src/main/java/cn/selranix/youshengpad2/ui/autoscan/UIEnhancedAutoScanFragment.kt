@@ -42,8 +42,8 @@ import com.draremex.porsche_project.ui.dialog.ExportPDFFaultDialog
 import com.draremex.porsche_project.viewmodel.ReportViewModel
 import com.draremex.porsche_project.weight.TitleBarFenveLio
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.q0_2
-import com.tejpratapsingh.pdfcreator.utils.PDFPrint
+import com.hjq.permissions.XXPermissions
+import android.print.PDFPrint
 import com.tejpratapsingh.pdfcreator.utils.PDFUtil
 import com.talmedex.LoginModel
 import com.talmedex.dialog.CommonDialog
@@ -171,7 +171,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
     }
 
     private fun exportPDF() {
-        q0_2.c0(this).p(Manifest.permission.WRITE_EXTERNAL_STORAGE).t(object : OnPermissionCallback {
+        XXPermissions.with(this).permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).request(object : OnPermissionCallback {
             override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
 
             }
@@ -231,7 +231,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                     ),
                     outputFileName
                 )
-                PDFUtil.b(
+                PDFUtil.generatePDFFromHTML(
                     requireContext(),
                     pdfFile, content, object : PDFPrint.OnPDFPrintListener {
                         override fun onSuccess(savedPDFFile: File) {

@@ -80,14 +80,14 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
         val data = mLineChart.data
 
         //获取数据集中的数据数量
-        val set = data.k(0).f1()
+        val set = data.getDataSetByIndex(0).entryCount
         // The new point's x is the entry count before it is added, so x runs 0, 1, 2, … and the
         // time argument has no effect on placement.
         val index = set
         //添加一个元素
         val entry = Entry(index.toFloat(), iVal)
 
-        mLineChart.lineData.b(entry, 0)
+        mLineChart.lineData.addEntry(entry, 0)
 
 
         // The x value is read as whole seconds and shown as mm:ss; for example 75 becomes "01:15"
@@ -102,14 +102,14 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
             }
         })
         //更新数据
-        mLineChart.lineData.E()
+        mLineChart.lineData.notifyDataChanged()
 
         //通知数据变化
-        mLineChart.O()
-        mLineChart.M0(30f, 30f)
+        mLineChart.notifyDataSetChanged()
+        mLineChart.setVisibleXRange(30f, 30f)
 
         //移动到最新一个点的位置
-        mLineChart.E0(index - 29.toFloat())
+        mLineChart.moveViewToX(index - 29.toFloat())
     }
 
     /**
@@ -137,9 +137,9 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
         mLineData = ArrayList<Entry>()
         mLineDataSet = LineDataSet(mLineData, "")
         //设置线条的颜色
-        mLineDataSet.w1(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_F6D13A))
+        mLineDataSet.setColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_F6D13A))
         //显示圆点
-        mLineDataSet.N0(true)
+        mLineDataSet.setDrawFilled(true)
         //应有背景
         val drawable = ContextCompat.getDrawable(requireContext(), com.talmedex.ysbase.R.drawable.linechart_background)
         //设置背景
@@ -148,14 +148,14 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
         mLineDataSet.setFillFormatter(object : IFillFormatter {
             override fun getFillLinePosition(dataSet: ILineDataSet?, dataProvider: LineDataProvider?): Float {
 
-                return mLineChart.axisLeft.w()
+                return mLineChart.axisLeft.axisMinimum
             }
         })
-        mLineDataSet.u2(false)
-        mLineDataSet.v2(false)
+        mLineDataSet.setDrawCircles(false)
+        mLineDataSet.setDrawCircleHole(false)
         //禁止双指缩放
         mLineChart.setScaleEnabled(false)
-        mLineChart.M0(20f, 20f)
+        mLineChart.setVisibleXRange(20f, 20f)
         //不显示悬空文字
         mLineChart.setDrawMarkers(false)
         //设置背景
@@ -164,46 +164,46 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
         mLineChart.setGridBackgroundColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_0E0E0E))
         //设置描述
         val description = mLineChart.description
-        description.g(false)
+        description.setEnabled(false)
         //设置详情
         val legend = mLineChart.legend
         legend.setForm(Legend.LegendForm.NONE)
 
         //设置详情的字体大小
-        legend.i(12f)
+        legend.setTextSize(12f)
 
         mLineChart.setDoubleTapToZoomEnabled(false)
         //设置右边的y轴
         val rightAxis = mLineChart.axisRight
-        rightAxis.h0(false)
+        rightAxis.setDrawGridLines(false)
 
 
         //设置x轴
         val xAxis = mLineChart.xAxis
-        xAxis.h(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_ffffff))
-        xAxis.K = 40
-        xAxis.i(11f)
-        xAxis.l0(5f)
-        xAxis.G = 60f
+        xAxis.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_ffffff))
+        xAxis.mLabelHeight = 40
+        xAxis.setTextSize(11f)
+        xAxis.setGranularity(5f)
+        xAxis.mAxisMaximum = 60f
         //枚举，用于当在X轴上的刻度开始的位置。
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
 
 
         //Y轴的样式
         //设置右边的Y轴值不显示
-        mLineChart.axisRight.g(false)
+        mLineChart.axisRight.setEnabled(false)
         val leftYAxis = mLineChart.axisLeft
-        leftYAxis.h(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_ffffff))
-        leftYAxis.i(11f)
+        leftYAxis.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_ffffff))
+        leftYAxis.setTextSize(11f)
 
 
         //线条样式
         //设置每个线的样式
         mLineDataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER)
-        mLineDataSet.e2(2f)
+        mLineDataSet.setLineWidth(2f)
         //禁止左右Y轴的自动伸缩
-        mLineChart.axisLeft.e0(0f)
-        mLineChart.axisRight.e0(0f)
+        mLineChart.axisLeft.setAxisMinimum(0f)
+        mLineChart.axisRight.setAxisMinimum(0f)
 
         // This overrides the setDrawMarkers(false) call above, so the marker view below is shown.
         mLineChart.setDrawMarkers(true);
@@ -220,7 +220,7 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
         mLineChart.setData(LineData(mLineDataSet))
 
         //设置曲线不显示数据
-        (mLineChart.data as LineData).J(false)
+        (mLineChart.data as LineData).setDrawValues(false)
     }
 
     /**
@@ -283,9 +283,9 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
     private fun setDataInfo(infoData: String) {
         dataInfo = InfoData.convInfoData(Gson().fromJson(infoData, InfoData::class.java))
         //设置最大值
-        mLineChart.axisLeft.c0(dataInfo.max.toFloat())
+        mLineChart.axisLeft.setAxisMaximum(dataInfo.max.toFloat())
         //设置最小值
-        mLineChart.axisLeft.e0(dataInfo.min.toFloat())
+        mLineChart.axisLeft.setAxisMinimum(dataInfo.min.toFloat())
         val max = dataInfo.max
         Log.i(
             TAG, "setDataInfo: wtf ID: $dashboardID,titel: $titleString," +

@@ -351,7 +351,7 @@ class UIHomePageFragment : UIDiagBaseFragment() {
                     if (null == YsBluetoothDataDeal.bleDevice) {
                         EventBus.getDefault().q(EventbusOBDDisconnectClick())
                     } else {
-                        BleManager.getInstance().i()
+                        BleManager.getInstance().disconnectAllDevice()
                         EventBus.getDefault().q(EventbusOBDDisconnectClick())
                     }
                 }.setBottomButton(StringUtils.getString(R.string.no)) {

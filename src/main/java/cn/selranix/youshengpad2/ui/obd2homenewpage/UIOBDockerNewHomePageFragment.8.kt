@@ -3,7 +3,7 @@ package cn.selranix.youshengpad2.ui.obd2homenewpage
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.lifecycle.lifecycleScope
-import cn.wandersnail.bluetooth.d
+import cn.wandersnail.bluetooth.BTManager
 import cn.selranix.youshengpad2.ui.UIDiagBaseFragment
 import cn.selranix.youshengpad2.ui.UIMainFragment
 import cn.selranix.youshengpad2.ui.YSDashboardChartDataAndroid
@@ -43,13 +43,13 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventbusOBDDisconnectClick) {
-        BleManager.w().i()
+        BleManager.getInstance().disconnectAllDevice()
         // Any failure here is ignored so that d.E().s(), the cellular-data reset and the layout
         // switch still run.
         try {
-            BleManager.w().a()
+            BleManager.getInstance().cancelScan()
         } catch (e: Exception) {}
-        d.E().s()
+        BTManager.getInstance().releaseAllConnections()
         // After a manual disconnect, cellular data is turned off until something sets it again.
         YSNetworkConfigAndroid.getInstance().SetIsUseCellularData(false)
         val d = EventbusDisconnectLayoutType()

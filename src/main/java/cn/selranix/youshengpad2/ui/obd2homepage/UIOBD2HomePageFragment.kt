@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.u1_2
 import com.draremex.porsche_project.databinding.FragmentFuncEngineJniObd2HomePageBinding
 import com.draremex.porsche_project.viewmodel.MainViewModel
 import com.draremex.porsche_project.weight.TabView
-import com.clj.fastble.a_2
+import com.clj.fastble.BleManager
 import com.google.gson.reflect.TypeToken
 import com.fenvelio.fenvelio.R
 import com.talmedex.BrandModel
@@ -315,7 +315,7 @@ class UIOBD2HomePageFragment(
                         if (YsBluetoothDataDeal.bleDevice == null) {
                             c_2.f().q(EventbusOBDDisconnectClick())
                         } else {
-                            a_2.w().i()
+                            BleManager.getInstance().disconnectAllDevice()
                             c_2.f().q(EventbusOBDDisconnectClick())
                         }
                     }

@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-import cn.wandersnail.bluetooth.d
+import cn.wandersnail.bluetooth.BTManager
 import cn.selranix.logtool.LogTool
 import cn.selranix.youshengpad2.ui.UIDiagBaseFragment
 import cn.selranix.youshengpad2.ui.UIMainFragment
@@ -751,12 +751,12 @@ class UIOBDockerHomePageFragment :
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventbusOBDDisconnectClick) {
-        BleManager.getInstance().i()
+        BleManager.getInstance().disconnectAllDevice()
         try {
-            BleManager.getInstance().a()
+            BleManager.getInstance().cancelScan()
         } catch (e: Exception) {
         }
-        d.E().s()
+        BTManager.getInstance().releaseAllConnections()
 
         YSNetworkConfigAndroid.getInstance().SetIsUseCellularData(false)
 

@@ -183,7 +183,7 @@ internal class BluetoothConnectListener(
             lastConnectBluetoothBean.setUuid(tempYSBluetoothBean.element.bluetoothDevice?.address.orEmpty())
             lastConnectBluetoothBean.setSPP(true)
         } else if (tempYSBluetoothBean.element.connectType?.isBLE() == true) {
-            lastConnectBluetoothBean.setUuid(tempYSBluetoothBean.element.bleDevice?.c().orEmpty())
+            lastConnectBluetoothBean.setUuid(tempYSBluetoothBean.element.bleDevice?.mac.orEmpty())
             lastConnectBluetoothBean.setBle(true)
 
         }

@@ -13,7 +13,7 @@ internal class ConnectPermissionCallback : OnPermissionCallback {
     override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {
         // Acts only when every requested permission was granted; a denial is ignored.
         if (allGranted) {
-            BleManager.w().j()
+            BleManager.getInstance().enableBluetooth()
         }
     }
 }

@@ -45,7 +45,7 @@ internal class ConnectScanCallback(
                 return
             }
         } else {
-            val name = ysBluetoothBean.bleDevice?.d() ?: ""
+            val name = ysBluetoothBean.bleDevice?.name ?: ""
             if (name == "MotorSure OBD Tool EC1" || name.startsWith("YS_")) {
                 // A BLE result with a special name is forced to BLE. It takes its strings and bean
                 // from the shared config entry when that entry is non-null, otherwise the item's
@@ -96,7 +96,7 @@ internal class ConnectScanCallback(
                         isFind = true
                         break
                     }
-                } else if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasBLE() == true && obdockerbluetoothBean.ysBluetoothBean.bleDevice?.c() == ysBluetoothBean.bluetoothDevice?.address) {
+                } else if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasBLE() == true && obdockerbluetoothBean.ysBluetoothBean.bleDevice?.mac == ysBluetoothBean.bluetoothDevice?.address) {
                     // A -100 rssi is not copied here, so an earlier reading is kept.
                     if (ysBluetoothBean.rssi != -100) {
                         obdockerbluetoothBean.ysBluetoothBean.rssi = ysBluetoothBean.rssi
@@ -122,7 +122,7 @@ internal class ConnectScanCallback(
                         isUnknownFind = obdockerbluetoothBean
                         break
                     }
-                } else if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasBLE() == true && obdockerbluetoothBean.ysBluetoothBean.bleDevice?.c() == ysBluetoothBean.bluetoothDevice?.address) {
+                } else if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasBLE() == true && obdockerbluetoothBean.ysBluetoothBean.bleDevice?.mac == ysBluetoothBean.bluetoothDevice?.address) {
                     if (ysBluetoothBean.rssi != -100) {
                         obdockerbluetoothBean.ysBluetoothBean.rssi = ysBluetoothBean.rssi
                         obdockerbluetoothBean.rssi = ysBluetoothBean.rssi
@@ -179,10 +179,10 @@ internal class ConnectScanCallback(
                 return
             }
             // Past this check d() is non-null, though it may be empty.
-            if (ysBluetoothBean.bleDevice?.d() == null) {
+            if (ysBluetoothBean.bleDevice?.name == null) {
                 return
             }
-            val name = ysBluetoothBean.bleDevice?.d() ?: ""
+            val name = ysBluetoothBean.bleDevice?.name ?: ""
             if (name.isNotEmpty()) {
                 if (ysBluetoothBean.fromList) {
                     LogTool.writeImportant(FenveLioSelectOBDAdapterAutomaticFragment.TAG, "From List:" + name)
@@ -199,7 +199,7 @@ internal class ConnectScanCallback(
             var isFind = false
             for (obdockerbluetoothBean in fragment.obdockerbluetoothDevices) {
                 if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasBLE() == true) {
-                    if (obdockerbluetoothBean.ysBluetoothBean.bleDevice?.c() == ysBluetoothBean.bleDevice?.c()) {
+                    if (obdockerbluetoothBean.ysBluetoothBean.bleDevice?.mac == ysBluetoothBean.bleDevice?.mac) {
                         if (ysBluetoothBean.rssi != -100) {
                             obdockerbluetoothBean.ysBluetoothBean.rssi = ysBluetoothBean.rssi
                             obdockerbluetoothBean.rssi = ysBluetoothBean.rssi
@@ -207,7 +207,7 @@ internal class ConnectScanCallback(
                         isFind = true
                         break
                     }
-                } else if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasClassic() == true && obdockerbluetoothBean.ysBluetoothBean.bluetoothDevice?.address == ysBluetoothBean.bleDevice?.c()) {
+                } else if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasClassic() == true && obdockerbluetoothBean.ysBluetoothBean.bluetoothDevice?.address == ysBluetoothBean.bleDevice?.mac) {
                     if (ysBluetoothBean.rssi != -100) {
                         obdockerbluetoothBean.ysBluetoothBean.rssi = ysBluetoothBean.rssi
                         obdockerbluetoothBean.rssi = ysBluetoothBean.rssi
@@ -223,7 +223,7 @@ internal class ConnectScanCallback(
             var isUnknownFind: FenveLioBluetoothWrapBean? = null
             for (obdockerbluetoothBean in fragment.obdockerbluetoothUnknownDevices) {
                 if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasBLE() == true) {
-                    if (obdockerbluetoothBean.ysBluetoothBean.bleDevice?.c() == ysBluetoothBean.bleDevice?.c()) {
+                    if (obdockerbluetoothBean.ysBluetoothBean.bleDevice?.mac == ysBluetoothBean.bleDevice?.mac) {
                         if (ysBluetoothBean.rssi != -100) {
                             obdockerbluetoothBean.ysBluetoothBean.rssi = ysBluetoothBean.rssi
                             obdockerbluetoothBean.rssi = ysBluetoothBean.rssi
@@ -231,7 +231,7 @@ internal class ConnectScanCallback(
                         isUnknownFind = obdockerbluetoothBean
                         break
                     }
-                } else if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasClassic() == true && obdockerbluetoothBean.ysBluetoothBean.bluetoothDevice?.address == ysBluetoothBean.bleDevice?.c()) {
+                } else if (obdockerbluetoothBean.ysBluetoothBean.scanType?.hasClassic() == true && obdockerbluetoothBean.ysBluetoothBean.bluetoothDevice?.address == ysBluetoothBean.bleDevice?.mac) {
                     if (ysBluetoothBean.rssi != -100) {
                         obdockerbluetoothBean.ysBluetoothBean.rssi = ysBluetoothBean.rssi
                         obdockerbluetoothBean.rssi = ysBluetoothBean.rssi
@@ -264,7 +264,7 @@ internal class ConnectScanCallback(
                 FenveLioBluetoothWrapBean(ysBluetoothBean)
             // A new BLE entry takes rssi from bleDevice.e(), falling back to -100, rather than
             // from the result's rssi as the classic path does.
-            obdockerbluetoothBean.rssi = ysBluetoothBean.bleDevice?.e() ?: -100
+            obdockerbluetoothBean.rssi = ysBluetoothBean.bleDevice?.rssi ?: -100
 
             if (name.isNotEmpty()) {
                 if (OBDAdapterConfig.share.match(name)) {
@@ -312,7 +312,7 @@ internal class ConnectScanCallback(
                 return false
             }
         } else if (ysBluetoothBean.scanType?.hasBLE() == true) {
-            val deviceName = ysBluetoothBean.bleDevice?.d() ?: ""
+            val deviceName = ysBluetoothBean.bleDevice?.name ?: ""
             if (deviceName.isNotEmpty()) {
                 if (ysBluetoothBean.fromList) {
                     LogTool.writeImportant(FenveLioSelectOBDAdapterAutomaticFragment.TAG, "From List:" + deviceName)

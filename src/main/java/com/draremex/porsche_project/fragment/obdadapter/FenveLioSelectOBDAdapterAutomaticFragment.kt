@@ -378,7 +378,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
         // Scanning needs both the Bluetooth permission group and fine location, and location also
         // counts as missing when the system location service is off.
         val bluetoothScanPermissionGranted =
-            XXPermissions.isGranted(Utils.getApp(), Permission.Group.d)
+            XXPermissions.isGranted(Utils.getApp(), Permission.Group.BLUETOOTH)
         val locationEnabled = isLocationEnabled(Utils.getApp())
         val locationGranted =
             XXPermissions.isGranted(Utils.getApp(), Manifest.permission.ACCESS_FINE_LOCATION) && locationEnabled
@@ -390,7 +390,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                 YSDataReport.shared.debugLogEvent("connect_fail_not_enable_bluetooth", null)
                 ToastUtils.P(R.string.app_need_enable_bluetooth)
                 XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION).permission(
-                    Permission.Group.d
+                    Permission.Group.BLUETOOTH
                 ).request(ConnectBluetoothAdapterPermissionCallback())
                 return
             }
@@ -655,7 +655,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
         val dialog = LocationAndBluetoothPermissionsDialog()
         dialog.setOnOKClick {
             XXPermissions.with(this@FenveLioSelectOBDAdapterAutomaticFragment).permission(Manifest.permission.ACCESS_FINE_LOCATION).permission(
-                Permission.Group.d
+                Permission.Group.BLUETOOTH
             ).request(BluetoothPermissionCallback(this))
         }
         dialog.setIconResId(R.drawable.ic_bluetooth_gray)

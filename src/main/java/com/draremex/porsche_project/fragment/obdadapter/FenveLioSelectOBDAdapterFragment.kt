@@ -55,7 +55,7 @@ class FenveLioSelectOBDAdapterFragment: DiagBaseFragment() {
 
         // Nothing waits on the result, and the screen is built either way.
         XXPermissions.with(this)
-            .permission(Permission.Group.d)
+            .permission(Permission.Group.BLUETOOTH)
             .permission(Permission.ACCESS_FINE_LOCATION)
             .request(object : OnPermissionCallback {
                 override fun onGranted(permissions: MutableList<String>, allGranted: Boolean) {}

@@ -290,7 +290,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
     fun connectBluetoothAdapter(tempYSBluetoothBean: YSBluetoothBean) {
         // Display name fallback order: classic device name, then the BLE device value, then the
         // adapter bean name, else an empty string.
-        val name = tempYSBluetoothBean.bluetoothDevice?.name?: tempYSBluetoothBean.bleDevice?.d()?: tempYSBluetoothBean.obdAdapterBean?.name?: ""
+        val name = tempYSBluetoothBean.bluetoothDevice?.name?: tempYSBluetoothBean.bleDevice?.name?: tempYSBluetoothBean.obdAdapterBean?.name?: ""
         // Posted to the main thread because this runs from the selection dialog's dismiss
         // callback.
         ThreadUtils.runOnUiThread{
@@ -565,14 +565,14 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
             mutableMapOf["connect_bluetooth"] = mapOf(
                 "scanType" to tempYSBluetoothBean.scanType?.name,
                 "sppname" to tempYSBluetoothBean.bluetoothDevice?.name,
-                "blename" to tempYSBluetoothBean.bleDevice?.d())
+                "blename" to tempYSBluetoothBean.bleDevice?.name)
         }
 
         if (obdockerbluetoothDevices != null){
             val obdockerbluetoothDevicesList = obdockerbluetoothDevices.map {  mapOf(
                 "scanType" to it.ysBluetoothBean.scanType?.name,
                 "sppname" to it.ysBluetoothBean.bluetoothDevice?.name,
-                "blename" to it.ysBluetoothBean.bleDevice?.d()) }
+                "blename" to it.ysBluetoothBean.bleDevice?.name) }
             mutableMapOf["obdockerbluetoothDevices"] = obdockerbluetoothDevicesList
         }
 
@@ -581,7 +581,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
             val obdockerbluetoothUnknownDevicesList = obdockerbluetoothUnknownDevices.map {  mapOf(
                 "scanType" to it.ysBluetoothBean.scanType?.name,
                 "sppname" to it.ysBluetoothBean.bluetoothDevice?.name,
-                "blename" to it.ysBluetoothBean.bleDevice?.d()) }
+                "blename" to it.ysBluetoothBean.bleDevice?.name) }
             mutableMapOf["obdockerbluetoothUnknownDevices"] = obdockerbluetoothUnknownDevicesList
         }
         return mutableMapOf

@@ -1,6 +1,6 @@
 package com.draremex.porsche_project.fragment.obdadapter
 
-import com.clj.fastble.a_2
+import com.clj.fastble.BleManager
 import com.hjq.permissions.OnPermissionCallback
 
 internal object FenveLioSelectOBDAdapterManualBleFragmentConnectBluetoothAdapter2 : OnPermissionCallback {
@@ -11,7 +11,7 @@ internal object FenveLioSelectOBDAdapterManualBleFragmentConnectBluetoothAdapter
      */
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         if (allGranted) {
-            a_2.w().j()
+            BleManager.getInstance().enableBluetooth()
         }
     }
 }

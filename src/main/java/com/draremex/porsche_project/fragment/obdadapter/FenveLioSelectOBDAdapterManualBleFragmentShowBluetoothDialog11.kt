@@ -1,8 +1,8 @@
 package com.draremex.porsche_project.fragment.obdadapter
 
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.k_2
-import com.hjq.permissions.q0_2
+import com.hjq.permissions.Permission
+import com.hjq.permissions.XXPermissions
 
 class FenveLioSelectOBDAdapterManualBleFragmentShowBluetoothDialog11 internal constructor(private val fragment: FenveLioSelectOBDAdapterManualBleFragment) :
     OnPermissionCallback {
@@ -11,7 +11,7 @@ class FenveLioSelectOBDAdapterManualBleFragmentShowBluetoothDialog11 internal co
      */
     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         if (doNotAskAgain) {
-            q0_2.E(fragment.requireActivity(), k_2.a_2.d)
+            XXPermissions.startPermissionActivity(fragment.requireActivity(), Permission.Group.BLUETOOTH)
         }
     }
 

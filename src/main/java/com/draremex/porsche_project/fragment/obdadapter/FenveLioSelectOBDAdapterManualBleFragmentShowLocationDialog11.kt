@@ -2,7 +2,7 @@ package com.draremex.porsche_project.fragment.obdadapter
 
 import android.Manifest
 import com.hjq.permissions.OnPermissionCallback
-import com.hjq.permissions.q0_2
+import com.hjq.permissions.XXPermissions
 
 class FenveLioSelectOBDAdapterManualBleFragmentShowLocationDialog11 internal constructor(private val fragment: FenveLioSelectOBDAdapterManualBleFragment) :
     OnPermissionCallback {
@@ -12,7 +12,7 @@ class FenveLioSelectOBDAdapterManualBleFragmentShowLocationDialog11 internal con
      */
     override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         if (doNotAskAgain) {
-            q0_2.C(fragment.requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
+            XXPermissions.startPermissionActivity(fragment.requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
 

@@ -162,7 +162,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                             }
                         }
                     } else if (ysBluetoothBean.scanType?.hasBLE() == true) {
-                        var name: String = ysBluetoothBean.bleDevice?.d() ?: ""
+                        var name: String = ysBluetoothBean.bleDevice?.name ?: ""
                         if (name.length > 0) {
                             if (ysBluetoothBean.fromList) {
                                 LogTool.writeImportant(TAG, "From List:$name")
@@ -195,7 +195,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                             return
                         }
                     } else {
-                        val name: String = ysBluetoothBean.bleDevice?.d() ?: ""
+                        val name: String = ysBluetoothBean.bleDevice?.name ?: ""
                         if (name == "MotorSure OBD Tool EC1" || name.startsWith("YS_")) {
                             // Forcing the type to BLE sends this result down the BLE branch
                             // further on, even if the scan reported both transports.
@@ -255,7 +255,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                                     continue
                                 }
                                 // Same adapter already seen over BLE: attach the classic device to it
-                                if (item.ysBluetoothBean.bleDevice?.c() != ysBluetoothBean.bluetoothDevice?.address) {
+                                if (item.ysBluetoothBean.bleDevice?.mac != ysBluetoothBean.bluetoothDevice?.address) {
                                     continue
                                 }
                                 // -100 is treated as "no reading", so it never replaces a stored
@@ -288,7 +288,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                                 if (item.ysBluetoothBean.scanType?.hasBLE() != true) {
                                     continue
                                 }
-                                if (item.ysBluetoothBean.bleDevice?.c() != ysBluetoothBean.bluetoothDevice?.address) {
+                                if (item.ysBluetoothBean.bleDevice?.mac != ysBluetoothBean.bluetoothDevice?.address) {
                                     continue
                                 }
                                 if (ysBluetoothBean.rssi != -100) {
@@ -341,11 +341,11 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                         }
                         // BLE results with a null d() are dropped. An empty d() gets through but,
                         // like a nameless classic device, is not added as a new row.
-                        if (ysBluetoothBean.bleDevice?.d() == null) {
+                        if (ysBluetoothBean.bleDevice?.name == null) {
                             return
                         }
 
-                        val name: String = ysBluetoothBean.bleDevice?.d() ?: ""
+                        val name: String = ysBluetoothBean.bleDevice?.name ?: ""
                         if (name.length > 0) {
                             if (ysBluetoothBean.fromList) {
                                 LogTool.writeImportant(TAG, "From List:$name")
@@ -367,7 +367,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                                 // Merge rule for BLE results. BLE entries match on c(). Classic
                                 // entries match when their address equals this c(), and that entry
                                 // then gains the BLE transport.
-                                if (item.ysBluetoothBean.bleDevice?.c() != ysBluetoothBean.bleDevice?.c()) {
+                                if (item.ysBluetoothBean.bleDevice?.mac != ysBluetoothBean.bleDevice?.mac) {
                                     continue
                                 }
                                 if (ysBluetoothBean.rssi != -100) {
@@ -379,7 +379,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                                     continue
                                 }
                                 // Same adapter already seen over classic Bluetooth: attach the BLE device to it
-                                if (item.ysBluetoothBean.bluetoothDevice?.address != ysBluetoothBean.bleDevice?.c()) {
+                                if (item.ysBluetoothBean.bluetoothDevice?.address != ysBluetoothBean.bleDevice?.mac) {
                                     continue
                                 }
                                 if (ysBluetoothBean.rssi != -100) {
@@ -397,7 +397,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                         var findedUnknown: FenveLioBluetoothWrapBean? = null
                         for (item in obdockerbluetoothUnknownDevices) {
                             if (item.ysBluetoothBean.scanType?.hasBLE() == true) {
-                                if (item.ysBluetoothBean.bleDevice?.c() != ysBluetoothBean.bleDevice?.c()) {
+                                if (item.ysBluetoothBean.bleDevice?.mac != ysBluetoothBean.bleDevice?.mac) {
                                     continue
                                 }
                                 if (ysBluetoothBean.rssi != -100) {
@@ -408,7 +408,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                                 if (item.ysBluetoothBean.scanType?.hasClassic() != true) {
                                     continue
                                 }
-                                if (item.ysBluetoothBean.bluetoothDevice?.address != ysBluetoothBean.bleDevice?.c()) {
+                                if (item.ysBluetoothBean.bluetoothDevice?.address != ysBluetoothBean.bleDevice?.mac) {
                                     continue
                                 }
                                 if (ysBluetoothBean.rssi != -100) {
@@ -439,7 +439,7 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
                         // New BLE rows take rssi from bleDevice?.e(), or -100 when it is absent.
                         // That placeholder is overwritten by the first later reading other than
                         // -100.
-                        yHOBDockerBluetoothBean.rssi = ysBluetoothBean.bleDevice?.e() ?: -100
+                        yHOBDockerBluetoothBean.rssi = ysBluetoothBean.bleDevice?.rssi ?: -100
                         if (name.length > 0) {
                             if (OBDAdapterConfig.share.match(name)) {
                                 obdockerbluetoothDevices.add(yHOBDockerBluetoothBean)

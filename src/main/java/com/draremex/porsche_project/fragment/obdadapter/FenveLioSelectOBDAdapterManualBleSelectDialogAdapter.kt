@@ -51,8 +51,8 @@ class FenveLioSelectOBDAdapterManualBleSelectDialogAdapter(data: MutableList<Fen
             // Uses bleDevice when present, else bluetoothDevice; a null name shows as the text
             // "null".
             if (item.ysBluetoothBean.bleDevice != null) {
-                holder.setText(R.id.bluetooth_name, item.ysBluetoothBean.bleDevice?.d().toString() + "")
-                holder.setText(R.id.bluetooth_address, item.ysBluetoothBean.bleDevice?.c())
+                holder.setText(R.id.bluetooth_name, item.ysBluetoothBean.bleDevice?.name.toString() + "")
+                holder.setText(R.id.bluetooth_address, item.ysBluetoothBean.bleDevice?.mac)
             } else {
                 holder.setText(R.id.bluetooth_name, item.ysBluetoothBean.bluetoothDevice?.name.toString() + "")
                 holder.setText(R.id.bluetooth_address, item.ysBluetoothBean.bluetoothDevice?.address)

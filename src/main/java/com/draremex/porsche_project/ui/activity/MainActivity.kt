@@ -549,7 +549,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
 
         LogTool.writeDebug("MainActivity", "onResume")
 
-        BleManager.getInstance().i()
+        BleManager.getInstance().disconnectAllDevice()
 
         LanguageManager.loadLanguage()
 

@@ -46,7 +46,7 @@ class BluetoothAdapter(data: MutableList<BluetoothWrapBean>) :
             }
             holder.setText(R.id.signal_value, item.rssi.toString())
 
-            val appVersionName = item.bleDevice?.d()
+            val appVersionName = item.bleDevice?.name
             if (appVersionName != null) {
                 val buildType = BuildConfig.BUILD_TYPE.lowercase(Locale.ROOT)
                 holder.setText(
@@ -59,9 +59,9 @@ class BluetoothAdapter(data: MutableList<BluetoothWrapBean>) :
                 )
             } else {
                 // Here the value is null, so the name text is cleared.
-                holder.setText(R.id.bluetooth_name, item.bleDevice?.d())
+                holder.setText(R.id.bluetooth_name, item.bleDevice?.name)
             }
-            holder.setText(R.id.bluetooth_address, item.bleDevice?.c())
+            holder.setText(R.id.bluetooth_address, item.bleDevice?.mac)
         }
     }
 }

@@ -48,10 +48,10 @@ class FenveLioBluetoothAdapter(data: MutableList<FenveLioBluetoothWrapBean>) :
             // bleDevice takes precedence over bluetoothDevice for name and address. A null
             // bluetoothDevice name becomes the text "null" through toString().
             if (item.ysBluetoothBean.bleDevice != null) {
-                holder.setText(R.id.bluetooth_name, item.ysBluetoothBean.bleDevice?.d().toString())
+                holder.setText(R.id.bluetooth_name, item.ysBluetoothBean.bleDevice?.name.toString())
                 holder.setText(
                     R.id.bluetooth_address,
-                    item.ysBluetoothBean.bleDevice?.c()
+                    item.ysBluetoothBean.bleDevice?.mac
                 )
             } else {
                 holder.setText(

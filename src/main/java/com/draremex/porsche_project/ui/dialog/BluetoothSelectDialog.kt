@@ -60,7 +60,7 @@ class BluetoothSelectDialog: BottomSheetDialogFragment() {
                     dialogDismissListener?.onItemClick()
                     // Any exception from this call is swallowed so that connect still runs.
                     try {
-                        BleManager.getInstance().a()
+                        BleManager.getInstance().cancelScan()
                     } catch (e: Exception) {
                     }
                     connect(device)

@@ -59,14 +59,14 @@ class FenveLioBluetoothSelectDialog : BottomSheetDialogFragment() {
                 val scanType = tempYSBluetoothBean.scanType
                 val bluetoothDevice = tempYSBluetoothBean.bluetoothDevice
                 val bleDevice = tempYSBluetoothBean.bleDevice
-                put("connect_bluetooth", mapOf("scanType" to scanType?.name, "sppname" to bluetoothDevice?.name, "blename" to bleDevice?.d()))
+                put("connect_bluetooth", mapOf("scanType" to scanType?.name, "sppname" to bluetoothDevice?.name, "blename" to bleDevice?.name))
             }
             obdockerbluetoothDevices?.let {
                 put("obdockerbluetoothDevices", it.map { item ->
                     val scanType = item.ysBluetoothBean.scanType
                     val bluetoothDevice = item.ysBluetoothBean.bluetoothDevice
                     val bleDevice = item.ysBluetoothBean.bleDevice
-                    mapOf("scanType" to scanType?.name, "sppname" to bluetoothDevice?.name, "blename" to bleDevice?.d())
+                    mapOf("scanType" to scanType?.name, "sppname" to bluetoothDevice?.name, "blename" to bleDevice?.name)
                 })
             }
             obdockerbluetoothUnknownDevices?.let {
@@ -74,7 +74,7 @@ class FenveLioBluetoothSelectDialog : BottomSheetDialogFragment() {
                     val scanType = item.ysBluetoothBean.scanType
                     val bluetoothDevice = item.ysBluetoothBean.bluetoothDevice
                     val bleDevice = item.ysBluetoothBean.bleDevice
-                    mapOf("scanType" to scanType?.name, "sppname" to bluetoothDevice?.name, "blename" to bleDevice?.d())
+                    mapOf("scanType" to scanType?.name, "sppname" to bluetoothDevice?.name, "blename" to bleDevice?.name)
                 })
             }
         }
@@ -191,7 +191,7 @@ class FenveLioBluetoothSelectDialog : BottomSheetDialogFragment() {
                     } else if (bean.ysBluetoothBean.connectType?.isBLE() == true) {
                         // 如果连接类型为 BLE，则获取蓝牙设备并设置其 ID 作为连接标识
                         val bleDevice = bean.ysBluetoothBean.bleDevice
-                        newYSConnectSavedBean.uuid = bleDevice?.c() ?: ""
+                        newYSConnectSavedBean.uuid = bleDevice?.mac ?: ""
                         newYSConnectSavedBean.ble = true // 设置 BLE 连接标志为 true
                     }
                     // 设置配置信息

@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.c2_2
 import com.draremex.porsche_project.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.spectrum.android.ping.c_2
+import com.spectrum.android.ping.Ping
 import com.talmedex.network.ysdns.DNSCache
 import com.talmedex.ysnetwork.HttpConstant
 import java.io.BufferedReader
@@ -214,7 +214,7 @@ class FenveLioNetworkErrorDialog : BottomSheetDialogFragment() {
 
 
     private fun ping(ip: InetAddress, successBlock: (() -> Unit)? = null) {
-        val pingCenter = c_2(ip, object : c_2.a_2 {
+        val pingCenter = Ping(ip, object : Ping.PingListener {
             override fun onPing(timeMs: Long, count: Int) {
                 LogTool.writeDebug(TAG, "Default Ping #$count " + "ms: $timeMs ip: ${ip.hostAddress}")
                 if (status == FenveLioNetworkErrorDialogStatus.CONNECTING) {
@@ -270,7 +270,7 @@ class FenveLioNetworkErrorDialog : BottomSheetDialogFragment() {
                 }
             }
         })
-        pingCenter.j(1)
+        pingCenter.setCount(1)
         pingCenter.run()
     }
 
