@@ -2,7 +2,7 @@ package com.talmedex.ysconnect
 
 import cn.selranix.logtool.LogTool
 
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.ConvertUtils
 import com.clj.fastble.exception.BleException
 
 import com.clj.fastble.callback.BleWriteCallback
@@ -24,7 +24,7 @@ class BleWriteCallbackImpl : BleWriteCallback() {
             LogTool.writeDebug(
                 YSBluetoothConnect.TAG,
                 "bleWriteCallback onWriteSuccess $current $total ${
-                    w_2.l(
+                    ConvertUtils.bytes2HexString(
                         justWrite
                     )
                 }"
