@@ -351,7 +351,7 @@ class UIHomePageFragment : UIDiagBaseFragment() {
                     if (null == YsBluetoothDataDeal.bleDevice) {
                         EventBus.getDefault().post(EventbusOBDDisconnectClick())
                     } else {
-                        BleManager.getInstance().i()
+                        BleManager.getInstance().disconnectAllDevice()
                         EventBus.getDefault().post(EventbusOBDDisconnectClick())
                     }
                 }.setBottomButton(StringUtils.getString(R.string.no)) {
