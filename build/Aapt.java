@@ -78,7 +78,7 @@ public class Aapt {
       if (!m.find()) continue;
       Path rtxt = d.resolve("R.txt");
       if (!Files.exists(rtxt) || fullLibR) extra.add(m.group(1));    // full R via aapt --extra-packages
-      else if (Files.size(rtxt) > 0) libRtxt.put(m.group(1), rtxt);   // R with just the library's symbols, below
+      else if (Files.size(rtxt) > 0 && !extra.contains(m.group(1))) libRtxt.put(m.group(1), rtxt);   // R with just the library's symbols, below
       Path res = d.resolve("res");
       if (Files.isDirectory(res) && hasFiles(res)) libRes.add(res);
     }

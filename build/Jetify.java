@@ -14,6 +14,8 @@ import java.util.zip.*;
  *   java build/Jetify.java target/classes/com/alibaba/android/arouter [--jar in.jar out.jar]
  * Only the directories of the old AARs: androidx.core itself legitimately keeps classes in android/support/v4/...
  * (INotificationSideChannel, ResultReceiver, ...).
+ * SmartRefreshLayout's kernel (io.github.scwang90 2.0.6) still names support classes in its nested-scrolling and
+ * content checks, so its classes go through here too.
  * arouter-api 1.5.2 (built against com.android.support:support-v4:28) needs it: _ARouter returns a Fragment
  * route after `instanceof android/support/v4/app/Fragment` + setArguments (an AndroidX Fragment would hit
  * NoClassDefFoundError there), and starts activities through android/support/v4/app/ActivityCompat.
@@ -23,12 +25,24 @@ import java.util.zip.*;
  * A support class that is not in MAP stops the build (add it to MAP, with the name Jetifier maps it to).
  */
 public class Jetify {
-  static final Map<String, String> MAP = Map.of(
-      "android/support/v4/app/Fragment", "androidx/fragment/app/Fragment",
-      "android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity",
-      "android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat",
-      "android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat",
-      "android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat");
+  static final Map<String, String> MAP = Map.ofEntries(
+      Map.entry("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
+      Map.entry("android/support/v4/app/FragmentActivity", "androidx/fragment/app/FragmentActivity"),
+      Map.entry("android/support/v4/app/FragmentManager", "androidx/fragment/app/FragmentManager"),
+      Map.entry("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+      Map.entry("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
+      Map.entry("android/support/v4/content/ContextCompat", "androidx/core/content/ContextCompat"),
+      Map.entry("android/support/v4/view/NestedScrollingChild", "androidx/core/view/NestedScrollingChild"),
+      Map.entry("android/support/v4/view/NestedScrollingChildHelper", "androidx/core/view/NestedScrollingChildHelper"),
+      Map.entry("android/support/v4/view/NestedScrollingParent", "androidx/core/view/NestedScrollingParent"),
+      Map.entry("android/support/v4/view/NestedScrollingParentHelper", "androidx/core/view/NestedScrollingParentHelper"),
+      Map.entry("android/support/v4/view/ScrollingView", "androidx/core/view/ScrollingView"),
+      Map.entry("android/support/v4/view/ViewCompat", "androidx/core/view/ViewCompat"),
+      Map.entry("android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"),
+      Map.entry("android/support/v4/widget/NestedScrollView", "androidx/core/widget/NestedScrollView"),
+      Map.entry("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView"),
+      Map.entry("android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"),
+      Map.entry("android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"));
   static final Pattern NAME = Pattern.compile("android/support/[A-Za-z0-9_/]+|android\\.support\\.[A-Za-z0-9_.]+");
   static final byte[] NEEDLE = "android/support/".getBytes(StandardCharsets.US_ASCII);
   static final byte[] NEEDLE_DOTS = "android.support.".getBytes(StandardCharsets.US_ASCII);
