@@ -24,7 +24,7 @@ object InitBase {
         DNSCache.shared.addHost(dns_set)
         dns_set = HttpConstant.BASE_URL
         DNSCache.shared.addHost(dns_set)
-        dns_set = LogToolUpload.getLogServer()
+        dns_set = LogToolUpload.logServer
         DNSCache.shared.addHost(dns_set)
         dns_set = "img.service.example"
         DNSCache.shared.addHost(dns_set)

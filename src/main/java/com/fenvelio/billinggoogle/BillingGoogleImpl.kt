@@ -70,7 +70,7 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
 
         // A product with no subscription offers (an in-app product) gets a null offer list instead
         // of an empty one.
-        val ret = billing.getProductDetailsList().map { detail ->
+        val ret = billing.productDetailsList.map { detail ->
 
             val spdolist = if (detail.subscriptionOfferDetails != null) {
                 buildList {
@@ -111,7 +111,7 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
         when {
             event.isQueryProductDetailsFlow -> {
                 if (event == BillingEvent.QUERY_PRODUCT_DETAILS_COMPLETE) {
-                    LogTool.writeDebug(TAG, "获取商品列表成功hahaha" + billing.getProductDetailsList())
+                    LogTool.writeDebug(TAG, "获取商品列表成功hahaha" + billing.productDetailsList)
                     listener?.updateProductInGoogle()
                 } else {
                     LogTool.writeDebug(TAG, "获取商品列表失败")
@@ -311,7 +311,7 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
         val googlePlayPriceBean = GooglePlayPriceBean()
         googlePlayPriceBean.months = month
         var hasPrice = false
-        billing.getProductDetailsList().forEach {
+        billing.productDetailsList.forEach {
             when (it.productType) {
                 "subs" -> {
                     run offers@{

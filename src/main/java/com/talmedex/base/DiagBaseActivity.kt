@@ -82,7 +82,7 @@ open class DiagBaseActivity : SupportActivity(), ComponentCallbacks2 {
         changeStatusBarColor()
 
         // Bound to this activity as lifecycle owner, so no manual removal is needed in onDestroy.
-        NetworkStateManager.getInstance().mNetworkStateCallback.observe(this) {
+        NetworkStateManager.instance.mNetworkStateCallback.observe(this) {
             onNetworkStateChanged(it)
         }
     }

@@ -154,7 +154,7 @@ fun Double.getNumberDigits(digits : Int) : String {
  * 资源
  */
 val resources : Resources by lazy {
-    ApplicationUtils.getInstance().application.resources
+    ApplicationUtils.instance.application.resources
 }
 
 /**

@@ -36,8 +36,8 @@ object RequestUtil {
 
                 // org.json removes a key whose value is null, so uid and login_token are left out
                 // when no user is logged in.
-                userObject.put("uid", LoginModel.getUserInfo()?.id)
-                userObject.put("login_token", LoginModel.getToken())
+                userObject.put("uid", LoginModel.userInfo?.id)
+                userObject.put("login_token", LoginModel.token)
 
                 deviceObject.put("platform", 102)
                 deviceObject.put("sub_platform", 1001)
@@ -52,7 +52,7 @@ object RequestUtil {
 
                 packageObject.put(
                     "package_name",
-                    ApplicationUtils.getInstance().getApplication().packageName
+                    ApplicationUtils.instance.getApplication().packageName
                 )
                 packageObject.put("product_id", BrandModel.getProductID())
                 packageObject.put("app_version", BaseConfig.VERSION_NAME)

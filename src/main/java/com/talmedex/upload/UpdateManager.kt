@@ -112,7 +112,7 @@ object UpdateManager {
         // Each init replaces the earlier manager, so cancelCosService only reaches the most recent
         // one.
         cosServiceManager?.initCosService(
-            ApplicationUtils.getInstance().application,
+            ApplicationUtils.instance.application,
             tokenBean.tmpSecretId,
             tokenBean.tmpSecretKey,
             tokenBean.sessionToken,
@@ -143,7 +143,7 @@ object UpdateManager {
         //初始化CosService返回CosServiceManager
         cosServiceManager = CosServiceManager()
         cosServiceManager?.initCosService(
-            ApplicationUtils.getInstance().application,
+            ApplicationUtils.instance.application,
             tokenBean.tmpSecretId,
             tokenBean.tmpSecretKey,
             tokenBean.sessionToken,
@@ -209,9 +209,9 @@ object UpdateManager {
                     LogTool.writeDebug(TAG, "vehiclePath：$vehiclePath")
 
                     // 构建文件路径
-                    val TmpVehicleDiagDirPath = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + vehiclePath) + File.separator
+                    val TmpVehicleDiagDirPath = ConfigLoader.getNativePath(ConfigLoader.VehicleDiagRootPath + vehiclePath) + File.separator
                     // 处理.so文件的路径
-                    val vehicleSoPath = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + vehiclePath) + File.separator
+                    val vehicleSoPath = ConfigLoader.getNativePath(ConfigLoader.VehicleDiagRootPath + vehiclePath) + File.separator
                     LogTool.writeDebug(TAG, "entryName：$entryName")
 
                     // 构建文件路径，init.xml 先解压到临时目录
@@ -311,7 +311,7 @@ object UpdateManager {
         processListener: (type: Int, progress: Int, isSuccess: Boolean?) -> Unit
     ) : Boolean {
         val path = vehicle.path
-        val vehicleDir = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + path) + File.separator
+        val vehicleDir = ConfigLoader.getNativePath(ConfigLoader.VehicleDiagRootPath + path) + File.separator
         FileUtils.createOrExistsDir(vehicleDir)
 
         return try {
@@ -382,7 +382,7 @@ object UpdateManager {
         inputStream: InputStream,
         processListener: (type: Int, progress: Int, isSuccess: Boolean?) -> Unit
     ) : Boolean {
-        val vehicleDir = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + vehiclePath) + File.separator
+        val vehicleDir = ConfigLoader.getNativePath(ConfigLoader.VehicleDiagRootPath + vehiclePath) + File.separator
         FileUtils.createOrExistsDir(vehicleDir)
 
         return try {

@@ -184,7 +184,7 @@ class YSBluetoothConnect: YSConnectInterface() , EventObserver {
         override fun onConnectSuccess(bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int) {
             LogTool.writeDebug(TAG, "bleGattCallback onConnectSuccess $status")
             if (bleDevice != ysBluetoothBean?.bleDevice) return
-            val tempYSBleReadWriteCharacteristicAndService = ysConnectResultInterface.getReadWriteCharacteristicAndService()
+            val tempYSBleReadWriteCharacteristicAndService = ysConnectResultInterface.readWriteCharacteristicAndService
             // Notify and write targets are cleared so a previous device's UUIDs never survive this
             // discovery. Indicate targets are not cleared here.
             ysBluetoothBean?.bleWriteService = ""
@@ -402,7 +402,7 @@ class YSBluetoothConnect: YSConnectInterface() , EventObserver {
         }
 
         override fun onCharacteristicChanged(data: ByteArray) {
-            if (YSConnectManager.isLogEnabled()) {
+            if (YSConnectManager.isLogEnabled) {
                 LogTool.writeDebug(TAG, "onCharacteristicChanged onReadSuccess ${ConvertUtils.bytes2String(data)}")
             }
             recvBlock?.invoke(data)
@@ -424,7 +424,7 @@ class YSBluetoothConnect: YSConnectInterface() , EventObserver {
         }
 
         override fun onCharacteristicChanged(data: ByteArray) {
-            if (YSConnectManager.isLogEnabled()) {
+            if (YSConnectManager.isLogEnabled) {
                 LogTool.writeDebug(TAG, "onCharacteristicChanged onReadSuccess ${ConvertUtils.bytes2String(data)}")
             }
             recvBlock?.invoke(data)
@@ -565,7 +565,7 @@ class YSBluetoothConnect: YSConnectInterface() , EventObserver {
                 LogTool.writeDebug(TAG, "writeCallback device != ysBluetoothBean?.bluetoothDevice")
                 return
             } else {
-                if (YSConnectManager.isLogEnabled()) {
+                if (YSConnectManager.isLogEnabled) {
                     LogTool.writeDebug(TAG, "writeCallback result:$result " + ConvertUtils.bytes2String(value))
                 }
             }
@@ -684,7 +684,7 @@ class YSBluetoothConnect: YSConnectInterface() , EventObserver {
         if (device != ysBluetoothBean?.bluetoothDevice) {
             return
         }
-        if (YSConnectManager.isLogEnabled()) {
+        if (YSConnectManager.isLogEnabled) {
             LogTool.writeDebug(TAG, "onRead device:${device} ${ConvertUtils.bytes2String(value)}")
         }
         recvBlock?.invoke(value)

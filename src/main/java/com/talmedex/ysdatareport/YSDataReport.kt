@@ -123,7 +123,7 @@ class YSDataReport constructor(){
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun onMessageEvent(event: EventbusRefreshUserInfo) {
 		try {
-			val uid = event.getUid()
+			val uid = event.uid
 			if (uid == -1)
 			{
 				return

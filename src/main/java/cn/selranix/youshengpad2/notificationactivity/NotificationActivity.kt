@@ -44,11 +44,11 @@ class NotificationActivity : DiagBaseActivity() {
                 fragment.isNotificationMode = true
                 // The pricing screen records that it was opened from a notification rather than
                 // from another screen.
-                fragment.setSourceTag(SourceTagEnum.FromNone)
-                fragment.setFromFunctionName("Notification")
+                fragment.sourceTag = SourceTagEnum.FromNone
+                fragment.fromFunctionName = "Notification"
                 // "1" and "2" open the same pricing screen and differ only in the tab it starts
                 // on.
-                fragment.setInitTab(PricingTabEnum.Mechanic)
+                fragment.initTab = PricingTabEnum.Mechanic
                 supportFragmentManager.beginTransaction()
                     .replace(com.fenvelio.fenvelio.R.id.root_layout, fragment)
                     .commit()
@@ -58,9 +58,9 @@ class NotificationActivity : DiagBaseActivity() {
             "2" -> {
                 val fragment = PricingFragment2()
                 fragment.isNotificationMode = true
-                fragment.setSourceTag(SourceTagEnum.FromNone)
-                fragment.setFromFunctionName("Notification")
-                fragment.setInitTab(PricingTabEnum.OBD2Pro)
+                fragment.sourceTag = SourceTagEnum.FromNone
+                fragment.fromFunctionName = "Notification"
+                fragment.initTab = PricingTabEnum.OBD2Pro
                 supportFragmentManager.beginTransaction()
                     .replace(com.fenvelio.fenvelio.R.id.root_layout, fragment)
                     .commit()

@@ -165,11 +165,11 @@ class OBD2ProScanReportManager {
      */
     fun addReport(reportBean: OBD2ProScanReportBean, needUpload: Boolean = true){
         // Reports without a timestamp are dropped and never stored or queued.
-        if(reportBean.getTimestamp() == 0L){
+        if(reportBean.timestamp == 0L){
             return
         }
         // 添加key到数组
-        reportBean.key = OBD2ReportBeanSuffix + "_" + reportBean.getTimestamp()
+        reportBean.key = OBD2ReportBeanSuffix + "_" + reportBean.timestamp
         addReportKey(reportBean.key, needUpload)
         synchronized(this) {
             val text = GsonUtils.toJson(reportBean)
@@ -227,7 +227,7 @@ class OBD2ProScanReportManager {
         }
         if (reportBeanList.size > 1) {
             reportBeanList.sortBy {
-                return@sortBy it.getTimestamp()
+                return@sortBy it.timestamp
             }
         }
         // Sorting is ascending, so reversing puts the newest first. Each bucket keeps that order.
@@ -242,7 +242,7 @@ class OBD2ProScanReportManager {
         reportBeanList.forEach {
             // The timestamp is in seconds and Date takes milliseconds, so 1700000000 becomes
             // 1700000000000.
-            val tmpDate = Date((it.getTimestamp()*1000))
+            val tmpDate = Date((it.timestamp*1000))
             if(tmpDate.month == currentDate.month && tmpDate.year == currentDate.year){
                 thisMonth.add(it)
             } else if(((tmpDate.month+1) % 12) == currentDate.month && tmpDate.year + (tmpDate.month + 1) / 12 == currentDate.year){

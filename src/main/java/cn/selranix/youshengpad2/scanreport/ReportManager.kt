@@ -58,7 +58,7 @@ class ReportManager {
             }
             // This uid is local to the block and may be null, giving a marker such as
             // "null_1700000000000".
-            val uid = LoginModel.getLoginBean()?.getUid()
+            val uid = LoginModel.loginBean?.getUid()
             val time = System.currentTimeMillis()
             DSUtils.putString(NOW_UPDATE_REPORT_KEY, "${uid}_$time")
             nowReport = DSUtils.getString(NOW_UPDATE_REPORT_KEY, "")
@@ -86,7 +86,7 @@ class ReportManager {
                         Log.e(TAG,"捕获异常 : ${it.message}")
                     }.collect {
                         if (it.isSuccess) {
-                            it.getResult()?.let { result ->
+                            it.result?.let { result ->
                                 for(b in result){
                                     // Compares against the companion uid, so records with user id
                                     // 0 or from another account are skipped.
@@ -97,34 +97,34 @@ class ReportManager {
                                             // so the managers are given empty lists and default
                                             // infos instead.
                                             val bean = GsonUtils.fromJson(b.getData(), EnhancedAutoScanReportBean::class.java)
-                                            if (bean.getEcuList() == null) {
-                                                bean.setEcuList(ArrayList())
+                                            if (bean.ecuList == null) {
+                                                bean.ecuList = ArrayList()
                                             }
-                                            if (bean.getAdapterInfo() == null) {
-                                                bean.setAdapterInfo(YSAdapterInfo())
+                                            if (bean.adapterInfo == null) {
+                                                bean.adapterInfo = YSAdapterInfo()
                                             }
-                                            if (bean.getCarInfo() == null) {
-                                                bean.setCarInfo(YSCarInfoStruct())
+                                            if (bean.carInfo == null) {
+                                                bean.carInfo = YSCarInfoStruct()
                                             }
-                                            if (bean.getKey() == null) {
+                                            if (bean.key == null) {
                                                 // Fallback key, for example "<suffix>_1700000000000"
                                                 // when the timestamp is 1700000000000.
-                                                bean.setKey("${EnhancedAutoScanReportManager.enhancedReportBeanSuffix}_${bean.getTimestamp()}")
+                                                bean.key = "${EnhancedAutoScanReportManager.enhancedReportBeanSuffix}_${bean.timestamp}"
                                             }
                                             EnhancedAutoScanReportManager.shared.addReport(bean, false)
                                         } else if (_name == "OBD2 Diagnostics") {
                                             val bean1 = GsonUtils.fromJson(b.getData(), OBD2AutoScanReportBean::class.java)
-                                            if (bean1.getDtcList() == null) {
-                                                bean1.setDtcList(ArrayList())
+                                            if (bean1.dtcList == null) {
+                                                bean1.dtcList = ArrayList()
                                             }
-                                            if (bean1.getAdapterInfo() == null) {
-                                                bean1.setAdapterInfo(YSAdapterInfo())
+                                            if (bean1.adapterInfo == null) {
+                                                bean1.adapterInfo = YSAdapterInfo()
                                             }
-                                            if (bean1.getCarInfo() == null) {
-                                                bean1.setCarInfo(YSCarInfoStruct())
+                                            if (bean1.carInfo == null) {
+                                                bean1.carInfo = YSCarInfoStruct()
                                             }
-                                            if (bean1.getKey() == null) {
-                                                bean1.setKey("OBD2 Diagnostics_${bean1.getTimestamp()}")
+                                            if (bean1.key == null) {
+                                                bean1.key = "OBD2 Diagnostics_${bean1.timestamp}"
                                             }
                                             OBD2AutoScanReportManager.shared.addReport(bean1, false)
                                         }
@@ -142,7 +142,7 @@ class ReportManager {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventbusRefreshUserInfo) {
-        val _uid = LoginModel.userInfo?.getId()
+        val _uid = LoginModel.userInfo?.id
         if (_uid != null) {
             reloadWithUID(_uid)
         }

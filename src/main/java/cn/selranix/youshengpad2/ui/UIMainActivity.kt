@@ -80,7 +80,7 @@ class UIMainActivity : DiagBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        BillingHelper.shared.getBillingGoogle()
+        BillingHelper.shared.billingGoogle
 
         if (savedInstanceState != null) {
             LogTool.writeDebug(TAG, "onCreate: ${savedInstanceState.getSerializable("state")}")

@@ -508,10 +508,10 @@ class UIMainFragment() : DiagBaseFragment() {
         // The timestamp is stored in whole seconds. For example, 12_345_678 ms is stored as
         // 12_345.
         uimainStartTimestamp = System.currentTimeMillis() / 1000
-        val adapterInfoStruct = YSCarInfoAndroid.shared().getAdapterInfoStruct()
+        val adapterInfoStruct = YSCarInfoAndroid.shared().adapterInfoStruct
         // With no connect delegate, the firmware version is recorded as an empty string.
         adapterInfoStruct.m_adapterFirmwareVersion = YSConnectManager.shared.connectDelegate?.adapterName ?: ""
-        YSDashboardChartDataAndroid.getInstance()?.addDashboard("Voltage", "Voltage", 16.0, 0.0, "V")
+        YSDashboardChartDataAndroid.instance?.addDashboard("Voltage", "Voltage", 16.0, 0.0, "V")
         YSCarInfoAndroid.shared().brandNameFromOut = mBrandName
         // This must be set before the engine starts, because callbacks such as the progress box
         // click reach this instance through it.
@@ -537,7 +537,7 @@ class UIMainFragment() : DiagBaseFragment() {
         // vehicle name, with a separator added. If that result were "/a/b", logPath would be
         // "/a/b/log/" and tempVehicleFilePath would be "/a/b/temp/".
         val nativePath =
-            ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + singleVehicleFromLinkVehicleWithVehicleName2nd.path + File.separator + singleVehicleFromLinkVehicleWithVehicleName2nd.name) + File.separator
+            ConfigLoader.getNativePath(ConfigLoader.VehicleDiagRootPath + singleVehicleFromLinkVehicleWithVehicleName2nd.path + File.separator + singleVehicleFromLinkVehicleWithVehicleName2nd.name) + File.separator
         var stringBuilder = StringBuilder()
         stringBuilder.append(nativePath)
         stringBuilder.append("log/")
@@ -559,7 +559,7 @@ class UIMainFragment() : DiagBaseFragment() {
             val languageIni = LanguageManager.getVehicleLanguage(vehicleType)
             LanguageManager.setAndroidHelperLanguage(languageIni)
             val languageCode = languageIni.rawValue.uppercase()
-            LanguageLoader.setNowLanguageCode(languageCode)
+            LanguageLoader.nowLanguageCode = languageCode
             UIConfig.reload()
             var r = 0
             // In demo mode the product type is switched only around the start call and then
@@ -599,7 +599,7 @@ class UIMainFragment() : DiagBaseFragment() {
             // starting a new session then gets past the guard in initData.
             YSSDKAndroidHelper.getInstance().isRunning = false
             val backFromDiag = EventbusBackFromDiag()
-            backFromDiag.setResultCode(r)
+            backFromDiag.resultCode = r
             EventBus.getDefault().post(backFromDiag)
             // dismiss runs here on the worker thread. Its view work is posted with runOnUiThread.
             dismiss()
@@ -642,7 +642,7 @@ class UIMainFragment() : DiagBaseFragment() {
         // anything is switched.
         isAutoScanFragment = uiCurrentNativeFragment is UIAutoScanFragment
         // 判断当前的 interface 是不是空的 空说明 业务层还没有 InstanceFragment
-        if (uiBaseInterface.getInstanceFragment() == null) {
+        if (uiBaseInterface.instanceFragment == null) {
             // 若没有则根据 url 来build出来Fragment
             when (url) {
                 "/app/func_engine_jni/home_page" -> {
@@ -658,7 +658,7 @@ class UIMainFragment() : DiagBaseFragment() {
                         )
                         fragmentCount++
                     }
-                    uiBaseInterface.setInstanceFragment(mPageFragmentMap["/app/func_engine_jni/home_page"])
+                    uiBaseInterface.instanceFragment = mPageFragmentMap["/app/func_engine_jni/home_page"]
                 }
                 "/app/func_engine_jni/feature_page" -> {
                     if (!mPageFragmentMap.containsKey(url)) {
@@ -674,7 +674,7 @@ class UIMainFragment() : DiagBaseFragment() {
                         fragmentCount++
                     }
                     (mPageFragmentMap["/app/func_engine_jni/feature_page"]!! as UIFeaturePageFragment).stopBackAnim()
-                    uiBaseInterface.setInstanceFragment(mPageFragmentMap["/app/func_engine_jni/feature_page"])
+                    uiBaseInterface.instanceFragment = mPageFragmentMap["/app/func_engine_jni/feature_page"]
                 }
                 "/app/func_engine_jni/OBD2HomePage" -> {
                     if (!mPageFragmentMap.containsKey(url)) {
@@ -687,13 +687,13 @@ class UIMainFragment() : DiagBaseFragment() {
                         )
                         fragmentCount++
                     }
-                    uiBaseInterface.setInstanceFragment(mPageFragmentMap["/app/func_engine_jni/OBD2HomePage"])
+                    uiBaseInterface.instanceFragment = mPageFragmentMap["/app/func_engine_jni/OBD2HomePage"]
                 }
                 "/app/func_engine_jni/vehicle_page" -> {
                     // Whether this key holds the garage page or the vehicle page is decided only
                     // when it is first created. It is not rechecked if the brand changes later.
                     if (!mPageFragmentMap.containsKey(url)) {
-                        val brandBean = BrandModel.getBrandBean()
+                        val brandBean = BrandModel.brandBean
                         if(brandBean?.vehicleType == Constants.YSVehicleType.T_OBD2) {
                             // OBD2 车型使用车库页面
                             mPageFragmentMap["/app/func_engine_jni/vehicle_page"] =
@@ -711,7 +711,7 @@ class UIMainFragment() : DiagBaseFragment() {
                         )
                         fragmentCount++
                     }
-                    uiBaseInterface.setInstanceFragment(mPageFragmentMap["/app/func_engine_jni/vehicle_page"])
+                    uiBaseInterface.instanceFragment = mPageFragmentMap["/app/func_engine_jni/vehicle_page"]
                 }
                 else -> {
                     // 根据 url 路由到真正想要的页面上去
@@ -725,14 +725,14 @@ class UIMainFragment() : DiagBaseFragment() {
             }
             // The top view, bottom view and VIN flags are applied only when the fragment is first
             // bound, so changing them later does not affect existing pages.
-            uiBaseInterface.getInstanceFragment()!!.setShowTopView(isShowTopView)
-            uiBaseInterface.getInstanceFragment()!!.showBottomView = isShowBottomView
-            uiBaseInterface.getInstanceFragment()!!.setShowVINCarInfo(isShowBottomVINCarInfo)
-            uiBaseInterface.getInstanceFragment()!!.mBaseDelegate = uiBaseInterface
+            uiBaseInterface.instanceFragment!!.setShowTopView(isShowTopView)
+            uiBaseInterface.instanceFragment!!.showBottomView = isShowBottomView
+            uiBaseInterface.instanceFragment!!.setShowVINCarInfo(isShowBottomVINCarInfo)
+            uiBaseInterface.instanceFragment!!.mBaseDelegate = uiBaseInterface
         }
 
         // uiCurrentNativeFragment  是不是当前需要的uiBaseInterface 不是就加载
-        if (uiCurrentNativeFragment != uiBaseInterface.getInstanceFragment()) {
+        if (uiCurrentNativeFragment != uiBaseInterface.instanceFragment) {
             if (!forceStop) {
                 loadRootFragmentFuncEngine(uiBaseInterface, isNative)
             }
@@ -1071,7 +1071,7 @@ class UIMainFragment() : DiagBaseFragment() {
         nowMessageBoxType = delegate.mMessageBoxType
         // The delegate's block type decides whether getMessageBoxResultCode waits or polls for
         // this box.
-        returnMessageBoxCodeType = delegate.getBlockCodeType()
+        returnMessageBoxCodeType = delegate.blockCodeType
         // Only the four known types have a fragment. Any other type shows nothing, but isShow is
         // still set to true below.
         when (delegate.mMessageBoxType) {
@@ -1082,7 +1082,7 @@ class UIMainFragment() : DiagBaseFragment() {
                 // delegate again keeps the listener and the current return code.
                 if (messageBoxMultipleButtonFragment.mBaseDelegate != delegate) {
                     messageBoxMultipleButtonFragment.mBaseDelegate = delegate
-                    delegate.setInstanceFragment(messageBoxMultipleButtonFragment)
+                    delegate.instanceFragment = messageBoxMultipleButtonFragment
                     messageBoxMultipleButtonFragment.reInit(
                         delegate,
                         object : UIMessageBoxMultipleButtonFragment.UIMessageBoxMultipleButtonFragmentClick {
@@ -1106,7 +1106,7 @@ class UIMainFragment() : DiagBaseFragment() {
                     mMessageBoxFragmentMap["/app/func_engine_jni/MessageBox_Progress_Dialog"]!! as UIMessageBoxProgressDialogFragment
                 if (messageBoxProgressDialogFragment.mBaseDelegate != delegate) {
                     messageBoxProgressDialogFragment.mBaseDelegate = delegate
-                    delegate.setInstanceFragment(messageBoxProgressDialogFragment)
+                    delegate.instanceFragment = messageBoxProgressDialogFragment
                     messageBoxProgressDialogFragment.reInit(
                         delegate,
                         object : UIMessageBoxProgressDialogFragment.UIMessageBoxProgressDialogFragmentClick {
@@ -1132,7 +1132,7 @@ class UIMainFragment() : DiagBaseFragment() {
                 val messageBoxCountDownFragment = mMessageBoxFragmentMap["/app/func_engine_jni/MessageBox_Countdonw"]!! as UIMessageBoxCountDownFragment
                 if (messageBoxCountDownFragment.mBaseDelegate != delegate) {
                     messageBoxCountDownFragment.mBaseDelegate = delegate
-                    delegate.setInstanceFragment(messageBoxCountDownFragment)
+                    delegate.instanceFragment = messageBoxCountDownFragment
                     messageBoxCountDownFragment.reInit(
                         delegate,
                         object : UIMessageBoxCountDownFragment.UIMessageBoxCountDownFragmentClick {
@@ -1150,7 +1150,7 @@ class UIMainFragment() : DiagBaseFragment() {
                 val messageBoxLoadingFragment = mMessageBoxFragmentMap["/app/func_engine_jni/MessageBox_Loading"]!! as UIMessageBoxLoadingFragment
                 if (messageBoxLoadingFragment.mBaseDelegate != delegate) {
                     messageBoxLoadingFragment.mBaseDelegate = delegate
-                    delegate.setInstanceFragment(messageBoxLoadingFragment)
+                    delegate.instanceFragment = messageBoxLoadingFragment
                     messageBoxLoadingFragment.reInit(
                         delegate,
                         object : UIMessageBoxLoadingFragment.UIMessageBoxLoadingFragmentClick {
@@ -1176,8 +1176,8 @@ class UIMainFragment() : DiagBaseFragment() {
             // The info prompt always blocks, and Continue reports code 2.
             returnPromptBoxCodeType = UIConfig.STYLE_BLOCK
             var commonDialog = UIOBD2InfoPromptBoxDialog()
-            commonDialog.setBrand(baseDelegate.mBrand)
-            commonDialog.setVin(baseDelegate.mVIN)
+            commonDialog.brand = baseDelegate.mBrand
+            commonDialog.vin = baseDelegate.mVIN
             commonDialog.infoItemList.clear()
             // The list is cleared before copying, so the dialog holds only this delegate's items.
             for (i in baseDelegate.mList) {
@@ -1195,7 +1195,7 @@ class UIMainFragment() : DiagBaseFragment() {
         // Types that are not UIPromptBoxDelegate return without showing anything or changing the
         // block type.
         val promptBoxDelegate = baseDelegate as? UIPromptBoxDelegate ?: return
-        returnPromptBoxCodeType = promptBoxDelegate.getBlockCodeType()
+        returnPromptBoxCodeType = promptBoxDelegate.blockCodeType
         when (promptBoxDelegate.mPromptBoxType) {
             UIConfig.PROMPTBOX_NORMAL -> {
                 // The action count picks the layout. Zero actions shows a plain prompt and
@@ -1377,7 +1377,7 @@ class UIMainFragment() : DiagBaseFragment() {
             loadMultipleRootFragment(
                 R.id.func_engine_container,
                 delegate.mainFragmentIndex,
-                delegate.getInstanceFragment()
+                delegate.instanceFragment
             )
             // Fragment 加载 ++
             fragmentCount++
@@ -1385,15 +1385,15 @@ class UIMainFragment() : DiagBaseFragment() {
         // A native show clears uiCurrentFragment. The exit paths then send ID_BACK to the native
         // fragment and both boxes instead.
         if (isNative) {
-            uiCurrentNativeFragment = delegate.getInstanceFragment()
+            uiCurrentNativeFragment = delegate.instanceFragment
             uiCurrentFragment = null
         } else {
-            uiCurrentFragment = delegate.getInstanceFragment()
+            uiCurrentFragment = delegate.instanceFragment
         }
         LogTool.writeDebug(TAG, "loadRootFragmentFuncEngine")
         // If no fragment is bound, nothing is shown, but loading and prompt dialogs are still
         // dismissed.
-        delegate.getInstanceFragment()?.let {
+        delegate.instanceFragment?.let {
             showAnyFragment(it)
         }
         DialogUtils.dismissLoading()
@@ -1471,7 +1471,7 @@ class UIMainFragment() : DiagBaseFragment() {
             if (uiCurrentFragment != null) {
                 uiCurrentFragment!!.nowReturnCode = UIConfig.ID_BACK
             } else {
-                currentDelegate?.getInstanceFragment()?.nowReturnCode = UIConfig.ID_BACK
+                currentDelegate?.instanceFragment?.nowReturnCode = UIConfig.ID_BACK
                 nowMessageBoxReturnCode = UIConfig.ID_BACK
                 nowPromptBoxReturnCode = UIConfig.ID_BACK
             }
@@ -1538,7 +1538,7 @@ class UIMainFragment() : DiagBaseFragment() {
             if (uiCurrentFragment != null) {
                 uiCurrentFragment!!.nowReturnCode = UIConfig.ID_BACK
             } else {
-                currentDelegate?.getInstanceFragment()?.nowReturnCode = UIConfig.ID_BACK
+                currentDelegate?.instanceFragment?.nowReturnCode = UIConfig.ID_BACK
                 nowMessageBoxReturnCode = UIConfig.ID_BACK
                 nowPromptBoxReturnCode = UIConfig.ID_BACK
             }
@@ -1607,7 +1607,7 @@ class UIMainFragment() : DiagBaseFragment() {
             YSSDKAndroidHelper.getInstance().closeVCI()
             YSSDKAndroidHelper.getInstance().updateVoltage()
             YSCarInfoAndroid.shared().clear()
-            YSDashboardChartDataAndroid.getInstance()?.clearAll()
+            YSDashboardChartDataAndroid.instance?.clearAll()
             // Dropping the connect delegate means a later initData records an empty firmware
             // version.
             YSConnectManager.shared.connectDelegate = null
@@ -1702,7 +1702,7 @@ class UIMainFragment() : DiagBaseFragment() {
         if (delegate.mainFragmentIndex == -1) {
             return
         }
-        waitClearFragment.add(delegate.getInstanceFragment()!!)
+        waitClearFragment.add(delegate.instanceFragment!!)
     }
 
     companion object {

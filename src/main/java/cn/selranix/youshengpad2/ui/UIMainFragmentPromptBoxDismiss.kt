@@ -10,6 +10,6 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 internal class UIMainFragmentPromptBoxDismiss(private val tempDialog: UIOBD2InfoPromptBoxDialog, private val fragment: UIMainFragment) : () -> Unit {
     override fun invoke() {
         tempDialog.dismiss()
-        fragment.setNowPromptBoxReturnCode(UIConfig.ID_BACK)
+        fragment.nowPromptBoxReturnCode = UIConfig.ID_BACK
     }
 }

@@ -97,7 +97,7 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
     }
 
     override fun GetSerialNumber(): String {
-        return YsBluetoothDataDeal.getObdSn()
+        return YsBluetoothDataDeal.obdSn
     }
 
     /**
@@ -237,7 +237,7 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
     override fun SetVoltage(voltage: Long) {
         // Divides by 10000 for the chart, so 125000 plots as 12.5. The flow receives the raw
         // value.
-        YSDashboardChartDataAndroid.getInstance()!!
+        YSDashboardChartDataAndroid.instance!!
             .addDashboardData("Voltage", (voltage / 10000.0).toDouble())
         voltageLiveData.ioEmit(voltage)
     }
@@ -246,7 +246,7 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
      * Demo mode never uploads, and an upload needs a VIN to key it.
      */
     override fun SetYSCarLogStruct(tempJson: String, isFirst: Boolean) {
-        if(UIMainFragment.isDemo()) {
+        if(UIMainFragment.isDemo) {
             return
         }
 
@@ -290,7 +290,7 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
             LogTool.writeDebug("YSCarInfoAndroid", "entryVehicleType vehicleType is null")
             return
         }
-        if(!UIMainFragment.isDemo()) {
+        if(!UIMainFragment.isDemo) {
             // The dialog is shown after a 100 ms delay, and the sleep below waits the same time so
             // it is normally up before the size query.
             ThreadUtils.runOnUiThreadDelayed({
@@ -408,7 +408,7 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
             LogTool.writeDebug("YSCarInfoAndroid", "entryVehicleType vehicleType is null")
             return
         }
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             ThreadUtils.runOnUiThreadDelayed({
                 var mainFragment =
                     UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()!! as UIMainFragment

@@ -53,7 +53,7 @@ class GMEntryManager : VehicleEntryBaseManager() {
         }
 
         // Throws if neither lookup returns a vehicle for GM.
-        var dbFilePath = ConfigLoader.getVehicleDiagRootPath() + singleVehicle!!.path + File.separator + singleVehicle!!.name
+        var dbFilePath = ConfigLoader.VehicleDiagRootPath + singleVehicle!!.path + File.separator + singleVehicle!!.name
         dbFilePath = ConfigLoader.getNativePath(dbFilePath)
         dbFilePath += File.separator  //数据文件末尾必须有 "/"。
         val dbNameTemp = "libdiag_" + "GM"

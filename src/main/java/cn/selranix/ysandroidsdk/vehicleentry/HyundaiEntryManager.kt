@@ -15,7 +15,7 @@ class HyundaiEntryManager : VehicleEntryBaseManager() {
 
     init {
         //获取所需信息,dbPath,soName
-        val databasePath = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + "YS_HYUNDAI2nd") + File.separator
+        val databasePath = ConfigLoader.getNativePath(ConfigLoader.VehicleDiagRootPath + "YS_HYUNDAI2nd") + File.separator
         val soName = "libdiag_HYUNDAI.so"
 
         //检查到新的数据库或者数据库相关出错时，采用替换并打开的方式。

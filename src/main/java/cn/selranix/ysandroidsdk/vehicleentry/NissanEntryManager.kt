@@ -22,7 +22,7 @@ class NissanEntryManager : VehicleEntryBaseManager() {
         }
 
         //获取所需信息,dbPath,soName
-        val databasePath = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + singlevehicle!!.path + File.separator + singlevehicle.name) + File.separator
+        val databasePath = ConfigLoader.getNativePath(ConfigLoader.VehicleDiagRootPath + singlevehicle!!.path + File.separator + singlevehicle.name) + File.separator
         val soName = "libdiag_NISSAN.so"
 
         //检查到新的数据库或者数据库相关出错时，采用替换并打开的方式。

@@ -27,7 +27,7 @@ class OBD2EntryManager : VehicleEntryBaseManager() {
         }
 
         //获取所需信息,dbPath,soName
-        val databasePath = ConfigLoader.getNativePath(ConfigLoader.getVehicleDiagRootPath() + singlevehicle!!.path + File.separator + singlevehicle.name) + File.separator
+        val databasePath = ConfigLoader.getNativePath(ConfigLoader.VehicleDiagRootPath + singlevehicle!!.path + File.separator + singlevehicle.name) + File.separator
         val soName = "libdiag_OBD2.so"
 
         val dbFilePath = databasePath + "data.db"

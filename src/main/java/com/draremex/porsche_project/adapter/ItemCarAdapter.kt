@@ -42,7 +42,7 @@ class ItemCarAdapter : BaseCommonAdapter<CarInfo>(R.layout.item_car) {
 
         // Elvis binds tighter than ==, so this compares vehicleType to T_OBD2; with no brand bean
         // the regular car placeholder is used.
-        if (BrandModel.getBrandBean()?.vehicleType ?: null == Constants.YSVehicleType.T_OBD2) {
+        if (BrandModel.brandBean?.vehicleType ?: null == Constants.YSVehicleType.T_OBD2) {
             GlideHelper.loadImageNoFade(
                 holder.getView(R.id.car_icon),
                 item.iconUrl,

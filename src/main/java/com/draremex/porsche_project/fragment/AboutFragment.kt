@@ -52,7 +52,7 @@ class AboutFragment : DiagBaseFragment() {
 
     private fun initViewAboutFragment() {
         val viewBinding = getViewBinding() as FragmentAboutBinding
-        viewBinding.titleBar.setTitle(StringUtils.getString(R.string.about_app))
+        viewBinding.titleBar.title = StringUtils.getString(R.string.about_app)
 
         viewBinding.titleBar.setBackImageListener {
             // Without a custom listener, back pops this fragment off the stack. With one, only the

@@ -64,7 +64,7 @@ class ActivationFragment : DiagBaseRefreshFragment() {
         mViewBinding.titleBar.setBackImageListener {
             popToStack()
         }
-        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.app_activation))
+        mViewBinding.titleBar.title = StringUtils.getString(R.string.app_activation)
         mViewBinding.titleBar.gone()
 
         // A Toyota, Lexus or Benz with an empty model, and any brand not listed, leaves the

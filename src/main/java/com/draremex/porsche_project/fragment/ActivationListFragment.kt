@@ -130,7 +130,7 @@ class ActivationListFragment: DiagBaseRefreshFragment() {
             else
                 mItemClickListener?.invoke(UIConfig.ID_BACK.toInt())
         }
-        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.app_activation))
+        mViewBinding.titleBar.title = StringUtils.getString(R.string.app_activation)
         mViewBinding.titleBar.gone()
         mViewBinding.recyclerView.addItemDecoration(VerticalItemDecoration(SizeUtils.dp2px(10f)))
         initAdapter()

@@ -202,7 +202,7 @@ class AddFeedbackFragment : DiagBaseFragment() {
                 mBackListener?.invoke()
             }
         }
-        mViewBinding.email.setText(LoginModel.getUserInfo()?.email?:"")
+        mViewBinding.email.setText(LoginModel.userInfo?.email?:"")
         initPhotoVedio()
 
     }

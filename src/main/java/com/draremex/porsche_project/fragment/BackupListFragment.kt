@@ -77,7 +77,7 @@ class BackupListFragment: DiagBaseFragment() {
         vin = arguments?.getString("key_vin","") ?: ""
 
         mViewBinding.topView.visibility = View.VISIBLE
-        mViewBinding.topView.setFunctionName(StringUtils.getString(R.string.backup))
+        mViewBinding.topView.functionName = StringUtils.getString(R.string.backup)
         mViewBinding.topView.setTitleBarBackListener { popToStack() }
 
         mViewModel.getBackupList(vin)

@@ -66,7 +66,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
 
     override fun initView() {
         mViewModel.requestIntegralConfig();
-        mViewBinding.titleBar.setTitle(BlankjStringUtils.getString(R.string.app_balance))
+        mViewBinding.titleBar.title = BlankjStringUtils.getString(R.string.app_balance)
         mViewBinding.titleBar.setBackImageListener {
             // A listener set through setBackListener replaces the default pop; without one the
             // fragment pops itself.
@@ -74,7 +74,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
                 popToStack()
             }
         }
-        mViewBinding.titleBar.setRightText(BlankjStringUtils.getString(R.string.app_details))
+        mViewBinding.titleBar.rightText = BlankjStringUtils.getString(R.string.app_details)
         mViewBinding.titleBar.setRightTextListener {
             // A listener set through setClickListener replaces opening CoinsDetailFragment.
             mClickListener?.invoke() ?: run {

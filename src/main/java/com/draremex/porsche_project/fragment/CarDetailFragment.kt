@@ -82,7 +82,7 @@ class CarDetailFragment: DiagBaseFragment(){
                 com.draremex.porsche_project.R.drawable.ic_vehicle_info, "", true
             )
         )
-        val brandBean = BrandModel.getBrandBean()
+        val brandBean = BrandModel.brandBean
         // A null brand bean also passes this test, so every entry after vehicle identification is
         // listed.
         if(brandBean?.vehicleType!=Constants.YSVehicleType.T_OBD2) {
@@ -205,7 +205,7 @@ class CarDetailFragment: DiagBaseFragment(){
 
             // Replaces the model and year text set in initData with the server's model.
             mViewBinding.tvModel.text = it?.carModel
-            val brandBean = BrandModel.getBrandBean()
+            val brandBean = BrandModel.brandBean
             if(brandBean?.vehicleType==Constants.YSVehicleType.T_OBD2){
                 GlideHelper.loadImageNoFade(
                     mViewBinding.brandBg, it?.iconUrl, R.drawable.ob2_home_default_car

@@ -65,8 +65,8 @@ class CoinsDetailFragment : DiagBaseRefreshFragment() {
                 // Updates the row at selectPosition, so that index must still point at the row
                 // whose refund was requested.
                 if (it){
-                    (mAdapter.data[selectPosition] as CoinsModifyBean).setRefund(0)
-                    (mAdapter.data[selectPosition] as CoinsModifyBean).setState(1)
+                    (mAdapter.data[selectPosition] as CoinsModifyBean).refund = 0
+                    (mAdapter.data[selectPosition] as CoinsModifyBean).state = 1
                     mAdapter.notifyDataSetChanged()
                     ToastUtils.showShort(StringUtils.getString(R.string.submitted))
                 }else{

@@ -54,7 +54,7 @@ class ControlUnitsFragment : DiagBaseFragment(){
         mViewBinding.titleBar.setBackImageListener {
             popToStack()
         }
-        mViewBinding.titleBar.setTitle(StringUtils.getString( R.string.control_units))
+        mViewBinding.titleBar.title = StringUtils.getString( R.string.control_units)
         // A missing list leaves the adapter on its own default data, because the assignment below
         // is skipped.
         val controlUnits = arguments?.getParcelableArrayList<Ecu>(KEY_CONTROL_UNIT)

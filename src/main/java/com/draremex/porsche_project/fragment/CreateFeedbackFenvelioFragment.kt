@@ -234,7 +234,7 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
         // triggers the issue watcher, which calls checkBtnStatus again.
         expandIcon.onClick {
             activity?.let {
-                typeDialog?.setText(issueEditText.text.toString())
+                typeDialog?.text = issueEditText.text.toString()
                 typeDialog?.show(it.supportFragmentManager, "type")
             }
         }

@@ -365,7 +365,7 @@ class CreateFeedbackFragment : DiagBaseFragment() {
             cars = it as ArrayList<CarInfo>?
             cars!!.forEach { carInfo ->
                 if (YSCarInfoAndroid.shared()
-                        .getCarInfoStruct().m_strVin == carInfo.vin
+                        .carInfoStruct.m_strVin == carInfo.vin
                 ) {
                     carInfo.isSelect = true
                     val selectValue = "${carInfo.vin}\n${carInfo.carModel}"

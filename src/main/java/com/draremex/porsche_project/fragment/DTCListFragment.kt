@@ -119,7 +119,7 @@ class DTCListFragment : DiagBaseFragment() {
             } else {
                 mViewBinding.viewNoData.gone()
             }
-            adapter.setData(data)
+            adapter.data = data
         }
 
         // The spacing is 10dp, converted to pixels for the current screen.

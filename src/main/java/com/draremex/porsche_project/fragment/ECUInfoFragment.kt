@@ -115,7 +115,7 @@ class ECUInfoFragment : DiagBaseFragment() {
             }
 
             // 设置数据并更新界面
-            mAdapter.setData(c_data)
+            mAdapter.data = c_data
 
             // 根据数据情况显示相应的布局
             if (c_data.size == 0) {

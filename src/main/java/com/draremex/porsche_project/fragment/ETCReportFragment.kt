@@ -72,9 +72,9 @@ class ETCReportFragment : DiagBaseFragment() {
         val yscarLog = JsonUtils.fromJson(mDiagnosticsBean?.data, YSCarLog::class.java)
         val data = UIDTCReportDelegate()
         // 报告测试的车辆
-        data.setBrand(carInfo?.carBrand ?: "")
+        data.brand = carInfo?.carBrand ?: ""
         // A missing brand or model becomes an empty string.
-        data.setModel(carInfo?.carModel ?: "")
+        data.model = carInfo?.carModel ?: ""
 
         // 故障码显示条目
         val dtcDisplayItem = UIConfig.DTC_ECU_NAME.or(UIConfig.DTC_CODE_DESP).or(UIConfig.DTC_CODE_NUM)
@@ -89,16 +89,16 @@ class ETCReportFragment : DiagBaseFragment() {
             // 如果当前ECU存在故障
             if (it.fault.isNotEmpty())
             {   UIDTCReportBean().apply {
-                setStrEcuName(it.ecuName ?: "")
+                strEcuName = it.ecuName ?: ""
                 val dtcList = ArrayList<UIAutoScanSubItemBean>()
                 it.fault.forEach { faultBean ->
                     val e_item: UIAutoScanSubItemBean = UIAutoScanSubItemBean()
-                    e_item.setStrCode(faultBean.faultcode)
-                    e_item.setStrDescription(faultBean.faultdesc)
-                    e_item.setStrStatus(faultBean.faultstate)
+                    e_item.strCode = faultBean.faultcode
+                    e_item.strDescription = faultBean.faultdesc
+                    e_item.strStatus = faultBean.faultstate
                     dtcList.add(e_item)
                 }
-                setDtcList(dtcList)
+                dtcList = dtcList
                 // Each ECU is handed over as a JSON string, so its DTC list must be set before
                 // serialising.
                 data.AddCode(JsonUtils.toJson(this))
@@ -122,7 +122,7 @@ class ETCReportFragment : DiagBaseFragment() {
                     R.string.diag_faults
                 )
             )
-            .append(data.getFaultCount().toString()).setForegroundColor(ColorUtils.getColor(R.color.color_DC7E4C))
+            .append(data.faultCount.toString()).setForegroundColor(ColorUtils.getColor(R.color.color_DC7E4C))
             .append(")").create()
 
         mViewBinding.vinValue.text = mDiagnosticsBean?.vin

@@ -589,7 +589,7 @@ class FeedbackDetailFenvelioFragment : DiagBaseFragment() {
         }
 
         val  forgetPasswordFragment = ReplyFeedbackFragment().apply {
-            setEventType(6)
+            eventType = 6
             setContinuesCallback {
                 requestDetailDate()
             }

@@ -106,7 +106,7 @@ class FenveLioActivation2Fragment: DiagBaseRefreshFragment() {
                     fragmentList.add(this)
                 }
                 mViewBinding.titleView.setTitle(StringUtils.getString(R.string.app_adjustments))
-                fragment.setTitle(StringUtils.getString(R.string.app_adjustments))
+                fragment.title = StringUtils.getString(R.string.app_adjustments)
             }
             UIConfig.FunctionType.FenveLio_Retrofits -> {
                 FenveLioActivationListFragment.getInstance(
@@ -119,25 +119,25 @@ class FenveLioActivation2Fragment: DiagBaseRefreshFragment() {
                     fragmentList.add(this)
                 }
                 mViewBinding.titleView.setTitle(StringUtils.getString(R.string.app_retrofits))
-                fragment.setTitle(StringUtils.getString(R.string.app_retrofits))
+                fragment.title = StringUtils.getString(R.string.app_retrofits)
             }
             else -> { }
         }
 
         // In demo mode the transitional page is not shown and no event is reported.
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             replaceFragment(R.id.temp_root_layout, fragment)
         }
 
-        if (!UIMainFragment.isDemo()) {
-            YSDataReport.getShared().logEvent("nopay_mods_list")
+        if (!UIMainFragment.isDemo) {
+            YSDataReport.shared.logEvent("nopay_mods_list")
         }
         // Hiding the container removes the transitional page once it dismisses itself.
         fragment.setTempDismiss {
             mViewBinding.tempRootLayout.gone()
         }
         
-        val carInfoStruct: YSCarInfoStruct = YSCarInfoAndroid.shared().getCarInfoStruct()
+        val carInfoStruct: YSCarInfoStruct = YSCarInfoAndroid.shared().carInfoStruct
         // Picks the Lua product config from the brand ID. Toyota and Benz are configured only when
         // a model is set. The GM, Honda, Nissan, Ford and Lincoln groups and unlisted brands leave
         // the current config unchanged.
@@ -187,20 +187,20 @@ class FenveLioActivation2Fragment: DiagBaseRefreshFragment() {
         LuaCenter.getInstance().setCarInfo(carInfoStruct.m_strVin, carInfo)
         // Lua jobs run the activation entrance synchronously on the calling thread and get its
         // result back. The main-thread check only logs and does not switch threads.
-        LuaManager.getShared().setExecuteFunctionJobBlock { jobName, jobParams ->
+        LuaManager.shared.setExecuteFunctionJobBlock { jobName, jobParams ->
             LogTool.writeLua("Lua", "ActivationMainEntrance 开始执行 jobName:$jobName jobParams:$jobParams")
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 LogTool.writeLua("Lua", "ActivationMainEntrance 执行在主线程")
             }
-            val result = ActivationEntryManager.getShared().ActivationMainEntrance(jobName, jobParams)
+            val result = ActivationEntryManager.shared.ActivationMainEntrance(jobName, jobParams)
             LogTool.writeLua("Lua", "ActivationMainEntrance 执行结果 result $result")
             result
         }
         
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             // For BMW, loading stays visible until the connection-state request answers. Its
             // result and error are both ignored, and the loading is dismissed either way.
-            if (LuaManager.getShared().isBMW) {
+            if (LuaManager.shared.isBMW) {
                 YSLuaManager.getInstance().showLoading("")
                 LuaCenter.getInstance().getConnectionState().request { result, err ->
                     YSLuaManager.getInstance().dismissLoading()
@@ -223,7 +223,7 @@ class FenveLioActivation2Fragment: DiagBaseRefreshFragment() {
             mItemClickListener?.invoke(UIConfig.ID_BACK) ?: run {
                 popToStack()
             }
-            LimitedTimeOfferManager.getInstance()
+            LimitedTimeOfferManager.instance
                 .triggerPage(EntryTrigger.MECHANIC, ::pushToStack)
         }
 
@@ -235,9 +235,9 @@ class FenveLioActivation2Fragment: DiagBaseRefreshFragment() {
 
         // The recovery text is only shown outside demo mode. Its click listener is attached
         // regardless.
-        if (!UIMainFragment.isDemo()) {
-            mViewBinding.titleView.getRightText()?.setTextSize(14f)
-            mViewBinding.titleView.getRightText()?.getPaint()?.setFakeBoldText(true)
+        if (!UIMainFragment.isDemo) {
+            mViewBinding.titleView.rightText?.setTextSize(14f)
+            mViewBinding.titleView.rightText?.getPaint()?.setFakeBoldText(true)
             mViewBinding.titleView.setRightText(R.string.recovery)
             mViewBinding.titleView.setRightTextColor(ColorUtils.getColor(R.color.color_F6D13A))
         }

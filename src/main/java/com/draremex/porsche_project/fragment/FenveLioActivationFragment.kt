@@ -64,11 +64,11 @@ class FenveLioActivationFragment : DiagBaseRefreshFragment() {
 
     override fun initView() {
         // In demo mode the transitional page is never added and the event below is not logged.
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             replaceFragment(R.id.temp_root_layout, temp)
         }
 
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             YSDataReport.shared.logEvent("nopay_mods_list")
         }
         temp.setTempDismiss {
@@ -180,7 +180,7 @@ class FenveLioActivationFragment : DiagBaseRefreshFragment() {
             } else {
                 popToStack()
             }
-            LimitedTimeOfferManager.getInstance().triggerPage(EntryTrigger.MECHANIC, this@FenveLioActivationFragment::pushToStack)
+            LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.MECHANIC, this@FenveLioActivationFragment::pushToStack)
         }
         mViewBinding.titleView.setTitle(R.string.app_fenvelio_one_cilck_mods)
 

@@ -192,7 +192,7 @@ class FenveLioActivationListFragment : DiagBaseRefreshFragment() {
                 mItemClickListener?.invoke(UIConfig.ID_BACK.toInt())
             }
         }
-        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.app_activation))
+        mViewBinding.titleBar.title = StringUtils.getString(R.string.app_activation)
 
         mViewBinding.titleBar.gone()
 
@@ -215,7 +215,7 @@ class FenveLioActivationListFragment : DiagBaseRefreshFragment() {
 
 
     fun requestSearch(){
-        setMFirstPage(true)
+        mFirstPage = true
         pageCurrent = 1
         requestFuncList()
     }

@@ -233,7 +233,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         mViewModel
         mMessageViewModel
         //google 支付回调
-        val billingGoogle = BillingHelper.shared.getBillingGoogle()
+        val billingGoogle = BillingHelper.shared.billingGoogle
         // The fragment itself receives the Google billing callbacks implemented further down.
         billingGoogle?.setListener(this)
 
@@ -539,8 +539,8 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             // Bluetooth becomes the active connect interface and delegate before the stack is
             // rebuilt with a fresh HomeFragment and diagnosis starts.
             override fun connectSuccess() {
-                YSAllConnectBluetoothAndroid.getInstance()?.setYsConnectInterface(YSBluetoothConnect.shared)
-                YSConnectManager.shared.setConnectDelegate(YSBluetoothConnect.shared)
+                YSAllConnectBluetoothAndroid.instance?.setYsConnectInterface(YSBluetoothConnect.shared)
+                YSConnectManager.shared.connectDelegate = YSBluetoothConnect.shared
                 ThreadUtils.runOnUiThread {
                     popAllStack()
                     pushToStack(R.id.root_layout, HomeFragment())
@@ -642,7 +642,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
                 )
             )
         }
-        homeSupportCarDialog.setFindBySelectionClick(gotoSupportCar)
+        homeSupportCarDialog.findBySelectionClick = gotoSupportCar
         val gotoSupportCar2 = {
             YSDataReport.shared.logEvent("unconnect_supported")
             UIMainFragment.setDemo(true)
@@ -653,7 +653,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
                 )
             )
         }
-        homeSupportCarDialog.setFindByVINClick(gotoSupportCar2)
+        homeSupportCarDialog.findByVINClick = gotoSupportCar2
         mViewBind.tvSupportCar.onClick {
             YSDataReport.shared.debugLogEvent("supportcar_click", null)
             try {
@@ -751,9 +751,9 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             languageIndicatorView?.gone()
         }
 
-        DownloadManager.shared.getDownloadSuccessAnimLiveData()
+        DownloadManager.shared.downloadSuccessAnimLiveData
             .mainCollect(lifecycleScope) { if (it) setLanguageViewDismissAnimation() }
-        DownloadManager.shared.getShowDownloadSizeLiveData()
+        DownloadManager.shared.showDownloadSizeLiveData
             .mainCollect(lifecycleScope) {
                 // The page list is rebuilt from the current tasks on every size change rather than
                 // patched.
@@ -955,14 +955,14 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             "1" -> {
                 setBannerClickListener {
                     val pricingFragment = PricingFragment2()
-                    pricingFragment.setInitTab(PricingTabEnum.Mechanic)
+                    pricingFragment.initTab = PricingTabEnum.Mechanic
                     pushToStack(R.id.root_layout, pricingFragment)
                 }
             }
             "2" -> {
                 setBannerClickListener {
                     val pricingFragment = PricingFragment2()
-                    pricingFragment.setInitTab(PricingTabEnum.OBD2Pro)
+                    pricingFragment.initTab = PricingTabEnum.OBD2Pro
                     pushToStack(R.id.root_layout, pricingFragment)
                 }
             }
@@ -979,7 +979,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             else -> {
                 setBannerClickListener {
                     val pricingFragment = PricingFragment2()
-                    pricingFragment.setInitTab(PricingTabEnum.Mechanic)
+                    pricingFragment.initTab = PricingTabEnum.Mechanic
                     pushToStack(R.id.root_layout, pricingFragment)
                 }
             }
@@ -999,7 +999,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             bluetoothConnectTextView?.performClick()
         }
         // Page positions 0 to 3 map to types 10 to 13.
-        fragment.setType(type + 10)
+        fragment.type = type + 10
         pushToStack(R.id.root_layout,fragment)
     }
 
@@ -1168,7 +1168,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
     }
 
     private fun gotoConnectStart(tempBluetoothBean:YSBluetoothBean,showLoading:()->Unit,gotoUIMain:()->Unit,gotoSelectAdapterFragment:()->Unit,lastConnect:YSConnectSavedBean) {
-        YSConnectManager.shared.setConnectStatus(YSConnectStatus.CONNECTING)
+        YSConnectManager.shared.connectStatus = YSConnectStatus.CONNECTING
         // nextConnectIndex must run before connectIndex is read, so this attempt gets a fresh
         // number that listeners from earlier attempts no longer match.
         YSConnectManager.shared.nextConnectIndex()
@@ -1236,7 +1236,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
      * navigation is driven by EventbusJumpDiag.
      */
     private fun jumpToDiag(tempEntryInfo:EntryInfo? = null) {
-        YSConnectManager.shared.setConnectStatus(YSConnectStatus.CONNECTED)
+        YSConnectManager.shared.connectStatus = YSConnectStatus.CONNECTED
         UIMainActivity.entryInfo = tempEntryInfo ?: EntryInfo(Constants.YSVehicleType.T_OBD2, UIConfig.FunctionType.Default_Entry)
         EventBus.getDefault().post(EventbusJumpDiag())
     }

@@ -150,7 +150,7 @@ class HomeFragmentGotoConnectListener(
 
         // The SDK and manager are pointed at the shared Bluetooth connection, and its device is
         // set, before the ELM327 handshake starts and reports to the ELM327 callbacks.
-        YSAllConnectBluetoothAndroid.getInstance()?.ysConnectInterface =
+        YSAllConnectBluetoothAndroid.instance?.ysConnectInterface =
             YSBluetoothConnect.Companion.shared
         YSConnectManager.shared.connectDelegate =
             YSBluetoothConnect.shared

@@ -100,7 +100,7 @@ class LanguageFragment : DiagBaseFragment() {
         mViewBinding.itemLanguagePortuguese.onClick(500L, this::clickLanguageItem)
 
         val languageCode = LanguageManager.currentSaveLanguage()
-        val items = LanguageManager.getLanguageArray()
+        val items = LanguageManager.LanguageArray
         // The index is -1 when the saved code is not in the array, and then no item gets
         // highlighted.
         val pos = items.indexOfFirst { it.code == languageCode.code }
@@ -162,14 +162,14 @@ class LanguageFragment : DiagBaseFragment() {
                 // after this point goes through runOnUiThread.
                 thread {
                     Thread.sleep(500)
-                    val items = LanguageManager.getLanguageArray()
+                    val items = LanguageManager.LanguageArray
                     // Each item's tag, set in initView, is used as an index into
                     // getLanguageArray(), so the tags 0 to 4 must follow that array's order.
                     val clickLanguageStruct = items[tempView.tag as Int]
                     YSSDKAndroidHelper.getInstance().setLanguageType(clickLanguageStruct.code)
                     // This throws on the background thread if BrandModel has no brand bean.
-                    val vehicleType = BrandModel.getBrandBean()?.vehicleType!!
-                    val oilVehicleType = BrandModel.getBrandBean()?.vehicleType!!
+                    val vehicleType = BrandModel.brandBean?.vehicleType!!
+                    val oilVehicleType = BrandModel.brandBean?.vehicleType!!
                     val oilSize =
                         YSSDKAndroidHelper.getInstance().getDownloadSize2(vehicleType.value)
                     // getDownloadSize2 returns -1L on failure; the flow stops here, before the
@@ -231,7 +231,7 @@ class LanguageFragment : DiagBaseFragment() {
                         }
                     } else {
                         val downloadTask =
-                            DownloadManager.getShared()
+                            DownloadManager.shared
                                 .addTask(mDownloadMultiLanguage) as DownloadMultiLanguage
                         ThreadUtils.runOnUiThread {
                             val dialog = LanguageDownloadDialog()
@@ -252,7 +252,7 @@ class LanguageFragment : DiagBaseFragment() {
                                 ThreadUtils.runOnUiThread {
                                     backHome()
                                 }
-                                DownloadManager.getShared()
+                                DownloadManager.shared
                                     .setNeedStartDownloadTask(downloadTask)
                             }
                             dialog.show(requireActivity().supportFragmentManager)

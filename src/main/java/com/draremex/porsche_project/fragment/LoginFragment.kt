@@ -512,7 +512,7 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
             val mEntryInfo = EntryInfo(
                 Constants.YSVehicleType.T_OBD2, UIConfig.FunctionType.Default_Entry
             )
-            UIMainActivity.setEntryInfo(mEntryInfo)
+            UIMainActivity.entryInfo = mEntryInfo
 
             EventBus.getDefault().post(EventbusJumpDiag())
 

@@ -94,7 +94,7 @@ class MessageDetailFragment : DiagBaseFragment() {
                 // proLevel and endTime to its user_info.
                 viewBinding.wvMessageContent.registerHandler("getApiParams") { data, function ->
                     LogTool.writeDebug(TAG, "getApiParams: $data")
-                    val baseJsonObject = RequestUtil.getBaseRequestJsonObject()
+                    val baseJsonObject = RequestUtil.baseRequestJsonObject
                     val userJsonObject = baseJsonObject.getJSONObject("user_info")
                     userJsonObject.put("proLevel", LoginModel.userInfo?.proLevel)
                     userJsonObject.put("endTime", LoginModel.userInfo?.endTime)

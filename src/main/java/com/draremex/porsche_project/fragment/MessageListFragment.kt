@@ -58,7 +58,7 @@ class MessageListFragment : DiagBaseRefreshFragment() {
             // R.id.root_layout.
             if (mClickListener == null) {
                 val fragment = MessageDetailFragment()
-                fragment.setMessageBean(bean)
+                fragment.messageBean = bean
                 pushToStack(R.id.root_layout, fragment)
             } else {
                 mClickListener?.invoke(bean)

@@ -232,7 +232,7 @@ class ModifyEmailFragmentStep1 : DiagBaseFragment() {
         }
         mViewBinding.sendEmail.setTextColor(ColorUtils.getColor(R.color.color_62c495))
 
-        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.modify_email))
+        mViewBinding.titleBar.title = StringUtils.getString(R.string.modify_email)
         mViewBinding.titleBar.setBackImageListener {
             if (mBackListener == null) {
                 popToStack()

@@ -232,7 +232,7 @@ class ModifyEmailFragmentStep2 : DiagBaseFragment() {
         // Both fall back to "" when the key is absent, and stay null when there are no arguments.
         oldCode = arguments?.getString("key_code", "")
         oldEmail = arguments?.getString("key_email", "")
-        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.modify_email))
+        mViewBinding.titleBar.title = StringUtils.getString(R.string.modify_email)
         mViewBinding.titleBar.setBackImageListener {
             // A set back listener replaces the default pop. invoke() returns Unit, so popToStack
             // runs only when no listener is set.

@@ -109,7 +109,7 @@ class PricingFragment : DiagBaseRefreshFragment(), GooglePlayBillingHelperListen
      * exists.
      */
     private val googlePlayBillingHelper: BillingGoogle? by lazy {
-        BillingHelper.getShared().billingGoogle
+        BillingHelper.shared.billingGoogle
     }
 
     // 购买订阅成功后的产品id和服务器回调生效的purchase_token
@@ -475,7 +475,7 @@ class PricingFragment : DiagBaseRefreshFragment(), GooglePlayBillingHelperListen
         EventBus.getDefault().register(this)
         // The billing listener is set before resetUI, so product and purchase callbacks reach this
         // fragment.
-        googlePlayBillingHelper?.setListener(this)
+        googlePlayBillingHelper?.listener = this
 
         if (UIMainFragment.isDemo.not()) {
             // 支付分析
@@ -632,7 +632,7 @@ class PricingFragment : DiagBaseRefreshFragment(), GooglePlayBillingHelperListen
             try {
                 googlePlayBillingHelper?.launchSubsPurchaseFlow(
                     requireActivity(),
-                    LoginModel.getUserInfo()?.id ?: -1,
+                    LoginModel.userInfo?.id ?: -1,
                     productID,
                     offerId,
                 )

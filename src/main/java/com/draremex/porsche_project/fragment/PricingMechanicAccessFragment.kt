@@ -19,9 +19,9 @@ class PricingMechanicAccessFragment  : DiagBaseFragment() {
     var priceItemList:MutableList<PricingBean> = ArrayList()
     private val mAdapter by lazy {
         FenvelioItemPricingAdapter().apply {
-            setSelectBackgroundResourceId(R.drawable.shape_reat_r8_000000_select_f6d13a_foreground)
-            setNormalBackgroundResourceId(R.drawable.shape_reat_r8_000000_foreground)
-            setHasMechanicPage(true)
+            selectBackgroundResourceId = R.drawable.shape_reat_r8_000000_select_f6d13a_foreground
+            normalBackgroundResourceId = R.drawable.shape_reat_r8_000000_foreground
+            hasMechanicPage = true
         }
     }
 

@@ -431,7 +431,7 @@ class ProfileFragment : DiagBaseFragment() {
     private fun initProfileFragment() {
 
         val binding = viewBinding as FragmentProfileNewBinding
-        binding.titleBar.setTitle(StringUtils.getString(R.string.app_profile))
+        binding.titleBar.title = StringUtils.getString(R.string.app_profile)
 
         binding.titleBar.setBackImageListener {
             popToStack()

@@ -178,7 +178,7 @@ class PromotionsFragment : DiagBaseFragment() {
             if (it != null) {
                 // A total of zero shows the empty view instead of clearing the adapter, so old
                 // rows stay in the hidden list.
-                if (it.getTotal() == 0) {
+                if (it.total == 0) {
                     mViewBinding.emptyView.setDate(
                         R.drawable.ic_no_news_fenvelio,
                         StringUtils.getString(R.string.promotions_empty)
@@ -188,13 +188,13 @@ class PromotionsFragment : DiagBaseFragment() {
                 } else {
                     (mViewBinding.emptyView).gone()
                     (mViewBinding.recyclerView).visible()
-                    mCoinsAdapter.data = it.getList()
+                    mCoinsAdapter.data = it.list
                     mCoinsAdapter.notifyDataSetChanged()
                 }
             } else {
                 // A null result keeps whatever list is already shown; the empty view appears only
                 // when the adapter holds no rows yet.
-                if (mCoinsAdapter.getData().size == 0) {
+                if (mCoinsAdapter.data.size == 0) {
                     (mViewBinding.emptyView).visible()
                     (mViewBinding.recyclerView).gone()
                 }

@@ -263,7 +263,7 @@ class ReplyFeedbackFragment : DiagBaseFragment() {
                             return false
                         }
                     })
-                    .startActivityPreview(position, true, gridImageAdapter.getData())
+                    .startActivityPreview(position, true, gridImageAdapter.data)
             }
         })
     }
@@ -300,9 +300,9 @@ class ReplyFeedbackFragment : DiagBaseFragment() {
             gridImageAdapter.notifyDataSetChanged()
             // The grid's contents are replaced wholesale by the picker result; a null result
             // leaves the grid empty.
-            gridImageAdapter.getData().clear()
+            gridImageAdapter.data.clear()
             result?.let {
-                gridImageAdapter.getData().addAll(it)
+                gridImageAdapter.data.addAll(it)
                 gridImageAdapter.notifyDataSetChanged()
             }
         }

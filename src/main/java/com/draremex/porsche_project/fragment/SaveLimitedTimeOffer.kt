@@ -6,5 +6,5 @@ import com.talmedex.ysnetwork.entity.PromotionBean
 internal suspend fun HomeFragment.saveLimitedTimeOffer(it: PromotionBean?) {
     // A null promotion returns early, so nothing is saved for it.
     it ?: return
-    LimitedTimeOfferManager.getInstance().save(it)
+    LimitedTimeOfferManager.instance.save(it)
 }

@@ -141,7 +141,7 @@ class SendGiftSegmentFragment : DiagBaseFragment() {
 
         initObserver()
 
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             mViewModel.redeemCodeListRecord()
         } else {
             ThreadUtils.runOnUiThreadDelayed({

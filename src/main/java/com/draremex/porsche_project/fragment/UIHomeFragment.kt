@@ -22,9 +22,9 @@ class UIHomeFragment : BaseFragment<MainViewModel, FragmentUiHomeBinding>() {
         YSUploadManager.shared
         // With no brand bean set, brandId falls back to "0" and the vehicle name is looked up for
         // that id.
-        val brandId = BrandModel.getBrandBean()?.brandId ?: "0"
+        val brandId = BrandModel.brandBean?.brandId ?: "0"
         val vehicleName = ConfigLoader.getVehicleNameByBrandId(brandId)
-        val brandBean = BrandModel.getBrandBean()
+        val brandBean = BrandModel.brandBean
         // Requires a brand bean: the YSEntryInfo argument uses getBrandBean()!!, which throws when
         // none is set, even though the earlier lookups allow null.
         val postCard = ARouter.getInstance().build("/app/func_engine_jni/main_fragment")
@@ -37,7 +37,7 @@ class UIHomeFragment : BaseFragment<MainViewModel, FragmentUiHomeBinding>() {
                     "functionName" to "Diagnosis"
                 )
             )
-            .withObject("YSEntryInfo",EntryInfo(BrandModel.getBrandBean()!!.vehicleType, UIConfig.FunctionType.Default_Entry)) //此处传车型
+            .withObject("YSEntryInfo",EntryInfo(BrandModel.brandBean!!.vehicleType, UIConfig.FunctionType.Default_Entry)) //此处传车型
         // navigation() can return null. The container then stays empty and uiMainFragment stays
         // unassigned, so reading it throws.
         val navigation = postCard.navigation()

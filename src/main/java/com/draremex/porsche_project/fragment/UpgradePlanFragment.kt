@@ -83,7 +83,7 @@ class UpgradePlanFragment :
                 mClickListener?.invoke()
             }
         }
-        mViewBinding.titleBar.setTitle(BlankjStringUtils.getString(R.string.upgrade_plan))
+        mViewBinding.titleBar.title = BlankjStringUtils.getString(R.string.upgrade_plan)
 
         mViewBinding.btnUpgrade.onClick {
             // The purchase flow starts only with a network connection.

@@ -68,11 +68,11 @@ class VehicleInfoFragment : DiagBaseFragment() {
         }
         val parcelableArrayList = arguments?.getParcelableArrayList<Parcelable>(KEY_VEHICLE_INFO)
         val imgUrl = arguments?.getString(KEY_IMG_URL)
-        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.vehicle_identification))
+        mViewBinding.titleBar.title = StringUtils.getString(R.string.vehicle_identification)
 
         // Only OBD2 vehicles get the OBD2 placeholder; a null brand bean falls through to the
         // generic car image.
-        if (BrandModel.getBrandBean()?.vehicleType == Constants.YSVehicleType.T_OBD2) {
+        if (BrandModel.brandBean?.vehicleType == Constants.YSVehicleType.T_OBD2) {
             GlideHelper.loadImageNoFade(
                 mViewBinding.img,
                 imgUrl,

@@ -466,7 +466,7 @@ class LogToolManager {
         headerInfo.appStartTimestamp = appStartTimestamp
         headerInfo.brandName = BaseConfig.VEHICLENAME
         headerInfo.device = "${DeviceUtils.getManufacturer()} ${DeviceUtils.getModel()} ${RomUtils.getRomInfo()}"
-        headerInfo.mobile = LoginModel.getUserInfo()?.email ?: ""
+        headerInfo.mobile = LoginModel.userInfo?.email ?: ""
         headerInfo.vin = YSCarInfoAndroid.shared().carInfoStruct.m_strVin
         headerInfo.serial = uuid
         headerInfo.carInfo = JsonUtils.toJson(YSCarInfoAndroid.shared().carInfoStruct)
@@ -612,7 +612,7 @@ class LogToolManager {
             } else {
                 // A file with no stored header is uploaded with only the user's email.
                 headerInfo = LogToolHeader()
-                headerInfo.mobile = LoginModel.getUserInfo()?.email ?: ""
+                headerInfo.mobile = LoginModel.userInfo?.email ?: ""
             }
             LogToolUpload.uploadLogFile(headerInfo, filepath)
         }

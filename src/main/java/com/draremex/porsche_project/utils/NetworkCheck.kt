@@ -55,11 +55,11 @@ class NetworkCheck {
                         "network" to apple,
                         "server" to server
                         )
-                    YSDataReport.getShared().logEvent("network_access_info", paramsToLog)
+                    YSDataReport.shared.logEvent("network_access_info", paramsToLog)
                     // Reports the service as unreachable only when a public site answered, so a
                     // device with no network is not counted.
                     if (serverDelay == -1L && (googleDelay > 0 || appleDelay > 0)) {
-                        YSDataReport.getShared().logEvent("network_cannot_access_server", paramsToLog)
+                        YSDataReport.shared.logEvent("network_cannot_access_server", paramsToLog)
                     }
 
                 }

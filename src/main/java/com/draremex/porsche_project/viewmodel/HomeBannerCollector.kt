@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class HomeBannerCollector<T>(private val viewModel: LoginViewModel) : FlowCollector<BaseResponse<ArrayList<HomeBannerInfoBean>>> {
     override suspend fun emit(response: BaseResponse<ArrayList<HomeBannerInfoBean>>) {
         // Unsuccessful responses emit nothing, so observers keep their previous banner list.
-        if (!response.isSuccess()) return
+        if (!response.isSuccess) return
         // result is passed on as is, even when null.
         viewModel.bannerInfoLiveData.ioEmit(response.result)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class HomeInfoCollector<T>(private val viewModel: LoginViewModel) : FlowCollector<BaseResponse<HomeShowInfo>> {
     override suspend fun emit(response: BaseResponse<HomeShowInfo>) {
         // Failed responses emit nothing; success forwards result without a null check.
-        if (!response.isSuccess()) return
+        if (!response.isSuccess) return
         viewModel.homeInfoLiveData.ioEmit(response.result)
     }
 }

@@ -39,7 +39,7 @@ object ServerListSaver : FlowCollector<BaseResponse<ArrayList<ServerListInfo>>> 
 
                 // A null or empty log address leaves the log server as it was.
                 if (!serverList.log.isNullOrEmpty()) {
-                    LogToolUpload.setLogServer(serverList.log)
+                    LogToolUpload.logServer = serverList.log
                 }
 
                 DNSCache.shared.apply {

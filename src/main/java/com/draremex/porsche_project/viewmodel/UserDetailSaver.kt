@@ -29,7 +29,7 @@ object UserDetailSaver : FlowCollector<BaseResponse<UserInfo>> {
                 LogTool.writeDebug(MainViewModel.TAG, "getUserDetail rights:${rights}")
 
                 // Set the SDK product type from the flavor and the user's rights
-                if(!UIMainFragment.isDemo()) {
+                if(!UIMainFragment.isDemo) {
 
                     // Flavor checks win over rights, and "obd2" is tested before "fenvelio".
                     // Lowercasing with Locale.ROOT makes the match case-insensitive whatever the

@@ -7,7 +7,7 @@ import com.talmedex.ysnetwork.BaseResponse
 import com.talmedex.ysnetwork.entity.func.FuncStatusResultBean
 
 suspend fun ApiService.requestFuncStatus(requestString: String): BaseResponse<FuncStatusResultBean> =
-    if (UIMainFragment.isDemo()) {
+    if (UIMainFragment.isDemo) {
         funcStatusDemo(requestString)
     } else {
         funcStatus(requestString)

@@ -52,10 +52,10 @@ class UIActiveTestAdapter(var headerBean: UIDataStreamItemBean?) : BaseMultiItem
      * typeEnum leaves the row unbound.
      */
     init {
-        addItemType(UIActionTestTypeEnum.UIActionTestTypeTEXT.getValue(), R.layout.item_active_test_text_layout)
-        addItemType(UIActionTestTypeEnum.UIActionTestTypeSELECT.getValue(), R.layout.item_active_test_select_layout)
-        addItemType(UIActionTestTypeEnum.UIActionTestTypeINPUT.getValue(), R.layout.item_active_test_input_layout)
-        addItemType(UIActionTestTypeEnum.UIActionTestTypeSTEP.getValue(), R.layout.item_active_test_step_layout)
+        addItemType(UIActionTestTypeEnum.UIActionTestTypeTEXT.value, R.layout.item_active_test_text_layout)
+        addItemType(UIActionTestTypeEnum.UIActionTestTypeSELECT.value, R.layout.item_active_test_select_layout)
+        addItemType(UIActionTestTypeEnum.UIActionTestTypeINPUT.value, R.layout.item_active_test_input_layout)
+        addItemType(UIActionTestTypeEnum.UIActionTestTypeSTEP.value, R.layout.item_active_test_step_layout)
     }
 
     override fun convert(holder: BaseViewHolder, item: UIActionTestBaseBean) {
@@ -298,7 +298,7 @@ class UIActiveTestAdapter(var headerBean: UIDataStreamItemBean?) : BaseMultiItem
                             } else if (longValue < integerBean.min) {
                                 ToastUtils.showLong("The input value range is within " + integerBean.min + "~" + integerBean.max)
                             } else {
-                                integerBean.setResult(longValue)
+                                integerBean.result = longValue
                             }
                             uiAddSubButton.refreshText()
                         } else if (chFlag == 'F') {
@@ -319,7 +319,7 @@ class UIActiveTestAdapter(var headerBean: UIDataStreamItemBean?) : BaseMultiItem
                             } else if (doubleValue < floatBean.min) {
                                 ToastUtils.showLong("The input value range is within " + floatBean.min + "~" + floatBean.max)
                             } else {
-                                floatBean.setResult(doubleValue)
+                                floatBean.result = doubleValue
                             }
                             uiAddSubButton.refreshText()
                         }
@@ -332,7 +332,7 @@ class UIActiveTestAdapter(var headerBean: UIDataStreamItemBean?) : BaseMultiItem
                     LogTool.writeDebug(TAG, "addSubButton click :" + holder.layoutPosition)
                     addButtonClickListener?.invoke(holder.layoutPosition)
                 }
-                uiAddSubButton.setAddSubDelegate(bean4.addSubBean)
+                uiAddSubButton.addSubDelegate = bean4.addSubBean
                 // Each refresh of the add/sub button copies its displayed text into inputValue,
                 // keeping the bean in step with the button.
                 uiAddSubButton.setMRefreshData { it: String ->

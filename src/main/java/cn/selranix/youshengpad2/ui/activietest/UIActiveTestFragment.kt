@@ -107,7 +107,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
      * The return-code style is set when the fragment is constructed, before any view exists.
      */
     init {
-        setReturnCodeType(UIConfig.STYLE_UNBLOCK)
+        returnCodeType = UIConfig.STYLE_UNBLOCK
     }
 
     private var customerKeyboard: CustomerKeyboard? = null
@@ -154,7 +154,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         // Only STEP and INPUT beans carry a chFlag that picks a keyboard. Other types are logged,
         // and their field gets no custom keyboard.
         mActiveTestAdapter.setBindCustomerKeyboard { view: EditText, bean: UIActionTestBaseBean, position: Int ->
-            when (bean.getTypeEnum()) {
+            when (bean.typeEnum) {
                 UIActionTestTypeEnum.UIActionTestTypeSTEP -> {
                     val mBean = bean as UIActionTextStepBean
                     customerKeyboardPutEditText(mBean.chFlag, view)
@@ -184,7 +184,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
             }
             false
         }
-        getMTopView()?.setOnTouchListener { v, event ->
+        mTopView?.setOnTouchListener { v, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 customerKeyboard?.closeKeyboard()
                 KeyboardUtils.hideSoftInput(activity)
@@ -224,10 +224,10 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
      * ClassCastException.
      */
     private fun getMDelegate(): UIActiveTestDelegate? {
-        if (getMBaseDelegate() == null) {
+        if (mBaseDelegate == null) {
             return null
         }
-        return getMBaseDelegate() as UIActiveTestDelegate
+        return mBaseDelegate as UIActiveTestDelegate
     }
 
     override fun initData() {
@@ -239,7 +239,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         customerKeyboard?.closeKeyboard()
 
         getMDelegate()?.mTitle?.let {
-            getMTopView()!!.setFunctionName(it)
+            mTopView!!.functionName = it
         }
 
         getMDelegate()?.let {
@@ -268,8 +268,8 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
             bottomAdapter.data = it
         }
 
-        getMBottomView()!!.adapter = bottomAdapter
-        getMBottomView()!!.changeData()
+        mBottomView!!.adapter = bottomAdapter
+        mBottomView!!.changeData()
 
 
         //adapter
@@ -294,21 +294,21 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         rootView = mViewBinding.rootView
         recyclerView = mViewBinding.recyclerView
         activeStatus = mViewBinding.activeStatus
-        setMTopView(mViewBinding.topView)
-        setMBottomView(mViewBinding.bottomView)
+        mTopView = mViewBinding.topView
+        mBottomView = mViewBinding.bottomView
         val flavor: String = BaseConfig.FLAVOR.lowercase()
         // Matches by prefix on the lowercased flavor, so any flavor starting with "fenvelio" gets
         // a vertical bottom bar.
         if (flavor.startsWith("fenvelio")) {
             //fenvelio 的bottomBar垂直显示
-            getMBottomView()!!.setVertical(true)
+            mBottomView!!.setVertical(true)
         }
         keyboardPlace = mViewBinding.keyboardPlace
-        getMBottomView()!!.visibility = isShowBottomView()
-        getMTopView()!!.visibility = isShowTopView()
-        getMTopView()!!.getCarInfoView().visibility = isShowVINCarInfo()
+        mBottomView!!.visibility = isShowBottomView()
+        mTopView!!.visibility = isShowTopView()
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
 
-        getMTopView()!!.setTitleBarBackListener {
+        mTopView!!.setTitleBarBackListener {
             setNowReturnCode(UIConfig.ID_BACK)
         }
 
@@ -460,7 +460,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         }
 
         getMDelegate()?.mHasUnit?.mainCollect(lifecycleScope){
-            mActiveTestAdapter.setMHasUnit(it)
+            mActiveTestAdapter.mHasUnit = it
         }
 
         // Status 0 to 3 map to unexecuted, executing, succeeded and failed. Any other value hides

@@ -9,7 +9,7 @@ internal class BottomActionsRefresher(private val fragment: UIAutoScanFragment) 
      */
     override suspend operator fun invoke(value: Long) {
         fragment.mDelegate?.let { delegate ->
-            fragment.bottomAdapter.data = delegate.getMActionList()
+            fragment.bottomAdapter.data = delegate.mActionList
             fragment.mBottomView?.changeData()
             fragment.bottomAdapter.notifyDataSetChanged()
         }

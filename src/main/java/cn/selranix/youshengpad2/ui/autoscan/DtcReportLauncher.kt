@@ -10,23 +10,23 @@ import java.util.Vector
 internal class DtcReportLauncher(private val fragment: UIAutoScanFragment) : () -> Unit {
     override fun invoke() {
         val report = UIDTCReportDelegate().apply {
-            setVin(YSCarInfoAndroid.shared().carInfoStruct.m_strVin)
-            setBrand(YSCarInfoAndroid.shared().carInfoStruct.m_strBrand)
-            setModel(YSCarInfoAndroid.shared().carInfoStruct.m_strModel)
-            setEngine(YSCarInfoAndroid.shared().carInfoStruct.m_strEngine)
-            setYear(YSCarInfoAndroid.shared().carInfoStruct.m_strYear)
-            fragment.mDelegate?.let { d -> setBLongStatusText(d.getBLongStatusText()) }
+            vin = YSCarInfoAndroid.shared().carInfoStruct.m_strVin
+            brand = YSCarInfoAndroid.shared().carInfoStruct.m_strBrand
+            model = YSCarInfoAndroid.shared().carInfoStruct.m_strModel
+            engine = YSCarInfoAndroid.shared().carInfoStruct.m_strEngine
+            year = YSCarInfoAndroid.shared().carInfoStruct.m_strYear
+            fragment.mDelegate?.let { d -> setBLongStatusText(d.bLongStatusText) }
             Init(
                 UIConfig.STD_TEXT_BTN_DTC_REPORT,
                 UIConfig.DTC_ECU_NAME or UIConfig.DTC_CODE_DESP or UIConfig.DTC_CODE_NUM or UIConfig.DTC_CODE_STATUS
             )
             fragment.mDelegate?.let { d ->
-                d.getData()?.forEach { bean ->
-                    if (bean.getSubList().size > 0) {
+                d.data?.forEach { bean ->
+                    if (bean.subList.size > 0) {
                         val scan = UIAutoScanItemBean().apply {
                             // A null name is sent as an empty string.
-                            setName(bean.getName() ?: "")
-                            setSubList(Vector(bean.getSubList().mapIndexed { _, faults -> faults }))
+                            name = bean.name ?: ""
+                            setSubList(Vector(bean.subList.mapIndexed { _, faults -> faults }))
                         }
                         AddCode(JsonUtils.toJson(scan))
                     }
@@ -39,7 +39,7 @@ internal class DtcReportLauncher(private val fragment: UIAutoScanFragment) : () 
             // UIMainFragment.
             fragment.mDelegate?.let { d ->
                 (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as? UIMainFragment)
-                    ?.loadRootFragmentFuncEngine(d, fragment.getSelfIsNative())
+                    ?.loadRootFragmentFuncEngine(d, fragment.selfIsNative)
             }
         }
     }

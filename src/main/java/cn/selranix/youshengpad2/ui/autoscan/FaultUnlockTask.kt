@@ -14,7 +14,7 @@ internal class FaultUnlockTask(
 ) : () -> Unit {
     override fun invoke() {
         val p = UIGuideUnlockDelegate()
-        p.setFaultCode(fault.strCode)
+        p.faultCode = fault.strCode
         while (p.Show(false) != UIConfig.ID_BACK);
         val delegate = scanFragment.mDelegate
         if (delegate != null) {

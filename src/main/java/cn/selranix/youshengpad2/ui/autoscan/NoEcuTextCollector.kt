@@ -9,7 +9,7 @@ internal class NoEcuTextCollector(
 ) : FlowCollector<UIAutoScanItemBean> {
     override suspend fun emit(value: UIAutoScanItemBean) {
         // Each emitted item is set to status 1, even when the text is already hidden.
-        value.setLottieStatus(1)
+        value.lottieStatus = 1
         // gone() is called only when the view is not already gone.
         if (fragment.noECUTextview.visibility != View.GONE)
             fragment.noECUTextview.gone()

@@ -27,7 +27,7 @@ internal class ScanCompleteCollector(
             // Cleared on every completed scan, demo mode included.
             fragment.reportDataParam = null
             // Demo mode skips analytics and the stored report but still runs the UI steps below.
-            if (UIMainFragment.isDemo().not()) {
+            if (UIMainFragment.isDemo.not()) {
                 val listData = mutableMapOf<String, MutableList<String>>()
                 var indexCount = 0
                 fragment.mScanAdapter.items.forEach { bean ->
@@ -103,7 +103,7 @@ internal class ScanCompleteCollector(
                 fragment.mViewBinding.enhancedbarScanning.gone()
                 for (bean in fragment.mScanAdapter.items) {
                     // Every item is set to status 3 before the list is split and reversed.
-                    bean.setLottieStatus(3)
+                    bean.lottieStatus = 3
                 }
 
                 fragment.splitAndReverse()
@@ -115,8 +115,8 @@ internal class ScanCompleteCollector(
                 }
                 // Both flags are read at run time and are null without a delegate.
                 fragment.mScanAdapter.setStatus(
-                    fragment.mDelegate?.isScanning(),
-                    fragment.mDelegate?.isClearCodeFlag()
+                    fragment.mDelegate?.isScanning,
+                    fragment.mDelegate?.isClearCodeFlag
                 )
             }, 500)
 

@@ -10,8 +10,8 @@ internal class ScanStatusCollector(
      */
     override suspend fun emit(value: Boolean) {
         fragment.mScanAdapter.setStatus(
-            fragment.mDelegate?.isScanning(),
-            fragment.mDelegate?.isClearCodeFlag()
+            fragment.mDelegate?.isScanning,
+            fragment.mDelegate?.isClearCodeFlag
         )
     }
 }

@@ -9,7 +9,7 @@ internal class SlideLockRefresher(private val fragment: UIAutoScanFragment) : su
     override suspend operator fun invoke(enabled: Boolean) {
         // Without a delegate the list is left as it was.
         fragment.mDelegate?.let { delegate ->
-            fragment.bottomAdapter.data = delegate.getMActionList()
+            fragment.bottomAdapter.data = delegate.mActionList
             fragment.mBottomView?.changeData()
             fragment.bottomAdapter.notifyDataSetChanged()
         }

@@ -103,8 +103,8 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
      * id, firstOrNull yields null and the -1 from indexOfFirst is never used.
      */
     private fun checkedWithIndex(id: Long) {
-        val itemIndex = mDelegate?.getData()?.indexOfFirst { it.id == id }
-        mDelegate?.getData()?.firstOrNull { it.id == id }?.apply {
+        val itemIndex = mDelegate?.data?.indexOfFirst { it.id == id }
+        mDelegate?.data?.firstOrNull { it.id == id }?.apply {
             bChecked = true
             if (itemIndex != null) {
                 mAdapter.notifyItemChanged(itemIndex)
@@ -118,7 +118,7 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
         mAdapter.setAdapterAnimation(5)
         // Item taps are ignored while a scan or a code clear is running.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            if (mDelegate?.isScanning() == true || mDelegate?.isClearCodeFlag() == true) return@setOnItemClickListener
+            if (mDelegate?.isScanning == true || mDelegate?.isClearCodeFlag == true) return@setOnItemClickListener
             val id = (mAdapter.data[position] as UIAutoScanItemBean).id
             checkedWithIndex(id)
             // Item ids are reported offset by UIConfig.BT_USER, which keeps them apart from fixed
@@ -154,8 +154,8 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
      */
     override fun initData() {
         mDelegate?.let {
-            it.getTitle()?.let { title ->
-                mTopView!!.setFunctionName(title)
+            it.title?.let { title ->
+                mTopView!!.functionName = title
             }
         }
 
@@ -182,11 +182,11 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                         mDelegate?.setActionListDisable()
                         mScanningView.gone()
                         mScanProgressAnimation.pauseAnimation()
-                        mAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
-                        mScanAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
+                        mAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
+                        mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
                         // hasErrorEcu is true only when a delegate exists and the local DTC count
                         // is above zero.
-                        mDelegate?.getHasErrorEcu()?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
+                        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
                         mDelegate?.mShowBack?.ioEmit(false)
 
                         mDelegate?.mActionList?.clear()
@@ -203,11 +203,11 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                     2L -> {
                         mDelegate?.setPausing(false)
                         mDelegate?.setScanning(true)
-                        mDelegate?.getHasErrorEcu()?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
+                        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
                         mScanningView.visible()
                         mScanProgressAnimation.playAnimation()
-                        mAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
-                        mScanAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
+                        mAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
+                        mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
                         mDelegate?.mActionList?.clear()
                         mDelegate?.mShowBack?.ioEmit(false)
                         val stop = UIButtonBean(1L, StringUtils.getString(com.fenvelio.fenvelio.R.string.stop), true, type = 2, icon = com.talmedex.ysbase.R.drawable.ic_stop)
@@ -229,10 +229,10 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                         mDelegate?.resetDataStatus()
                         mDelegate?.setScanning(true)
                         mDelegate?.setAllScan(true)
-                        mDelegate?.getData()?.clear()
+                        mDelegate?.data?.clear()
                         initAdapter()
                         initScanAdapter()
-                        mDelegate?.getHasErrorEcu()?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
+                        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
                         mDelegate?.mShowBack?.ioEmit(false)
                         mDelegate?.mActionList?.clear()
                         val stop = UIButtonBean(1L, StringUtils.getString(com.fenvelio.fenvelio.R.string.stop), true, type = 2, icon = com.talmedex.ysbase.R.drawable.ic_stop)
@@ -260,7 +260,7 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
         mDelegate?.mActionList?.let {
             bottomAdapter.data = it
         }
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
 
         // The DTC read runs off the main thread. Its result is one header row per ECU with DTC
         // data (INFO_EMPTY), followed by one row per code. ECUs with empty dtcData are skipped,
@@ -456,7 +456,7 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
             reportContent.text = it.toString()
             // The slider unlocks only when there are codes, no clear is running, and
             // mActionLiveFlipFlag is false.
-            if (it > 0 && mDelegate?.isClearCodeFlag() == false && mDelegate?.mActionLiveFlipFlag == false){
+            if (it > 0 && mDelegate?.isClearCodeFlag == false && mDelegate?.mActionLiveFlipFlag == false){
                 reportLayout.normalAlpha()
                 slideToClear.normalAlpha()
                 slideToClear.lockStatus = false
@@ -495,8 +495,8 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                         slideToClear.normalAlpha()
                         slideToClear.lockStatus = false
                     }
-                    mAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
-                    mScanAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
+                    mAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
+                    mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
                 }, 500)
                 val timerHandler = ThreadUtils.getMainHandler()
                 timerHandler.postDelayed({
@@ -532,8 +532,8 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                     slideToClear.lockStatus = true
                 }
             }
-            mAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
-            mScanAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
+            mAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
+            mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
         }
 
         // Each scan result is handled on the main thread: the single-run animation plays first,
@@ -651,7 +651,7 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
         mScanAdapter.adapterAnimation = SlideInTopAnimation()
         mScanAdapter.animationEnable = true
         mScanAdapter.setOnItemClickListener { adapter, view, position ->
-            if (mDelegate?.isScanning() == true || mDelegate?.isClearCodeFlag() == true) return@setOnItemClickListener
+            if (mDelegate?.isScanning == true || mDelegate?.isClearCodeFlag == true) return@setOnItemClickListener
             val id = (mScanAdapter.data[position] as UIAutoScanItemBean).id
             checkedWithIndex(id)
             setNowReturnCode(id + UIConfig.BT_USER)
@@ -666,7 +666,7 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
     }
 
     private fun setCarImage() {
-        if (BrandModel.getBrandBean()?.vehicleType == Constants.YSVehicleType.T_OBD2) {
+        if (BrandModel.brandBean?.vehicleType == Constants.YSVehicleType.T_OBD2) {
             GlideHelper.loadImageNoFade(
                 mBrandImage,
                 YSCarInfoAndroid.shared().iconUrl,
@@ -738,9 +738,9 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
         mFaultsCount.text = "0"
         mDelegate?.setScanning(true)
         mDelegate?.setAllScan(true)
-        mAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
-        mScanAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
-        mDelegate?.getHasErrorEcu()?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
+        mAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
+        mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
+        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
         val stopBean = UIButtonBean(1L, StringUtils.getString(com.fenvelio.fenvelio.R.string.stop), true, type = 2, icon = com.talmedex.ysbase.R.drawable.ic_stop)
         // set(0, …) replaces the first action and throws if mActionList is empty.
         mDelegate?.mActionList?.set(0, stopBean)

@@ -92,10 +92,10 @@ class UIEnhancedAutoScanAdapter : BaseCommonAdapter<UIAutoScanItemBean>(R.layout
         val ivResetLock = holder.getView<ImageView>(R.id.iv_reset_lock)
         // The reset-lock icon is hidden in demo mode and for mechanic users. When there is no user
         // info, the null check fails the `== true` test, so the icon is shown.
-        if (UIMainFragment.isDemo()) {
+        if (UIMainFragment.isDemo) {
             ivResetLock.gone()
         } else {
-            if (LoginModel.getUserInfo()?.isMechanic() == true){
+            if (LoginModel.userInfo?.isMechanic() == true){
                 ivResetLock.gone()
             }else{
                 ivResetLock.visible()
@@ -216,7 +216,7 @@ class UIEnhancedAutoScanAdapter : BaseCommonAdapter<UIAutoScanItemBean>(R.layout
                         "${mFaultAdapter.data?.size}${item.name}${mFaultAdapter.data}")
                     mFaultAdapter.data
                         ?.clear()
-                    mFaultAdapter.setData(item.subList)
+                    mFaultAdapter.data = item.subList
                     rv.adapter= mFaultAdapter
                     // Each callback captures this row's item, so a click on a fault reports both
                     // its parent ECU item and the fault.
@@ -318,7 +318,7 @@ class UIEnhancedAutoScanAdapter : BaseCommonAdapter<UIAutoScanItemBean>(R.layout
                         "${mFaultAdapter.data?.size}${item.name}${mFaultAdapter.data}")
                     mFaultAdapter.data
                         ?.clear()
-                    mFaultAdapter.setData(item.subList)
+                    mFaultAdapter.data = item.subList
                     rv.adapter= mFaultAdapter
                     mFaultAdapter.frozenClick={
                         this.frozenClick?.invoke(item,it)

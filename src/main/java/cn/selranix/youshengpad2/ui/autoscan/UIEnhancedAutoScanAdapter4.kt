@@ -92,12 +92,12 @@ class UIEnhancedAutoScanAdapter4 : BaseQuickAdapter<UIAutoScanItemBean, QuickVie
         } else {
             btmResetCode.visible()
             fault_text.visible()
-            if(UIMainFragment.isDemo()){
+            if(UIMainFragment.isDemo){
                 ivLock.gone()
             }else{
                 // A null user or null mechanic flag also shows the lock, since only an explicit
                 // true hides it. Demo mode always hides it.
-                if(LoginModel.getUserInfo()?.isMechanic() != true){
+                if(LoginModel.userInfo?.isMechanic() != true){
                     ivLock.visible()
                 }else{
                     ivLock.gone()
@@ -164,7 +164,7 @@ class UIEnhancedAutoScanAdapter4 : BaseQuickAdapter<UIAutoScanItemBean, QuickVie
 
         LogTool.writeDebug(TAG, "" + mFaultAdapter?.data?.size + item.name + mFaultAdapter?.data)
         mFaultAdapter?.data?.clear()
-        mFaultAdapter?.setData(item.subList)
+        mFaultAdapter?.data = item.subList
         rvSubList.adapter = mFaultAdapter
         mFaultAdapter?.setFrozenClick { faultItem ->
             frozenClick?.invoke(item, faultItem)

@@ -155,7 +155,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
     override fun initView() {
         mScanRecyclerview.layoutManager = LinearLayoutManager(Utils.getApp(), RecyclerView.VERTICAL, false)
         mDelegate?.let { delegate ->
-            back.setTitle(delegate.getTitle())
+            back.setTitle(delegate.title)
         }
         if (noECUTextview.visibility != View.GONE) {
             noECUTextview.gone()
@@ -165,7 +165,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         }
 
         // Demo sessions are not reported.
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             YSDataReport.shared.debugLogEvent("enhanced_scan_init", null)
         }
     }
@@ -288,7 +288,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
 
         CoroutineScope(Dispatchers.Main).launch {
             mDelegate?.isClearCode?.collect {
-                mScanAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
+                mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
             }
         }
 
@@ -309,7 +309,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
 
         CoroutineScope(Dispatchers.Main).launch {
             mDelegate?.clearEnd?.collect {
-                mScanAdapter.setStatus(mDelegate?.isScanning(), mDelegate?.isClearCodeFlag())
+                mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
                 mScanAdapter.notifyDataSetChanged()
             }
         }
@@ -413,15 +413,15 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                 }
             }
             setNowReturnCode(UIConfig.ID_BACK)
-            LimitedTimeOfferManager.getInstance().triggerPage(EntryTrigger.MECHANIC) { activity }
+            LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.MECHANIC) { activity }
         }
-        mScanAdapter.isDtcLongStatus = mDelegate?.getDtcLongStatus() == true
+        mScanAdapter.isDtcLongStatus = mDelegate?.dtcLongStatus == true
         mScanAdapter.setFragmentManager(childFragmentManager)
 
         mScanAdapter.setOnItemClickListener { adapter, view, position ->
             mDelegate?.run {
                 // Clicks are ignored while codes are being read or cleared.
-                if (mDelegate?.isScanning() == true || mDelegate?.isClearCodeFlag() == true) {
+                if (mDelegate?.isScanning == true || mDelegate?.isClearCodeFlag == true) {
                     // 读码时，不允许操作
                     return@setOnItemClickListener
                 }
@@ -435,12 +435,12 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                 }
                 mScanAdapter.notifyItemChanged(position)
 
-                LogTool.writeDebug("UIMainFragment", "nowReturnCode: ${getNowReturnCode()}")
+                LogTool.writeDebug("UIMainFragment", "nowReturnCode: ${nowReturnCode}")
             }
         }
         mScanAdapter.setEraseCodeClick {
-            if (!UIMainFragment.isDemo()) {
-                val user = LoginModel.getUserInfo()
+            if (!UIMainFragment.isDemo) {
+                val user = LoginModel.userInfo
                 // Outside demo mode, a missing user or a non-mechanic is sent to the pricing page
                 // instead of clearing codes.
                 if (user == null || !user.isMechanic) {
@@ -483,8 +483,8 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         }
 
         mScanAdapter.setGuideClick { ecu, it ->
-            if (!UIMainFragment.isDemo()) {
-                val user = LoginModel.getUserInfo()
+            if (!UIMainFragment.isDemo) {
+                val user = LoginModel.userInfo
                 if (user == null || !user.isMechanic) {
                     // 非技师需要检查权限
                     thread {
@@ -508,8 +508,8 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
 
 
         mScanAdapter.setHelpClick { ecu, it ->
-            if (!UIMainFragment.isDemo()) {
-                val user = LoginModel.getUserInfo()
+            if (!UIMainFragment.isDemo) {
+                val user = LoginModel.userInfo
                 if (user == null || !user.isMechanic) {
                     // 非技师需要检查权限
                     thread {
@@ -547,8 +547,8 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
     }
 
     private fun refreshUI() {
-        if (!UIMainFragment.isDemo()) {
-            val user = LoginModel.getUserInfo()
+        if (!UIMainFragment.isDemo) {
+            val user = LoginModel.userInfo
             if (user == null || !user.isMechanic) {
                 // Every branch does the same thing: redraw unless the previous call already saw
                 // full access. tempIsRight then records whether the session is demo or the user is
@@ -566,7 +566,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                 mScanAdapter.notifyDataSetChanged()
             }
         }
-        tempIsRight = UIMainFragment.isDemo() || LoginModel.getUserInfo()?.isMechanic == true
+        tempIsRight = UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == true
     }
 
     override fun onStart() {
@@ -713,8 +713,8 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         mRedCircleAnim.resumeAnimation()
         mBlueCircleAnim.resumeAnimation()
         mScanAdapter.setStatus(
-            mDelegate?.isScanning(),
-            mDelegate?.isClearCodeFlag()
+            mDelegate?.isScanning,
+            mDelegate?.isClearCodeFlag
         )
         mDelegate?.hasErrorEcu?.ioEmit(
             if ((mDelegate?.allLocalDtcListSize ?: 0) > 0) true else false

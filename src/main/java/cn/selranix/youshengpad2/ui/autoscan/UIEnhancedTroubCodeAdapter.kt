@@ -85,7 +85,7 @@ class UIEnhancedTroubCodeAdapter(private val mContext: Context) :
                 }
 
                 // Outside demo mode, non-mechanic users see a masked code and a locked description
-                if(!UIMainFragment.isDemo && LoginModel.getUserInfo()?.isMechanic() != true){
+                if(!UIMainFragment.isDemo && LoginModel.userInfo?.isMechanic() != true){
                     // The masked branch hides search, so the full code cannot be looked up from
                     // the row.
                     searchView.gone()

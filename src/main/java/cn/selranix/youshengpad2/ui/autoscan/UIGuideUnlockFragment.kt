@@ -35,8 +35,8 @@ class UIGuideUnlockFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
-        setSelfIsNative(false)
+        returnCodeType = UIConfig.STYLE_BLOCK
+        selfIsNative = false
     }
 
     /**
@@ -82,7 +82,7 @@ class UIGuideUnlockFragment : UIDiagBaseFragment() {
             thread {
                 val delegate = UIPricingDelegate()
                 delegate.sourceTag = SourceTagEnum.FromUsingFunction
-                delegate.setFromFunctionName("EnhancedScanDTCGuide")
+                delegate.fromFunctionName = "EnhancedScanDTCGuide"
                 // keep showing the pricing page until the user backs out
                 while (delegate.Show(false) != UIConfig.ID_BACK) {
 

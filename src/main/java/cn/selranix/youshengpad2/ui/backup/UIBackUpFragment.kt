@@ -66,12 +66,12 @@ class UIBackUpFragment : UIDiagBaseFragment() {
 
 
     init {
-        setReturnCodeType(UIConfig.STYLE_UNBLOCK)
+        returnCodeType = UIConfig.STYLE_UNBLOCK
     }
 
     override fun initData() {
         mDelegate?.title?.let {
-            mTopView!!.setFunctionName(it)
+            mTopView!!.functionName = it
         }
         mAdapter = UIBackupAdapter()
         recyclerView?.adapter = mAdapter

@@ -128,7 +128,7 @@ class UIComboBoxFragment :
     var mPop: PopupWindow? = null
     override fun initData() {
         mDelegate?.mTitle?.let { title ->
-            mTopView!!.setFunctionName(title)
+            mTopView!!.functionName = title
         }
         bottomAdapter = UIButtonNewAdapter()
         bottomAdapter.setOnItemClickListener { adapter1, view, position ->
@@ -164,7 +164,7 @@ class UIComboBoxFragment :
             }
         }
         // The adapter must be attached before changeData so the bottom view sees its data.
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
         mBottomView!!.changeData()
         adapter = UIComboBoxAdapter()
         recyclerView.vertical().adapter = adapter

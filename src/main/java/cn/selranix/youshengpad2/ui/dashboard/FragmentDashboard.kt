@@ -58,7 +58,7 @@ class FragmentDashboard: UIDiagBaseFragment() {
      */
     val mViewBinding: FragmentDashboardBinding by lazy { viewBinding as FragmentDashboardBinding }
     internal val mDashboardChartDataSingleton: YSDashboardChartDataAndroid? by lazy {
-        YSDashboardChartDataAndroid.getInstance()
+        YSDashboardChartDataAndroid.instance
     }
 
     /**
@@ -115,7 +115,7 @@ class FragmentDashboard: UIDiagBaseFragment() {
      */
     private fun observeAllData(dashboardID: String, item: DashboardChart) {
         mDashboardChartDataSingleton?.getDashboardInfo(dashboardID)?.let {
-            item.setDataInfo(it)
+            item.dataInfo = it
         }
         mDashboardChartDataSingleton?.getDashboardDataLiveData(dashboardID)?.mainCollect(lifecycleScope) {
             if (mDashboardChartDataSingleton?.isDashboardDataValid(dashboardID) == false)
@@ -126,7 +126,7 @@ class FragmentDashboard: UIDiagBaseFragment() {
         }
         mDashboardChartDataSingleton?.getDashboardInfoLiveData(dashboardID)?.mainCollect(lifecycleScope) {
             mDashboardChartDataSingleton?.getDashboardInfo(dashboardID)?.let {
-                item.setDataInfo(it)
+                item.dataInfo = it
             }
         }
 
@@ -281,10 +281,10 @@ class FragmentDashboard: UIDiagBaseFragment() {
             }
         }
         mViewBinding.lavDashboardCircle.onClick {
-            click(mDashboardCircle.getName(), "P0001")
+            click(mDashboardCircle.name, "P0001")
         }
         mViewBinding.lavMph.onClick {
-            click(mDashboardSpeed.getName(), "P0002")
+            click(mDashboardSpeed.name, "P0002")
         }
         mViewBinding.itemVoltage.onClick {
             // The title is the label's text at tap time, which setDataInfo may have changed since
@@ -340,8 +340,8 @@ class FragmentDashboard: UIDiagBaseFragment() {
             // other result opens the pricing screen once more.
             thread {
                 val delegate = UIPricingDelegate()
-                delegate.setSourceTag(SourceTagEnum.FromOBD2Dashboard)
-                delegate.setInitTab(PricingTabEnum.OBD2Pro)
+                delegate.sourceTag = SourceTagEnum.FromOBD2Dashboard
+                delegate.initTab = PricingTabEnum.OBD2Pro
                 while (true) {
                     if (delegate.Show(false) == UIConfig.ID_BACK) {
                         break
@@ -388,7 +388,7 @@ class FragmentDashboard: UIDiagBaseFragment() {
     private fun refreshUI() {
         // The blur overlay is hidden in demo mode and for users whose userInfo reports OBD2Pro.
         // Otherwise it stays visible, including when userInfo is null.
-        if(UIMainFragment.isDemo()||LoginModel.userInfo?.isOBD2Pro()==true){
+        if(UIMainFragment.isDemo||LoginModel.userInfo?.isOBD2Pro()==true){
             mViewBinding.blurView.gone()
         }else{
             mViewBinding.blurView.visible()

@@ -70,7 +70,7 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
     }
 
     private  val mDashboardChartDataSingleton : YSDashboardChartDataAndroid ? by lazy {
-        YSDashboardChartDataAndroid.getInstance()
+        YSDashboardChartDataAndroid.instance
     }
 
 

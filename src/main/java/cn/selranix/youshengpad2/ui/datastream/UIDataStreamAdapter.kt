@@ -65,7 +65,7 @@ class UIDataStreamAdapter(headerBean: UIDataStreamItemBean?) :
 
         var isNoAuthor = false
         // Rights equal to 0 mask the value as asterisks. A missing user does not mask it.
-        if (LoginModel.getUserInfo()?.rights == 0) {
+        if (LoginModel.userInfo?.rights == 0) {
             isNoAuthor = true
         }
         if(isNoAuthor){

@@ -128,7 +128,7 @@ class UIDataStreamDelegate : UIDataStreamInterface() {
         // The cast assumes a UIDataStreamFragment. Any other non-null fragment type throws
         // ClassCastException, unlike getCurrentPosId, which checks the type first.
         if (instanceFragment != null) {
-            return (instanceFragment as UIDataStreamFragment).getBottomPos()
+            return (instanceFragment as UIDataStreamFragment).bottomPos
         }
         return 0
     }
@@ -138,7 +138,7 @@ class UIDataStreamDelegate : UIDataStreamInterface() {
 
     override fun GetCurentPageTop(): Long {
         if (instanceFragment != null) {
-            return (instanceFragment as UIDataStreamFragment).getTopPos()
+            return (instanceFragment as UIDataStreamFragment).topPos
         }
         return 0
     }

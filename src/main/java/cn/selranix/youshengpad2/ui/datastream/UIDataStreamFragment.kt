@@ -39,7 +39,7 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_UNBLOCK)
+        returnCodeType = UIConfig.STYLE_UNBLOCK
     }
 
     val tempLayoutId: Int by lazy {
@@ -123,7 +123,7 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
 
         // An id outside the delegate's full list also falls back to the top row. If the delegate
         // is null, the bound is 0, so every id is replaced.
-        if (currentPos >= mDelegate?.getMList()?.size ?: 0) {
+        if (currentPos >= mDelegate?.mList?.size ?: 0) {
             LogTool.writeDebug(TAG,"calculatorPosId: mCurrentPosIndex=$mCurrentPosIndex, mCurrentPos=${currentPos}")
             currentPos = (mAdapter.data!![topPos.toInt()] as UIDataStreamItemBean).id
         }
@@ -135,21 +135,21 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
      * list otherwise.
      */
     private fun dealClickData(position:Int) {
-        if ((mDelegate?.isShowSelectList() == true)) {
+        if ((mDelegate?.isShowSelectList == true)) {
             //如果当前显示的是选择列表，则点击选择不影响之前的选择，只修改当前
             //找到当前元素
-            mDelegate?.getMSelectList()?.get(position)?.let { it.isSelect = !mDelegate?.getMSelectList()?.get(position)!!.isSelect!! }
+            mDelegate?.mSelectList?.get(position)?.let { it.isSelect = !mDelegate?.mSelectList?.get(position)!!.isSelect!! }
 
         }else {
             //找到当前元素
-            mDelegate?.getMList()?.get(position)?.let { it.isSelect = !mDelegate?.getMList()?.get(position)!!.isSelect!! }
+            mDelegate?.mList?.get(position)?.let { it.isSelect = !mDelegate?.mList?.get(position)!!.isSelect!! }
 
         }
         //如果没有已选择的，则就不显示选择入口
-        if (mDelegate?.isShowSelectList() != true) {
+        if (mDelegate?.isShowSelectList != true) {
             // The "show selected" button is enabled only when some row in the full list is
             // selected.
-            val selectList = mDelegate?.getMList()?.any { it.isSelect!! }
+            val selectList = mDelegate?.mList?.any { it.isSelect!! }
             val bottomBeanEnbale = UIButtonBean().apply {
                 id = UIConfig.ID_DISPLAYSELECT
                 title = UIConfig.STD_TEXT_BTN_SHOW_SELECT_ITEM
@@ -182,15 +182,15 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                         mAdapter.notifyDataSetChanged()
                     }
                 }else if (tag == UIConfig.ID_CLEARSELECT) {
-                    mDelegate?.getMSelectPosList()?.clear()
-                    mDelegate?.getMSelectList()?.clear()
-                    mDelegate?.getMList()?.forEach {
+                    mDelegate?.mSelectPosList?.clear()
+                    mDelegate?.mSelectList?.clear()
+                    mDelegate?.mList?.forEach {
                         if (it.isSelect!!) {
                             it.isSelect = false
                         }
                     }
                     mDelegate?.setShowSelectList(false)
-                    mDelegate?.getMList()?.let {
+                    mDelegate?.mList?.let {
                         mAdapter.data = it
                         mAdapter.notifyDataSetChanged()
                     }
@@ -202,25 +202,25 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                     }
                     // Slot 0 of the action list holds the select toggle button. It switches
                     // between "show selected" and "clear selected".
-                    mDelegate?.getMActionList()?.set(0,bottomBeanClearSelect)
+                    mDelegate?.mActionList?.set(0,bottomBeanClearSelect)
                     bottomAdapter.notifyDataSetChanged()
                 }else if (tag == UIConfig.ID_DISPLAYSELECT) {
-                    mDelegate?.getMSelectPosList()?.clear()
-                    mDelegate?.getMSelectList()?.clear()
-                    mDelegate?.getMList()?.indices?.let { indices ->
+                    mDelegate?.mSelectPosList?.clear()
+                    mDelegate?.mSelectList?.clear()
+                    mDelegate?.mList?.indices?.let { indices ->
                         for (index in indices) {
-                            if (mDelegate?.getMList()?.get(index)?.isSelect == true) {
-                                mDelegate?.getMSelectList()?.add(mDelegate?.getMList()?.get(index))
-                                mDelegate?.getMSelectPosList()?.add(index.toLong())
+                            if (mDelegate?.mList?.get(index)?.isSelect == true) {
+                                mDelegate?.mSelectList?.add(mDelegate?.mList?.get(index))
+                                mDelegate?.mSelectPosList?.add(index.toLong())
                             }
                         }
                     }
                     // The selection list is shown only when at least one row is selected.
                     // Otherwise the adapter keeps its current data.
-                    mDelegate?.setShowSelectList(mDelegate?.getMSelectList()?.isNotEmpty() == true)
+                    mDelegate?.setShowSelectList(mDelegate?.mSelectList?.isNotEmpty() == true)
 
-                    if (mDelegate?.isShowSelectList() == true) {
-                        mDelegate?.getMSelectList()?.let {
+                    if (mDelegate?.isShowSelectList == true) {
+                        mDelegate?.mSelectList?.let {
                             mAdapter.data = it
                             mAdapter.notifyDataSetChanged()
                         }
@@ -231,7 +231,7 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                         enable = true
                         buttonType = 2
                     }
-                    mDelegate?.getMActionList()?.set(0,bottomBeanClearSelect)
+                    mDelegate?.mActionList?.set(0,bottomBeanClearSelect)
                     bottomAdapter.notifyDataSetChanged()
                 }
                 // Every tapped button id is passed on as the return code, including freeze and
@@ -241,30 +241,30 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                 e.printStackTrace()
             }
         }
-        mDelegate?.getMActionList()?.let { bottomAdapter.data = it }
-        mDelegate?.getMActionListRefreshAll()?.let { refreshAll ->
+        mDelegate?.mActionList?.let { bottomAdapter.data = it }
+        mDelegate?.mActionListRefreshAll?.let { refreshAll ->
             mainCollect(flow = refreshAll,lifecycleOwner = lifecycleScope) {
-                mDelegate?.getMActionList()?.let {
+                mDelegate?.mActionList?.let {
                     bottomAdapter.data = it
                     bottomAdapter.notifyDataSetChanged()
                 }
             }
         }
-        mDelegate?.getMActionListRefreshId()?.let { refreshId ->
+        mDelegate?.mActionListRefreshId?.let { refreshId ->
             mainCollect(flow = refreshId,lifecycleOwner = lifecycleScope) {
                 mDelegate?.let {
-                    bottomAdapter.data = it.getMActionList()
+                    bottomAdapter.data = it.mActionList
                     bottomAdapter.notifyDataSetChanged()
                 }
             }
         }
-        mDelegate?.getMList()?.let { mAdapter.data = it }
-        mDelegate?.getMDataSize()?.let { dataSize ->
+        mDelegate?.mList?.let { mAdapter.data = it }
+        mDelegate?.mDataSize?.let { dataSize ->
             mainCollect(flow = dataSize, lifecycleOwner = lifecycleScope) { mDelegate?.let {
-                val listData = if (it.isShowSelectList()) {
-                    it.getMSelectList()
+                val listData = if (it.isShowSelectList) {
+                    it.mSelectList
                 }else {
-                    it.getMList()
+                    it.mList
                 }
                 listData?.let { list ->
                     mAdapter.data = list
@@ -272,14 +272,14 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                 }
             } }
         }
-        mDelegate?.getMDataChange()?.let { dataChange ->
+        mDelegate?.mDataChange?.let { dataChange ->
             mainCollect(flow = dataChange, lifecycleOwner = lifecycleScope) { changeId ->
                 if (!isFreeze) {
                     mDelegate?.let {
-                        val listData = if (it.isShowSelectList()) {
-                            it.getMSelectList()
+                        val listData = if (it.isShowSelectList) {
+                            it.mSelectList
                         }else {
-                            it.getMList()
+                            it.mList
                         }
                         // If changeId is not below the adapter size, the adapter is rebound to the
                         // whole list. Otherwise only the row whose bean id equals changeId is
@@ -310,18 +310,18 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
         recyclerView = mViewBinding.recyclerView
         mTopView = mViewBinding.topView
         mTopView!!.visibility = isShowTopView()
-        mTopView!!.getCarInfoView().visibility = isShowVINCarInfo()
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
         mTopView!!.setTitleBarBackListener {
             setNowReturnCode(UIConfig.ID_BACK)
         }
         mViewBinding.datastreamTips.text = getString(R.string.datastream_unsubscribe_livedata_tips)
 
-        if ((mDelegate?.getTips()?.isNotEmpty() == true)) {
-            mViewBinding.tips.text = mDelegate?.getTips()
+        if ((mDelegate?.tips?.isNotEmpty() == true)) {
+            mViewBinding.tips.text = mDelegate?.tips
         }
         // The upgrade tip and button are hidden when the user's rights equal 1 or the delegate
         // turns upgrade off.
-        if (LoginModel.getUserInfo()?.rights == 1 || mDelegate?.isShowUpGrade == false) {
+        if (LoginModel.userInfo?.rights == 1 || mDelegate?.isShowUpGrade == false) {
             mViewBinding.tips.gone()
             mViewBinding.btnUpgrade.gone()
         }else {
@@ -330,8 +330,8 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                 // it returns ID_BACK.
                 thread {
                     val viewModel = UIPricingDelegate().apply {
-                        this.setSourceTag(SourceTagEnum.FromUsingFunction)
-                        this.setFromFunctionName("LiveData")
+                        this.sourceTag = SourceTagEnum.FromUsingFunction
+                        this.fromFunctionName = "LiveData"
                     }
                     while (true) {
                         val ret = viewModel.Show(false)
@@ -343,16 +343,16 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                     mDelegate?.let {
                         // After the pricing screen closes, the root fragment is rebuilt with the
                         // same delegate.
-                        UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(it,getSelfIsNative())
+                        UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(it,selfIsNative)
                     }
-                    if (getForceStop()) {
+                    if (forceStop) {
                         setNowReturnCode(UIConfig.ID_BACK)
                     }
                 }
             }
         }
         //adapter初始化
-        mAdapter = UIDataStreamAdapter(mDelegate?.getHeaderBean())
+        mAdapter = UIDataStreamAdapter(mDelegate?.headerBean)
         layoutManager = WrapContentLinearLayoutManager(context)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = mAdapter
@@ -402,5 +402,5 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
 
 
     private val mDelegate
-        get() = getMBaseDelegate() as UIDataStreamDelegate?
+        get() = mBaseDelegate as UIDataStreamDelegate?
 }

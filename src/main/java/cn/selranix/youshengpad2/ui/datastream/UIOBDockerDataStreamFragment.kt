@@ -44,7 +44,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_UNBLOCK)
+        returnCodeType = UIConfig.STYLE_UNBLOCK
     }
 
     private lateinit var mAdapter: UIOBDockerDataStreamAdapter
@@ -73,14 +73,14 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
      * ID_DISPLAYSELECT is re-added and enabled only while at least one row is selected.
      */
     private fun dealClickData(position: Int) {
-        if (getMDelegate()?.isShowSelectList() == true) {
+        if (getMDelegate()?.isShowSelectList == true) {
             getMDelegate()?.mSelectList?.get(position)?.isSelect =
                 !(getMDelegate()?.mSelectList?.get(position)?.isSelect!!)
         } else {
             getMDelegate()?.mList?.get(position)?.isSelect =
                 !(getMDelegate()?.mList?.get(position)?.isSelect!!)
         }
-        if (getMDelegate()?.isShowSelectList() != true) {
+        if (getMDelegate()?.isShowSelectList != true) {
             if (getMDelegate()?.mList?.any { it.isSelect } == true) {
                 UIButtonBean().apply {
                     this.id = UIConfig.ID_DISPLAYSELECT
@@ -109,8 +109,8 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
      * ClassCastException.
      */
     fun getMDelegate(): UIDataStreamDelegate? {
-        return getMBaseDelegate()?.let {
-            getMBaseDelegate() as UIDataStreamDelegate
+        return mBaseDelegate?.let {
+            mBaseDelegate as UIDataStreamDelegate
         }
     }
 
@@ -140,7 +140,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
     fun refreshUI() {
         // Demo mode or a mechanic account counts as having the right. Without it, the tips and
         // upgrade button show (only when there are rows) and the bottom bar is hidden.
-        isRight = UIMainFragment.isDemo() || LoginModel.userInfo?.run { isMechanic } == true
+        isRight = UIMainFragment.isDemo || LoginModel.userInfo?.run { isMechanic } == true
         /**
          * 避免进入页面顺序导致异常
          */
@@ -150,7 +150,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
             isNoItem()
         }
 
-        if (getMDelegate()?.isShowUpGrade() == false) {
+        if (getMDelegate()?.isShowUpGrade == false) {
             mViewBinding.tips.gone()
             mViewBinding.btnUpgrade.gone()
         } else if (isRight) {
@@ -165,8 +165,8 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
             mViewBinding.btnUpgrade.onClick {
                 thread {
                     UIPricingDelegate().apply {
-                        setSourceTag(SourceTagEnum.FromUsingFunction)
-                        setFromFunctionName("LiveData")
+                        sourceTag = SourceTagEnum.FromUsingFunction
+                        fromFunctionName = "LiveData"
                         // Show is called again until it returns ID_BACK, so this loop blocks its
                         // thread; that is why it runs in thread rather than on the click's thread.
                         while (Show(false) != UIConfig.ID_BACK) {
@@ -199,11 +199,11 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
         // returning 0.
         if (getMDelegate() == null) return
         getMDelegate()?.mTitle?.apply {
-           getMTopView()!!.setFunctionName(this)
+           mTopView!!.functionName = this
         }
         bottomAdapter = UIButtonNewAdapter().also {
             it.data = getMDelegate()!!.mActionList
-            getMBottomView()!!.setAdapter(it)
+            mBottomView!!.adapter = it
         }
         bottomAdapter.setOnItemClickListener { _, view, _ ->
             if (FastClickUtils.isFastClick("menu_button")) return@setOnItemClickListener
@@ -254,7 +254,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                         }
                     }
                     getMDelegate()?.setShowSelectList(getMDelegate()?.mSelectList?.isNotEmpty() == true)
-                    if (getMDelegate()?.isShowSelectList() == true) {
+                    if (getMDelegate()?.isShowSelectList == true) {
                         getMDelegate()?.mSelectList?.also {
                             mAdapter.data = it
                             mAdapter.notifyDataSetChanged()
@@ -287,14 +287,14 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
             getMDelegate()?.mActionList?.also {
                 bottomAdapter.data = it
                 bottomAdapter.notifyDataSetChanged()
-                getMBottomView()!!.changeData()
+                mBottomView!!.changeData()
             }
         }
         getMDelegate()?.mActionListRefreshId?.mainCollect(lifecycleScope) {
             getMDelegate()?.also {
                 bottomAdapter.data = it.mActionList
                 bottomAdapter.notifyDataSetChanged()
-                getMBottomView()!!.changeData()
+                mBottomView!!.changeData()
             }
         }
         getMDelegate()?.mList?.also {
@@ -303,7 +303,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
         }
         // A size change rebinds the adapter to whichever list is on screen, full or selected.
         getMDelegate()?.mDataSize?.mainCollect(lifecycleScope) {
-            if (getMDelegate()?.isShowSelectList() == true) {
+            if (getMDelegate()?.isShowSelectList == true) {
                 getMDelegate()?.mSelectList?.also {
                     mAdapter.data = it
                     mAdapter.notifyDataSetChanged()
@@ -321,7 +321,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
         // matches is redrawn. While frozen, every update is dropped.
         getMDelegate()?.mDataChange?.mainCollect(lifecycleScope) {
             if (!isFreeze) {
-                if (getMDelegate()?.isShowSelectList() == true) {
+                if (getMDelegate()?.isShowSelectList == true) {
                     if (it >= mAdapter.data.size) {
                         getMDelegate()?.mSelectList?.also { selectList ->
                             mAdapter.data = selectList
@@ -446,13 +446,13 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
      */
     override fun initView() {
         recyclerView = mViewBinding.recyclerView
-        setMTopView(mViewBinding.topView)
-        setMBottomView(mViewBinding.bottomView)
-        getMBottomView()!!.visibility = isShowBottomView()
-        getMBottomView()!!.setVertical(true)
-        getMTopView()!!.visibility = isShowTopView()
-        getMTopView()!!.carInfoView.visibility = isShowVINCarInfo()
-        getMTopView()!!.setTitleBarBackListener {
+        mTopView = mViewBinding.topView
+        mBottomView = mViewBinding.bottomView
+        mBottomView!!.visibility = isShowBottomView()
+        mBottomView!!.setVertical(true)
+        mTopView!!.visibility = isShowTopView()
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mTopView!!.setTitleBarBackListener {
             nowReturnCode = UIConfig.ID_BACK
         }
 
@@ -481,7 +481,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
         // Maps the tapped bean back to its position in the list on screen. The ?: 0 applies only
         // when the delegate or list is null. Exceptions from dealClickData are caught here.
         mAdapter.setClickCheckBox {
-            val index = if (getMDelegate()?.isShowSelectList() == true) {
+            val index = if (getMDelegate()?.isShowSelectList == true) {
                 getMDelegate()?.mSelectList?.indexOf(it)
             } else {
                 getMDelegate()?.mList?.indexOf(it)

@@ -56,7 +56,7 @@ class UIDiagnosticReportFragment : UIDiagBaseFragment(){
      * a detail page.
      */
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
         selfIsNative = false
     }
 

@@ -42,18 +42,18 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
     ////////////////////////////////////////////////////////////////////////////////////////////////
     init
     {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
-        setSelfIsNative(false)
+        returnCodeType = UIConfig.STYLE_BLOCK
+        selfIsNative = false
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     val mDelegate: UIOBD2AutoScanReportDetailDelegate? get(){
-        if(getMBaseDelegate() == null)
+        if(mBaseDelegate == null)
         {
             return null
         }
         // This throws ClassCastException if the base delegate is of another type.
-        return this.getMBaseDelegate() as UIOBD2AutoScanReportDetailDelegate
+        return this.mBaseDelegate as UIOBD2AutoScanReportDetailDelegate
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
@@ -78,7 +78,7 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
         rootLayout = findViewById(R.id.root_layout)
         val curDelegate = mDelegate
         // With no delegate, the embedded page gets a null item.
-        obd2AutoScanReportDetailFragment.setItem(curDelegate?.item)
+        obd2AutoScanReportDetailFragment.item = curDelegate?.item
         obd2AutoScanReportDetailFragment.setOnClickListener {
             code -> when(code)
             {
@@ -96,7 +96,7 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
             // ID_BACK.
             thread {
                 val pricingDelegate = UIPricingDelegate()
-                pricingDelegate.setInitTab(PricingTabEnum.OBD2Pro)
+                pricingDelegate.initTab = PricingTabEnum.OBD2Pro
                 while (true)
                 {
                     val returnCode = pricingDelegate.Show(false)
@@ -110,11 +110,11 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
                 // the root.
                 val curDelegate = mDelegate
                 if (curDelegate != null) {
-                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(curDelegate, this@UIOBD2AutoScanReportDetailFragment.getSelfIsNative())
+                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(curDelegate, this@UIOBD2AutoScanReportDetailFragment.selfIsNative)
                 }
 
                 // A force stop during the pricing page also closes this page.
-                if(this.getForceStop())
+                if(this.forceStop)
                 {
                     setNowReturnCode(UIConfig.ID_BACK)
                 }
@@ -141,10 +141,10 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
 
                 val curDelegate = mDelegate
                 if (curDelegate != null) {
-                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(curDelegate, this@UIOBD2AutoScanReportDetailFragment.getSelfIsNative())
+                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(curDelegate, this@UIOBD2AutoScanReportDetailFragment.selfIsNative)
                 }
 
-                if(getForceStop())
+                if(forceStop)
                 {
                     setNowReturnCode(UIConfig.ID_BACK)
                 }
@@ -168,10 +168,10 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
 
                 val curDelegate = mDelegate
                 if (curDelegate != null) {
-                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(curDelegate, this@UIOBD2AutoScanReportDetailFragment.getSelfIsNative())
+                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(curDelegate, this@UIOBD2AutoScanReportDetailFragment.selfIsNative)
                 }
 
-                if(getForceStop())
+                if(forceStop)
                 {
                     setNowReturnCode(UIConfig.ID_BACK)
                 }

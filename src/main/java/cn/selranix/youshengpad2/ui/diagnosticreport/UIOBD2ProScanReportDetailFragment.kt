@@ -92,7 +92,7 @@ class UIOBD2ProScanReportDetailFragment : UIDiagBaseFragment() {
             // the pricing page is shown again and again until it returns ID_BACK.
             thread {
                 val initPricingDelegate = UIPricingDelegate()
-                initPricingDelegate.setInitTab(PricingTabEnum.OBD2Pro)
+                initPricingDelegate.initTab = PricingTabEnum.OBD2Pro
                 while (true) {
                     if (initPricingDelegate.Show(false) == UIConfig.ID_BACK) {
                         break
@@ -102,7 +102,7 @@ class UIOBD2ProScanReportDetailFragment : UIDiagBaseFragment() {
                 // Nothing is loaded if there is no delegate or the weak reference has been
                 // cleared.
                 mDelegate?.let { delegate ->
-                    (UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
+                    (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
                         delegate, selfIsNative
                     )
                 }
@@ -129,7 +129,7 @@ class UIOBD2ProScanReportDetailFragment : UIDiagBaseFragment() {
                     }
                 };
                 mDelegate?.let { delegate ->
-                    (UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
+                    (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
                         delegate, selfIsNative
                     )
                 }
@@ -151,7 +151,7 @@ class UIOBD2ProScanReportDetailFragment : UIDiagBaseFragment() {
                     }
                 };
                 mDelegate?.let { delegate ->
-                    (UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
+                    (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
                         delegate, selfIsNative
                     )
                 }

@@ -152,13 +152,13 @@ class UIDTCListFragment : UIDiagBaseFragment() {
                 it.hasOperateRepair,
                 it.bLongStatusText
             )
-            adapter.setData(it.list)
+            adapter.data = it.list
             adapter.setOnChildClickListener(R.id.frozen_view) { _, _, position ->
-                it.setCurrentPos(position)
+                it.currentPos = position
                 setNowReturnCode(1)
             }
             adapter.setOnChildClickListener(R.id.help_view) { _, _, position ->
-                it.setCurrentPos(position)
+                it.currentPos = position
                 setNowReturnCode(3)
             }
 

@@ -70,7 +70,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
     override fun initData() {
         getMDelegate()?.let {
             multimedia.text = it.title
-            YSSFDAndroid.getInstance().setStrECUTitle(it.title)
+            YSSFDAndroid.instance.setStrECUTitle(it.title)
 
             setSFDStatus()
         }
@@ -96,7 +96,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
         getMDelegate()?.mActionList?.let {
             bottomAdapter!!.data = it
         }
-        mBottomView!!.setAdapter(bottomAdapter!!)
+        mBottomView!!.adapter = bottomAdapter!!
         mBottomView!!.changeData()
 
 
@@ -128,7 +128,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
                 val proNeeded = data.isPro
                 // isPro is nullable; null counts as a free item.
                 if (proNeeded != null && proNeeded) {
-                    val userInfo = LoginModel.getUserInfo()
+                    val userInfo = LoginModel.userInfo
                     // Only a logged-in user with rights == 0 is blocked. With no user info, the
                     // click goes through.
                     if (userInfo != null && userInfo.rights == 0) {
@@ -201,25 +201,25 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
             setNowReturnCode(UIConfig.BT_USER)
         }
 
-        YSSFDAndroid.getInstance().sfdShowLiveData.mainCollect(lifecycleScope) {
+        YSSFDAndroid.instance.sfdShowLiveData.mainCollect(lifecycleScope) {
             setSFDStatus()
         }
 
-        YSSFDAndroid.getInstance().setCountDownLiveData.mainCollect(lifecycleScope) {
+        YSSFDAndroid.instance.setCountDownLiveData.mainCollect(lifecycleScope) {
             setSFDStatus()
         }
 
-        YSSFDAndroid.getInstance().countDownLiveData.mainCollect(lifecycleScope) {
+        YSSFDAndroid.instance.countDownLiveData.mainCollect(lifecycleScope) {
             // This matches on the title stored in YSSFDAndroid (set in initData), not on the
             // delegate title. After back clears it, later ticks only match an entry keyed by the
             // empty string.
-            var strECUTitle: String = YSSFDAndroid.getInstance().getStrECUTitle()
-            if (YSSFDAndroid.getInstance()
+            var strECUTitle: String = YSSFDAndroid.instance.getStrECUTitle()
+            if (YSSFDAndroid.instance
                     .getSfdEcuMap().containsKey(strECUTitle)
             ) {
                 // An entry whose value is null or not an Int leaves the current display unchanged.
                 val countDown: Int =
-                    YSSFDAndroid.getInstance().getSfdEcuMap()[strECUTitle] as Int? ?: return@mainCollect
+                    YSSFDAndroid.instance.getSfdEcuMap()[strECUTitle] as Int? ?: return@mainCollect
                 setCountDownStatus(countDown)
             }
         }
@@ -266,13 +266,13 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
     }
 
     private fun setSFDStatus() {
-        LogTool.writeDebug(TAG, "setSFDStatus " + YSSFDAndroid.getInstance().getStrECUTitle())
+        LogTool.writeDebug(TAG, "setSFDStatus " + YSSFDAndroid.instance.getStrECUTitle())
         getMDelegate()?.let {
             // The SFD panel is shown only for ECUs present in the map. A present key with a null
             // value shows the panel without updating the countdown.
-            if (YSSFDAndroid.getInstance().getSfdEcuMap().containsKey(it.title)) {
+            if (YSSFDAndroid.instance.getSfdEcuMap().containsKey(it.title)) {
                 sfdView.visible()
-                (YSSFDAndroid.getInstance().getSfdEcuMap()[it.title] as Int?)?.let { countDown ->
+                (YSSFDAndroid.instance.getSfdEcuMap()[it.title] as Int?)?.let { countDown ->
                     setCountDownStatus(countDown)
                 }
             } else {
@@ -283,7 +283,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
             // one in the top view.
             if (BaseConfig.FLAVOR.lowercase().startsWith("vwsfd")) {
                 sfdBetaView.visible()
-                getMTopView()?.sfdBetaView?.gone()
+                mTopView?.sfdBetaView?.gone()
             }
         }
     }
@@ -304,7 +304,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
         faultsView = mViewBinding.faultsView
         faultsValue = mViewBinding.faultsValue
         noDataView = mViewBinding.viewNoData
-        setMTopView(mViewBinding.topView)
+        mTopView = mViewBinding.topView
         sfdView = mViewBinding.ecuSfdView
         sfdBetaView = mViewBinding.ecuSfdBetaView
         unlockBtn = mViewBinding.ecuUnlockBtn
@@ -314,7 +314,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
         countMinute = mViewBinding.ecuCountMinute
         countSymbol = mViewBinding.ecuCountSymbol
         countSecond = mViewBinding.ecuCountSecond
-        setMBottomView(mViewBinding.bottomView)
+        mBottomView = mViewBinding.bottomView
 
         // Bottom 按钮竖向排列
         val flavor: String = BaseConfig.FLAVOR
@@ -329,7 +329,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
         mTopView!!.visibility = isShowTopView()
         mTopView!!.carInfoView.visibility = isShowVINCarInfo()
         mTopView!!.setTitleBarBackListener { v -> setNowReturnCode(UIConfig.ID_BACK)
-            YSSFDAndroid.getInstance().setStrECUTitle("")
+            YSSFDAndroid.instance.setStrECUTitle("")
         }
         mTopView!!.sfdView.gone()
 

@@ -89,7 +89,7 @@ class UIECUListFragment : UIDiagBaseFragment() {
     override fun initData() {
 
         mDelegate?.let { fd ->
-            mTopView!!.setFunctionName(fd.title)
+            mTopView!!.functionName = fd.title
         }
 
         bottomAdapter = UIButtonNewAdapter().apply {
@@ -113,7 +113,7 @@ class UIECUListFragment : UIDiagBaseFragment() {
             bottomAdapter!!.data = aList
         }
 
-        mBottomView!!.setAdapter(bottomAdapter!!)
+        mBottomView!!.adapter = bottomAdapter!!
         mBottomView!!.changeData()
 
         //注册事件
@@ -173,8 +173,8 @@ class UIECUListFragment : UIDiagBaseFragment() {
         }
 
         // A negative fault count is shown as "--" instead of a number.
-        if (mDelegate?.getFaultCounts()!! >= 0) {
-            faultsValue.text = mDelegate?.getFaultCounts().toString()
+        if (mDelegate?.faultCounts!! >= 0) {
+            faultsValue.text = mDelegate?.faultCounts.toString()
         } else {
             faultsValue.text = "--"
         }

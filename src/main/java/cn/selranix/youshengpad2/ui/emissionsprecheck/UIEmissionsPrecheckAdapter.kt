@@ -132,7 +132,7 @@ class UIEmissionsPrecheckAdapter(context: Context) : GroupedRecyclerViewAdapter(
             var isUnLocked = false
             // Results are shown only in demo mode or to OBD2Pro users. Other users see the lock
             // icon instead of the result.
-            if (UIMainFragment.isDemo || (LoginModel.getUserInfo()?.isOBD2Pro() == true)) {
+            if (UIMainFragment.isDemo || (LoginModel.userInfo?.isOBD2Pro() == true)) {
                 isUnLocked = true
             }
             holder?.setVisible(R.id.iv_item_lock, !isUnLocked)

@@ -51,7 +51,7 @@ class UIEmissionsPrecheckFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_UNBLOCK)
+        returnCodeType = UIConfig.STYLE_UNBLOCK
     }
 
     override fun initView() {
@@ -74,7 +74,7 @@ class UIEmissionsPrecheckFragment : UIDiagBaseFragment() {
 
             mDelegate?.let {
                 tvTips.text = it.mTips
-                mAdapter.setDataSet(it.dataSet)
+                mAdapter.dataSet = it.dataSet
             }
 
             recyclerView.apply {
@@ -85,8 +85,8 @@ class UIEmissionsPrecheckFragment : UIDiagBaseFragment() {
             // Hides the unlock group when there are no items, in demo mode, or when the user
             // already has OBD2 Pro.
             if (mDelegate?.dataSet.isNullOrEmpty()
-                || UIMainFragment.isDemo()
-                || LoginModel.getUserInfo()?.isOBD2Pro() == true
+                || UIMainFragment.isDemo
+                || LoginModel.userInfo?.isOBD2Pro() == true
             ) {
                 groupUnlock.gone()
             } else {
@@ -101,7 +101,7 @@ class UIEmissionsPrecheckFragment : UIDiagBaseFragment() {
                     if (mBaseDelegate == null)
                         return@mainCollect
 
-                    mAdapter.setDataSet(mDelegate!!.dataSet)
+                    mAdapter.dataSet = mDelegate!!.dataSet
                     mAdapter.notifyDataChanged()
                 }
             }
@@ -124,7 +124,7 @@ class UIEmissionsPrecheckFragment : UIDiagBaseFragment() {
     private fun toPricingPage() {
         thread {
             val uiPricingDelegate = UIPricingDelegate()
-            uiPricingDelegate.setInitTab(PricingTabEnum.OBD2Pro)
+            uiPricingDelegate.initTab = PricingTabEnum.OBD2Pro
             // Keeps reopening the pricing page until it returns ID_BACK; this runs on its own
             // thread so the wait does not hold the main thread.
             while (uiPricingDelegate.Show(false) != UIConfig.ID_BACK) {
@@ -134,7 +134,7 @@ class UIEmissionsPrecheckFragment : UIDiagBaseFragment() {
             // page reflects any new unlock state. Nothing happens if the delegate or the main
             // fragment reference is already gone.
             mDelegate?.let {
-                (UIMainFragment.getFuncEngineJNIMainFragmentWeakReference()
+                (UIMainFragment.funcEngineJNIMainFragmentWeakReference
                     .get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
                     it,
                     selfIsNative
@@ -155,7 +155,7 @@ class UIEmissionsPrecheckFragment : UIDiagBaseFragment() {
     fun onMessageEvent(event: EventbusRefreshUserInfo) {
         mViewBinding.apply {
             // Applies the demo and OBD2 Pro checks again when user info changes.
-            if (!UIMainFragment.isDemo() && LoginModel.getUserInfo()
+            if (!UIMainFragment.isDemo && LoginModel.userInfo
                     ?.isOBD2Pro() != true
             ) {
                 groupUnlock.visible()

@@ -99,7 +99,7 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
         }
 
         //给底部新菜单设置适配器
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
         // Fill the list with the current actions right away, so buttons show before the first
         // refresh arrives.
         bottomAdapter.data = mDelegate.mActionList
@@ -134,7 +134,7 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
 
     override fun initData() {
         // Uses mTopView and mBottomView, which initView assigns, so initView must have run first.
-        mTopView!!.setFunctionName(mDelegate.mTitle)
+        mTopView!!.functionName = mDelegate.mTitle
         initBottomData()
         initObserve()
     }

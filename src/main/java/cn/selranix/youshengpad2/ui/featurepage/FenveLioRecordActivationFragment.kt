@@ -280,7 +280,7 @@ class FenveLioRecordActivationFragment : UIDiagBaseFragment() {
         }
         loadingView = LoadingDialog().apply {
             // The dialog is shown on the top activity's fragment manager, not this fragment's.
-            show(ApplicationUtils.getInstance().topActivity.supportFragmentManager, "LoadingView")
+            show(ApplicationUtils.instance.topActivity.supportFragmentManager, "LoadingView")
         }
     }
 

@@ -24,8 +24,8 @@ class UIOBDockerRecordActivationFragment : UIDiagBaseFragment() {
 
     init {
         // Blocking return-code style, and the page is marked non-native.
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
-        setSelfIsNative(false)
+        returnCodeType = UIConfig.STYLE_BLOCK
+        selfIsNative = false
     }
 
     val tempViewBinding: ViewBinding by lazy {

@@ -36,8 +36,8 @@ class UIAboutFragment : UIDiagBaseFragment() {
      * Block-style return codes: the result is set through nowReturnCode when the screen ends.
      */
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
-        setSelfIsNative(false)
+        returnCodeType = UIConfig.STYLE_BLOCK
+        selfIsNative = false
     }
 
     override fun getLayoutId(): Int {
@@ -59,7 +59,7 @@ class UIAboutFragment : UIDiagBaseFragment() {
             // Runs on a worker thread because the web view is shown in a loop until it returns.
             thread {
                 var uiWebViewDelegate = UIWebViewDelegate()
-                uiWebViewDelegate.setUrl(it)
+                uiWebViewDelegate.url = it
                 var returnCode = uiWebViewDelegate.Show(false)
                 // Any return code other than ID_BACK shows the web view again.
                 while (returnCode != UIConfig.ID_BACK) {
@@ -68,7 +68,7 @@ class UIAboutFragment : UIDiagBaseFragment() {
                 // Once the web view closes, reloads this screen's delegate with the same native
                 // flag; skipped if there is no delegate.
                 mDelegate?.also {
-                    UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(it, selfIsNative)
+                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(it, selfIsNative)
                 }
                 // A forced stop also ends this screen with ID_BACK.
                 if (forceStop) {

@@ -29,7 +29,7 @@ class UIAddFeedBackFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     override fun getLayoutId(): Int {

@@ -38,7 +38,7 @@ class UICarDetailFragment: UIDiagBaseFragment(){
     private var carDetailFragment: CarDetailFragment? = null
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
         selfIsNative = false
     }
 
@@ -55,7 +55,7 @@ class UICarDetailFragment: UIDiagBaseFragment(){
         carDetailFragment = CarDetailFragment()
         carDetailFragment?.let {
             // Throws if no delegate is attached by the time initView runs.
-            it.keyID = mDelegate!!.getKeyID().toInt()
+            it.keyID = mDelegate!!.keyID.toInt()
             it.setOnClickListener { type,bundle->
                 LogTool.writeDebug(TAG,"OnClickListener:$type")
                 // Type 1 returns back, type 2 opens vehicle info, and any other type is ignored.
@@ -68,7 +68,7 @@ class UICarDetailFragment: UIDiagBaseFragment(){
                         // on its own thread rather than in the click callback.
                         thread(start = true) {
                             val vehicleInfo = UIVehicleInfoDelegate().let {
-                                it.setBundle(bundle)
+                                it.bundle = bundle
                                 it
                             }
                             // block until the vehicle info page returns

@@ -28,7 +28,7 @@ class UIChangePasswordFragment: UIDiagBaseFragment(){
     private val mViewBinding: FragmentFuncEngineJniFuncBinding by lazy {
         getViewBinding() as FragmentFuncEngineJniFuncBinding }
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     /**

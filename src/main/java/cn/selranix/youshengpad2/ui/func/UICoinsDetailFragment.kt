@@ -87,6 +87,6 @@ class UICoinsDetailFragment : UIDiagBaseFragment() {
      * The return-code style is set at construction, before initView runs.
      */
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 }

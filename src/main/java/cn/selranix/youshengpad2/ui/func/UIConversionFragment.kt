@@ -101,7 +101,7 @@ class UIConversionFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
         // Passed as selfIsNative when the root page is reloaded.
         selfIsNative = false
     }

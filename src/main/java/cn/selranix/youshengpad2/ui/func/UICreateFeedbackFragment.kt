@@ -93,7 +93,7 @@ class UICreateFeedbackFragment : UIDiagBaseFragment() {
     }
 
     override fun getNowReturnCode(): Long {
-        val result = super.getNowReturnCode()
+        val result = super.nowReturnCode
         return result
     }
 

@@ -31,8 +31,8 @@ class UIFeedBackFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(cn.selranix.ysandroidsdk.ysui.UIConfig.STYLE_BLOCK)
-        setSelfIsNative(false)
+        returnCodeType = cn.selranix.ysandroidsdk.ysui.UIConfig.STYLE_BLOCK
+        selfIsNative = false
     }
 
     fun getMDelegate(): UIFeedBackDelegate? {
@@ -74,14 +74,14 @@ class UIFeedBackFragment : UIDiagBaseFragment() {
                 // Once the add-feedback page is left, this page's delegate is loaded again as
                 // root; nothing happens if the delegate is null or the main fragment is gone.
                 getMDelegate()?.also { delegate ->
-                    UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()
+                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()
                         ?.loadRootFragmentFuncEngine(
                             delegate,
-                            this.getSelfIsNative()
+                            this.selfIsNative
                         )
                 }
                 // A force stop also closes this page by reporting ID_BACK.
-                if (getForceStop()) {
+                if (forceStop) {
                     setNowReturnCode(cn.selranix.ysandroidsdk.ysui.UIConfig.ID_BACK)
                 }
             }

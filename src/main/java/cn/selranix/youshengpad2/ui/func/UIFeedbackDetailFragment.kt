@@ -108,8 +108,8 @@ class UIFeedbackDetailFragment : UIDiagBaseFragment() {
                     } else {
                         thread {
                             val detailDelegate = UIFeedbackReplyDelegate()
-                            detailDelegate.setKeyId(keyId)
-                            detailDelegate.setKeyEventId(keyEventId)
+                            detailDelegate.keyId = keyId
+                            detailDelegate.keyEventId = keyEventId
                             while (detailDelegate.Show(false) != UIConfig.ID_BACK) {
                             }
                             this@UIFeedbackDetailFragment.mDelegate?.let { delegate ->
@@ -148,8 +148,8 @@ class UIFeedbackDetailFragment : UIDiagBaseFragment() {
                     } else {
                         thread {
                             val detailDelegate = UIFeedbackReplyDelegate()
-                            detailDelegate.setKeyId(keyId)
-                            detailDelegate.setKeyEventId(keyEventId)
+                            detailDelegate.keyId = keyId
+                            detailDelegate.keyEventId = keyEventId
                             while (detailDelegate.Show(false) != UIConfig.ID_BACK) {
                             }
                             this@UIFeedbackDetailFragment.mDelegate?.let { delegate ->

@@ -129,7 +129,7 @@ class UIFuncDetailFragment: UIDiagBaseFragment() {
                             // The main fragment is held through a weak reference. If it has been
                             // collected, nothing is reloaded and the flow just ends.
                             mDelegate?.let {
-                                val mainFragment = UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?
+                                val mainFragment = UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?
                                 mainFragment?.let {fragment->
                                     fragment.loadRootFragmentFuncEngine(it, selfIsNative)
                                 }
@@ -153,7 +153,7 @@ class UIFuncDetailFragment: UIDiagBaseFragment() {
                                 result = openFeedbackDelegate.Show(false)
                             }
                             mDelegate?.let {
-                                val mainFragment = UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?
+                                val mainFragment = UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?
                                 mainFragment?.let {fragment->
                                     fragment.loadRootFragmentFuncEngine(it, selfIsNative)
                                 }
@@ -180,7 +180,7 @@ class UIFuncDetailFragment: UIDiagBaseFragment() {
                         }
 
                         mDelegate?.let {
-                            val mainFragment = UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?
+                            val mainFragment = UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?
                             mainFragment?.let {fragment->
                                 fragment.loadRootFragmentFuncEngine(it, selfIsNative)
                             }
@@ -225,7 +225,7 @@ class UIFuncDetailFragment: UIDiagBaseFragment() {
                         }
 
                         mDelegate?.let {
-                            val mainFragment = UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?
+                            val mainFragment = UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?
                             mainFragment?.let {fragment->
                                 fragment.loadRootFragmentFuncEngine(it, selfIsNative)
                             }

@@ -59,7 +59,7 @@ class UIGarageFragment : UIDiagBaseFragment() {
         rootLayout = mViewBinding.rootLayout
         garageFragment = GarageFragment()
         garageFragment!!.apply {
-            setShowTabView(true)
+            showTabView = true
         }
         garageFragment!!.apply {
             setOnClickListener {
@@ -95,7 +95,7 @@ class UIGarageFragment : UIDiagBaseFragment() {
                 } else {//详情
                     thread {
                         val mDelegate = UICarDetailDelegate()
-                        mDelegate.setKeyID(it)
+                        mDelegate.keyID = it
                         while (mDelegate.Show(false) != UIConfig.ID_BACK) {
                         }
                         this@UIGarageFragment.mDelegate?.let { pageDelegate ->

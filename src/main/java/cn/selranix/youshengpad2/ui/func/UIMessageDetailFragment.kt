@@ -34,7 +34,7 @@ class UIMessageDetailFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     private val mDelegate: UIMessageDetailDelegate?

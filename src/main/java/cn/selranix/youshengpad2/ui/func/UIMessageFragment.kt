@@ -32,9 +32,9 @@ class UIMessageFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
         // This false value is what gets passed on when the list is reloaded after a detail page.
-        setSelfIsNative(false)
+        selfIsNative = false
     }
 
 
@@ -96,7 +96,7 @@ class UIMessageFragment : UIDiagBaseFragment() {
                         UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?
                     mainFragment?.loadRootFragmentFuncEngine(
                         mainDelegate,
-                        this@UIMessageFragment.getSelfIsNative()
+                        this@UIMessageFragment.selfIsNative
                     )
                 }
                 // forceStop is checked only after the detail page returns, so a stop raised

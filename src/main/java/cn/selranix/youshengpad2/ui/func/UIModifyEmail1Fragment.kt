@@ -43,7 +43,7 @@ class UIModifyEmail1Fragment : UIDiagBaseFragment() {
     }
 
     init {
-        super.setReturnCodeType(UIConfig.STYLE_BLOCK)
+        super.returnCodeType = UIConfig.STYLE_BLOCK
         selfIsNative = false
     }
 
@@ -81,13 +81,13 @@ class UIModifyEmail1Fragment : UIDiagBaseFragment() {
                 // fragment so step one is shown again. Nothing is loaded if the delegate is null
                 // or the main fragment reference has been cleared.
                 getMDelegate()?.let {
-                    (UIMainFragment.getFuncEngineJNIMainFragmentWeakReference()
+                    (UIMainFragment.funcEngineJNIMainFragmentWeakReference
                         .get() as UIMainFragment?).let { f ->
                         f?.loadRootFragmentFuncEngine(it, selfIsNative)
                     }
                 }
                 // A force stop during step two also ends step one with back.
-                if (this.getForceStop()) setNowReturnCode(UIConfig.ID_BACK)
+                if (this.forceStop) setNowReturnCode(UIConfig.ID_BACK)
             }
         }
         replaceFragment(com.fenvelio.fenvelio.R.id.root_layout, frag)

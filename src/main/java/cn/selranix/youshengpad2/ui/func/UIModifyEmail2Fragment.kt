@@ -42,7 +42,7 @@ class UIModifyEmail2Fragment : UIDiagBaseFragment() {
     }
 
     init {
-        super.setReturnCodeType(UIConfig.STYLE_BLOCK)
+        super.returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     override fun getLayoutId(): Int = tempLayoutId

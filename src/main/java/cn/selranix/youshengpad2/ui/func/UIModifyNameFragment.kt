@@ -19,7 +19,7 @@ import com.fenvelio.fenvelio.R
 class UIModifyNameFragment: UIDiagBaseFragment() {
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     companion object {

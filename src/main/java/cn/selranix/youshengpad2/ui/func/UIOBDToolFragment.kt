@@ -16,7 +16,7 @@ import com.fenvelio.fenvelio.R
 class UIOBDToolFragment: UIDiagBaseFragment() {
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     companion object {

@@ -48,8 +48,8 @@ class UIPricingThankYouFragment: UIDiagBaseFragment() {
     }
 
     init {
-        this.setReturnCodeType(UIConfig.STYLE_BLOCK) // 阻塞式界面
-        this.setSelfIsNative(false) // 自身是虚界面
+        this.returnCodeType = UIConfig.STYLE_BLOCK // 阻塞式界面
+        this.selfIsNative = false // 自身是虚界面
     }
 
     override fun initData() {}

@@ -41,8 +41,8 @@ class UIProfileFragment : UIDiagBaseFragment() {
      * Both settings are applied at construction, before initView runs.
      */
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
-        setSelfIsNative(false)
+        returnCodeType = UIConfig.STYLE_BLOCK
+        selfIsNative = false
     }
 
     val tempLayoutId: Int by lazy { R.layout.fragment_func_engine_jni_func }
@@ -97,7 +97,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                         // as the root. Nothing is reloaded if there is no delegate or the main
                         // fragment reference has been cleared.
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         // When forceStop is set, this screen is closed as well instead of staying
                         // on the profile.
@@ -113,7 +113,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -127,7 +127,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -141,7 +141,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -155,7 +155,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -169,7 +169,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -183,7 +183,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -197,7 +197,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -211,7 +211,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -225,7 +225,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -240,7 +240,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -254,7 +254,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -264,14 +264,14 @@ class UIProfileFragment : UIDiagBaseFragment() {
                         val mUIPricingDelegate = UIPricingDelegate()
                         // The source tag is set before the first Show so the pricing screen
                         // already has it on first display.
-                        mUIPricingDelegate.setSourceTag(SourceTagEnum.FromProfileFragment)
+                        mUIPricingDelegate.sourceTag = SourceTagEnum.FromProfileFragment
                         do {
                             val result = mUIPricingDelegate.Show(false)
                             if (result == UIConfig.ID_BACK)
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -285,7 +285,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                                 break
                         } while (true)
                         getMDelegate()?.apply {
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, selfIsNative)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, selfIsNative)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }
@@ -300,7 +300,7 @@ class UIProfileFragment : UIDiagBaseFragment() {
                         } while (true)
                         getMDelegate()?.apply {
                             // This branch passes false directly rather than selfIsNative.
-                            UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(this, false)
+                            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(this, false)
                         }
                         if (forceStop) setNowReturnCode(UIConfig.ID_BACK)
                     }

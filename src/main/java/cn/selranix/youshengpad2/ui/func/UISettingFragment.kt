@@ -51,8 +51,8 @@ class UISettingFragment : UIDiagBaseFragment(){
      * Return codes block the caller, and this page is marked non-native.
      */
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
-        setSelfIsNative(false)
+        returnCodeType = UIConfig.STYLE_BLOCK
+        selfIsNative = false
     }
 
     /**
@@ -107,13 +107,13 @@ class UISettingFragment : UIDiagBaseFragment(){
                         // main fragment is gone.
                         getMDelegate()?.let {
                             mDelegate->
-                            (UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
+                            (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
                                 mDelegate,
-                                getSelfIsNative()
+                                selfIsNative
                             )
                         }
                         // Leave this page as well only when a forced stop was requested.
-                        if(getForceStop() == true){
+                        if(forceStop == true){
                             setNowReturnCode(UIConfig.ID_BACK)
                         }
                     }
@@ -125,12 +125,12 @@ class UISettingFragment : UIDiagBaseFragment(){
                         }
                         getMDelegate()?.let {
                                 mDelegate->
-                            (UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
+                            (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
                                 mDelegate,
-                                getSelfIsNative()
+                                selfIsNative
                             )
                         }
-                        if(getForceStop() == true){
+                        if(forceStop == true){
                             setNowReturnCode(UIConfig.ID_BACK)
                         }
                     }
@@ -142,12 +142,12 @@ class UISettingFragment : UIDiagBaseFragment(){
                         }
                         getMDelegate()?.let {
                                 mDelegate->
-                            (UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
+                            (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?)?.loadRootFragmentFuncEngine(
                                 mDelegate,
-                                getSelfIsNative()
+                                selfIsNative
                             )
                         }
-                        if(getForceStop() == true){
+                        if(forceStop == true){
                             setNowReturnCode(UIConfig.ID_BACK)
                         }
                     }

@@ -67,7 +67,7 @@ class UIUpgradePlanFragment : UIDiagBaseFragment(){
      * Unlike the settings page, setSelfIsNative is not called, so the base default applies.
      */
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     /**

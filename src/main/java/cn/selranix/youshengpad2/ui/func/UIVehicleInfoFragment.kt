@@ -48,7 +48,7 @@ class UIVehicleInfoFragment : UIDiagBaseFragment() {
     private var vehicleInfoFragment: VehicleInfoFragment? = null
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     /**
@@ -56,10 +56,10 @@ class UIVehicleInfoFragment : UIDiagBaseFragment() {
      * ClassCastException.
      */
     private val mDelegate: UIVehicleInfoDelegate?
-        get() = if(getMBaseDelegate() == null)
+        get() = if(mBaseDelegate == null)
             null
         else
-            getMBaseDelegate() as UIVehicleInfoDelegate
+            mBaseDelegate as UIVehicleInfoDelegate
 
     override fun initView() {
         rootLayout = mViewBinding.rootLayout

@@ -48,14 +48,14 @@ class UIWebViewFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     private val mDelegate: UIWebViewDelegate?
-        get() = if(getMBaseDelegate() == null)
+        get() = if(mBaseDelegate == null)
             null
         else
-            getMBaseDelegate() as UIWebViewDelegate
+            mBaseDelegate as UIWebViewDelegate
 
     override fun initView() {
         // With no delegate, web_url is null. The cast fails if the route returns null or anything

@@ -270,7 +270,7 @@ class UIFunctionCheckFragment : UIDiagBaseFragment() {
                     App.instance.appDB.clickEventDao().insertClickEvent(clickEvent)
                     val clickCount = App.instance.appDB.clickEventDao().getClickEventCountByName("go now")
                     if (clickCount > 2) {
-                        LimitedTimeOfferManager.getInstance()
+                        LimitedTimeOfferManager.instance
                             .triggerPage(EntryTrigger.GENERAL, this@UIFunctionCheckFragment::pushToStack)
                     }
                 }
@@ -344,8 +344,8 @@ class UIFunctionCheckFragment : UIDiagBaseFragment() {
                 postParams["adapter"] = adapterList
 
                 // 仅在非demo模式下上报
-                if (!UIMainFragment.isDemo()) {
-                    when (UIMainActivity.getEntryInfo().functionType) {
+                if (!UIMainFragment.isDemo) {
+                    when (UIMainActivity.entryInfo.functionType) {
                         UIConfig.FunctionType.Default_Entry -> {
                             YSDataReport.shared.debugLogEvent("connect_func_check", postParams)
                         }

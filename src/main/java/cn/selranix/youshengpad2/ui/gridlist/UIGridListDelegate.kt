@@ -141,8 +141,8 @@ class UIGridListDelegate: UIGridListInterface(){
      */
     override fun SetHeaderTitles(vctHeader: Array<String>?) {
         val bean = UIGridItemBean()
-        bean.setRow(vctHeader?.toMutableList() ?: ArrayList())
-        bean.setWeights(currentWeights)
+        bean.row = vctHeader?.toMutableList() ?: ArrayList()
+        bean.weights = currentWeights
         this.headerBean = bean
     }
 
@@ -152,9 +152,9 @@ class UIGridListDelegate: UIGridListInterface(){
         val bean = UIGridItemBean()
         // The id is the list size when the item is added. DeleteItem does not renumber, so after a
         // delete the ids and positions can differ.
-        bean.setId(mList.size)
-        bean.setRow(listParam?.toMutableList() ?: ArrayList())
-        bean.setWeights(currentWeights)
+        bean.id = mList.size
+        bean.row = listParam?.toMutableList() ?: ArrayList()
+        bean.weights = currentWeights
         mList.add(bean)
         ioEmit(mRefreshData, true)
     }

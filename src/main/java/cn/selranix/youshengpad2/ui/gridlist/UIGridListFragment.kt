@@ -71,7 +71,7 @@ class UIGridListFragment : UIDiagBaseFragment() {
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_UNBLOCK)
+        returnCodeType = UIConfig.STYLE_UNBLOCK
         // Bumps the shared companion counter, so each fragment instance gets its own refresh key.
         REFRESH_DATA_AT_INDEX = "UIGridListFragment_REFRESH_DATA_AT_INDEX_${++mGridListIndex}"
     }
@@ -96,7 +96,7 @@ class UIGridListFragment : UIDiagBaseFragment() {
             setNowReturnCode(UIConfig.ID_BACK)
         }
         getMDelegate()?.also { uibi ->
-            mTopView!!.setFunctionName(uibi.mTitle)
+            mTopView!!.functionName = uibi.mTitle
             uibi.headerBean
             gridAdapter = UINewGridListAdapter(requireContext(), true)
             gridAdapter.setOnItemClickListener { adapter, view, position ->
@@ -142,7 +142,7 @@ class UIGridListFragment : UIDiagBaseFragment() {
             }
 
             bottomAdapter.data = uibi.mActionList
-            mBottomView!!.setAdapter(bottomAdapter)
+            mBottomView!!.adapter = bottomAdapter
 
             uibi.mActionListRefreshAll.mainCollect(lifecycleScope) {
                 //刷新所有数据
@@ -171,7 +171,7 @@ class UIGridListFragment : UIDiagBaseFragment() {
             }
             uibi.mTitleTextLiveData.mainCollect(lifecycleScope) {
                 //设置顶部标题
-                mTopView!!.setFunctionName(it)
+                mTopView!!.functionName = it
             }
             uibi.mHeaderTitleLiveData.mainCollect(lifecycleScope) { pos ->
                 //刷新数据汇总条 的下标

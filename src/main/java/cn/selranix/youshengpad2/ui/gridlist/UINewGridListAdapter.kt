@@ -84,8 +84,8 @@ class UINewGridListAdapter(
             val layoutParams = textView.layoutParams as LinearLayout.LayoutParams
             // A column without a matching weight keeps the weight from the inflated layout. For
             // example, two weights with three columns leaves the third unchanged.
-            if (item.getWeights()!!.size > index) {
-                layoutParams.weight = item.getWeights()?.get(index) ?: 1f
+            if (item.weights!!.size > index) {
+                layoutParams.weight = item.weights?.get(index) ?: 1f
             }
             textView.layoutParams = layoutParams
             layout.addView(textView)

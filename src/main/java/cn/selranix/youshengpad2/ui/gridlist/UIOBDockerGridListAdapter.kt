@@ -90,9 +90,9 @@ class UIOBDockerGridListAdapter(private val mContext: Context, val hasHeader: Bo
             var displayContext = context
             // Outside demo mode, every column but the first is masked unless a user is logged in
             // and is a mechanic.
-            if (!UIMainFragment.isDemo()) {
+            if (!UIMainFragment.isDemo) {
                 if(index != 0) {
-                    val userInfo = LoginModel.getUserInfo();
+                    val userInfo = LoginModel.userInfo;
                     if (userInfo != null) {
                         if (!userInfo.isMechanic) {
                             displayContext = "****"

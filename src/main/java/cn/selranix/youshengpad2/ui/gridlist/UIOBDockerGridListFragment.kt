@@ -144,11 +144,11 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
     }
 
     private fun refreshUI() {
-        isRight = (UIMainFragment.isDemo() ||
-                LoginModel.getUserInfo()?.isMechanic() ?: false)
+        isRight = (UIMainFragment.isDemo ||
+                LoginModel.userInfo?.isMechanic() ?: false)
         // Only an explicit false hides the upgrade prompt whatever isRight is; a missing delegate
         // gives null and falls into the else branch.
-        if (mDelegate?.isShowUpGrade() == false) {
+        if (mDelegate?.isShowUpGrade == false) {
             mViewBinding.tips.gone()
             mViewBinding.btnUpgrade.gone()
             mViewBinding.bottomView.visible()
@@ -166,8 +166,8 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
                     // worker thread and never on the main thread.
                     thread {
                         val upgradeDelegate = UIPricingDelegate()
-                        upgradeDelegate.setSourceTag(SourceTagEnum.FromUsingFunction)
-                        upgradeDelegate.setFromFunctionName("GridList-" + mDelegate?.mTitle)
+                        upgradeDelegate.sourceTag = SourceTagEnum.FromUsingFunction
+                        upgradeDelegate.fromFunctionName = "GridList-" + mDelegate?.mTitle
                         // Keep showing the pricing page until the user backs out
                         while (upgradeDelegate.Show(false) != UIConfig.ID_BACK) {
 
@@ -224,7 +224,7 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
         }
 
         mDelegate?.let { d ->
-            mTopView!!.setFunctionName(d.mTitle)
+            mTopView!!.functionName = d.mTitle
             gridAdapter = UIOBDockerGridListAdapter(requireContext(), true).apply {
                 setOnItemClickListener { _, _, position ->
                     changeSelectItem(position)
@@ -270,7 +270,7 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
                 }
             }
             bottomAdapter.data = d.mActionList
-            mBottomView!!.setAdapter(bottomAdapter)
+            mBottomView!!.adapter = bottomAdapter
             mainCollect(d.mActionListRefreshAll, lifecycleScope) {
                 bottomAdapter.notifyDataSetChanged()
             }
@@ -298,7 +298,7 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
                 headerLayout.addView(view)
             }
             mainCollect(d.mTitleTextLiveData, lifecycleScope) {
-                mTopView!!.setFunctionName(it)
+                mTopView!!.functionName = it
             }
             mainCollect(d.mHeaderTitleLiveData, lifecycleScope) {
                 try {

@@ -40,7 +40,7 @@ class UIVehiclePageFragment : UIDiagBaseFragment() {
     val tempLayoutId: Int by lazy { 0 }
 
     init {
-        super.setReturnCodeType(UIConfig.STYLE_BLOCK)
+        super.returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     /**

@@ -109,7 +109,7 @@ class LimitedTimeOfferFragment : DiagBaseFragment(), GooglePlayBillingHelperList
     }
 
     private val googlePlayBillingHelper: BillingGoogle? by lazy {
-        BillingHelper.getShared().getBillingGoogle()
+        BillingHelper.shared.getBillingGoogle()
     }
 
     private val mViewModel: MainViewModel by lazy {
@@ -191,15 +191,15 @@ class LimitedTimeOfferFragment : DiagBaseFragment(), GooglePlayBillingHelperList
         // product IDs matching neither tier report no event but still go to the view model.
         if (GoogleBillingProduct.isObd2ProMax(productID)) {
             if (YSSDKAndroidHelper.getInstance().isRunning) {
-                YSDataReport.getShared().logEvent("pay_mechanic_now_activity")
+                YSDataReport.shared.logEvent("pay_mechanic_now_activity")
             } else {
-                YSDataReport.getShared().logEvent("pay_mechanic_home_activity")
+                YSDataReport.shared.logEvent("pay_mechanic_home_activity")
             }
         } else if (GoogleBillingProduct.isObd2Pro(productID)) {
             if (YSSDKAndroidHelper.getInstance().isRunning) {
-                YSDataReport.getShared().logEvent("pay_obd2_now_activity")
+                YSDataReport.shared.logEvent("pay_obd2_now_activity")
             } else {
-                YSDataReport.getShared().logEvent("pay_obd2_home_activity")
+                YSDataReport.shared.logEvent("pay_obd2_home_activity")
             }
         }
         mViewModel.googlePay(packageName, productName, productID, offerId, purchaseToken)
@@ -229,7 +229,7 @@ class LimitedTimeOfferFragment : DiagBaseFragment(), GooglePlayBillingHelperList
             googlePlayBillingHelper?.refreshProductDetails()
         }
         dialog.setExtraCheck {
-            googlePlayBillingHelper?.isBillingReady() == true
+            googlePlayBillingHelper?.isBillingReady == true
         }
         try {
             dialog.show(childFragmentManager, "FenveLioNetworkErrorDialog")
@@ -370,7 +370,7 @@ class LimitedTimeOfferFragment : DiagBaseFragment(), GooglePlayBillingHelperList
             EventBus.getDefault().unregister(this)
         }
         EventBus.getDefault().register(this)
-        googlePlayBillingHelper?.setListener(this)
+        googlePlayBillingHelper?.listener = this
         mViewBinding.apply {
             btnBack.onClick {
                 popToStack()
@@ -436,7 +436,7 @@ class LimitedTimeOfferFragment : DiagBaseFragment(), GooglePlayBillingHelperList
                     LimitedTimeOfferManager.instance.promotionBean?.let { promotionBean ->
                         googlePlayBillingHelper?.launchSubsPurchaseFlow(
                             fragmentActivity,
-                            LoginModel.getUserInfo()?.id ?: -1,
+                            LoginModel.userInfo?.id ?: -1,
                             promotionBean.productId,
                             promotionBean.offerId
                         )

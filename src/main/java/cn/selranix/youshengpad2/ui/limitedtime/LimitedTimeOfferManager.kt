@@ -135,11 +135,11 @@ class LimitedTimeOfferManager {
     fun triggerPage(entryTrigger: EntryTrigger, pushToStack: (Int, Fragment) -> Unit) {
         // Gates run cheapest first. Any purchase, running countdown, earlier trigger, missing
         // promotion or OBD2Pro user stops the page.
-        if (BillingHelper.isThisLifecyclePurchased()) return
+        if (BillingHelper.isThisLifecyclePurchased) return
         if (isActivating()) return
         if (DSUtils.getBoolean(hasTriggerKey, false)) return
         if (!hasPromotionBeanData()) return
-        val userInfo = LoginModel.getUserInfo()
+        val userInfo = LoginModel.userInfo
         if (userInfo != null && userInfo.isOBD2Pro) return
 
         // A type 1 promotion is never shown from the MECHANIC entry, and type 2 never from

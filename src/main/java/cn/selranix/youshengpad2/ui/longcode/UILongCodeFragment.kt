@@ -74,8 +74,8 @@ class UILongCodeFragment : UIDiagBaseFragment() {
      * Uses views bound in initView; the lateinit fields throw if this runs first.
      */
     override fun initData() {
-        mDelegate?.getMTitle()?.let {
-            mTopView!!.setFunctionName(it)
+        mDelegate?.mTitle?.let {
+            mTopView!!.functionName = it
         }
         mDelegate?.updateItem?.let {
             longCodeTitle.text= it.strExplain
@@ -92,7 +92,7 @@ class UILongCodeFragment : UIDiagBaseFragment() {
                 LogTool.writeDebug(TAG,"onShowFragment")
             }
         }
-        mDelegate?.getMActionListRefreshAll()?.mainCollect(lifecycleScope){
+        mDelegate?.mActionListRefreshAll?.mainCollect(lifecycleScope){
             mDelegate?.mActionList?.let{ _mActionList->
                 bottomAdapter.data = _mActionList
                 bottomAdapter.notifyDataSetChanged()
@@ -136,9 +136,9 @@ class UILongCodeFragment : UIDiagBaseFragment() {
                     longCode.setText(toString)
                     // Puts the cursor back where the rejected input began instead of at the start.
                     longCode.setSelection(start)
-                    mDelegate?.setContent(toString)
+                    mDelegate?.content = toString
                 } else {
-                    mDelegate?.setContent(s.toString())
+                    mDelegate?.content = s.toString()
                 }
             }
 
@@ -150,7 +150,7 @@ class UILongCodeFragment : UIDiagBaseFragment() {
         mDelegate?.mActionList?.let {
             bottomAdapter.data = it
         }
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
         mBottomView!!.changeData()
     }
 

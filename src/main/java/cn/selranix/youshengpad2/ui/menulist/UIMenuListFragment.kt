@@ -55,10 +55,10 @@ class UIMenuListFragment : UIDiagBaseFragment() {
 
     private fun checkedWithIndex(id: Int) {
         // An id not in the list gives -1 here, but then bean is null and no notify runs.
-        val index = getMDelegate()?.getMList()?.indexOfFirst {
+        val index = getMDelegate()?.mList?.indexOfFirst {
             it.id == id
         }
-        val bean = getMDelegate()?.getMList()?.firstOrNull { it.id == id }
+        val bean = getMDelegate()?.mList?.firstOrNull { it.id == id }
         bean?.let {
             it.bChecked = true
             index?.let { position -> adapter?.notifyItemChanged(position) }
@@ -77,8 +77,8 @@ class UIMenuListFragment : UIDiagBaseFragment() {
 
     override fun initData() {
         //顶部标题展示
-        getMDelegate()?.getMTitle()?.let { mTitle ->
-            mTopView!!.setFunctionName(mTitle)
+        getMDelegate()?.mTitle?.let { mTitle ->
+            mTopView!!.functionName = mTitle
         }
         //底部按钮构建
         bottomAdapter = UIButtonNewAdapter().also { adapter ->
@@ -98,10 +98,10 @@ class UIMenuListFragment : UIDiagBaseFragment() {
                 }
             }
             //从delegate中获取配置数据
-            getMDelegate()?.getMActionList()?.let { adapter.data = it }
+            getMDelegate()?.mActionList?.let { adapter.data = it }
         }
         //底部按钮展示
-        mBottomView!!.setAdapter(bottomAdapter!!)
+        mBottomView!!.adapter = bottomAdapter!!
         mBottomView!!.changeData()
 
         //列表构建
@@ -117,8 +117,8 @@ class UIMenuListFragment : UIDiagBaseFragment() {
             )
         )
         // With no delegate, icons are off.
-        adapter = UIMenuListSubAdapter(requireContext(), getMDelegate()?.getHasIcon() ?: false)
-        getMDelegate()?.getMList()?.let {
+        adapter = UIMenuListSubAdapter(requireContext(), getMDelegate()?.hasIcon ?: false)
+        getMDelegate()?.mList?.let {
             adapter?.data = it
         }
         recyclerView.adapter = adapter
@@ -135,16 +135,16 @@ class UIMenuListFragment : UIDiagBaseFragment() {
 
         // The empty view shows only for a non-null empty list. With no delegate or a null list it
         // stays hidden.
-        if (getMDelegate()?.getMList()?.isEmpty() == true) {
+        if (getMDelegate()?.mList?.isEmpty() == true) {
             noDataView.visibility = View.VISIBLE
         } else {
             noDataView.visibility = View.GONE
         }
         //按钮变化时通过流收集并刷新
-        getMDelegate()?.getMActionListRefreshAll()?.let {
+        getMDelegate()?.mActionListRefreshAll?.let {
             it.mainCollect(lifecycleScope) {
                 // Reads the list again from the delegate instead of using the emitted value.
-                getMDelegate()?.getMActionList()?.let { mActionList ->
+                getMDelegate()?.mActionList?.let { mActionList ->
                     bottomAdapter!!.data = mActionList
                     //刷新全部按钮，重新构建
                     bottomAdapter!!.notifyDataSetChanged()

@@ -59,8 +59,8 @@ class UIMenuSpecialEntryListFragment:UIDiagBaseFragment() {
      * their bChecked value, and an unknown id changes nothing.
      */
     private fun checkedWithIndex(id: Int) {
-        var temp = mDelegate?.getMList()?.indexOfFirst { it.id == id }
-        var index = mDelegate?.getMList()?.find { it.id == id }
+        var temp = mDelegate?.mList?.indexOfFirst { it.id == id }
+        var index = mDelegate?.mList?.find { it.id == id }
         if (index != null){
             index.bChecked = true
             if (temp != null){
@@ -84,13 +84,13 @@ class UIMenuSpecialEntryListFragment:UIDiagBaseFragment() {
     @Suppress("INVISIBLE_SETTER")
     override fun initData() {
         //设置标题
-        mDelegate?.getMTitle()?.let {
-            mTopView!!.setFunctionName(it)
+        mDelegate?.mTitle?.let {
+            mTopView!!.functionName = it
         }
 
         //将数据设置到Adapter中去
-        adapter = UIMenuSpecialEntryListAdapter(requireContext(), mDelegate?.getHasIcon() ?: false)
-        mDelegate?.getMList()?.let {
+        adapter = UIMenuSpecialEntryListAdapter(requireContext(), mDelegate?.hasIcon ?: false)
+        mDelegate?.mList?.let {
             adapter?.data = it
         }
 
@@ -107,7 +107,7 @@ class UIMenuSpecialEntryListFragment:UIDiagBaseFragment() {
         }
 
         //设置无数据空
-        if (mDelegate?.getMList()?.isEmpty() == true){
+        if (mDelegate?.mList?.isEmpty() == true){
             noDataView.isVisible = true
         }else{
             noDataView.isVisible = false

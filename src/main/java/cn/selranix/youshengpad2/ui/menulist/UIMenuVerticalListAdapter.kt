@@ -58,7 +58,7 @@ class UIMenuVerticalListAdapter:BaseCommonAdapter<UIMenuItemBean>(R.layout.item_
             if (it){
 
                 //当前是专业版 则不显示
-                if (LoginModel.getUserInfo()?.rights == 1){
+                if (LoginModel.userInfo?.rights == 1){
                     isPro.gone()
                 }else{
                     // item_desc must be a TextView, or this cast throws.

@@ -126,7 +126,7 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
             mDelegate?.mActionList?.let { data = it }
 
         }
-        mBottomView!!.setAdapter(bottomAdapter!!)
+        mBottomView!!.adapter = bottomAdapter!!
 
         mBottomView!!.changeData()
 

@@ -80,7 +80,7 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
     override fun initData() {
         bottomAdapter = UIButtonNewAdapter()
         bottomAdapter.data = mActionList
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
         // Each emitted bean refreshes the text and digits and starts another timer.
         refreshLiveData?.mainCollect(lifecycleScope) { t ->
             t.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) { text: String ->

@@ -37,7 +37,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
     override fun destructor() {
         // Clears the fragment link so this delegate no longer refers to a UI instance once it is
         // destroyed.
-        setInstanceFragment(null)
+        instanceFragment = null
     }
 
     var mBrushResult: Boolean = false

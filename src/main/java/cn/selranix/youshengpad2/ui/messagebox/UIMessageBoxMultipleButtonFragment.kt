@@ -99,7 +99,7 @@ class UIMessageBoxMultipleButtonFragment : UIDiagBaseFragment() {
             )
         }
         bottomAdapter.data = mActionList
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
         //监听刷新数据
         refreshLiveData?.mainCollect(this.lifecycleScope) {
             it.delegate.mTitleTextLiveData.mainCollect(this.lifecycleScope) {
@@ -165,7 +165,7 @@ class UIMessageBoxMultipleButtonFragment : UIDiagBaseFragment() {
         // the caller's vector, which the adapter receives directly.
         mActionList = Vector(value)
         bottomAdapter.data = value
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
     }
 
 

@@ -79,7 +79,7 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
 
         bottomAdapter.data = mActionList
         // mBottomView is assigned in initView, so this depends on initView having run first.
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
 
         progressBar.progress = 0
         // Each emission resets the progress and re-reads title, text and total from the new

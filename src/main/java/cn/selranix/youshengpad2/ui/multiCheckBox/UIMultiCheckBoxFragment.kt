@@ -25,7 +25,7 @@ import com.talmedex.widget.WrapContentLinearLayoutManager
 @Route(path = UIMultiCheckBoxFragment.AROUTE_KEY)
 class UIMultiCheckBoxFragment : UIDiagBaseFragment() {
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK);
+        returnCodeType = UIConfig.STYLE_BLOCK;
     }
 
     companion object {
@@ -60,7 +60,7 @@ class UIMultiCheckBoxFragment : UIDiagBaseFragment() {
      * ClassCastException here.
      */
     private fun getMDelegate(): UIMultiCheckBoxDelegate? {
-        return getMBaseDelegate()?.let {
+        return mBaseDelegate?.let {
             it as UIMultiCheckBoxDelegate
         }
     }
@@ -76,7 +76,7 @@ class UIMultiCheckBoxFragment : UIDiagBaseFragment() {
     override fun initData() {
 
         getMDelegate()?.let {
-            getMTopView()?.setFunctionName(it.mTitle)
+            mTopView?.setFunctionName(it.mTitle)
         }
 
         // 添加底部按钮
@@ -95,8 +95,8 @@ class UIMultiCheckBoxFragment : UIDiagBaseFragment() {
                 e.printStackTrace()
             }
         }
-        getMBottomView()?.apply {
-            setAdapter(bottomAdapter)
+        mBottomView?.apply {
+            adapter = bottomAdapter
         }
 
         //添加中间列表
@@ -147,19 +147,19 @@ class UIMultiCheckBoxFragment : UIDiagBaseFragment() {
         recyclerView = mViewBinding.recyclerView
         noDataView = mViewBinding.viewNoData
 
-        setMTopView(mViewBinding.topView)
-        setMBottomView(mViewBinding.bottomView)
+        mTopView = mViewBinding.topView
+        mBottomView = mViewBinding.bottomView
 
         // Flavors starting with "fenvelio", in any letter case, stack the bottom buttons
         // vertically.
         if(BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")){
-            getMBottomView()!!.setVertical(true)
+            mBottomView!!.setVertical(true)
         }
 
-        getMBottomView()!!.visibility = isShowBottomView()
-        getMTopView()!!.visibility = isShowTopView()
-        getMTopView()!!.carInfoView.visibility = isShowVINCarInfo()
-        getMTopView()!!.setTitleBarBackListener {
+        mBottomView!!.visibility = isShowBottomView()
+        mTopView!!.visibility = isShowTopView()
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mTopView!!.setTitleBarBackListener {
             setNowReturnCode(UIConfig.ID_BACK)
         }
     }

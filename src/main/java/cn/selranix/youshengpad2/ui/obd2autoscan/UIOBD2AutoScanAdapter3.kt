@@ -116,10 +116,10 @@ class UIOBD2AutoScanAdapter3(val context: Context) :
         val item = dataSet.get(childPosition)
 
         // only a logged-in user without rights gets the locked view
-        val isReallyLogin = if (UIMainFragment.isDemo()) {
+        val isReallyLogin = if (UIMainFragment.isDemo) {
             true
         } else {
-            LoginModel.getUserInfo()?.hasRights() ?: true
+            LoginModel.userInfo?.hasRights() ?: true
         }
 
         //故障码

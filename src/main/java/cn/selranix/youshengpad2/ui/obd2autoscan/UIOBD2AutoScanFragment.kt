@@ -117,8 +117,8 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
     private fun checkJumpToPricing() {
         thread {
             val pricingDelegate = UIPricingDelegate()
-            pricingDelegate.setSourceTag(SourceTagEnum.FromNone)
-            pricingDelegate.setInitTab(PricingTabEnum.OBD2Pro)
+            pricingDelegate.sourceTag = SourceTagEnum.FromNone
+            pricingDelegate.initTab = PricingTabEnum.OBD2Pro
             pricingDelegate.setPurchaseComplete {
                 YSDataReport.shared.debugLogEvent("pricing_homepage")
             }
@@ -188,9 +188,9 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
     private fun gotoPricing() {
         thread {
             val pricingDelegate = UIPricingDelegate()
-            pricingDelegate.setSourceTag(SourceTagEnum.FromUsingFunction)
-            pricingDelegate.setFromFunctionName("OBD2AutoScanGotoEnhancedScan")
-            pricingDelegate.setInitTab(PricingTabEnum.OBD2Pro)
+            pricingDelegate.sourceTag = SourceTagEnum.FromUsingFunction
+            pricingDelegate.fromFunctionName = "OBD2AutoScanGotoEnhancedScan"
+            pricingDelegate.initTab = PricingTabEnum.OBD2Pro
             // block until the pricing page is closed
             while (pricingDelegate.Show(false) != UIConfig.ID_BACK) {
             }
@@ -208,9 +208,9 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
     private fun gotoRepairGuide(data: UIDTCListBean) {
         thread {
             val guideDelegate = UIDTCRepairGuideWebViewDelegate()
-            guideDelegate.setDtcCode(data.strFaultCode)
+            guideDelegate.dtcCode = data.strFaultCode
             if (UIMainFragment.isDemo) {
-                guideDelegate.setGotoDemo(true)
+                guideDelegate.gotoDemo = true
             }
             // block until the repair guide page is closed
             while (guideDelegate.Show(false) != UIConfig.ID_BACK) {
@@ -229,7 +229,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
     private fun gotoRepairGuideDemo() {
         thread {
             val guideDelegate = UIDTCRepairGuideWebViewDelegate()
-            guideDelegate.setGotoDemo(true)
+            guideDelegate.gotoDemo = true
             // block until the repair guide page is closed
             while (guideDelegate.Show(false) != UIConfig.ID_BACK) {
             }
@@ -341,29 +341,29 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
         // lateinit adapter stays uninitialized otherwise.
         mDelegate?.let {
             adapter = UIOBD2AutoScanAdapter3(requireContext())
-            adapter.setFirstTimeOpen(true)
-            adapter.setDataSet(it.getList())
+            adapter.firstTimeOpen = true
+            adapter.setDataSet(it.list)
 
             adapter.setItemClick{
                 // Only logged-in, non-demo users without rights are sent to pricing. When no user
                 // is logged in, the click does nothing here.
-                if (!UIMainFragment.isDemo && LoginModel.getUserInfo() != null && LoginModel.getUserInfo()?.hasRights()!!.not()) {
+                if (!UIMainFragment.isDemo && LoginModel.userInfo != null && LoginModel.userInfo?.hasRights()!!.not()) {
                     checkJumpToPricing()
                 }
             }
             // Each row action records the clicked item's id on the delegate before setting its
             // return code, so the position is known when the code is handled.
             adapter.setFrozenClick {item->
-                it.setCurrentPos(item.id)
+                it.currentPos = item.id
                 nowReturnCode = 1
             }
 
             adapter.setGuideClick { item->
-                it.setCurrentPos(item.id)
+                it.currentPos = item.id
                 nowReturnCode = 2
             }
             adapter!!.setHelpClick { item ->
-                it.setCurrentPos(item.id)
+                it.currentPos = item.id
                 nowReturnCode = 3
             }
 
@@ -391,7 +391,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
                 }
                 // Non-demo users without OBD2 Pro get a choice: OK opens pricing, and cancel opens
                 // the demo repair guide.
-                if (!UIMainFragment.isDemo && LoginModel.getUserInfo()?.isOBD2Pro() != true) {
+                if (!UIMainFragment.isDemo && LoginModel.userInfo?.isOBD2Pro() != true) {
                     val bundle = Bundle()
                     val dialog = OBD2ClearFaultDialog()
                     dialog.setOnOKClick {
@@ -413,7 +413,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
 
             mViewBinding.clClear.onClick {
                 // Non-demo users without rights are sent to pricing instead of starting the clear.
-                if (!UIMainFragment.isDemo && LoginModel.getUserInfo()?.hasRights() != true) {
+                if (!UIMainFragment.isDemo && LoginModel.userInfo?.hasRights() != true) {
                     gotoPricing()
                     return@onClick
                 }
@@ -423,8 +423,8 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
             // Puts the adapter back into its scanning state with the delegate's current list and
             // hides the no-fault view before return code 7 is sent.
             adapter.setRescanClick {
-                adapter.setDataSet(it.getList())
-                adapter.setFirstTimeOpen(true)
+                adapter.setDataSet(it.list)
+                adapter.firstTimeOpen = true
                 adapter.setScanEnd(false)
                 adapter.notifyDataSetChanged()
                 nowReturnCode = 7
@@ -446,7 +446,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
                 // and B lists below fall back to empty. A type outside P, C, B and U still makes
                 // the map non-empty, but its pairs go into none of the four lists.
                 val dtcCodeMap = mutableMapOf<Int,MutableList<List<String>>>()
-                it.getList().forEach{
+                it.list.forEach{
                     val type = it.troubleCodeType.value
                     if(!dtcCodeMap.containsKey(type)){
                         dtcCodeMap[type] = mutableListOf()
@@ -497,9 +497,9 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
 
                 // The adapter is refreshed first because the empty check, the fault count and the
                 // lock icons below all read adapter.getDataSet().
-                adapter.setDataSet(it.getList())
+                adapter.setDataSet(it.list)
                 adapter.setScanEnd(true)
-                adapter.setFirstTimeOpen(false)
+                adapter.firstTimeOpen = false
                 adapter.notifyDataSetChanged()
                 LogTool.writeDebug(TAG, adapter.getDataSet().size.toString())
                 progressBar.gone()
@@ -511,7 +511,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
                     mViewBinding.clClear.visible()
                     // The lock hint is shown only to non-demo users without rights, and only when
                     // there are faults to unlock.
-                    if (!UIMainFragment.isDemo && LoginModel.getUserInfo()?.hasRights() != true) {
+                    if (!UIMainFragment.isDemo && LoginModel.userInfo?.hasRights() != true) {
                         mViewBinding.tvUnlock.visible()
                         mViewBinding.ivLock.visible()
                     } else {
@@ -522,7 +522,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
                     noFaultLayout.gone()
                 }
 
-                val tv: TextView? = adapter.getFaultsValue()
+                val tv: TextView? = adapter.faultsValue
                 tv?.text = adapter.getDataSet().size.toString() + ""
 
                 firstTimeOpen = false
@@ -546,9 +546,9 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
             }
 
             it.mClearDTCEndLiveData.mainCollect(lifecycleScope) { _ ->
-                adapter.setDataSet(it.getList())
+                adapter.setDataSet(it.list)
                 adapter.setScanEnd(true)
-                adapter.setFirstTimeOpen(false)
+                adapter.firstTimeOpen = false
                 adapter.notifyDataSetChanged()
                 LogTool.writeDebug(TAG, adapter.getDataSet().size.toString())
                 progressBar.gone()
@@ -574,7 +574,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
         // another page.
         back.setBackImageListener {
             nowReturnCode = UIConfig.ID_BACK
-            LimitedTimeOfferManager.getInstance().triggerPage(EntryTrigger.OBD2PRO, ::pushToStack)
+            LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.OBD2PRO, ::pushToStack)
         }
 
         progressBar = mViewBinding.progressbar

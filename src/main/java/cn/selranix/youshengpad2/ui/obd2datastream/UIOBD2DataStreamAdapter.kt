@@ -43,7 +43,7 @@ class UIOBD2DataStreamAdapter :
             val userInfo = LoginModel.userInfo
             // The value is shown in demo mode, when no user is logged in, or when the user has
             // rights. Otherwise the lock icon replaces it.
-            if (UIMainFragment.isDemo() || userInfo == null || userInfo.hasRights()) {
+            if (UIMainFragment.isDemo || userInfo == null || userInfo.hasRights()) {
                 this.tvValue.visible()
                 ivLock.gone()
                 this.tvValue.text = "${strValue}${strUnit}"

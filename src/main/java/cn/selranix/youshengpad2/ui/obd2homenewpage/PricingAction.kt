@@ -27,7 +27,7 @@ internal class PricingAction(
     if (funcEngine != null) {
       val fragment =
         UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?
-      fragment?.loadRootFragmentFuncEngine(funcEngine, homeFragment.getSelfIsNative())
+      fragment?.loadRootFragmentFuncEngine(funcEngine, homeFragment.selfIsNative)
     }
 
     // A forced stop turns the page's return code into ID_BACK.

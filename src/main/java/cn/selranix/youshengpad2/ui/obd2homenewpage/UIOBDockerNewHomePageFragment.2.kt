@@ -48,7 +48,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
     private var hasFreeTry = false
     private var isConnect = false
     
-    private val mDashboardChartDataSingleton by lazy { YSDashboardChartDataAndroid.getShared() }
+    private val mDashboardChartDataSingleton by lazy { YSDashboardChartDataAndroid.shared }
     private val mMainViewModel by lazy {
         // The owner is the main fragment's lifecycleContext, so this view model is shared with
         // that screen. The `!!` throws if the weak reference is already cleared when this is first
@@ -187,7 +187,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
                 // The entry shows only when a free try is offered and the user is logged out or
                 // has no rights.
                 if (hasFreeTry) {
-                    val userInfo = LoginModel.getUserInfo()
+                    val userInfo = LoginModel.userInfo
                     if (userInfo == null || !userInfo.hasRights()) {
                         visible()
                     } else {

@@ -103,9 +103,9 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
         )
         // Both collectors use the key "P0001" and run on lifecycleScope, so they stop when this
         // fragment's lifecycle ends.
-        YSDashboardChartDataAndroid.getInstance()?.getDashboardDataLiveData("P0001")
+        YSDashboardChartDataAndroid.instance?.getDashboardDataLiveData("P0001")
             ?.mainCollect(lifecycleScope, DashboardDataCollector("P0001"))
-        YSDashboardChartDataAndroid.getInstance()?.getDashboardInfoLiveData("P0001")
+        YSDashboardChartDataAndroid.instance?.getDashboardInfoLiveData("P0001")
             ?.mainCollect(lifecycleScope, DashboardInfoCollector("P0001"))
         
         //一开始就开始加载离开界面的加载动画
@@ -124,7 +124,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
         }
 
         // The check button is hidden in demo mode and shown otherwise.
-        if (UIMainFragment.isDemo()){
+        if (UIMainFragment.isDemo){
             mCheck.gone()
         }else{
             mCheck.visible()
@@ -136,7 +136,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
         mTryNow.onClick {
             // Demo sessions send no pricing event; the pricing check still runs, on a new thread
             // rather than the main thread.
-            if (!UIMainFragment.isDemo()){
+            if (!UIMainFragment.isDemo){
                 YSDataReport.shared.debugLogEvent("pricing_homepage", null)
             }
             thread(start = true, block = PricingCheckRunnable(this))
@@ -162,7 +162,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
             mConnectState.playAnimation()
             // In demo mode there is no real link to close, so the page marks a home exit and
             // returns with result code -101.
-            if (UIMainFragment.isDemo()) {
+            if (UIMainFragment.isDemo) {
                 YSCarInfoAndroid.shared().setIsHomeExit(true)
                 setNowReturnCode(UIConfig.ID_BACK)
                 EventBus.getDefault().post(EventbusBackFromDiag().apply {

@@ -132,7 +132,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
         // is available outside demo mode.
         popupWindow.setOnDismissListener {
             if (isFirst) {
-                if (enhancedDiagnoseAvailable() && !UIMainFragment.isDemo()) {
+                if (enhancedDiagnoseAvailable() && !UIMainFragment.isDemo) {
                     homeTabSelectDialog.show(childFragmentManager)
                 }
             }
@@ -148,7 +148,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
      * Demo mode counts as connected even when no adapter is attached.
      */
     private fun isConnect(): Boolean {
-        return isConnect || UIMainFragment.isDemo()
+        return isConnect || UIMainFragment.isDemo
     }
 
     /**

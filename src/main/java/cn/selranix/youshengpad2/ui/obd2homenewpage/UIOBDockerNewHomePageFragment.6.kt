@@ -161,7 +161,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
                     )
                 }
                 // Cellular data use is switched on only for WIFI connections.
-                if (YSConnectManager.shared.connectDelegate?.getConnectType() == YSConnectType.WIFI) {
+                if (YSConnectManager.shared.connectDelegate?.connectType == YSConnectType.WIFI) {
                     YSNetworkConfigAndroid.getInstance().SetIsUseCellularData(true)
                 }
                 EventBus.getDefault().post(EventbusConnectSuccess())
@@ -292,7 +292,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
         rvAdapter.adapter = functionCheckIdentificationAdapter
         // With a null mDelegate the adapter keeps its current list.
         mDelegate?.let {
-            functionCheckIdentificationAdapter.setList(it.getFunctionCheckList())
+            functionCheckIdentificationAdapter.setList(it.functionCheckList)
         }
         rvAdapter.addItemDecoration(
             DividerItemDecoration(

@@ -120,14 +120,14 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
             while (pricingResult != UIConfig.ID_BACK) {
                 pricingResult = pricingDelegate.Show(false)
             }
-            getMDelegate()?.run {
+            mDelegate?.run {
                 UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(
                     this,
-                    this@UIOBDockerNewHomePageFragment.getSelfIsNative()
+                    this@UIOBDockerNewHomePageFragment.selfIsNative
                 )
             }
             // A forced stop makes this page report ID_BACK as its return code.
-            if (this@UIOBDockerNewHomePageFragment.getForceStop()) {
+            if (this@UIOBDockerNewHomePageFragment.forceStop) {
                 this@UIOBDockerNewHomePageFragment.nowReturnCode = UIConfig.ID_BACK
             }
         }
@@ -138,7 +138,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
         // EventBus throws if the same subscriber registers twice, so registration is guarded. It
         // is undone in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
-        getMViewModel().requestIntegralConfig()
+        mViewModel.requestIntegralConfig()
         if (!UIMainFragment.isDemo) YSDataReport.shared.logEvent("connect_homepage")
         initFenveLioHomeUI()
         initObserver()
@@ -223,7 +223,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
                     }
                 }
                 mainCollect(
-                    getMViewModel().getIntegralConfigLiveData(),
+                    mViewModel.getIntegralConfigLiveData(),
                     lifecycleScope
                 ) {
                     // A null config is ignored and the entry is left unchanged.

@@ -76,7 +76,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
             }
             // Reloads the root function-engine fragment only after the profile loop ends, and only
             // when both getMDelegate() and the main fragment reference are non-null.
-            getMDelegate()?.let { UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()?.loadRootFragmentFuncEngine(it, this@UIOBDockerNewHomePageFragment.selfIsNative) }
+            mDelegate?.let { UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.loadRootFragmentFuncEngine(it, this@UIOBDockerNewHomePageFragment.selfIsNative) }
             // Even after the reload, a forced stop makes this page report ID_BACK.
             if (forceStop) {
                 nowReturnCode = UIConfig.ID_BACK
@@ -88,16 +88,16 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
         // hasRPM decides whether the rpm or mph feed drives mDashboardCircle. All four collectors
         // stay registered, and each drops updates for the feed that is not active.
         val temNameAndUnit = if (hasRPM) rpm else mph
-        getMDashboardChartDataSingleton()?.getDashboardInfo(temNameAndUnit)?.let { mDashboardCircle.setDataInfo(it) }
+        mDashboardChartDataSingleton?.getDashboardInfo(temNameAndUnit)?.let { mDashboardCircle.setDataInfo(it) }
 
-        getMDashboardChartDataSingleton()?.getDashboardDataLiveData(rpm)?.let {
+        mDashboardChartDataSingleton?.getDashboardDataLiveData(rpm)?.let {
             it.mainCollect(this.lifecycleScope) { _ ->
                 if (!hasRPM) return@mainCollect
 
                 // Uses the key chosen when this method ran, not rpm, to decide whether the data is
                 // valid.
-                if (getMDashboardChartDataSingleton()?.isDashboardDataValid(temNameAndUnit) == false) return@mainCollect
-                getMDashboardChartDataSingleton()?.getDashboardCurrentData(rpm)?.let { v ->
+                if (mDashboardChartDataSingleton?.isDashboardDataValid(temNameAndUnit) == false) return@mainCollect
+                mDashboardChartDataSingleton?.getDashboardCurrentData(rpm)?.let { v ->
                     mDashboardCircle.updateProgress(v.toDouble())
                     // The progress arc gets the full value, while the label shows it cut by
                     // toInt().
@@ -106,31 +106,31 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
             }
         }
 
-        getMDashboardChartDataSingleton()?.getDashboardInfoLiveData(rpm)?.let {
+        mDashboardChartDataSingleton?.getDashboardInfoLiveData(rpm)?.let {
             it.mainCollect(this.lifecycleScope) { _ ->
                 if (!hasRPM) return@mainCollect
 
-                getMDashboardChartDataSingleton()?.getDashboardInfo(rpm)?.let { info ->
+                mDashboardChartDataSingleton?.getDashboardInfo(rpm)?.let { info ->
                     mDashboardCircle.setDataInfo(info)
                 }
             }
         }
 
-        getMDashboardChartDataSingleton()?.getDashboardDataLiveData(mph)?.let {
+        mDashboardChartDataSingleton?.getDashboardDataLiveData(mph)?.let {
             it.mainCollect(this.lifecycleScope) { _ ->
                 if (hasRPM) return@mainCollect
-                if (getMDashboardChartDataSingleton()?.isDashboardDataValid(temNameAndUnit) == false) return@mainCollect
-                getMDashboardChartDataSingleton()?.getDashboardCurrentData(mph)?.let { v ->
+                if (mDashboardChartDataSingleton?.isDashboardDataValid(temNameAndUnit) == false) return@mainCollect
+                mDashboardChartDataSingleton?.getDashboardCurrentData(mph)?.let { v ->
                     mDashboardCircle.updateProgress(v.toDouble())
                     mDashboardCircle.setValue(v.toInt().toString())
                 }
             }
         }
 
-        getMDashboardChartDataSingleton()?.getDashboardInfoLiveData(mph)?.let {
+        mDashboardChartDataSingleton?.getDashboardInfoLiveData(mph)?.let {
             it.mainCollect(this.lifecycleScope) { _ ->
                 if (hasRPM) return@mainCollect
-                getMDashboardChartDataSingleton()?.getDashboardInfo(mph)?.let { info ->
+                mDashboardChartDataSingleton?.getDashboardInfo(mph)?.let { info ->
                     mDashboardCircle.setDataInfo(info)
                 }
             }

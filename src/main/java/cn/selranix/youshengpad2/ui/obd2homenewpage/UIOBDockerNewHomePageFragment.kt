@@ -134,7 +134,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
     }
 
     private fun bluetoothFailDialog() {
-        val connect = YSConnectManager.shared.getConnectDelegate()
+        val connect = YSConnectManager.shared.connectDelegate
         // The current connection is dropped before the fault dialog is shown. A null delegate
         // means there is nothing to disconnect.
         connect?.disconnect()
@@ -178,7 +178,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             // ignored. A return code is set only when connected and the item is supported;
             // otherwise a toast is shown.
             maintainOnItemChildClickListener = { _, _, position ->
-                getMDelegate()?.let { delegate ->
+                mDelegate?.let { delegate ->
                     val item = delegate.maintainList[position] as MaintenanceItem
                     if (isConnect()) {
                         if (item.isSupport) {
@@ -196,7 +196,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             // Same rule as maintenance items, but applied to delegate.modifyList and the item's
             // type value.
             modifyOnItemChildClickListener = { _, _, position ->
-                getMDelegate()?.let { delegate ->
+                mDelegate?.let { delegate ->
                     val item = delegate.modifyList[position] as ModifyItem
                     if (isConnect()) {
                         if (item.isSupport) {
@@ -214,7 +214,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                 if (isConnect()) {
                     // A missing delegate counts as unsupported, so the user gets the toast instead
                     // of a scan.
-                    val setSupport = getMDelegate()?.enhancedScanSupport ?: false
+                    val setSupport = mDelegate?.enhancedScanSupport ?: false
                     if (setSupport) {
                         // The enum ordinal is the return code, so reordering FunctionType changes
                         // the value sent.
@@ -231,7 +231,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
 
             // Wired only once, when the fragment is created. If no delegate exists at that moment,
             // the tab's support flags and lists stay unset.
-            getMDelegate()?.let { delegate ->
+            mDelegate?.let { delegate ->
                 setEnhancedScanSupport = delegate.setEnhancedScanSupportFlow
                 getEnhancedScanSupportBlock = {
                     delegate.enhancedScanSupport

@@ -8,5 +8,5 @@ import cn.selranix.youshengpad2.ui.YSDashboardChartDataAndroid
  */
 internal val UIOBDockerNewHomePageFragment.mDashboardChartDataSingleton2
     get() = {
-        YSDashboardChartDataAndroid.getInstance()
+        YSDashboardChartDataAndroid.instance
     }

@@ -9,7 +9,7 @@ internal suspend fun checkDashboardData(
   uniqueKey: String,
   isSubscribedFlag: Int,
 ) {
-  if (YSDashboardChartDataAndroid.getInstance()?.isDashboardDataValid(uniqueKey) == true) {
-    YSDashboardChartDataAndroid.getInstance()?.getDashboardCurrentData(uniqueKey)
+  if (YSDashboardChartDataAndroid.instance?.isDashboardDataValid(uniqueKey) == true) {
+    YSDashboardChartDataAndroid.instance?.getDashboardCurrentData(uniqueKey)
   }
 }

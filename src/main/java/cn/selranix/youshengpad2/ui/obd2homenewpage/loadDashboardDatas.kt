@@ -10,6 +10,6 @@ internal suspend fun loadDashboardDatas(
   isSubscribedFlag: Int,
 ) {
   if (isSubscribedFlag == 1) {
-    YSDashboardChartDataAndroid.getInstance()?.getDashboardDatas(uniqueKey)
+    YSDashboardChartDataAndroid.instance?.getDashboardDatas(uniqueKey)
   }
 }

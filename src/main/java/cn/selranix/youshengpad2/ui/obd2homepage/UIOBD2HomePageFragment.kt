@@ -71,7 +71,7 @@ class UIOBD2HomePageFragment(
 
     init {
         // Set in the constructor so the unblocking return style applies before any view exists.
-        setReturnCodeType(UIConfig.STYLE_UNBLOCK)
+        returnCodeType = UIConfig.STYLE_UNBLOCK
     }
 
     /**
@@ -194,9 +194,9 @@ class UIOBD2HomePageFragment(
      */
     private fun setFlashStatus() {
         if (FlashLightUtil.isOff()) {
-            mTopView?.getTitleBar()?.setRightImgOneImageRes(BaseR.drawable.ic_light)
+            mTopView?.titleBar?.setRightImgOneImageRes(BaseR.drawable.ic_light)
         } else {
-            mTopView?.getTitleBar()?.setRightImgOneImageRes(BaseR.drawable.ic_light_on)
+            mTopView?.titleBar?.setRightImgOneImageRes(BaseR.drawable.ic_light_on)
         }
     }
 
@@ -229,17 +229,17 @@ class UIOBD2HomePageFragment(
      * time car info changes.
      */
     override fun initData() {
-        mMainViewModel.editCar(YSCarInfoAndroid.shared().getCarInfoStruct())
+        mMainViewModel.editCar(YSCarInfoAndroid.shared().carInfoStruct)
 
         setCarImage()
         // This placeholder is replaced by setBrandInfo a few lines below.
         mBrandTv.text = StringUtils.getString(R.string.app_brand)
         adapter.setList(mDelegate?.mList)
-        setVin(YSCarInfoAndroid.shared().getCarInfoStruct().m_strVin)
-        setBrandInfo(YSCarInfoAndroid.shared().getCarInfoStruct().m_strBrand)
+        setVin(YSCarInfoAndroid.shared().carInfoStruct.m_strVin)
+        setBrandInfo(YSCarInfoAndroid.shared().carInfoStruct.m_strBrand)
 
 
-        LogTool.writeDebug(TAG,"${YSCarInfoAndroid.shared().getCarInfoStruct().toJson()}")
+        LogTool.writeDebug(TAG,"${YSCarInfoAndroid.shared().carInfoStruct.toJson()}")
         val vinInputRecordJson = DSUtils.getString(
             "CAR_INFO_STRUCT",
             ""
@@ -251,7 +251,7 @@ class UIOBD2HomePageFragment(
             //没有缓存
             val list = mutableListOf<YSCarInfoStruct>()
 
-            list.add(YSCarInfoAndroid.shared().getCarInfoStruct())
+            list.add(YSCarInfoAndroid.shared().carInfoStruct)
             val toJson = JsonUtils.toJson(list)
             DSUtils.putString("CAR_INFO_STRUCT", toJson)
 
@@ -264,11 +264,11 @@ class UIOBD2HomePageFragment(
             LogTool.writeDebug(TAG,"YSCarInfoStruct records：${list.size}")
             // 从历史记录中判断 当前vin是否存在 不存在则插入
             val record: YSCarInfoStruct? = list.find { record ->
-                record.m_strVin == YSCarInfoAndroid.shared().getCarInfoStruct().m_strVin
+                record.m_strVin == YSCarInfoAndroid.shared().carInfoStruct.m_strVin
             }
             if (record == null) {
                 LogTool.writeDebug(TAG,"YSCarInfoStruct records add")
-                list.add(YSCarInfoAndroid.shared().getCarInfoStruct())
+                list.add(YSCarInfoAndroid.shared().carInfoStruct)
                 DSUtils.putString(
                     "CAR_INFO_STRUCT", JsonUtils.toJson(list)
                 )
@@ -342,7 +342,7 @@ class UIOBD2HomePageFragment(
                 // The home page is reloaded only when a delegate is attached and the weak
                 // reference still holds the main fragment; otherwise nothing is reloaded.
                 mDelegate?.let {
-                    UIMainFragment.getFuncEngineJNIMainFragmentWeakReference()
+                    UIMainFragment.funcEngineJNIMainFragmentWeakReference
                         .get()
                         ?.loadRootFragmentFuncEngine(it,selfIsNative)
                 }

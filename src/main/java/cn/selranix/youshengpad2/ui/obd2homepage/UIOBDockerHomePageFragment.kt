@@ -115,7 +115,7 @@ class UIOBDockerHomePageFragment :
     }
 
     val tempLayoutId: Int by lazy {
-        if (UIMainFragment.isDemo()) {
+        if (UIMainFragment.isDemo) {
             com.draremex.porsche_project.R.layout.fragment_home_obd2
         } else {
             com.draremex.porsche_project.R.layout.fragment_home_obd2
@@ -362,7 +362,7 @@ class UIOBDockerHomePageFragment :
         // Reports the pricing event outside demo mode. The return code is set on a separate
         // thread, off the main thread.
         mTryNow.onClick {
-            if (!UIMainFragment.isDemo()) {
+            if (!UIMainFragment.isDemo) {
                 YSDataReport.shared.debugLogEvent("pricing_homepage", null)
             }
             thread {
@@ -407,7 +407,7 @@ class UIOBDockerHomePageFragment :
         // after the limited-time offer trigger. Otherwise it exits home and plays the exit
         // animation.
         mDisconnectLayout.onClick {
-            if (UIMainFragment.isDemo()) {
+            if (UIMainFragment.isDemo) {
                 YSCarInfoAndroid.shared().setIsHomeExit(true)
                 setNowReturnCode(UIConfig.ID_BACK)
                 mDisconnectAnim.playAnimation()
@@ -506,7 +506,7 @@ class UIOBDockerHomePageFragment :
         mAdapter.setOnItemClickListener { _, view, position ->
             val item = mAdapter.data[position] as UIOBDockerHomeFunBean
             LogTool.writeDebug(TAG, "${item.iconName}被点击了")
-            if (UIMainFragment.isDemo()){
+            if (UIMainFragment.isDemo){
                 when(item.id){
                     UIConfig.BT_USER.toLong() -> "demo_obd2_diagnose"
                     UIConfig.BT_USER + 1L -> "demo_enhanced"
@@ -580,13 +580,13 @@ class UIOBDockerHomePageFragment :
      */
     private fun refreshUI() {
         val tempIsRight1 = tempIsRight
-        if (UIMainFragment.isDemo() || LoginModel.userInfo?.isMechanic == true) {
+        if (UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == true) {
             if (tempIsRight1) return
         } else {
             if (!tempIsRight1) return
         }
 
-        tempIsRight = UIMainFragment.isDemo() || LoginModel.userInfo?.isMechanic == true
+        tempIsRight = UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == true
     }
 
     private var tempIsRight = false
@@ -615,7 +615,7 @@ class UIOBDockerHomePageFragment :
                 mDisconnectAnim.visible()
                 // In demo mode the dashboard and car info stay visible while disconnected. Only
                 // the connect button and the animation switch.
-                if (UIMainFragment.isDemo()) return
+                if (UIMainFragment.isDemo) return
                 mDashboardLayout.gone()
                 mViewBinding.layoutCarInfo.gone()
                 mViewBinding.ivCarImage.visible()
@@ -658,11 +658,11 @@ class UIOBDockerHomePageFragment :
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        if (!UIMainFragment.isDemo()) YSDataReport.shared.logEvent("connect_homepage")
+        if (!UIMainFragment.isDemo) YSDataReport.shared.logEvent("connect_homepage")
         initFenveLioHomeUI()
         initRecycler()
         initObserver()
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             mMainViewModel.editCar(YSCarInfoAndroid.shared().carInfoStruct)
         }
 
@@ -680,7 +680,7 @@ class UIOBDockerHomePageFragment :
         }
 
         mViewBinding.layoutEntry.onClick {
-            val promotionBean = LimitedTimeOfferManager.instance.getPromotionBean()
+            val promotionBean = LimitedTimeOfferManager.instance.promotionBean
             if (promotionBean != null) {
                 val fragment =
                     ARouter.getInstance().build("/app/main/LimitedTimeOfferFragment")
@@ -831,7 +831,7 @@ class UIOBDockerHomePageFragment :
         if (LimitedTimeOfferManager.instance.isShowEntry) {
             mViewBinding.layoutEntry.visible()
             mViewBinding.tvLimitedOff.text =
-                LimitedTimeOfferManager.instance.getPromotionBean()!!.nameHighlight
+                LimitedTimeOfferManager.instance.promotionBean!!.nameHighlight
                     .replace("%", "%\n")
             // Only the first display starts the pre-countdown. When a trigger succeeds it
             // refreshes the entry without restarting the timer.

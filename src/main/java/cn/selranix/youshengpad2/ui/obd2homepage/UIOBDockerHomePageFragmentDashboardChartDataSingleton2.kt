@@ -7,6 +7,6 @@ import cn.selranix.youshengpad2.ui.YSDashboardChartDataAndroid
  */
 private object UIOBDockerHomePageFragmentDashboardChartDataSingleton2 : () -> YSDashboardChartDataAndroid? {
     override fun invoke(): YSDashboardChartDataAndroid? {
-        return YSDashboardChartDataAndroid.getInstance()
+        return YSDashboardChartDataAndroid.instance
     }
 }

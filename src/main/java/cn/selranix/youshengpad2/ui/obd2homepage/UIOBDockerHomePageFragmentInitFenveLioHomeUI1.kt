@@ -8,8 +8,8 @@ private class UIOBDockerHomePageFragmentInitFenveLioHomeUI1(
     suspend operator fun invoke(index: Int) {
         // Current data is read only after the validity check passes. A null instance skips both
         // calls.
-        if (YSDashboardChartDataAndroid.getInstance()?.isDashboardDataValid(key) == true) {
-            YSDashboardChartDataAndroid.getInstance()?.getDashboardCurrentData(key)
+        if (YSDashboardChartDataAndroid.instance?.isDashboardDataValid(key) == true) {
+            YSDashboardChartDataAndroid.instance?.getDashboardCurrentData(key)
         }
     }
 }

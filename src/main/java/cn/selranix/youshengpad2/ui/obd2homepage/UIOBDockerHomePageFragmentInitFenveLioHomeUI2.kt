@@ -8,7 +8,7 @@ private class UIOBDockerHomePageFragmentInitFenveLioHomeUI2(
     suspend operator fun invoke(position: Int) {
         // Only position 1 triggers a fetch. Every other position does nothing.
         if (position == 1) {
-            YSDashboardChartDataAndroid.getInstance()?.getDashboardDatas(key)
+            YSDashboardChartDataAndroid.instance?.getDashboardDatas(key)
         }
     }
 }

@@ -10,7 +10,7 @@ private class UIOBDockerHomePageFragmentInitFenveLioHomeUI71(
 ) : () -> Unit {
     override fun invoke() {
         val delegate = UIPricingDelegate()
-        delegate.setSourceTag(SourceTagEnum.FromHomePageFragment)
+        delegate.sourceTag = SourceTagEnum.FromHomePageFragment
         // Keep showing the pricing page until the user backs out of it
         while (true) {
             // Any result other than ID_BACK falls through and shows the pricing page again.

@@ -75,7 +75,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
      * Null when no base delegate is set. A delegate of another type makes the cast throw.
      */
     private val mDelegate: UIOBDockerProScanDelegate?
-        get() = getMBaseDelegate()?.run {
+        get() = mBaseDelegate?.run {
             this as UIOBDockerProScanDelegate
         }
     private val adapter by lazy { ProScanAdapter() }
@@ -87,7 +87,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
         FragmentProScanBinding.inflate(layoutInflater)
     }
     init {
-        setReturnCodeType(UIConfig.STYLE_UNBLOCK)
+        returnCodeType = UIConfig.STYLE_UNBLOCK
     }
     override fun getLayoutId(): Int {
         return tempLayoutId
@@ -188,7 +188,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                     Log.i(TAG, "faultCodeCountChange: $faultCodeList")
                     // Adds to the running total instead of replacing it. If two ECUs report 2 and
                     // 3 codes, the count reads 5.
-                    setFaultCodeCount(getFaultCodeCount() + faultCodeList.size)
+                    faultCodeCount = faultCodeCount + faultCodeList.size
                     adapter.notifyItemChanged(index)
                     refreshUI()
                 }
@@ -202,8 +202,8 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                 }
                 // Initial values before the first event arrives; refreshUI keeps them current
                 // afterwards.
-                mViewBinding.tvEcuName.text = "${this.getEcuCurrentCount()}/${this.getEcuCount()}"
-                mViewBinding.tvSelectsName.text = "${this.getBrand()} ${this.getEcuName()}"
+                mViewBinding.tvEcuName.text = "${this.ecuCurrentCount}/${this.ecuCount}"
+                mViewBinding.tvSelectsName.text = "${this.brand} ${this.ecuName}"
                 scanEndLiveData.mainCollect(lifecycleScope){
                     lavScan.setAnimation("pro_scan/finish/data.json")
                     lavScan.imageAssetsFolder = "pro_scan/finish/images"
@@ -239,10 +239,10 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                             ReportViewModel.ReportDataParam(
                                 1,
                                 null,
-                                YSCarInfoAndroid.shared().getCarInfoStruct().m_strBrand,
-                                YSCarInfoAndroid.shared().getCarInfoStruct().m_strVin,
-                                YSCarInfoAndroid.shared().getCarInfoStruct().m_strMileage,
-                                YSCarInfoAndroid.shared().getCarInfoStruct().m_strYear,
+                                YSCarInfoAndroid.shared().carInfoStruct.m_strBrand,
+                                YSCarInfoAndroid.shared().carInfoStruct.m_strVin,
+                                YSCarInfoAndroid.shared().carInfoStruct.m_strMileage,
+                                YSCarInfoAndroid.shared().carInfoStruct.m_strYear,
                                 trueUl[TroubleCodeType.TroubleCodeType_OBD2_P.value]
                                     ?: emptyList(),
                                 trueUl[TroubleCodeType.TroubleCodeType_OBD2_C.value]
@@ -255,7 +255,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                         )
                     }
                     // Demo sessions log, store and upload nothing.
-                    if (!UIMainFragment.isDemo()) {
+                    if (!UIMainFragment.isDemo) {
                         val dtcA = mutableListOf<String>()
                         listProScan.forEach {
                             it.subList.forEach { subItem ->
@@ -266,7 +266,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                         // count, so missing codes still count as empty strings.
                         val dtc = dtcA.toJson()
                         val reportExtraInfo = mutableMapOf<String, Any>()
-                        reportExtraInfo["brand"] = YSCarInfoAndroid.shared().getCarInfoStruct().m_strBrand
+                        reportExtraInfo["brand"] = YSCarInfoAndroid.shared().carInfoStruct.m_strBrand
                         reportExtraInfo["dtc"] = dtc
                         reportExtraInfo["dtc_count"] = dtcA.size
                         reportExtraInfo["state"] = "finish"
@@ -296,8 +296,8 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                         OBD2ProScanReportManager.shared.addReport(
                             OBD2ProScanReportBean(
                             "",
-                            YSCarInfoAndroid.shared().getCarInfoStruct(),
-                            YSCarInfoAndroid.shared().getAdapterInfoStruct(),
+                            YSCarInfoAndroid.shared().carInfoStruct,
+                            YSCarInfoAndroid.shared().adapterInfoStruct,
                             proScanECUList,
                             UIMainFragment.uimainStartTimestamp
                         ))
@@ -324,21 +324,21 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
         popWindow.animationStyle = 0
         mDelegate?.apply delegate@{
             popupBinding.apply {
-                tvCarName.text = this@delegate.getBrand()
+                tvCarName.text = this@delegate.brand
                 // Empty config or mark text hides its row instead of leaving a blank line.
-                if (this@delegate.getConfig().isEmpty()) {
+                if (this@delegate.config.isEmpty()) {
                     tvCarModelName.gone()
                 }else {
                     tvCarModelName.visible()
                 }
-                tvCarModelName.text = this@delegate.getConfig()
-                if (this@delegate.getMark().isEmpty()) {
+                tvCarModelName.text = this@delegate.config
+                if (this@delegate.mark.isEmpty()) {
                     tvCarModelDesc.gone()
                 }else {
                     tvCarModelDesc.visible()
                 }
-                tvCarModelDesc.text = this@delegate.getMark()
-                tvEcusName.text = this@delegate.getEcuName()
+                tvCarModelDesc.text = this@delegate.mark
+                tvEcusName.text = this@delegate.ecuName
             }
         }
         popupBinding.apply {
@@ -378,12 +378,12 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
             adapter = this@UIOBDockerProScanFragment.adapter
         }
         adapter.setOnItemClickListener { quickAdapter, _, position ->
-            if ((mDelegate?.isScanning() == true) or (mDelegate?.isCodeClearing() == true)) return@setOnItemClickListener
+            if ((mDelegate?.isScanning == true) or (mDelegate?.isCodeClearing == true)) return@setOnItemClickListener
             val item = quickAdapter.items[position] as ProScanItemBean
             val todo = item.hasExpand
             item.hasExpand = !todo
             quickAdapter.notifyItemChanged(position)
-            LogTool.writeDebug("UIMainFragment", "nowReturnCode: ${getNowReturnCode()}")
+            LogTool.writeDebug("UIMainFragment", "nowReturnCode: ${nowReturnCode}")
         }
         adapter.setGuideClick {
             gotoRepairGuide(it)
@@ -391,7 +391,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
         // Outside demo mode, erasing needs a logged-in user with rights; otherwise the pricing
         // page opens instead.
         adapter.setEraseCodeClick {
-            if (!UIMainFragment.isDemo()) {
+            if (!UIMainFragment.isDemo) {
                 val loginModel = LoginModel.userInfo
                 if (loginModel == null || !loginModel.hasRights()) {
                     gotoPricing()
@@ -401,7 +401,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
             // The selected ECU id must be set before the return code, because the delegate acts on
             // that ECU when it reads the code.
             mDelegate?.let { mDelegate ->
-                mDelegate.setMCurSelectEcuID(it.id)
+                mDelegate.mCurSelectEcuID = it.id
             }
             setNowReturnCode(7)
         }
@@ -415,8 +415,8 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
         // page until ID_BACK comes back.
         Thread{
             UIPricingDelegate().apply {
-                setSourceTag(SourceTagEnum.FromUsingFunction)
-                setInitTab(PricingTabEnum.OBD2Pro)
+                sourceTag = SourceTagEnum.FromUsingFunction
+                initTab = PricingTabEnum.OBD2Pro
                 while (true) {
                     if (Show(false) == UIConfig.ID_BACK) {
                         break
@@ -427,11 +427,11 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                 mDelegate?.apply {
                     val mainFragment =
                         UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?
-                    mainFragment?.loadRootFragmentFuncEngine(this, this@UIOBDockerProScanFragment.getSelfIsNative())
+                    mainFragment?.loadRootFragmentFuncEngine(this, this@UIOBDockerProScanFragment.selfIsNative)
                 }
             }
             // A force stop set during the pricing page backs out of this screen as well.
-            if (getForceStop()) {
+            if (forceStop) {
                 setNowReturnCode(UIConfig.ID_BACK)
             }
         }.start()
@@ -442,7 +442,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
     private fun gotoRepairGuide(strFaultCode: String?) {
         // Same rights check as erasing: non-demo users without rights go to pricing instead of the
         // guide.
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             val loginModel = LoginModel.userInfo
             if (loginModel == null || !loginModel.hasRights()) {
                 gotoPricing()
@@ -451,9 +451,9 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
         }
         thread {
             UIDTCRepairGuideWebViewDelegate().apply {
-                setDtcCode(strFaultCode ?: "")
+                dtcCode = strFaultCode ?: ""
                 // Demo sessions open the guide in demo mode.
-                if (UIMainFragment.isDemo()) gotoDemo = true
+                if (UIMainFragment.isDemo) gotoDemo = true
                 while (true) {
                     if (Show(false) == UIConfig.ID_BACK) {
                         break
@@ -462,11 +462,11 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                 mDelegate?.apply {
                     val mainFragment =
                         UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment?
-                    mainFragment?.loadRootFragmentFuncEngine(this, this@UIOBDockerProScanFragment.getSelfIsNative())
+                    mainFragment?.loadRootFragmentFuncEngine(this, this@UIOBDockerProScanFragment.selfIsNative)
                 }
             }
             // A force stop raised while the guide was open also leaves this screen.
-            if (getForceStop()) {
+            if (forceStop) {
                 setNowReturnCode(UIConfig.ID_BACK)
             }
         }
@@ -475,8 +475,8 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
     private fun refreshUI() {
         mDelegate?.apply {
             mViewBinding.apply {
-                tvEcuName.text = "${getEcuCurrentCount()}/${getEcuCount()}"
-                tvFaultCodeCount.text = getFaultCodeCount().toString()
+                tvEcuName.text = "${ecuCurrentCount}/${ecuCount}"
+                tvFaultCodeCount.text = faultCodeCount.toString()
             }
         }
     }

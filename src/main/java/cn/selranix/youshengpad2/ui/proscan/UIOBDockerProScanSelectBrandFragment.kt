@@ -266,7 +266,7 @@ class UIOBDockerProScanSelectBrandFragment : UIDiagBaseFragment() {
                         ivDelete.gone()
                     }
 
-                    adapter.setKeyString( keystr )
+                    adapter.keyString =  keystr 
 
                     LogTool.writeDebug(TAG,keystr)
                     if (!TextUtils.isEmpty(keystr)) {

@@ -137,7 +137,7 @@ class UIOBDockerProScanSelectConfigFragment : UIDiagBaseFragment() {
                 } else {
                     mViewBinding.ivDelete.gone()
                 }
-                adapter.setKeyString(key)
+                adapter.keyString = key
 
                 LogTool.writeDebug(TAG,key)
 

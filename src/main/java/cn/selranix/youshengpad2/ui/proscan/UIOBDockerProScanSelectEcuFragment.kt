@@ -72,10 +72,10 @@ class UIOBDockerProScanSelectEcuFragment : UIDiagBaseFragment() {
      * throw.
      */
     private fun getMDelegate(): UIOBDockerProScanSelectEcuDelegate? {
-        if (getMBaseDelegate() == null) {
+        if (mBaseDelegate == null) {
             return null
         }
-        return getMBaseDelegate() as UIOBDockerProScanSelectEcuDelegate
+        return mBaseDelegate as UIOBDockerProScanSelectEcuDelegate
     }
 
     /**
@@ -225,7 +225,7 @@ class UIOBDockerProScanSelectEcuFragment : UIDiagBaseFragment() {
                 } else {
                     mViewBinding.ivDelete.gone()
                 }
-                adapter.setKeyString(key)
+                adapter.keyString = key
                 LogTool.writeDebug(TAG, key)
                 if (!TextUtils.isEmpty(key)) {
                     getMDelegate()?.apply {

@@ -71,8 +71,8 @@ companion object {
    * Gives null when there is no base delegate. A delegate of another type makes the cast throw.
    */
   private fun getMDelegate():UICarReadVinDelegate?{
-    if(getMBaseDelegate() == null) return null
-    return getMBaseDelegate() as UICarReadVinDelegate
+    if(mBaseDelegate == null) return null
+    return mBaseDelegate as UICarReadVinDelegate
   }
 
   val tempLayoutId: Int by lazy { 0 }
@@ -95,7 +95,7 @@ companion object {
    * Relies on initView having assigned the lateinit views first. Otherwise accessing them throws.
    */
   override fun initData() {
-    getMDelegate()?.run {mTopView!!.setFunctionName(getTitle())}
+    getMDelegate()?.run {mTopView!!.setFunctionName(title)}
     editView.hint = UIConfig.STD_TEXT_READVIN
     ivArrow.setOnClickListener {
     }
@@ -136,7 +136,7 @@ companion object {
     getMDelegate()?.run {
       // Text pushed from the delegate goes through the watcher too, so uppercasing and the button
       // states also apply to it.
-      getVinStrLiveData()?.mainCollect(this@UICarReadVinFragment.lifecycleScope){
+      vinStrLiveData?.mainCollect(this@UICarReadVinFragment.lifecycleScope){
         editView.setText(it)
       }
     }
@@ -280,7 +280,7 @@ companion object {
         mPop = null
       }
       recycle.adapter = adapter
-      adapter.setData(values)
+      adapter.data = values
     }
     mPop = null
     // More than four entries get a fixed height so the list scrolls. Shorter lists wrap their

@@ -294,7 +294,7 @@ class UIRecordsFragment : UIDiagBaseFragment() {
             // After the report closes, this record page is loaded again through the main fragment.
             // If that fragment is already gone, nothing is loaded.
             mDelegate?.let { recordDelegate ->
-                UIMainFragment.getFuncEngineJNIMainFragmentWeakReference().get()
+                UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()
                     ?.loadRootFragmentFuncEngine(
                         recordDelegate,
                         selfIsNative

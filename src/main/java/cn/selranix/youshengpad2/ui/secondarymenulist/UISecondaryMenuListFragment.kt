@@ -40,8 +40,8 @@ class UISecondaryMenuListFragment : UIDiagBaseFragment() {
         // listener returns at once.
         thread {
             val uiPriceRef = UIPricingDelegate().apply {
-                setSourceTag(SourceTagEnum.FromNone)
-                setInitTab(PricingTabEnum.OBD2Pro)
+                sourceTag = SourceTagEnum.FromNone
+                initTab = PricingTabEnum.OBD2Pro
                 setPurchaseComplete {
                     YSDataReport.shared.debugLogEvent("pricing_homepage")
                 }
@@ -66,11 +66,11 @@ class UISecondaryMenuListFragment : UIDiagBaseFragment() {
         showTopView = 0
         mTopView!!.setTitleBarBackListener {
             nowReturnCode = UIConfig.ID_BACK
-            LimitedTimeOfferManager.getInstance().triggerPage(EntryTrigger.GENERAL, ::pushToStack)
+            LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL, ::pushToStack)
         }
         mDelegate?.let { delegate ->
             delegate.mTitle?.let { title ->
-                mTopView!!.setFunctionName(title)
+                mTopView!!.functionName = title
             }
         }
 
@@ -81,7 +81,7 @@ class UISecondaryMenuListFragment : UIDiagBaseFragment() {
             UISecondaryMenuListAdapter(Utils.getApp()).apply {
                 setOnChildClickListener { parentView, holderView, groupPosition, childPosition ->
                     //特殊处理  无权限时跳转到定价页  demo版本无需处理
-                    if (groupPosition == 0 && childPosition != 0 && childPosition != 1 && !UIMainFragment.isDemo()) {
+                    if (groupPosition == 0 && childPosition != 0 && childPosition != 1 && !UIMainFragment.isDemo) {
                         LoginModel.userInfo?.let {
                             if (!it.hasRights()) {
                                 checkJumpToPricing()
@@ -94,7 +94,7 @@ class UISecondaryMenuListFragment : UIDiagBaseFragment() {
                     //过滤掉0  0是第一个菜单默认样式  不属于serviceMenu
                     if (childPosition != 0) {
                         //demo
-                        if (UIMainFragment.isDemo()) {
+                        if (UIMainFragment.isDemo) {
                             var log = ""
                             if (groupPosition == 0) {
                                 log = "demo_service_obd2"

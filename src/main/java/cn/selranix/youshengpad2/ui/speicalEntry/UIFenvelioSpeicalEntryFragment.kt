@@ -65,7 +65,7 @@ class UIFenvelioSpeicalEntryFragment : UIDiagBaseFragment() {
 
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     private fun createListBattery():MutableList<ServiceNoSubscribeBean>
@@ -178,7 +178,7 @@ class UIFenvelioSpeicalEntryFragment : UIDiagBaseFragment() {
             fragment.show(childFragmentManager,TAG)
         }
         // In demo mode the button is hidden; its click listener is still attached below.
-        if (UIMainFragment.isDemo()) {
+        if (UIMainFragment.isDemo) {
             mViewBinding.goNow.gone()
         }
         mViewBinding.goNow.onClick {

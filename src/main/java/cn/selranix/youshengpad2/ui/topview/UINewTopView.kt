@@ -180,10 +180,10 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
 
     private fun initBluetoothData() {
         setVCIState()
-        YSCarInfoAndroid.shared().getCatInfoPathLiveData().mainCollect(lifecycleScope) {
+        YSCarInfoAndroid.shared().catInfoPathLiveData.mainCollect(lifecycleScope) {
             setCarInfoPath(it)
         }
-        YSCarInfoAndroid.shared().getVinLiveData().mainCollect(lifecycleScope) {
+        YSCarInfoAndroid.shared().vinLiveData.mainCollect(lifecycleScope) {
             setVin(it)
         }
     }
@@ -327,7 +327,7 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
         if (YSCarInfoAndroid.shared() == null) {
             return
         }
-        setVin(YSCarInfoAndroid.shared().getCarInfoStruct().getM_strVin())
+        setVin(YSCarInfoAndroid.shared().carInfoStruct.getM_strVin())
         setCarInfoPath(YSCarInfoAndroid.shared().GetCarInfoPath())
     }
 

@@ -50,7 +50,7 @@ class FenveLioUnconnectInfoFragment : UIDiagBaseFragment() {
         )
         // The entry is stored before the event is posted, so whatever handles EventbusJumpDiag can
         // read the new entry.
-        UIMainActivity.setEntryInfo(entryInfo)
+        UIMainActivity.entryInfo = entryInfo
         EventBus.getDefault().post(EventbusJumpDiag())
     }
 

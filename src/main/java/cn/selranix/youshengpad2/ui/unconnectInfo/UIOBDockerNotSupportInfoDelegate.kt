@@ -25,7 +25,7 @@ class UIOBDockerNotSupportInfoDelegate : UIOBDockerNotSupportInfoInterface() {
      */
     init {
         val bean = UIButtonBean.makeConfirmButtonBean()
-        bean.setEnable(false)
+        bean.enable = false
         mActionList.add(bean)
     }
 

@@ -226,8 +226,8 @@ class UIOBDockerUnconnectInfoFragment : UIDiagBaseFragment() {
                     // SPP retries are used up before any BLE retry. Each retry waits 1000 ms.
                     // Returning false means both counters are at zero and no retry is scheduled.
                     override fun retry(): Boolean {
-                        if (getSppRetryCount() > 0) {
-                            setSppRetryCount(getSppRetryCount() - 1)
+                        if (sppRetryCount > 0) {
+                            sppRetryCount = sppRetryCount - 1
                             ThreadUtils.runOnUiThreadDelayed(
                                 {
                                     // Inside this lambda, this is the enclosing result interface.
@@ -240,8 +240,8 @@ class UIOBDockerUnconnectInfoFragment : UIDiagBaseFragment() {
                             )
                             return true
                         }
-                        if (getBleRetryCount() > 0) {
-                            setBleRetryCount(getBleRetryCount() - 1)
+                        if (bleRetryCount > 0) {
+                            bleRetryCount = bleRetryCount - 1
                             ThreadUtils.runOnUiThreadDelayed(
                                 {
                                     YSConnectManager.shared.connectDelegate

@@ -123,7 +123,7 @@ class UIOBDockerVehicleDetect2Fragment : UIDiagBaseFragment() {
 
             override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
                 // The fixed UUIDs are used when there is no delegate or it returns null.
-                return YSConnectManager.shared.connectDelegate?.getNotifyWriteCharacteristicAndService()
+                return YSConnectManager.shared.connectDelegate?.notifyWriteCharacteristicAndService
                     ?: YSBleReadWriteCharacteristicAndService(
                         serviceReadUUID = "0000FFF1",
                         serviceNotifyUUID = "0000FFF0",
@@ -149,7 +149,7 @@ class UIOBDockerVehicleDetect2Fragment : UIDiagBaseFragment() {
                 YSCarInfoAndroid.shared().setIsHomeExit(false)
                 nowReturnCode = 1
             }, connectFailed = {
-                reconnectDialog.setType(FenveLioReconnectDialog.ReconnectType.NOT_CONNECT)
+                reconnectDialog.type = FenveLioReconnectDialog.ReconnectType.NOT_CONNECT
             })
         }
         // With no delegate, no progress, task or reconnect observers are registered.

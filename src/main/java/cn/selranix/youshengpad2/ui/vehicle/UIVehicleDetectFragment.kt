@@ -91,7 +91,7 @@ class UIVehicleDetectFragment : UIDiagBaseFragment() {
         // Sync the icon with the current light state when the screen opens.
         setFlashStatus()
         mTopView?.setUserAvatar { }
-        val vehicleTypeId = BrandModel.getBrandBean()?.vehicleType
+        val vehicleTypeId = BrandModel.brandBean?.vehicleType
         if (vehicleTypeId == Constants.YSVehicleType.T_OBD2) {
             mTabView.setLeftTabRes(
                 R.drawable.selector_tab_garage,
@@ -110,7 +110,7 @@ class UIVehicleDetectFragment : UIDiagBaseFragment() {
             }
         }
 
-        if (BrandModel.getBrandBean()?.vehicleType == Constants.YSVehicleType.T_OBD2) {
+        if (BrandModel.brandBean?.vehicleType == Constants.YSVehicleType.T_OBD2) {
             mTabView.setRightTabRes(
                 R.drawable.selector_tab_service,
                 StringUtils.getString(R.string.app_service)
@@ -127,12 +127,12 @@ class UIVehicleDetectFragment : UIDiagBaseFragment() {
         mEnterVinBtn.onClick {
             LogTool.writeDebug(TAG, "Enter Vin")
             // Falls back to a 17-character VIN when no delegate is set.
-            VinInputDialog().setVINCodeLength(mDelegate?.getVinLength() ?: 17).setDoneListener { strVin, dialog ->
+            VinInputDialog().setVINCodeLength(mDelegate?.vinLength ?: 17).setDoneListener { strVin, dialog ->
                 dialog.dismiss()
                 LogTool.writeDebug(TAG, "EnterVin: $strVin")
                 // The VIN is stored before return code 1 is reported, so it is already in place
                 // when that code is handled.
-                mDelegate?.setMInputVINCode(strVin)
+                mDelegate?.mInputVINCode = strVin
                 setNowReturnCode(1)
             }.show(childFragmentManager, "VinInputDialog")
         }
@@ -151,8 +151,8 @@ class UIVehicleDetectFragment : UIDiagBaseFragment() {
 
         // State 0 is detecting, 1 offers VIN entry, 2 offers model selection. The state is stored
         // for every value, but other values leave the views as they are.
-        mDelegate?.getDetectStateLiveData()?.mainCollect(lifecycleScope) {
-            Constants.setVehicleDetectState(it)
+        mDelegate?.detectStateLiveData?.mainCollect(lifecycleScope) {
+            Constants.vehicleDetectState = it
             when (it) {
                 0 -> {//车辆检测中
                     mUnreadVin.gone()
@@ -193,18 +193,18 @@ class UIVehicleDetectFragment : UIDiagBaseFragment() {
             }
         }
 
-        mMainViewModel.getCarResultLiveData().mainCollect(lifecycleScope) {
+        mMainViewModel.carResultLiveData.mainCollect(lifecycleScope) {
             // A null result passes a null icon URL through.
-            YSCarInfoAndroid.shared().setIconUrl(it?.iconUrl)
+            YSCarInfoAndroid.shared().iconUrl = it?.iconUrl
             LogTool.writeDebug(TAG, "iconUrl:${it?.iconUrl}")
         }
     }
 
     private fun setFlashStatus() {
         if (FlashLightUtil.isOff()) {
-            mTopView?.getTitleBar()?.setRightImgOneImageRes(com.talmedex.ysbase.R.drawable.ic_light)
+            mTopView?.titleBar?.setRightImgOneImageRes(com.talmedex.ysbase.R.drawable.ic_light)
         } else {
-            mTopView?.getTitleBar()?.setRightImgOneImageRes(com.talmedex.ysbase.R.drawable.ic_light_on)
+            mTopView?.titleBar?.setRightImgOneImageRes(com.talmedex.ysbase.R.drawable.ic_light_on)
         }
     }
 
@@ -247,44 +247,44 @@ class UIVehicleDetectFragment : UIDiagBaseFragment() {
         // The first flavor match wins. VW gets four steps and the other listed flavors get three.
         // An unmatched flavor leaves the list empty, and the banner is created with no pages.
         when {
-            BaseConfig.getFLAVOR().lowercase(Locale.ROOT).contains("vw") -> {
+            BaseConfig.FLAVOR.lowercase(Locale.ROOT).contains("vw") -> {
                 dataList.add(R.drawable.banner_step1)
                 dataList.add(R.drawable.banner_step2)
                 dataList.add(R.drawable.banner_step3)
                 dataList.add(R.drawable.banner_step4)
             }
 
-            BaseConfig.getFLAVOR().lowercase(Locale.ROOT).contains("porsche") -> {
+            BaseConfig.FLAVOR.lowercase(Locale.ROOT).contains("porsche") -> {
                 dataList.add(R.drawable.banner_step1)
                 dataList.add(R.drawable.banner_step2)
                 dataList.add(R.drawable.banner_step3)
             }
 
-            BaseConfig.getFLAVOR().lowercase(Locale.ROOT).contains("benz") -> {
+            BaseConfig.FLAVOR.lowercase(Locale.ROOT).contains("benz") -> {
                 dataList.add(R.drawable.banner_step1)
                 dataList.add(R.drawable.banner_step2)
                 dataList.add(R.drawable.banner_step3)
             }
 
-            BaseConfig.getFLAVOR().lowercase(Locale.ROOT).contains("landrover") -> {
+            BaseConfig.FLAVOR.lowercase(Locale.ROOT).contains("landrover") -> {
                 dataList.add(R.drawable.banner_step1)
                 dataList.add(R.drawable.banner_step2)
                 dataList.add(R.drawable.banner_step3)
             }
 
-            BaseConfig.getFLAVOR().lowercase(Locale.ROOT).contains("bmw") -> {
+            BaseConfig.FLAVOR.lowercase(Locale.ROOT).contains("bmw") -> {
                 dataList.add(R.drawable.banner_step1)
                 dataList.add(R.drawable.banner_step2)
                 dataList.add(R.drawable.banner_step3)
             }
 
-            BaseConfig.getFLAVOR().lowercase(Locale.ROOT).contains("toyota") -> {
+            BaseConfig.FLAVOR.lowercase(Locale.ROOT).contains("toyota") -> {
                 dataList.add(R.drawable.banner_step1)
                 dataList.add(R.drawable.banner_step2)
                 dataList.add(R.drawable.banner_step3)
             }
 
-            BaseConfig.getFLAVOR().lowercase(Locale.ROOT).contains("obd2") -> {
+            BaseConfig.FLAVOR.lowercase(Locale.ROOT).contains("obd2") -> {
                 dataList.add(R.drawable.banner_step1)
                 dataList.add(R.drawable.banner_step2)
                 dataList.add(R.drawable.banner_step3)

@@ -54,11 +54,11 @@ class UIVehicleInfoListFragment : UIDiagBaseFragment() {
 
     private fun setCarImage() {
         // A null brand bean falls to the else branch and gets the generic car placeholder.
-        when (BrandModel.getBrandBean()?.vehicleType) {
+        when (BrandModel.brandBean?.vehicleType) {
             Constants.YSVehicleType.T_OBD2 -> {
                 GlideHelper.loadImageNoFade(
                     mBrandImage,
-                    YSCarInfoAndroid.shared().getIconUrl(),
+                    YSCarInfoAndroid.shared().iconUrl,
                     com.talmedex.ysbase.R.drawable.ob2_home_default_car
                 )
             }
@@ -66,7 +66,7 @@ class UIVehicleInfoListFragment : UIDiagBaseFragment() {
             else -> {
                 GlideHelper.loadImageNoFade(
                     mBrandImage,
-                    YSCarInfoAndroid.shared().getIconUrl(),
+                    YSCarInfoAndroid.shared().iconUrl,
                     com.talmedex.ysbase.R.drawable.ic_img_car
                 )
             }
@@ -85,14 +85,14 @@ class UIVehicleInfoListFragment : UIDiagBaseFragment() {
         // The delegate's title starts as this same constant, so the fallback matters only when
         // there is no delegate.
         if (null != title) {
-            mTopView!!.setFunctionName(title)
+            mTopView!!.functionName = title
         } else {
-            mTopView!!.setFunctionName(UIConfig.STD_TEXT_ECU_INFORMATION)
+            mTopView!!.functionName = UIConfig.STD_TEXT_ECU_INFORMATION
         }
         mAdapter = UIVehicleInfoListAdapter(requireContext())
         getMDelegate()?.let {
             if (null != it.data) {
-                mAdapter.setData(it.data)
+                mAdapter.data = it.data
             }
         }
         mRecyclerview.adapter = mAdapter
@@ -113,7 +113,7 @@ class UIVehicleInfoListFragment : UIDiagBaseFragment() {
                 e.printStackTrace()
             }
         }
-        getMDelegate()?.getMActionList()?.let {
+        getMDelegate()?.mActionList?.let {
             bottomAdapter.data = it
         }
         mBottomView!!.adapter = bottomAdapter
@@ -134,7 +134,7 @@ class UIVehicleInfoListFragment : UIDiagBaseFragment() {
         }
 
         mTopView!!.setVisibility(isShowTopView())
-        mTopView!!.getCarInfoView().setVisibility(isShowVINCarInfo())
+        mTopView!!.carInfoView.setVisibility(isShowVINCarInfo())
         mBottomView!!.setVisibility(isShowBottomView())
 
         mTopView!!.setTitleBarBackListener {

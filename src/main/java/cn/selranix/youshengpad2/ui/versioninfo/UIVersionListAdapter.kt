@@ -45,7 +45,7 @@ class UIVersionListAdapter(context: Context) :
             // The lock check only runs in upgrade mode, and demo mode always shows the detail.
             if (!isShowUpGrade) mtvTypeDetail.text = bean.content
             else {
-                if (!UIMainFragment.isDemo()) {
+                if (!UIMainFragment.isDemo) {
                     // A missing user counts as not a mechanic, so the detail stays locked.
                     if (LoginModel.userInfo?.isMechanic() != true) {
                         mtvTypeDetail.gone()
@@ -65,7 +65,7 @@ class UIVersionListAdapter(context: Context) :
             // This check runs after the upgrade check and overrides it for these two test types; a
             // missing user or missing rights locks the detail.
             if (functionType === UIConfig.FunctionType.FenveLio_OBD2OnBoardMonitorTest || functionType === UIConfig.FunctionType.FenveLio_OBD2O2SensorTest) {
-                if (!UIMainFragment.isDemo()) {
+                if (!UIMainFragment.isDemo) {
                     //增加VIP接口判断
                     if (LoginModel.userInfo?.hasRights() != true) {
                         mtvTypeDetail.gone()

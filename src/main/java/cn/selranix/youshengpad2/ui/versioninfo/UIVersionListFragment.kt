@@ -70,7 +70,7 @@ class UIVersionListFragment : UIDiagBaseFragment() {
         }
         // 设置底部按钮栏适配器
         bottomAdapter = UIButtonNewAdapter()
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
         // The buttons come from the delegate's action list. The bar stays empty when the delegate
         // or list is null.
         mDelegate?.mActionList?.let { bottomAdapter.data = it;bottomAdapter.notifyDataSetChanged() }
@@ -128,7 +128,7 @@ class UIVersionListFragment : UIDiagBaseFragment() {
                 if (this::mAdapter.isInitialized) {
                     mAdapter.functionType = delegate.functionType
                 }
-                mSubAdapter.setData(lists)
+                mSubAdapter.data = lists
                 mSubRecyclerview.adapter = mSubAdapter
             } else {
                 mSubRecyclerview.gone()
@@ -137,7 +137,7 @@ class UIVersionListFragment : UIDiagBaseFragment() {
                     isShowUpGrade = delegate.isShowUpGrade
                 }
                 mAdapter.functionType = delegate.functionType
-                mAdapter.setData(delegate.data)
+                mAdapter.data = delegate.data
                 mRecyclerview.adapter = mAdapter
                 val appListBeans = mAdapter.data
                 // An empty flat list keeps the list and shows the empty placeholder instead.

@@ -36,7 +36,7 @@ class UIVersionSubListAdapter(context: Context) :
             val adapter = UIVersionListAdapter(context)?.apply {
                 isShowUpGrade = this@UIVersionSubListAdapter.isShowUpGrade
                 // The list must be a Vector or null, or this cast throws.
-                setData(bean.list as Vector<UIVersionListBean>?)
+                data = bean.list as Vector<UIVersionListBean>?
             }
             mRecyclerView.adapter = adapter
         }

@@ -124,8 +124,8 @@ class DTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
                 YSLuaManager.getInstance().dismissLoading()
                 // Stops the back icon animation and resets it to its first frame once loading
                 // ends.
-                mViewBinding.titleBar.getMBackImg()!!.pauseAnimation()
-                mViewBinding.titleBar.getMBackImg()!!.progress = 0f
+                mViewBinding.titleBar.mBackImg!!.pauseAnimation()
+                mViewBinding.titleBar.mBackImg!!.progress = 0f
             }
         }
 
@@ -162,9 +162,9 @@ class DTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
         mViewBinding.webview.registerHandler("getApiParams"
         ) { t, function ->
             LogTool.writeDebug(TAG, "getApiParams: $t")
-            val baseRequestJson = RequestUtil.getBaseRequestJsonObject()
-            baseRequestJson.getJSONObject("user_info").put("proLevel", LoginModel.getUserInfo()?.proLevel)
-            baseRequestJson.getJSONObject("user_info").put("endTime", LoginModel.getUserInfo()?.endTime)
+            val baseRequestJson = RequestUtil.baseRequestJsonObject
+            baseRequestJson.getJSONObject("user_info").put("proLevel", LoginModel.userInfo?.proLevel)
+            baseRequestJson.getJSONObject("user_info").put("endTime", LoginModel.userInfo?.endTime)
             function.onCallBack(baseRequestJson.toString())
         }
 
@@ -176,7 +176,7 @@ class DTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
                 thread{
                     val pricingDelegate = UIPricingDelegate()
                     pricingDelegate.apply {
-                        setInitTab(PricingTabEnum.OBD2Pro)
+                        initTab = PricingTabEnum.OBD2Pro
                         setPurchaseComplete {
                             // The purchase callback is posted to the UI thread because the WebView
                             // must be used there.
@@ -184,7 +184,7 @@ class DTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
                                 function.onCallBack("")
                             }
                         }
-                        setSourceTag(SourceTagEnum.FromOBD2RepairGuideDb)
+                        sourceTag = SourceTagEnum.FromOBD2RepairGuideDb
                         // The pricing screen reopens until it returns ID_BACK; only then is the
                         // host told to refresh.
                         while (true) {
@@ -199,8 +199,8 @@ class DTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
             } else {
                 val mPricingFragment = PricingFragment2()
                 mPricingFragment.apply {
-                    setInitTab(PricingTabEnum.OBD2Pro)
-                    setSourceTag(SourceTagEnum.FromOBD2RepairGuideDb)
+                    initTab = PricingTabEnum.OBD2Pro
+                    sourceTag = SourceTagEnum.FromOBD2RepairGuideDb
                     setPurchaseComplete {
                         ThreadUtils.runOnUiThread{
                             function.onCallBack("")

@@ -97,7 +97,7 @@ class DiagnosticReportFragment : DiagBaseFragment() {
                 mGotoEnhanceDetailListener?.invoke(enhanceReport)
             } else {
                 val enhanceReportDetailFragment = EnhanceDiagnoseReportDetailFragment()
-                enhanceReportDetailFragment.setItem(enhanceReport)
+                enhanceReportDetailFragment.item = enhanceReport
                 pushToStack(R.id.root_layout, enhanceReportDetailFragment)
             }
         }
@@ -159,7 +159,7 @@ class DiagnosticReportFragment : DiagBaseFragment() {
         }
         historyReport.add(HistoryReportItem("ALL_TIME", allTimeItems))
         
-        obd2Report.setDataSet(historyReport)
+        obd2Report.dataSet = historyReport
         
         // 设置OBD2自动扫描报告点击事件
         obd2Report.setObd2AutoScanViewReportClick { obd2ScanReport ->
@@ -167,7 +167,7 @@ class DiagnosticReportFragment : DiagBaseFragment() {
                 mGotoOBD2DetailListener?.invoke(obd2ScanReport)
             } else {
                 val obd2ScanReportDetailFragment = OBD2AutoScanReportDetailFragment()
-                obd2ScanReportDetailFragment.setItem(obd2ScanReport)
+                obd2ScanReportDetailFragment.item = obd2ScanReport
                 pushToStack(R.id.root_layout, obd2ScanReportDetailFragment)
             }
         }
@@ -178,7 +178,7 @@ class DiagnosticReportFragment : DiagBaseFragment() {
                 mGotoOBD2ProDetailListener?.invoke(obd2ProScanReport)
             } else {
                 val obd2ProScanReportDetailFragment = OBD2ProScanReportDetailFragment()
-                obd2ProScanReportDetailFragment.setItem(obd2ProScanReport)
+                obd2ProScanReportDetailFragment.item = obd2ProScanReport
                 pushToStack(R.id.root_layout, obd2ProScanReportDetailFragment)
             }
         }

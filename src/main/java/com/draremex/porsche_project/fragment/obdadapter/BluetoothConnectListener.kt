@@ -46,10 +46,10 @@ internal class BluetoothConnectListener(
      */
     override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
         return YSBleReadWriteCharacteristicAndService(
-            tempYSBluetoothBean.element.getBleNotifyCharacteristicString(),
-            tempYSBluetoothBean.element.getBleNotifyServiceString(),
-            tempYSBluetoothBean.element.getBleWriteCharacteristicString(),
-            tempYSBluetoothBean.element.getBleWriteServiceString()
+            tempYSBluetoothBean.element.bleNotifyCharacteristicString,
+            tempYSBluetoothBean.element.bleNotifyServiceString,
+            tempYSBluetoothBean.element.bleWriteCharacteristicString,
+            tempYSBluetoothBean.element.bleWriteServiceString
         )
     }
 
@@ -60,14 +60,14 @@ internal class BluetoothConnectListener(
         )
         // A newer attempt has changed the manager's index, so this result belongs to a stale
         // attempt and must not raise a dialog or trigger a retry.
-        if (nowConnectIndex != YSConnectManager.getShared().getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onConnectELM327Failed ConnectIndex not match"
             )
             return
         }
-        if (YSConnectManager.getShared().connectStatus != YSConnectStatus.CONNECTING) {
+        if (YSConnectManager.shared.connectStatus != YSConnectStatus.CONNECTING) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onConnectELM327Failed ConnectStatus not match CONNECTING"
@@ -79,7 +79,7 @@ internal class BluetoothConnectListener(
         // dialog shown only once both retry counters are used up.
         if (retry()) return
 
-        YSDataReport.getShared().debugLogEvent(
+        YSDataReport.shared.debugLogEvent(
             "connect_fail_ble_elm327_failed",
             fragment.debugInfo(
                 item,
@@ -90,7 +90,7 @@ internal class BluetoothConnectListener(
         )
         fragment.bluetoothConnectFailDialog(
             MainViewModel.ConnectEventUploadParam(
-                "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.getShared()
+                "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.shared
                     .getName()} spp onConnectELM327Failed",
                 System.currentTimeMillis(),
                 2
@@ -113,14 +113,14 @@ internal class BluetoothConnectListener(
             "spp+ble onConnectFailed"
         )
         LogTool.writeImportant(FenveLioSelectOBDAdapterAutomaticFragment.TAG, "Connect Failed")
-        if (nowConnectIndex != YSConnectManager.getShared().getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onConnectFailed ConnectIndex not match"
             )
             return
         }
-        if (YSConnectManager.getShared().connectStatus != YSConnectStatus.CONNECTING) {
+        if (YSConnectManager.shared.connectStatus != YSConnectStatus.CONNECTING) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onConnectFailed ConnectStatus not match CONNECTING"
@@ -129,7 +129,7 @@ internal class BluetoothConnectListener(
         }
         if (retry()) return
 
-        YSDataReport.getShared().debugLogEvent(
+        YSDataReport.shared.debugLogEvent(
             "connect_fail_ble_connect_failed",
             fragment.debugInfo(
                 item,
@@ -140,7 +140,7 @@ internal class BluetoothConnectListener(
         )
         fragment.bluetoothConnectFailDialog(
             MainViewModel.ConnectEventUploadParam(
-                "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.getShared()
+                "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.shared
                     .getName()} onConnectFailed",
                 System.currentTimeMillis(),
                 2
@@ -155,14 +155,14 @@ internal class BluetoothConnectListener(
         )
         LogTool.writeImportant(FenveLioSelectOBDAdapterAutomaticFragment.TAG, "Connect success ")
 
-        if (nowConnectIndex != YSConnectManager.getShared().getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onConnectSuccess ConnectIndex not match"
             )
             return
         }
-        if (YSConnectManager.getShared().connectStatus != YSConnectStatus.CONNECTING) {
+        if (YSConnectManager.shared.connectStatus != YSConnectStatus.CONNECTING) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onConnectSuccess ConnectStatus not match CONNECTING"
@@ -173,33 +173,33 @@ internal class BluetoothConnectListener(
         // All three transport flags are cleared first, then at most one is set from connectType.
         // If the type is neither classic nor BLE, no UUID is stored and every flag stays false.
         val lastConnectBluetoothBean = YSConnectSavedBean()
-        lastConnectBluetoothBean.setName(YSConnectManager.getShared().connectDelegate?.getName().orEmpty())
+        lastConnectBluetoothBean.name = YSConnectManager.shared.connectDelegate?.getName().orEmpty()
         lastConnectBluetoothBean.setBle(false)
         lastConnectBluetoothBean.setSPP(false)
         lastConnectBluetoothBean.setTCP(false)
         if (tempYSBluetoothBean.element.connectType?.isClassic() == true) {
             // A classic (SPP) connection is identified by the device address. A missing device
             // gives an empty string.
-            lastConnectBluetoothBean.setUuid(tempYSBluetoothBean.element.bluetoothDevice?.address.orEmpty())
+            lastConnectBluetoothBean.uuid = tempYSBluetoothBean.element.bluetoothDevice?.address.orEmpty()
             lastConnectBluetoothBean.setSPP(true)
         } else if (tempYSBluetoothBean.element.connectType?.isBLE() == true) {
-            lastConnectBluetoothBean.setUuid(tempYSBluetoothBean.element.bleDevice?.mac.orEmpty())
+            lastConnectBluetoothBean.uuid = tempYSBluetoothBean.element.bleDevice?.mac.orEmpty()
             lastConnectBluetoothBean.setBle(true)
 
         }
         // A missing obdAdapterBean falls back to config 0 and an empty Wi-Fi config list.
-        lastConnectBluetoothBean.setConfig(tempYSBluetoothBean.element.obdAdapterBean?.getConfig() ?: 0)
-        lastConnectBluetoothBean.setReadCharacteristic(tempYSBluetoothBean.element.getBleNotifyCharacteristicString())
-        lastConnectBluetoothBean.setReadService(tempYSBluetoothBean.element.getBleNotifyServiceString())
-        lastConnectBluetoothBean.setWriteCharacteristic(tempYSBluetoothBean.element.getBleWriteCharacteristicString())
-        lastConnectBluetoothBean.setWriteService(tempYSBluetoothBean.element.getBleWriteServiceString())
-        lastConnectBluetoothBean.setWifiConfig(tempYSBluetoothBean.element.obdAdapterBean?.getWifiConfig() ?: arrayListOf())
+        lastConnectBluetoothBean.config = tempYSBluetoothBean.element.obdAdapterBean?.config ?: 0
+        lastConnectBluetoothBean.readCharacteristic = tempYSBluetoothBean.element.bleNotifyCharacteristicString
+        lastConnectBluetoothBean.readService = tempYSBluetoothBean.element.bleNotifyServiceString
+        lastConnectBluetoothBean.writeCharacteristic = tempYSBluetoothBean.element.bleWriteCharacteristicString
+        lastConnectBluetoothBean.writeService = tempYSBluetoothBean.element.bleWriteServiceString
+        lastConnectBluetoothBean.wifiConfig = tempYSBluetoothBean.element.obdAdapterBean?.wifiConfig ?: arrayListOf()
 
         // The saved bean is stored as JSON under "LastConnectBluetoothBean", overwriting the entry
         // from the previous successful connection.
         DSUtils.putString("LastConnectBluetoothBean", lastConnectBluetoothBean.toJson())
 
-        val key = YSConnectManager.getShared().connectDelegate?.getDeviceKey()
+        val key = YSConnectManager.shared.connectDelegate?.getDeviceKey()
         // The adapter info is set only for a non-empty device key. If nothing is stored under that
         // key, an empty string is passed.
         if (key?.isNotEmpty() == true) {
@@ -226,14 +226,14 @@ internal class BluetoothConnectListener(
             FenveLioSelectOBDAdapterAutomaticFragment.TAG,
             "spp+ble onNotifyFailed"
         )
-        if (nowConnectIndex != YSConnectManager.getShared().getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onNotifyFailed ConnectIndex not match"
             )
             return
         }
-        if (YSConnectManager.getShared().connectStatus != YSConnectStatus.CONNECTING) {
+        if (YSConnectManager.shared.connectStatus != YSConnectStatus.CONNECTING) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onNotifyFailed ConnectStatus not match CONNECTING"
@@ -242,7 +242,7 @@ internal class BluetoothConnectListener(
         }
         if (retry()) return
 
-        YSDataReport.getShared().debugLogEvent(
+        YSDataReport.shared.debugLogEvent(
             "connect_fail_ble_connect_failed",
             fragment.debugInfo(
                 item,
@@ -253,7 +253,7 @@ internal class BluetoothConnectListener(
         )
         fragment.bluetoothConnectFailDialog(
             MainViewModel.ConnectEventUploadParam(
-                "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.getShared().getName()} onNotifyFailed",
+                "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.shared.getName()} onNotifyFailed",
                 System.currentTimeMillis(),
                 2
             )
@@ -270,14 +270,14 @@ internal class BluetoothConnectListener(
             FenveLioSelectOBDAdapterAutomaticFragment.TAG,
             "spp+ble onNotifySuccess"
         )
-        if (nowConnectIndex != YSConnectManager.getShared().getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onNotifySuccess ConnectIndex not match"
             )
             return
         }
-        if (YSConnectManager.getShared().connectStatus != YSConnectStatus.CONNECTING) {
+        if (YSConnectManager.shared.connectStatus != YSConnectStatus.CONNECTING) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onNotifySuccess ConnectStatus not match CONNECTING"
@@ -285,11 +285,11 @@ internal class BluetoothConnectListener(
             return
         }
 
-        YSAllConnectBluetoothAndroid.getInstance()
-            ?.setYsConnectInterface(YSBluetoothConnect.getShared())
-        YSConnectManager.getShared().setConnectDelegate(YSBluetoothConnect.getShared())
-        YSBluetoothConnect.getShared().setYsBluetoothBean(tempYSBluetoothBean.element)
-        YSBluetoothConnect.getShared().connectELM327()
+        YSAllConnectBluetoothAndroid.instance
+            ?.setYsConnectInterface(YSBluetoothConnect.shared)
+        YSConnectManager.shared.setConnectDelegate(YSBluetoothConnect.shared)
+        YSBluetoothConnect.shared.setYsBluetoothBean(tempYSBluetoothBean.element)
+        YSBluetoothConnect.shared.connectELM327()
     }
 
     /**
@@ -305,7 +305,7 @@ internal class BluetoothConnectListener(
             sppRetryCount = sppRetryCount - 1
             ThreadUtils.runOnUiThreadDelayed(
                 {
-                    YSBluetoothConnect.getShared().connect(tempYSBluetoothBean.element,
+                    YSBluetoothConnect.shared.connect(tempYSBluetoothBean.element,
                         this@BluetoothConnectListener)
                 },
                 1_000
@@ -316,7 +316,7 @@ internal class BluetoothConnectListener(
             bleRetryCount = bleRetryCount - 1
             ThreadUtils.runOnUiThreadDelayed(
                 {
-                    YSBluetoothConnect.getShared().connect(tempYSBluetoothBean.element,
+                    YSBluetoothConnect.shared.connect(tempYSBluetoothBean.element,
                         this@BluetoothConnectListener)
                 },
                 1_000

@@ -319,7 +319,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
     @MainThread
     internal fun bluetoothConnectFailDialog(connectEventUploadParam: MainViewModel.ConnectEventUploadParam) {
         setConnectTextViewStatue(ConnectTextEnum.NotConnect)
-        YSConnectManager.shared.setConnectStatus(YSConnectStatus.SCAN_FINISHED)
+        YSConnectManager.shared.connectStatus = YSConnectStatus.SCAN_FINISHED
         YSDataReport.shared.logEvent("unconnect_connect_fail")
         mMainViewModel.reportOBDBlueToothConnectFaultLog(connectEventUploadParam)
         val dialog = ARouter.getInstance()
@@ -347,7 +347,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
     @MainThread
     internal fun bluetoothCommunicationFailDialog(connectEventUploadParam: MainViewModel.ConnectEventUploadParam) {
         setConnectTextViewStatue(ConnectTextEnum.NotConnect)
-        YSConnectManager.shared.setConnectStatus(YSConnectStatus.SCAN_FINISHED)
+        YSConnectManager.shared.connectStatus = YSConnectStatus.SCAN_FINISHED
         YSDataReport.shared.logEvent("unconnect_connect_fail")
         mMainViewModel.reportOBDBlueToothConnectFaultLog(connectEventUploadParam)
         val dialog = ARouter.getInstance()
@@ -405,8 +405,8 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
             YSBluetoothConnect.shared.disconnect()
             YSTCPConnect.shared.disconnect()
             YSConnectManager.shared.nextConnectIndex()
-            val index = YSConnectManager.shared.getConnectIndex()
-            YSConnectManager.shared.setConnectStatus(YSConnectStatus.SCANNING)
+            val index = YSConnectManager.shared.connectIndex
+            YSConnectManager.shared.connectStatus = YSConnectStatus.SCANNING
             YSBluetoothConnect.shared.startScan(
                 YSBluetoothScanType.BOTH,
                 BluetoothScanListener(mRunnable, item, this@FenveLioSelectOBDAdapterAutomaticFragment, index)
@@ -414,17 +414,17 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
             mRunnable.element =  Runnable {
                 // Drops the result if another connect attempt has moved the connect index since
                 // this scan started, so a superseded scan cannot open dialogs or connect.
-                if(index != YSConnectManager.shared.getConnectIndex()){
+                if(index != YSConnectManager.shared.connectIndex){
                     LogTool.writeDebug(TAG, "Scan end ConnectIndex not match")
                     return@Runnable
                 }
                 // Continues only while the status is still SCANNING; any other path that changed
                 // the status while the scan ran wins over this result.
-                if(YSConnectManager.shared.getConnectStatus() != YSConnectStatus.SCANNING){
+                if(YSConnectManager.shared.connectStatus != YSConnectStatus.SCANNING){
                     LogTool.writeDebug(TAG, "Scan end ConnectStatus not match SCANNING")
                     return@Runnable
                 }
-                YSConnectManager.shared.setConnectStatus(YSConnectStatus.SCAN_FINISHED)
+                YSConnectManager.shared.connectStatus = YSConnectStatus.SCAN_FINISHED
                 val count = obdockerbluetoothSelectDialog.updateBluetooth(
                     obdockerbluetoothDevices,
                     obdockerbluetoothUnknownDevices,
@@ -451,10 +451,10 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                         YSBluetoothConnect.shared.stopScan()
                         LogTool.writeImportant(TAG, "Scan end SPP or BLE not found ")
                         YSDataReport.shared.debugLogEvent("connect_fail_ble_scan_no_obd", null)
-                        YSConnectManager.shared.setConnectStatus(YSConnectStatus.NOT_CONNECTED)
+                        YSConnectManager.shared.connectStatus = YSConnectStatus.NOT_CONNECTED
                     }
                     1 -> {
-                        YSConnectManager.shared.setConnectStatus(YSConnectStatus.SCAN_FINISHED)
+                        YSConnectManager.shared.connectStatus = YSConnectStatus.SCAN_FINISHED
                         YSBluetoothConnect.shared.stopScan()
                         var tempYSBluetoothBean = Ref.ObjectRef<YSBluetoothBean>()
                         // Known devices are searched before unknown ones, and the first device
@@ -478,7 +478,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                             bluetoothConnectFailDialog(MainViewModel.ConnectEventUploadParam("未发现蓝牙设备 SPP模式+BLE模式", System.currentTimeMillis(), 1))
                             YSBluetoothConnect.shared.stopScan()
                             LogTool.writeImportant(TAG, "Scan end SPP or BLE not found ")
-                            YSConnectManager.shared.setConnectStatus(YSConnectStatus.NOT_CONNECTED)
+                            YSConnectManager.shared.connectStatus = YSConnectStatus.NOT_CONNECTED
                             return@Runnable
                         }
                         // The listener gets the connect index of this attempt, so its callbacks
@@ -488,14 +488,14 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                             TAG,
                             "Connect to ${tempYSBluetoothBean.element.bluetoothDevice?.name ?: ""}"
                         )
-                        YSConnectManager.shared.setConnectStatus(YSConnectStatus.CONNECTING)
+                        YSConnectManager.shared.connectStatus = YSConnectStatus.CONNECTING
                         YSBluetoothConnect.shared.connect(
                             tempYSBluetoothBean.element,
                             listener
                         )
                     }
                     else -> {
-                        YSConnectManager.shared.setConnectStatus(YSConnectStatus.SCAN_FINISHED)
+                        YSConnectManager.shared.connectStatus = YSConnectStatus.SCAN_FINISHED
                         ThreadUtils.runOnUiThread {
                             try {
                                 // All three checks are needed because show() commits
@@ -509,7 +509,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                                     && !obdockerbluetoothSelectDialog.isReadyShow
                                 ) {
                                     obdockerbluetoothSelectDialog.isReadyShow = true
-                                    obdockerbluetoothSelectDialog.setItem(item)
+                                    obdockerbluetoothSelectDialog.item = item
                                     obdockerbluetoothSelectDialog.show(
                                         activity!!.supportFragmentManager,
                                         obdockerbluetoothSelectDialogTAG
@@ -592,8 +592,8 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
         YSBluetoothConnect.shared.disconnect()
         YSTCPConnect.shared.disconnect()
         YSConnectManager.shared.nextConnectIndex()
-        val index = YSConnectManager.shared.getConnectIndex()
-        YSConnectManager.shared.setConnectStatus(YSConnectStatus.SCANNING)
+        val index = YSConnectManager.shared.connectIndex
+        YSConnectManager.shared.connectStatus = YSConnectStatus.SCANNING
         // OK starts the TCP connect for this attempt's index. Cancel restores NOT_CONNECTED and
         // the idle button.
         showWifiDialog({
@@ -614,7 +614,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
             )
             YSTCPConnect.shared.connect(item.wifiConfig, listener)
         }, {
-            YSConnectManager.shared.setConnectStatus(YSConnectStatus.NOT_CONNECTED)
+            YSConnectManager.shared.connectStatus = YSConnectStatus.NOT_CONNECTED
             setConnectTextViewStatue(ConnectTextEnum.NotConnect)
         })
     }
@@ -658,9 +658,9 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                 Permission.Group.BLUETOOTH
             ).request(BluetoothPermissionCallback(this))
         }
-        dialog.setIconResId(R.drawable.ic_bluetooth_gray)
-        dialog.setTitleResId(R.string.app_bluetooth_permissions_dialog_title)
-        dialog.setContentResId(R.string.app_bluetooth_permissions_dialog_content)
+        dialog.iconResId = R.drawable.ic_bluetooth_gray
+        dialog.titleResId = R.string.app_bluetooth_permissions_dialog_title
+        dialog.contentResId = R.string.app_bluetooth_permissions_dialog_content
         dialog.show(childFragmentManager)
     }
 
@@ -672,10 +672,10 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                 LocationPermissionCallback(this)
             )
         }
-        dialog.setIconResId(R.drawable.ic_location)
-        dialog.setTitleResId(R.string.app_location_permissions_dialog_title)
-        dialog.setContentResId(R.string.app_location_permissions_dialog_content)
-        dialog.setSubContentResId(R.string.app_location_permissions_dialog_sub_content)
+        dialog.iconResId = R.drawable.ic_location
+        dialog.titleResId = R.string.app_location_permissions_dialog_title
+        dialog.contentResId = R.string.app_location_permissions_dialog_content
+        dialog.subContentResId = R.string.app_location_permissions_dialog_sub_content
         dialog.show(childFragmentManager)
     }
 
@@ -789,10 +789,10 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
     internal fun jumpToDiag(){
         ThreadUtils.runOnUiThread {
             hideSoftInput()
-            YSConnectManager.shared.setConnectStatus(YSConnectStatus.CONNECTED)
+            YSConnectManager.shared.connectStatus = YSConnectStatus.CONNECTED
             YSDataReport.shared.logEvent("connect_complete")
             jumpToDiagListener?.let { it(EntryInfo(Constants.YSVehicleType.T_OBD2, UIConfig.FunctionType.Default_Entry, true)) }
-            YSUploadManager.shared.reportOBDConnectLog(YSConnectManager.shared.getConnectDelegate()?.getName() ?: "")
+            YSUploadManager.shared.reportOBDConnectLog(YSConnectManager.shared.connectDelegate?.getName() ?: "")
         }
     }
 

@@ -97,8 +97,8 @@ class FenveLioSelectOBDAdapterFragment: DiagBaseFragment() {
 
         // The listener is read once here, so a jumpToDiagListener assigned after initView never
         // reaches the two child pages.
-        fenvelioSelectOBDAdapterAutomaticFragment.setJumpToDiagListener(jumpToDiagListener)
-        fenvelioSelectOBDAdapterManualFragment.setJumpToDiagListener(jumpToDiagListener)
+        fenvelioSelectOBDAdapterAutomaticFragment.jumpToDiagListener = jumpToDiagListener
+        fenvelioSelectOBDAdapterManualFragment.jumpToDiagListener = jumpToDiagListener
 
         // 顺序与 Tab 保持一致
         val fragmentList = listOf(fenvelioSelectOBDAdapterAutomaticFragment, fenvelioSelectOBDAdapterManualFragment)
@@ -126,7 +126,7 @@ class FenveLioSelectOBDAdapterFragment: DiagBaseFragment() {
                     YSBluetoothConnect.shared.stopScan()
                     YSBluetoothConnect.shared.disconnect()
                     YSTCPConnect.shared.disconnect()
-                    YSConnectManager.shared.setConnectStatus(YSConnectStatus.NOT_CONNECTED)
+                    YSConnectManager.shared.connectStatus = YSConnectStatus.NOT_CONNECTED
                     when (position) {
                         0 -> {
                             // If the fragment is detached, context is null and the tab is left

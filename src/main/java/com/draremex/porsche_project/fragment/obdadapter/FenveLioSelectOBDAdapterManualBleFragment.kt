@@ -433,9 +433,9 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                         // Notify success makes the Bluetooth connection the active delegate before
                         // the ELM327 step. Status stays CONNECTING, so onConnectELM327Failed still
                         // passes its guard.
-                        YSAllConnectBluetoothAndroid.instance?.setYsConnectInterface(YSBluetoothConnect.shared)
+                        YSAllConnectBluetoothAndroid.instance?.ysConnectInterface = YSBluetoothConnect.shared
                         YSConnectManager.shared.connectDelegate = YSBluetoothConnect.shared
-                        YSBluetoothConnect.shared.setYsBluetoothBean(tempYSBluetoothBean)
+                        YSBluetoothConnect.shared.ysBluetoothBean = tempYSBluetoothBean
                         YSBluetoothConnect.shared.connectELM327()
                     }
 
@@ -605,27 +605,27 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                 // false.
                 val bluetoothBean = YSConnectSavedBean()
                 // The name comes from the active connection delegate, not from the selected bean.
-                bluetoothBean.setName(YSConnectManager.shared.connectDelegate?.name ?: "")
+                bluetoothBean.name = YSConnectManager.shared.connectDelegate?.name ?: ""
                 bluetoothBean.setBle(false)
                 bluetoothBean.setSPP(false)
                 bluetoothBean.setTCP(false)
                 if (tempYSBluetoothBean.connectType?.isClassic() == true){
                     val uuid = tempYSBluetoothBean.bluetoothDevice?.address ?:""
-                    bluetoothBean.setUuid(uuid)
+                    bluetoothBean.uuid = uuid
                     bluetoothBean.setSPP(true)
                 }else if (tempYSBluetoothBean.connectType?.isBLE() == true){
                     val uuid = tempYSBluetoothBean.bleDevice?.mac ?: ""
-                    bluetoothBean.setUuid(uuid)
+                    bluetoothBean.uuid = uuid
                     bluetoothBean.setBle(true)
                 }
                 // A missing adapter config is saved as 0 and a missing wifi config as an empty
                 // list.
-                bluetoothBean.setConfig(tempYSBluetoothBean.obdAdapterBean?.config?:0L )
-                bluetoothBean.setReadCharacteristic(tempYSBluetoothBean.bleNotifyCharacteristicString)
-                bluetoothBean.setReadService(tempYSBluetoothBean.bleNotifyServiceString)
-                bluetoothBean.setWriteCharacteristic(tempYSBluetoothBean.bleWriteCharacteristicString)
-                bluetoothBean.setWriteService(tempYSBluetoothBean.bleWriteServiceString)
-                bluetoothBean.setWifiConfig(tempYSBluetoothBean.obdAdapterBean?.wifiConfig?: arrayListOf())
+                bluetoothBean.config = tempYSBluetoothBean.obdAdapterBean?.config?:0L 
+                bluetoothBean.readCharacteristic = tempYSBluetoothBean.bleNotifyCharacteristicString
+                bluetoothBean.readService = tempYSBluetoothBean.bleNotifyServiceString
+                bluetoothBean.writeCharacteristic = tempYSBluetoothBean.bleWriteCharacteristicString
+                bluetoothBean.writeService = tempYSBluetoothBean.bleWriteServiceString
+                bluetoothBean.wifiConfig = tempYSBluetoothBean.obdAdapterBean?.wifiConfig?: arrayListOf()
                 // Stored as JSON under "LastConnectBluetoothBean", which replaces the previous
                 // entry.
                 DSUtils.putString("LastConnectBluetoothBean",bluetoothBean.toJson())
@@ -809,9 +809,9 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     .permission(Permission.Group.BLUETOOTH)
                     .request { _, _ -> }
             }
-            setIconResId(R.drawable.ic_bluetooth_gray)
-            setTitleResId(R.string.app_bluetooth_permissions_dialog_title)
-            setContentResId(R.string.app_bluetooth_permissions_dialog_content)
+            iconResId = R.drawable.ic_bluetooth_gray
+            titleResId = R.string.app_bluetooth_permissions_dialog_title
+            contentResId = R.string.app_bluetooth_permissions_dialog_content
             show(this@FenveLioSelectOBDAdapterManualBleFragment.childFragmentManager)
         }
     }
@@ -827,10 +827,10 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .request { _, _ -> }
             }
-            setIconResId(R.drawable.ic_location)
-            setTitleResId(R.string.app_location_permissions_dialog_title)
-            setContentResId(R.string.app_location_permissions_dialog_content)
-            setSubContentResId(R.string.app_location_permissions_dialog_sub_content)
+            iconResId = R.drawable.ic_location
+            titleResId = R.string.app_location_permissions_dialog_title
+            contentResId = R.string.app_location_permissions_dialog_content
+            subContentResId = R.string.app_location_permissions_dialog_sub_content
             show(this@FenveLioSelectOBDAdapterManualBleFragment.childFragmentManager)
         }
     }

@@ -239,7 +239,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
             LogTool.writeImportant(TAG, "Try connect ${selectObdAdapterBean.name}")
             val ysBluetoothBean = YSBluetoothBean()
             ysBluetoothBean.obdAdapterBean = selectObdAdapterBean
-            YSTCPConnect.shared.setYsBluetoothBean(ysBluetoothBean)
+            YSTCPConnect.shared.ysBluetoothBean = ysBluetoothBean
 
             val connectServiceInterface = object : YSConnectResultInterface(){
                 override fun onConnectFailed() {
@@ -322,8 +322,8 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     // The TCP connection becomes the active delegate before the ELM327 handshake
                     // starts. Cellular data use is switched on here; every failure callback
                     // switches it off again.
-                    YSAllConnectBluetoothAndroid.instance?.setYsConnectInterface(YSTCPConnect.shared)
-                    YSConnectManager.shared.setConnectDelegate(YSTCPConnect.shared)
+                    YSAllConnectBluetoothAndroid.instance?.ysConnectInterface = YSTCPConnect.shared
+                    YSConnectManager.shared.connectDelegate = YSTCPConnect.shared
                     YSNetworkConfigAndroid.getInstance().SetIsUseCellularData(true)
                     YSTCPConnect.shared.connectELM327()
                 }

@@ -162,7 +162,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
                     this.putLong("expiryTimeMillis", expiryTimeMillis)
                 }
                 val fragment = PricingThankYouFragment()
-                fragment.setPurchaseComplete(this.purchaseComplete)
+                fragment.purchaseComplete = this.purchaseComplete
                 fragment.arguments = bundle
                 pushToStack(R.id.root_layout, fragment)
             }, 3000)
@@ -306,7 +306,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
         obdProFunctionList.clear()
         obdProFunctionList.addAll(obdProFunctionListInit)
         // 2. 判断谷歌是否重连
-        if (googlePlayBillingHelper?.isBillingReady() != true) {
+        if (googlePlayBillingHelper?.isBillingReady != true) {
             // 如果没有重连，进行重连
             googlePlayBillingHelper?.reConnect()
         }
@@ -361,7 +361,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
             }
         }
         rightItemsAdapter.notifyDataSetChanged()
-        val userInfo = LoginModel.getUserInfo()
+        val userInfo = LoginModel.userInfo
         // A user who already has OBD2Pro sees that card dimmed and tagged as current.
         if (userInfo != null && userInfo.isOBD2Pro) {
             mViewBinding.apply {
@@ -430,7 +430,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
             )
             try {
                 googlePlayBillingHelper?.launchSubsPurchaseFlow(
-                    requireActivity(), LoginModel.getUserInfo()?.id ?: -1, productID, offerId
+                    requireActivity(), LoginModel.userInfo?.id ?: -1, productID, offerId
                 )
             } catch (e: Exception) {
                 LogTool.writeError(
@@ -512,7 +512,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
         offerId: String,
         purchaseToken: String,
     ) {
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             if (GoogleBillingProduct.isObd2ProMax(productID)) {
                 // 决策点数据上报
                 if (mPurchaseSuccessListener == null) {
@@ -613,9 +613,9 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
         mViewModel
         loginViewModel
         EventBus.getDefault().register(this)
-        googlePlayBillingHelper?.setListener(this)
+        googlePlayBillingHelper?.listener = this
 
-        if (!UIMainFragment.isDemo()) {
+        if (!UIMainFragment.isDemo) {
             when (sourceTag) {
                 SourceTagEnum.FromHomePageFragment -> {
                     YSDataReport.shared.debugLogEvent("pricing_homepage", null)
@@ -674,13 +674,13 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
                 if (!isGetProductSuccess) {
                     return@onClick networkFailed()
                 }
-                pricingItemsDialog.setTabType(initTab)
+                pricingItemsDialog.tabType = initTab
                 // The 12-month plan is preselected when one exists; otherwise the first item is.
                 var defaultIndex = 0
                 when (initTab) {
                     PricingTabEnum.Mechanic -> {
                         // 选择12个月的作为默认选项
-                        pricingItemsDialog.setItemList(obd2ProMaxList)
+                        pricingItemsDialog.itemList = obd2ProMaxList
                         for (index in obd2ProMaxList.indices) {
                             if (obd2ProMaxList[index].months == 12) {
                                 defaultIndex = index
@@ -691,7 +691,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
                     }
 
                     PricingTabEnum.OBD2Pro -> {
-                        pricingItemsDialog.setItemList(obd2ProList)
+                        pricingItemsDialog.itemList = obd2ProList
                         for (index in obd2ProList.indices) {
                             if (obd2ProList[index].months == 12) {
                                 defaultIndex = index
@@ -729,7 +729,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
             // A user who already owns OBD2Pro is sent to the Mechanic tab even when the Pro tab
             // was requested.
             PricingTabEnum.OBD2Pro -> {
-                if (LoginModel.getUserInfo() != null && LoginModel.getUserInfo()!!.isOBD2Pro) {
+                if (LoginModel.userInfo != null && LoginModel.userInfo!!.isOBD2Pro) {
                     // 切换成专业机修的页面
                     changeToTab(PricingTabEnum.Mechanic)
                 } else {
@@ -738,7 +738,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
             }
 
             PricingTabEnum.None -> {
-                if (LoginModel.getUserInfo() != null && LoginModel.getUserInfo()!!.isOBD2Pro) {
+                if (LoginModel.userInfo != null && LoginModel.userInfo!!.isOBD2Pro) {
                     // 切换成专业机修的页面
                     changeToTab(PricingTabEnum.Mechanic)
                 } else {
@@ -785,7 +785,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
             }
         }
         dialog.setExtraCheck {
-            googlePlayBillingHelper?.isBillingReady() ?: false
+            googlePlayBillingHelper?.isBillingReady ?: false
         }
         // show can throw once the fragment state is saved. The error is dropped so the loading
         // indicator is still dismissed.

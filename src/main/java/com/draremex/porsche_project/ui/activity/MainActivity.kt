@@ -149,7 +149,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                     // The upload waits until user info exists. This loop keeps its background
                     // thread running until getUserInfo() returns non-null. The token is already
                     // saved locally before this, whether or not the upload ever runs.
-                    while (LoginModel.getUserInfo() == null) {
+                    while (LoginModel.userInfo == null) {
                     }
                     loginViewModel.uploadFCMToken(result)
                 }
@@ -377,7 +377,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             EventBus.getDefault().register(this)
         }
         // A non-empty saved token opens the home page; otherwise the login page is shown.
-        if (!TextUtils.isEmpty(LoginModel.getToken())) {
+        if (!TextUtils.isEmpty(LoginModel.token)) {
             val homeFragment = HomeFragment()
             supportFragmentManager.beginTransaction()
                 .setCustomAnimations(
@@ -556,7 +556,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
         // The flag is set by the -101 diagnosis-return event. It triggers the offer check once, on
         // the next resume, and is then cleared.
         if (isHomePageFragmentBack) {
-            LimitedTimeOfferManager.getInstance().triggerPage(
+            LimitedTimeOfferManager.instance.triggerPage(
                 EntryTrigger.GENERAL,
                 ::pushToStack
             )

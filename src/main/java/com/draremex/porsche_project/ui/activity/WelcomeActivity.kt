@@ -33,7 +33,7 @@ class WelcomeActivity : BaseActivity<MainViewModel, ActivityWelcomeBinding>() {
             finish()
             return
         }
-        val brandBean = BrandModel.getBrandBean()
+        val brandBean = BrandModel.brandBean
         if (brandBean != null) {
             if (brandBean.vehicleType == Constants.YSVehicleType.T_OBD2) {
                 mViewBind.slogan.visibility = View.GONE

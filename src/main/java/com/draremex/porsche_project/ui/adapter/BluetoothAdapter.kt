@@ -15,10 +15,10 @@ class BluetoothAdapter(data: MutableList<BluetoothWrapBean>) :
     @SuppressLint("SetTextI18n")
     override fun convert(holder: BaseViewHolder, item: BluetoothWrapBean) {
         // The progress indicator shows only while this device is connecting.
-        holder.setVisible(R.id.progress, item.isConnecting())
+        holder.setVisible(R.id.progress, item.isConnecting)
         // Selected rows set only the check mark, name colour and icon; signal, name and address
         // are bound in the unselected branch.
-        if (item.isSelect()) {
+        if (item.isSelect) {
             holder.setGone(R.id.select_img, false)
 
             //选中

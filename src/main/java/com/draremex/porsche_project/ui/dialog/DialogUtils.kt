@@ -143,7 +143,7 @@ object DialogUtils {
     fun showNoNetworkDialog() {
         // Never shown for flavors whose lowercased name starts with "fenvelio".
         if (!BaseConfig.FLAVOR.toLowerCase(Locale.ROOT).startsWith("fenvelio")) {
-            val mTopActivity: FragmentActivity? = ApplicationUtils.getInstance().topActivity
+            val mTopActivity: FragmentActivity? = ApplicationUtils.instance.topActivity
             if (null == networkErrorDialog) {
                 networkErrorDialog = NetworkErrorDialog()
             }
@@ -176,7 +176,7 @@ object DialogUtils {
             // lastTime moves even if nothing gets added. A call 1500 ms after that is dropped, and
             // one after more than 2000 ms goes through.
             lastTime = now
-            val mTopActivity: FragmentActivity? = ApplicationUtils.getInstance().topActivity
+            val mTopActivity: FragmentActivity? = ApplicationUtils.instance.topActivity
             if (null == unConnectObdDialog) {
                 unConnectObdDialog = UnConnectObdDialog()
             }

@@ -53,7 +53,7 @@ class FenveLioTransitionalPageDialog : BaseDialog() {
 
 
         holder!!.getView<TitleBarFenveLio>(R.id.title_bar).run {
-            setTitle(R.string.app_fenvelio_one_cilck_mods)
+            title = R.string.app_fenvelio_one_cilck_mods
             setBackImageListener {
                 this@FenveLioTransitionalPageDialog.dismiss()
             }

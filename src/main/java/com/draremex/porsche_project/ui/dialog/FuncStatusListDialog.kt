@@ -46,11 +46,11 @@ class FuncStatusListDialog : BaseDialog() {
             mAdapter.data = funcDetailList as MutableList<FuncStatusDetailBean>
         }
         mAdapter.setOnItemClickListener { _, _, position ->
-            mAdapter.setSelectPosition(position)
+            mAdapter.selectPosition = position
         }
         mActivateBtn.onClick {
             // The callback gets the adapter's selected position before the dialog is dismissed.
-            mOnClickBackListener?.invoke(mAdapter.getSelectPosition())
+            mOnClickBackListener?.invoke(mAdapter.selectPosition)
             dismiss()
         }
     }

@@ -53,7 +53,7 @@ class OBD2HomeShowDialog : BaseDialog() {
         // Hands the page the base request params plus the user's pro level and end time
         tvContent.registerHandler("getApiParams") { data, callback ->
             LogTool.writeDebug(TAG, "getApiParams: $data")
-            val jsonObject = RequestUtil.getBaseRequestJsonObject()
+            val jsonObject = RequestUtil.baseRequestJsonObject
             jsonObject.getJSONObject("user_info").put("proLevel", LoginModel.userInfo?.proLevel)
             jsonObject.getJSONObject("user_info").put("endTime", LoginModel.userInfo?.endTime)
             callback.onCallBack(jsonObject.toString())

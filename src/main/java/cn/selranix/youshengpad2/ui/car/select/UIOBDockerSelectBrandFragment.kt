@@ -237,7 +237,7 @@ class UIOBDockerSelectBrandFragment : UIDiagBaseFragment() {
                 } else {
                     mViewBinding.ivDelete.gone()
                 }
-                adapter.setKeyString(keyString)
+                adapter.keyString = keyString
                 LogTool.writeDebug(TAG, keyString)
                 if (!TextUtils.isEmpty(keyString)) {
                     mDelegate?.apply {

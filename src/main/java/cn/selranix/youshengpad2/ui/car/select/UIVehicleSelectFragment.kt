@@ -168,7 +168,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
 
             getMDelegate()?.apply {
                 val fragment = UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()
-                fragment?.loadRootFragmentFuncEngine(this, getSelfIsNative())
+                fragment?.loadRootFragmentFuncEngine(this, selfIsNative)
             }
 
             if (forceStop) {
@@ -191,7 +191,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
     }
 
     private fun showCarInfoSelectPop(position: Int) {
-        val activity = ApplicationUtils.getInstance().topActivity
+        val activity = ApplicationUtils.instance.topActivity
         activity.layoutInflater()
         binding = LayoutPopupCarInfoListBinding.inflate(activity.layoutInflater())
         dialog = activity.createDialog(binding!!.root, true)
@@ -312,7 +312,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
     @Suppress("INVISIBLE_SETTER")
     override fun initData() {
         getMDelegate()?.let { itDelegate ->
-            mTopView!!.setFunctionName(itDelegate.mTitle)
+            mTopView!!.functionName = itDelegate.mTitle
         }
 
         bottomAdapter = UIButtonNewAdapter()
@@ -336,7 +336,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
                                 setNowReturnCode(longKey)
                             } else {
                                 //普通用户点击确认需要检查为非技工版本
-                                if (UIMainFragment.isDemo || (LoginModel.getUserInfo()?.isMechanic() ?: false)) {
+                                if (UIMainFragment.isDemo || (LoginModel.userInfo?.isMechanic() ?: false)) {
                                     setNowReturnCode(longKey)
                                 } else {
                                     getMechanicAccess()
@@ -356,10 +356,10 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
         getMDelegate()?.also { itDelegate ->
             bottomAdapter.data = itDelegate.mActionList
         }
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
         leftAdapter = CarInfoShowAdapter(requireContext())
         getMDelegate()?.let { itDelegate ->
-            leftAdapter.setData(itDelegate.leftList)
+            leftAdapter.data = itDelegate.leftList
         }
         leftAdapter.setOnItemClickListener { _, _, position ->
             if (FastClickUtils.isFastClick("car_select_left")) {

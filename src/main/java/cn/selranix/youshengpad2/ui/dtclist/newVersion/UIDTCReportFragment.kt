@@ -117,7 +117,7 @@ class UIDTCReportFragment : UIDiagBaseFragment() {
 
         mDelegate?.apply {
             bottomAdapter.data = mActionList
-            mBottomView!!.setAdapter(bottomAdapter)
+            mBottomView!!.adapter = bottomAdapter
 
             adapter = UIDTCReportAdapter()
             adapter.data = list

@@ -31,7 +31,7 @@ class UISelectMenuListFragment : UIDiagBaseFragment()
     }
 
     init {
-        setReturnCodeType(UIConfig.STYLE_BLOCK)
+        returnCodeType = UIConfig.STYLE_BLOCK
     }
 
     /**
@@ -73,7 +73,7 @@ class UISelectMenuListFragment : UIDiagBaseFragment()
     override fun initData()
     {
         mDelegate?.mTitle?.let {
-            mTopView!!.setFunctionName(it)
+            mTopView!!.functionName = it
         }
 
         bottomAdapter = UIButtonNewAdapter()
@@ -127,7 +127,7 @@ class UISelectMenuListFragment : UIDiagBaseFragment()
             }
         }
 
-        mBottomView!!.setAdapter(bottomAdapter)
+        mBottomView!!.adapter = bottomAdapter
         mBottomView!!.changeData()
         mDelegate?.mList?.let {
             mAdapter.data = it

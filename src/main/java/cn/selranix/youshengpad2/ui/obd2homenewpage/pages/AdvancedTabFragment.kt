@@ -136,7 +136,7 @@ class AdvancedTabFragment : UIDiagBaseFragment() {
             EventBus.getDefault().register(this)
         }
 
-        if (UIMainFragment.isDemo()) {
+        if (UIMainFragment.isDemo) {
             mViewBinding.clDemoDesc.visible()
             mViewBinding.clTools.gone()
         } else {
@@ -240,7 +240,7 @@ class AdvancedTabFragment : UIDiagBaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventbusHomeConnect) {
-        if (event.isConnect()) {
+        if (event.isConnect) {
             mViewBinding.apply {
                 // The support flag is polled from the block on every connect; with the default
                 // block the item stays dimmed. ivNotice is left as the flow last set it.
@@ -249,8 +249,8 @@ class AdvancedTabFragment : UIDiagBaseFragment() {
                 } else {
                     clEnhancedScanItem.setAlpha(0.4f)
                 }
-                maintenanceItemAdapter.setDisconnect(false)
-                modifyItemAdapter.setDisconnect(false)
+                maintenanceItemAdapter.disconnect = false
+                modifyItemAdapter.disconnect = false
                 // Both adapters need a full refresh because the disconnect state changes how every
                 // row is drawn.
                 maintenanceItemAdapter.notifyDataSetChanged()
@@ -260,8 +260,8 @@ class AdvancedTabFragment : UIDiagBaseFragment() {
             mViewBinding.apply {
                 // Disconnect always dims the scan item, whatever the support flag says.
                 clEnhancedScanItem.setAlpha(0.4f)
-                maintenanceItemAdapter.setDisconnect(true)
-                modifyItemAdapter.setDisconnect(true)
+                maintenanceItemAdapter.disconnect = true
+                modifyItemAdapter.disconnect = true
                 maintenanceItemAdapter.notifyDataSetChanged()
                 modifyItemAdapter.notifyDataSetChanged()
             }

@@ -64,7 +64,7 @@ class Obd2TabFragment : UIDiagBaseFragment() {
         }
 
         // Demo mode shows the description block and hides the tools block; otherwise the reverse.
-        if (UIMainFragment.isDemo()) {
+        if (UIMainFragment.isDemo) {
             mViewBinding.clDemoDesc.visible()
             mViewBinding.clTools.gone()
         } else {
@@ -292,7 +292,7 @@ class Obd2TabFragment : UIDiagBaseFragment() {
             mViewBinding.icon1.setAlpha(1.0f)
             // The adapter state is changed first and then every row is rebound, so visible items
             // pick up the new connection state.
-            componentTestAdapter.setDisconnect(false)
+            componentTestAdapter.disconnect = false
             componentTestAdapter.notifyDataSetChanged()
 
         } else {
@@ -319,7 +319,7 @@ class Obd2TabFragment : UIDiagBaseFragment() {
             mViewBinding.ivO2SensorIcon.setAlpha(0.4f)
             mViewBinding.ivO2SensorText.setAlpha(0.4f)
 
-            componentTestAdapter.setDisconnect(true)
+            componentTestAdapter.disconnect = true
             componentTestAdapter.notifyDataSetChanged()
         }
     }

@@ -147,7 +147,7 @@ class ProScanTroubleCodeAdapter(mContext: Context) : LauncherRecyclerViewAdapter
                 codeDespTv.text = highlightWord(despStr, StringUtils.getString(R.string.app_home_pro_scan_item_definitions))
 
                 //是否有权限
-                if (!UIMainFragment.isDemo()) {
+                if (!UIMainFragment.isDemo) {
                     val userInfo = LoginModel.userInfo
                     if (userInfo == null || !userInfo.hasRights()) {
                         codeNumTv.text = coverText(item.strFaultCode ?: "—")
@@ -162,7 +162,7 @@ class ProScanTroubleCodeAdapter(mContext: Context) : LauncherRecyclerViewAdapter
                 if (!item.bGuide) {
                     //不能维修引导的的无维修资料可查询
                     repairGuide.gone()
-                    if (!UIMainFragment.isDemo()){
+                    if (!UIMainFragment.isDemo){
                         //如果没有权限不显示谷歌搜索，有权限显示查询
                         val userInfo = LoginModel.userInfo
                         if (userInfo == null || !userInfo.hasRights()) {

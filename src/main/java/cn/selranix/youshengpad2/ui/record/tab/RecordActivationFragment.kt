@@ -69,7 +69,7 @@ class RecordActivationFragment : BaseRefreshFragment<UIRecordViewModel, Fragment
         }
         loadingView = LoadingDialog()
         loadingView?.show(
-            ApplicationUtils.instance.getTopActivity().supportFragmentManager,
+            ApplicationUtils.instance.topActivity.supportFragmentManager,
             "LoadingView"
         )
     }

@@ -30,7 +30,7 @@ class DiagnosticReportLayout : UIDiagBaseFragment() {
             field = value
             when (reportType) {
                 DiagnosticReportType.ENHANCED -> {
-                    (adapter as? EnhanceReportAdapter)?.setViewReportClick(value)
+                    (adapter as? EnhanceReportAdapter)?.viewReportClick = value
                 }
 
                 else -> {}
@@ -41,7 +41,7 @@ class DiagnosticReportLayout : UIDiagBaseFragment() {
             field = value
             when (reportType) {
                 DiagnosticReportType.OBD2 -> {
-                    (adapter as? OBD2ReportAdapter)?.setAutoScanViewReportClick(value)
+                    (adapter as? OBD2ReportAdapter)?.autoScanViewReportClick = value
                 }
 
                 else -> {}
@@ -53,7 +53,7 @@ class DiagnosticReportLayout : UIDiagBaseFragment() {
             field = value
             when (reportType) {
                 DiagnosticReportType.OBD2 -> {
-                    (adapter as? OBD2ReportAdapter)?.setProScanViewReportClick(value)
+                    (adapter as? OBD2ReportAdapter)?.proScanViewReportClick = value
                 }
 
                 else -> {}
@@ -113,14 +113,14 @@ class DiagnosticReportLayout : UIDiagBaseFragment() {
     private fun updateAdapter() {
         when (reportType) {
             DiagnosticReportType.OBD2 -> {
-                (adapter as? OBD2ReportAdapter)?.setDataSet(dataSet)
-                (adapter as? OBD2ReportAdapter)?.setAutoScanViewReportClick(obd2AutoScanViewReportClick)
-                (adapter as? OBD2ReportAdapter)?.setProScanViewReportClick(obd2ProScanViewReportClick)
+                (adapter as? OBD2ReportAdapter)?.dataSet = dataSet
+                (adapter as? OBD2ReportAdapter)?.autoScanViewReportClick = obd2AutoScanViewReportClick
+                (adapter as? OBD2ReportAdapter)?.proScanViewReportClick = obd2ProScanViewReportClick
             }
 
             DiagnosticReportType.ENHANCED -> {
-                (adapter as? EnhanceReportAdapter)?.setDataSet(dataSet)
-                (adapter as? EnhanceReportAdapter)?.setViewReportClick(enhanceViewReportClick)
+                (adapter as? EnhanceReportAdapter)?.dataSet = dataSet
+                (adapter as? EnhanceReportAdapter)?.viewReportClick = enhanceViewReportClick
 
             }
         }

@@ -175,7 +175,7 @@ class EnhanceDiagnoseReportDetailFragment : DiagnosticReportDetailFragment() {
     private fun clickGuide(faultCodeString:String,guideString:String){
 
         //非技师用户去pricing页面
-        val userInfo = LoginModel.getUserInfo()
+        val userInfo = LoginModel.userInfo
         // A missing user or a mechanic sees the guide dialog. Any other logged-in user goes to
         // pricing instead.
         if(null==userInfo || userInfo.isMechanic()){
@@ -195,7 +195,7 @@ class EnhanceDiagnoseReportDetailFragment : DiagnosticReportDetailFragment() {
 
     private fun refreshUI(){
         //技师用户隐藏解锁按钮
-        val userInfo = LoginModel.getUserInfo()
+        val userInfo = LoginModel.userInfo
         // A missing user or a mechanic gets no unlock button. This also runs again whenever user
         // info is refreshed.
         if(null==userInfo || userInfo.isMechanic()){
@@ -215,7 +215,7 @@ class EnhanceDiagnoseReportDetailFragment : DiagnosticReportDetailFragment() {
             mGotoPricingListener?.invoke()
         } else {
             PricingFragment2().apply {
-                setInitTab(PricingTabEnum.Mechanic)
+                initTab = PricingTabEnum.Mechanic
                 this@EnhanceDiagnoseReportDetailFragment.pushToStack(R.id.root_layout, this)
             }
         }
@@ -248,11 +248,11 @@ class EnhanceDiagnoseReportDetailFragment : DiagnosticReportDetailFragment() {
         super.tabOnClick(index)
         when(index){
             0 -> item?.let {
-                adapter.setItems(it.dtcEcuList())
+                adapter.items = it.dtcEcuList()
             }
 
             1 -> item?.let {
-                adapter.setItems(it.noDtcEcuList())
+                adapter.items = it.noDtcEcuList()
             }
         }
         adapter.notifyDataSetChanged()

@@ -52,7 +52,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
         EventBus.getDefault().register(this@OBD2AutoScanReportDetailFragment)
         // The adapter type is chosen from item, so item must be set before the view is created; a
         // null item gets the plain OBD2 adapter.
-        commonAdapter = if (item?.isProScan() == true) {
+        commonAdapter = if (item?.isProScan == true) {
             ProScanReportDetailAdapter(requireContext())
         } else {
             OBD2ReportDetailAdapter(requireContext())
@@ -87,7 +87,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
             item?.let {
                 // Lottie assets live under diagnostic_report/<name>/, with a green variant when
                 // there are no DTCs and a red one otherwise.
-                val fileName = if (it.isProScan()) {
+                val fileName = if (it.isProScan) {
                     if (it.dtcList.isEmpty()) "pro_scan_green" else "pro_scan_red"
                 } else {
                     if (it.dtcList.isEmpty()) "engine_green" else "engine_red"
@@ -147,8 +147,8 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
             commonAdapter.setItemClick {
                 // Only users who are logged in, not in demo mode and without rights are sent to
                 // pricing; otherwise the click has no effect here.
-                if (!UIMainFragment.isDemo()) {
-                    LoginModel.getUserInfo()?.let { userInfo ->
+                if (!UIMainFragment.isDemo) {
+                    LoginModel.userInfo?.let { userInfo ->
                         if (!userInfo.hasRights()) {
                             toPricing()
                             return@setItemClick
@@ -158,7 +158,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
             }
             commonAdapter.setRepairGuideClick {
                 // A null user skips the rights check and goes straight to the repair guide.
-                LoginModel.getUserInfo()?.let { userInfo ->
+                LoginModel.userInfo?.let { userInfo ->
                     if (!userInfo.hasRights()) {
                         val args = Bundle()
                         val dialog = OBD2ClearFaultDialog().apply {
@@ -179,7 +179,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
                 }
                 toRepairGuide(it.strFaultCode)
             }
-            val userInfo = LoginModel.getUserInfo()
+            val userInfo = LoginModel.userInfo
             // The unlock button is shown only for a logged-in user without rights; a null user
             // hides it.
             if (userInfo != null && !userInfo.hasRights()) {
@@ -197,7 +197,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
         // The fallback runs only when no listener is set, because invoke returns a non-null Unit.
         mGotoPricingListener?.invoke() ?: run {
             val gotoPricing = PricingFragment2()
-            gotoPricing.setInitTab(PricingTabEnum.OBD2Pro)
+            gotoPricing.initTab = PricingTabEnum.OBD2Pro
             pushToStack(R.id.root_layout, gotoPricing)
         }
     }
@@ -260,19 +260,19 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
             when (index) {
                 0 -> {
                     // A copy is passed, so the adapter never holds the bean's own list.
-                    commonAdapter.setDataSet(it.pDtcList().toMutableList())
+                    commonAdapter.dataSet = it.pDtcList().toMutableList()
                 }
 
                 1 -> {
-                    commonAdapter.setDataSet(it.cDtcList().toMutableList())
+                    commonAdapter.dataSet = it.cDtcList().toMutableList()
                 }
 
                 2 -> {
-                    commonAdapter.setDataSet(it.bDtcList().toMutableList())
+                    commonAdapter.dataSet = it.bDtcList().toMutableList()
                 }
 
                 3 -> {
-                    commonAdapter.setDataSet(it.uDtcList().toMutableList())
+                    commonAdapter.dataSet = it.uDtcList().toMutableList()
                 }
             }
         }

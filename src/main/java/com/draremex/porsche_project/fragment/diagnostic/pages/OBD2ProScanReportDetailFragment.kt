@@ -165,14 +165,14 @@ class OBD2ProScanReportDetailFragment : DiagnosticReportDetailFragment() {
             commonAdapter.setItemClick {
                 // Null user info makes the comparison false, so the click does nothing. In demo
                 // mode the click also does nothing.
-                if (!UIMainFragment.isDemo() && (LoginModel.getUserInfo()?.hasRights() == false)) {
+                if (!UIMainFragment.isDemo && (LoginModel.userInfo?.hasRights() == false)) {
                     toPricing()
                 }
             }
             commonAdapter.setRepairGuideClick {
                 // There is no demo check here. Null user info takes the else branch and opens the
                 // guide directly.
-                if ((LoginModel.getUserInfo()?.hasRights() == false)) {
+                if ((LoginModel.userInfo?.hasRights() == false)) {
                     val bundle = Bundle()
                     val dialog = OBD2ClearFaultDialog()
                     dialog.setOnOKClick {
@@ -189,7 +189,7 @@ class OBD2ProScanReportDetailFragment : DiagnosticReportDetailFragment() {
                 }
             }
             // Null user info hides the unlock controls, the same as a user who has rights.
-            if ((LoginModel.getUserInfo()?.hasRights() == false)) {
+            if ((LoginModel.userInfo?.hasRights() == false)) {
                 viewBinding.root.findViewById<View>(R.id.layout_unlock_button).clickNoRepeat {
                     toPricing()
                 }
@@ -256,10 +256,10 @@ class OBD2ProScanReportDetailFragment : DiagnosticReportDetailFragment() {
     override fun tabOnClick(index: Int) {
         item?.let {
             when (index) {
-                0 -> commonAdapter.setDataSet(it.pDtcList().toMutableList())
-                1 -> commonAdapter.setDataSet(it.cDtcList().toMutableList())
-                2 -> commonAdapter.setDataSet(it.bDtcList().toMutableList())
-                3 -> commonAdapter.setDataSet(it.uDtcList().toMutableList())
+                0 -> commonAdapter.dataSet = it.pDtcList().toMutableList()
+                1 -> commonAdapter.dataSet = it.cDtcList().toMutableList()
+                2 -> commonAdapter.dataSet = it.bDtcList().toMutableList()
+                3 -> commonAdapter.dataSet = it.uDtcList().toMutableList()
             }
         }
         commonAdapter.notifyDataSetChanged()

@@ -32,8 +32,8 @@ class PricingItemsDialog : BottomSheetDialogFragment() {
     var tabType: PricingTabEnum = PricingTabEnum.Mechanic
     private val mAdapter by lazy {
         FenvelioItemPricingAdapter2().apply {
-            setSelectBackgroundResourceId(R.drawable.shape_reat_r8_000000_select_f6d13a_foreground)
-            setNormalBackgroundResourceId(R.drawable.shape_reat_r8_000000_foreground)
+            selectBackgroundResourceId = R.drawable.shape_reat_r8_000000_select_f6d13a_foreground
+            normalBackgroundResourceId = R.drawable.shape_reat_r8_000000_foreground
         }
     }
     private var clGoNow: ConstraintLayout? = null
