@@ -6,7 +6,6 @@ import com.base.jetpackmvvm.base.Ktx
 import com.blankj.utilcode.util.Utils
 import com.clj.fastble.BleManager
 import com.draremex.porsche_project.ext.NetworkCallbackImpl
-import com.draremex.porsche_project.logtool.LogToolManager
 import com.fenvelio.billinghelper.BillingHelper
 import com.fenvelio.loginhelper.LoginHelper
 import com.talmedex.InitBase
@@ -29,7 +28,6 @@ class App : Application() {
         ApplicationUtils.instance.application = this
         InitBase.initBase(this, if (BuildConfig.DEBUG) 1 else 0, BaseConfig.FLAVOR)
         ARouter.init(this)
-        LogToolManager.shared().setupLogTool()
         BleManager.getInstance().init(this)
         LoginHelper.shared.initAfter()
         BillingHelper.shared.initAfter()

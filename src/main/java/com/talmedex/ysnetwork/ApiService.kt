@@ -158,6 +158,13 @@ interface ApiService {
     @POST("/draremex/fireware/upload")
     suspend fun funcUpload(@Body content: String?): BaseResponse<Any>
 
+    /**
+     * This shares the fireware prefix with funcUpload, getFuncBackupList and funcBackupDownload,
+     * so a change to that prefix has to be made in all four paths.
+     */
+    @POST("/draremex/fireware/recover")
+    suspend fun firewareRecoverLog(@Body content: String?): BaseResponse<Any>
+
     @POST("/draremex/fireware/backupDownload")
     suspend fun funcBackupDownload(@Body content: String?): BaseResponse<FuncBackupResultBean>
 
