@@ -1,0 +1,73 @@
+package com.talmedex
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import cn.selranix.logtool.LogTool
+import cn.selranix.logtool.logtoolconfig.LogToolConfigFile
+import com.alibaba.android.arouter.launcher.ARouter
+import com.draremex.porsche_project.ui.dialog.SelectOBDAdapterBaseFaultDialog
+import com.talmedex.log.YsprotocolLog
+import com.talmedex.ysstorage.DSUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The base libraries every part rests on: LogTool's files, DSUtils' store, ARouter's route tables. */
+@RunWith(RobolectricTestRunner::class)
+class BaseLibrariesTest {
+
+    @Test
+    fun logToolWritesEachTypeToItsOwnFiles() {
+        val app = RuntimeEnvironment.getApplication()
+        val dir = File(app.filesDir, "logs/Debug/").apply { mkdirs() }
+        val config = LogToolConfigFile().apply {
+            dirPath = dir.absolutePath + "/"
+            filenamePrefix = "test"
+            filenameSuffix = "Debug"
+        }
+        config.logTypeSet.add(YsprotocolLog.LogType.Debug)
+        LogTool.addConfig(config)
+        config.handle.start()
+
+        LogTool.writeDebug("BaseLibrariesTest", "debug line")
+        LogTool.writeBluetooth("BaseLibrariesTest", "bluetooth line")
+        config.handle.stop()
+
+        val text = dir.listFiles()!!.filter { it.name.endsWith(".log") }.joinToString("") { it.readText() }
+        assertTrue(text.contains("debug line"))
+        assertTrue(!text.contains("bluetooth line"))
+    }
+
+    @Test
+    fun dsUtilsKeepsValuesInTheAppsStore() {
+        DSUtils.putString("LAST_LOGIN_EMAIL", "driver@example.com")
+        DSUtils.putInt("Conversion", 2)
+        assertNull(DSUtils.getString("never-written"))
+
+        // What a restarted process reads: the preferences file on disk, not this process's memory.
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.dataDir, "shared_prefs/DSUtils.xml")
+        assertTrue(file.readText().contains("driver@example.com"))
+        assertEquals("driver@example.com", DSUtils.getString("LAST_LOGIN_EMAIL"))
+        assertEquals(2, DSUtils.getInt("Conversion", 1))
+    }
+
+    @Test
+    fun aRouterBuildsAProjectFragmentWithItsArguments() {
+        val dialog = ARouter.getInstance().build(SelectOBDAdapterBaseFaultDialog.AROUTE_KEY)
+            .withBoolean(SelectOBDAdapterBaseFaultDialog.hasConnectFaultDialogKey, true)
+            .navigation() as SelectOBDAdapterBaseFaultDialog
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        dialog.show(activity.supportFragmentManager, "fault")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(dialog.hasConnectFaultDialog)
+    }
+}
