@@ -1,6 +1,6 @@
 package app.meta;
 
-import metaannotations.MarkerMeta;
+import java.lang.annotation.Documented;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
@@ -9,6 +9,6 @@ import java.lang.annotation.Target;
  * This has the same targets as Marker plus MarkerMeta, and default retention keeps it out of
  * runtime reflection.
  */
-@MarkerMeta
+@Documented
 @Target({ElementType.TYPE, ElementType.FIELD, ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface MarkerAnnotation {}

@@ -66,14 +66,15 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
     private val productNameInApp: List<String> =
         GoogleBillingProduct.id_obd2pro_inapp_list + GoogleBillingProduct.id_obd2promax_inapp_list
 
-    override fun getProductDetailsList(): List<ProductDetailsClone> {
+    override val productDetailsList: List<ProductDetailsClone>
+        get() {
 
         // A product with no subscription offers (an in-app product) gets a null offer list instead
         // of an empty one.
         val ret = billing.productDetailsList.map { detail ->
 
             val spdolist = if (detail.subscriptionOfferDetails != null) {
-                buildList {
+                buildList<SubscriptionOfferDetailsClone> {
                     detail.subscriptionOfferDetails?.forEach {
                         val pricingPhases =
                             it.pricingPhases.pricingPhaseList.map {
@@ -95,7 +96,7 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
             )
         }
         return ret;
-    }
+        }
 
     @Throws(JSONException::class)
     override fun onBillingEvent(
@@ -252,9 +253,8 @@ class BillingGoogleImpl : BillingGoogle(), BillingListener {
 
     }
 
-    override fun isBillingReady(): Boolean {
-        return billing.billingReady
-    }
+    override val isBillingReady: Boolean
+        get() = billing.billingReady
 
     /**
      * The old connection is ended before a new one is started, so two clients are never open at

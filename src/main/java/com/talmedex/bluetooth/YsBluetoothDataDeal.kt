@@ -113,7 +113,7 @@ object YsBluetoothDataDeal {
     private fun appNeedDeal(bleDevice: BleDevice?, dataList: ArrayList<Byte>) {
         // Byte 5 selects the action type. For MCU-to-Android packets, bytes 6 and 7 carry the mode
         // and the type.
-        val bcate = BCActionTypeEnum.fromInt(dataList[5].toUByte().toByte())
+        val bcate = BCActionTypeEnum.fromInt(dataList[5].toUByte().toInt())
         LogTool.writeBluetooth(
             TAG, "ys3ReceiveHandle: " + "size " + dataList.size
         )
@@ -122,8 +122,8 @@ object YsBluetoothDataDeal {
         )
         when (bcate) {
             BCActionTypeEnum.BCActionType_MCUToAndroid -> {
-                val bcmcuame = BCMCUAndroidModeEnum.fromInt(dataList[6].toUByte().toByte())
-                val bcmcuate = BCMCUAndroidTypeEnum.fromInt(dataList[7].toUByte().toByte())
+                val bcmcuame = BCMCUAndroidModeEnum.fromInt(dataList[6].toUByte().toInt())
+                val bcmcuate = BCMCUAndroidTypeEnum.fromInt(dataList[7].toUByte().toInt())
                 when (bcmcuame) {
                     BCMCUAndroidModeEnum.BCMCUAndroidModeTypeEnum_STANDBY -> {
                         when (bcmcuate) {
@@ -208,7 +208,7 @@ object YsBluetoothDataDeal {
                 )
                 LogTool.writeBluetooth(
                     TAG, "ys3ReceiveHandle: " + "MPUToAndroid " + BCAndroidMPUFunctionTypeEnum.fromInt(
-                        dataList[6].toUByte().toByte()
+                        dataList[6].toUByte().toInt()
                     ).name
                 )
             }
@@ -216,14 +216,14 @@ object YsBluetoothDataDeal {
             BCActionTypeEnum.BCActionType_MPUToAndroid -> {
                 LogTool.writeBluetooth(
                     TAG, "ys3ReceiveHandle: " + "MPUToAndroid " + BCAndroidMPUFunctionTypeEnum.fromInt(
-                        dataList[6].toUByte().toByte()
+                        dataList[6].toUByte().toInt()
                     ).name
                 )
 
             }
 
             BCActionTypeEnum.BCActionType_QtToAndroid -> {
-                BCAndroidQTFunctionTypeEnum.fromInt(dataList[6].toUByte().toByte())
+                BCAndroidQTFunctionTypeEnum.fromInt(dataList[6].toUByte().toInt())
             }
 
             BCActionTypeEnum.BCActionType_DoipToLua, BCActionTypeEnum.BCActionType_DoIPToDiag, BCActionTypeEnum.BCActionType_MCUToLua -> {
@@ -582,7 +582,7 @@ object YsBluetoothDataDeal {
                         UpdateManager.initCosServiceManager(
                             it.result!!,
                             updateFileInfo,
-                            ConfigLoader.nativeRootPath,
+                            ConfigLoader.getNativeRootPath(),
                             object : OnDownloadListener {
                                 override fun onDownloading(progress: Int) {
 

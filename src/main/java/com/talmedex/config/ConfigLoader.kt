@@ -102,7 +102,7 @@ object ConfigLoader {
         //优先加载一个语言的LanguageInit.xml
         loadLanguageInit()
         //所有语言的文本都加载到内存里，用的时候再选择
-        for (language in languageInit.LanguageList) {
+        for (language in languageInit.languageList) {
             language.loadLanguageText()
         }
     }
@@ -724,12 +724,12 @@ object ConfigLoader {
      */
     fun getLanguage(languageCode: String): LanguageConfig {
         //先寻找一下全局语言包是否加载
-        if (nowLanguageConfig.code == languageCode) {
+        if (nowLanguageConfig.Code == languageCode) {
             return nowLanguageConfig
         }
         //再找备份语言包
-        languageInit.LanguageList.forEach {
-            if (it.code == languageCode) {
+        languageInit.languageList.forEach {
+            if (it.Code == languageCode) {
                 nowLanguageConfig = it
                 return nowLanguageConfig
             }

@@ -52,7 +52,7 @@ object RequestUtil {
 
                 packageObject.put(
                     "package_name",
-                    ApplicationUtils.instance.getApplication().packageName
+                    ApplicationUtils.instance.application.packageName
                 )
                 packageObject.put("product_id", BrandModel.getProductID())
                 packageObject.put("app_version", BaseConfig.VERSION_NAME)

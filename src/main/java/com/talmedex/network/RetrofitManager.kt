@@ -51,6 +51,6 @@ fun createApiService( timeout: Long = defaultTimeout): ApiService {
 private fun getHttpLoggingInterceptor(): HttpLoggingInterceptor {
     val instance = HttpLoggingInterceptor { message -> LogTool.writeDebug("okhttp", message) }
     // HEADERS logs request and response lines and headers, never bodies.
-    instance.level(HttpLoggingInterceptor.Level.HEADERS)
+    instance.level = HttpLoggingInterceptor.Level.HEADERS
     return instance
 }

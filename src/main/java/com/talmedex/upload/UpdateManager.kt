@@ -86,7 +86,7 @@ object UpdateManager {
 
         GlobalScope.launch(Dispatchers.Main) {
             launchFlow(false) {
-                getCosTmpToken(requestBody)
+                it.getCosTmpToken(requestBody)
             }
                 .catch {
                     Log.e(TAG, "捕获异常 : ${it.message}")

@@ -38,7 +38,7 @@ import com.clj.fastble.callback.BleGattCallback
 class YSBluetoothConnect: YSConnectInterface() , EventObserver {
 
     companion object {
-        private val TAG: String by lazy {
+        val TAG: String by lazy {
             YSBluetoothConnect::class.java.simpleName
         }
         val shared: YSBluetoothConnect by lazy { YSBluetoothConnect() }
@@ -303,7 +303,7 @@ class YSBluetoothConnect: YSConnectInterface() , EventObserver {
 
 
     private val bleWriteCallback: BleWriteCallback = BleWriteCallbackImpl()
-    private var ysConnectResultInterface: YSConnectResultInterface = YsConnectResultInterfaceImpl()
+    private var ysConnectResultInterface: YSConnectResultInterface = DefaultConnectResultInterface()
 
 
     private val bleScanCallback: BleScanCallback = object : BleScanCallback() {
@@ -335,7 +335,7 @@ class YSBluetoothConnect: YSConnectInterface() , EventObserver {
         disconnect()
         BTManager.getInstance().startDiscovery()
         BleManager.getInstance().scan(bleScanCallback)
-        thread(block = StartScanTask(ysBluetoothScanInterface))
+        thread(block = StartScanAction(ysBluetoothScanInterface))
     }
 
     @SuppressLint("MissingPermission")

@@ -10,7 +10,7 @@ abstract class YSConnectInterface {
     abstract val adapterName: String
     abstract val macAddress: String
     abstract val deviceKey: String
-    abstract val VCIType: Long
+    abstract val vCIType: Long
 
     //写入写入和通知的特征值和服务
     abstract val notifyWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService
@@ -26,7 +26,7 @@ abstract class YSConnectInterface {
 
     abstract fun connectSuccessSkipReadyCheck()
 
-    abstract fun isConnected(): Boolean
+    abstract val isConnected: Boolean
 
     abstract fun disconnect()
 

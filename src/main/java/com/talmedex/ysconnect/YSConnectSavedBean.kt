@@ -17,5 +17,5 @@ class YSConnectSavedBean {
     var readService: String = ""
     var readCharacteristic: String = ""
 
-    var wifiConfig: List<WIFIConfig> = arrayListOf()
+    var wifiConfig: MutableList<WIFIConfig> = arrayListOf()
 }

@@ -42,16 +42,17 @@ class YSTCPConnect: YSConnectInterface() {
         YSConnectType.WIFI
     }
 
-    override fun getVCIType(): Long {
-        val ysBluetoothBean = ysBluetoothBean ?: return 0
-        val config = ysBluetoothBean.obdAdapterBean?.config ?: 0L
-        // A nonzero config gets its lowest bit set, for example 0x10 becomes 0x11. A missing bean
-        // or config gives 0.
-        return if (config != 0L) config or 1L else config
-    }
+    override val vCIType: Long
+        get() {
+            val ysBluetoothBean = ysBluetoothBean ?: return 0
+            val config = ysBluetoothBean.obdAdapterBean?.config ?: 0L
+            // A nonzero config gets its lowest bit set, for example 0x10 becomes 0x11. A missing bean
+            // or config gives 0.
+            return if (config != 0L) config or 1L else config
+        }
 
     private var ysConnectResultInterface: YSConnectResultInterface = object : YSConnectResultInterface() {
-        override fun getConnectIndex() = 0L
+        override val connectIndex = 0L
         override fun onConnectSuccess() {}
         override fun onConnectFailed() {}
         override fun onConnectELM327Success() {}
@@ -59,13 +60,13 @@ class YSTCPConnect: YSConnectInterface() {
         override fun onNotifySuccess() {}
         override fun onNotifyFailed() {}
         override fun onDisconnect() {}
-        override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService = YSBleReadWriteCharacteristicAndService("0000FFF1", "0000FFF0", "0000FFF2", "0000FFF0")
+        override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService = YSBleReadWriteCharacteristicAndService("0000FFF1", "0000FFF0", "0000FFF2", "0000FFF0")
         override fun retry() = false
     }
 
     // Tries each Wi-Fi config in turn until one connects, then forwards results to the caller's interface
     private val multipleClosureYSConnectResultInterface = object : YSConnectResultInterface() {
-        override fun getConnectIndex() = 0L
+        override val connectIndex = 0L
         var index = 0
         var trueYSConnectResultInterface: YSConnectResultInterface? = null
         var wifiConfigArray: List<WIFIConfig> = listOf()
@@ -121,7 +122,7 @@ class YSTCPConnect: YSConnectInterface() {
             }
         }
 
-        override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService = YSBleReadWriteCharacteristicAndService("0000FFF1", "0000FFF0", "0000FFF2", "0000FFF0")
+        override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService = YSBleReadWriteCharacteristicAndService("0000FFF1", "0000FFF0", "0000FFF2", "0000FFF0")
         override fun retry() = false
         fun reset(trueYSConnectResultInterface: YSConnectResultInterface, wifiConfigArray: List<WIFIConfig>){
             this.trueYSConnectResultInterface = trueYSConnectResultInterface
@@ -156,7 +157,7 @@ class YSTCPConnect: YSConnectInterface() {
     private var socket: Socket? = null
     private var outputStream: OutputStream? = null
     private var inputStream: InputStream? = null
-    private var isConnected = false
+    private var connected = false
 
     private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
@@ -164,9 +165,8 @@ class YSTCPConnect: YSConnectInterface() {
      * Both the socket and the flag must report connected, because the flag is cleared before the
      * socket is closed.
      */
-    override fun isConnected(): Boolean {
-        return socket?.isConnected == true && isConnected
-    }
+    override val isConnected: Boolean
+        get() = socket?.isConnected == true && connected
 
     fun connect(host: String, port: Int, ysConnectResultInterface: YSConnectResultInterface) {
         this.host = host
@@ -240,11 +240,11 @@ class YSTCPConnect: YSConnectInterface() {
                             // run. The finally block uses it to choose between onConnectFailed and
                             // onDisconnect.
                             connectState = 1
-                            isConnected = true
+                            connected = true
 
                             // The loop runs until disconnect clears the flag or a read throws
                             // IOException.
-                            while (isConnected) {
+                            while (connected) {
                                 val buffer = ByteArray(1024)
                                 try {
                                     val count = inputStream!!.read(buffer)
@@ -258,7 +258,7 @@ class YSTCPConnect: YSConnectInterface() {
                                     recvBlock?.invoke(newBuffer)
                                 } catch (e: IOException) {
                                     LogTool.writeError(TAG, "isConnect read error:$e")
-                                    isConnected = false
+                                    connected = false
                                 }
                             }
                         }catch (e : Exception){
@@ -331,7 +331,7 @@ class YSTCPConnect: YSConnectInterface() {
 
     override fun write(data: ByteArray) {
         // While not connected, data is dropped silently. A write error closes the connection.
-        if (!isConnected()) {
+        if (!isConnected) {
             return
         }
         try {
@@ -381,7 +381,7 @@ class YSTCPConnect: YSConnectInterface() {
     override fun disconnect() {
         // The flag is cleared first so the read loop stops. Closing the socket unblocks the
         // pending read, which then throws and ends the thread.
-        isConnected = false
+        connected = false
 
         socket?.close()
         socket = null

@@ -100,7 +100,7 @@ class YSUploadDebugEventThread {
             var success = AtomicBoolean(false)
             GlobalScope.launch (Dispatchers.IO ){
                 launchFlow (false){
-                    uploadDebugEventReport(
+                    it.uploadDebugEventReport(
                         requestString
                     )
                 }.catch {

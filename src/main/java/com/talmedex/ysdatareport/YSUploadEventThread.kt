@@ -86,7 +86,7 @@ class YSUploadEventThread {
         GlobalScope.launch(context = Dispatchers.IO) {
             launchFlow(false) {
 
-                uploadEventReport(params)
+                it.uploadEventReport(params)
             }.catch { e ->
                 Log.e(
                     TAG, "捕获异常 : ${e.message}"

@@ -93,7 +93,7 @@ class YSUploadNoLoginEventThread {
 
         GlobalScope.launch(Dispatchers.IO) {
 
-            val result: Flow<BaseResponse<Any>> = launchFlow(false) { uploadNoLoginEventReport(requestBodyString) }
+            val result: Flow<BaseResponse<Any>> = launchFlow(false) { it.uploadNoLoginEventReport(requestBodyString) }
 
             result.catch {
                 //异常捕获

@@ -20,7 +20,7 @@ class LanguageConfig {
     fun loadLanguageText() {
         // Charset.forName throws if CharacterSet is empty or unknown, so loadXML must have run
         // first.
-        val reader = Utils.getApp().assets.open("${ConfigLoader.languagePath}$Filename").bufferedReader(Charset.forName(CharacterSet))
+        val reader = Utils.getApp().assets.open("${ConfigLoader.LanguagePath}$Filename").bufferedReader(Charset.forName(CharacterSet))
         while (true) {
             val text = reader.readLine() ?: return
             // Lines starting with "//" are comments in the text file.
