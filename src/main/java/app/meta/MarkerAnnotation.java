@@ -1,7 +1,6 @@
 package app.meta;
 
 import java.lang.annotation.Documented;
-
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Target;
 
