@@ -234,7 +234,7 @@ public class BackupDataManager {
     }
     public void requestBackupOrders(ILuaCallBack<List<BackupModel.BackupOrderInfo>> callBack){
         BackupModel.GetBackupOrderParam param = new BackupModel.GetBackupOrderParam();
-        param.car_vin = VehicleManager.getInstance().getCarVin();
+        param.car_vin = VehicleManager.getInstance().getVin();
     }
 
 }

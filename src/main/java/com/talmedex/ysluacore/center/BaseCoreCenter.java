@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import callback.ResultCallback;
 
 public class BaseCoreCenter {
     private static final String TAG = "BaseCoreCenter";

@@ -20,13 +20,11 @@ import com.talmedex.ysnetwork.entity.func.FuncRecordBackupParamBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import servicehub.ResultCallback;
-import servicehub.ServiceHub;
 
 /**
  * BMW center. It is its own connection host and hands coding reads and writes to BMWCodeLogic.
  */
-public class BmwCenter extends BaseCoreCenter implements CenterApi, ServiceHub.CenterHost{
+public class BmwCenter extends BaseCoreCenter implements CenterApi, CenterHost{
     public final static String TAG3 = "BMWCenter";
     private YSBMWJobModel.YSBMWFAInfo faInfo = new YSBMWJobModel.YSBMWFAInfo();
     private BMWCodeLogic codeLogic = new BMWCodeLogic();
@@ -38,7 +36,7 @@ public class BmwCenter extends BaseCoreCenter implements CenterApi, ServiceHub.C
     }
 
     @Override
-    public ServiceHub.CenterHost getConnectionState() {
+    public CenterHost getConnectionState() {
         // The center reports its own state: isConnected returns the inherited ready flag.
         return this;
     }

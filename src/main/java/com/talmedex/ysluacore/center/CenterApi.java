@@ -13,8 +13,6 @@ import com.talmedex.ysnetwork.entity.func.FuncRecordBackupParamBean;
 
 import java.util.List;
 
-import corebridge.CenterConnection;
-import corebridge.ResultCallback;
 
 /**
  * 各品牌中心的统一接口
@@ -85,7 +83,7 @@ public interface CenterApi {
      * 获取连接状态
      * @return
      */
-    CenterConnection.CenterHost getConnectionState();
+    CenterHost getConnectionState();
 
     /**
      * 联网读编码

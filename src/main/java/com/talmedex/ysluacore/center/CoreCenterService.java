@@ -14,8 +14,6 @@ import com.talmedex.ysnetwork.entity.func.FuncRecordBackupParamBean;
 
 import java.util.List;
 
-import corebridge.CenterConnection;
-import corebridge.ResultCallback;
 
 /**
  * 管理中心服务提供类
@@ -82,7 +80,7 @@ public interface CoreCenterService {
      * 获取连接状态
      * @return
      */
-    CenterConnection.CenterHost getConnectionState();
+    CenterHost getConnectionState();
 
     /**
      * 联网读编码

@@ -3,7 +3,6 @@ package com.talmedex.ysluacore.center;
 import com.talmedex.ysluacore.lua.YSLuaManager;
 import com.talmedex.ysluacore.lua.job.base.YSBaseFunctionJob;
 
-import coreapi.ResultCallback;
 
 import java.util.List;
 

@@ -3,8 +3,6 @@ package com.talmedex.ysluacore.center;
 import android.content.Context;
 import android.text.TextUtils;
 
-import callback.CenterBridge;
-import callback.ResultCallback;
 
 import cn.selranix.logtool.LogTool;
 
@@ -244,7 +242,7 @@ public class FunctionCenter extends BaseCoreCenter
             }
         }
         if (needSearchId.size() > 0) {
-            BackupManager.getInstance().getBackupDetails(needSearchId, new ILuaCallBack<List<FuncBackupDetailBean>>() {
+            BackupDataManager.getInstance().loadBackupDetails(needSearchId, new ILuaCallBack<List<FuncBackupDetailBean>>() {
                 @Override
                 public void luaDidCallBack(List<FuncBackupDetailBean> result) {
                     for (FuncBackupDetailBean detail : result) {
@@ -335,7 +333,7 @@ public class FunctionCenter extends BaseCoreCenter
     }
 
     @Override
-    public CenterBridge.CenterHost getConnectionState() {
+    public CenterHost getConnectionState() {
         return null;
     }
 

@@ -6,7 +6,6 @@ import com.talmedex.ysluacore.lua.job.YSBaseFunctionJobModel;
 import com.talmedex.ysluacore.lua.job.YSBaseJobModel;
 import com.talmedex.ysluacore.lua.model.YSCommonModuleParamForCode;
 
-import coreapi.ResultCallback;
 
 import java.util.List;
 

@@ -26,8 +26,6 @@ import com.talmedex.ysnetwork.entity.func.FuncBackupDetailBean;
 import com.talmedex.ysnetwork.entity.func.FuncParamBean;
 import com.talmedex.ysnetwork.entity.func.FuncRecordBackupParamBean;
 
-import coreapi.ResultCallback;
-import coreapi.ConnectionInfo.CenterHost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +37,7 @@ import java.util.Map;
  * Adapter that reads ECU coding data through Lua jobs, backs it up to the server, applies
  * byte-level parameter changes and writes it back.
  */
-public class PorscheCenterManager extends BaseCoreCenter implements CoreCenter {
+public class PorscheCenterManager extends BaseCoreCenter implements CenterApi {
     /**
      * Cache of the last successful read. Worker-thread callbacks clear and refill it, and writes
      * and feature checks work from it.

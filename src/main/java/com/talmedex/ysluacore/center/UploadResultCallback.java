@@ -4,7 +4,6 @@ import cn.selranix.logtool.LogTool;
 
 import com.talmedex.ysluacore.lua.job.YSBaseFunctionJobModel;
 
-import coreapi.ResultCallback;
 
 /**
  * The upload outcome is only logged. The caller always receives true with the write-combine

@@ -22,8 +22,6 @@ import com.talmedex.ysnetwork.entity.func.FuncRecordBackupParamBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import corebridge.CenterConnection;
-import corebridge.ResultCallback;
 
 /**
  * 核心调用的管理类，按当前品牌把调用转发到对应的 CenterApi 实例
@@ -218,7 +216,7 @@ public class VehicleManager implements CoreCenterService {
      * @return
      */
     @Override
-    public CenterConnection.CenterHost getConnectionState() {
+    public CenterHost getConnectionState() {
         // Calls the center directly; switchBrand must have set one first.
         return coreCenter.getConnectionState();
     }

@@ -32,15 +32,13 @@ import com.talmedex.ysnetwork.entity.func.FuncBackupDetailBean;
 import com.talmedex.ysnetwork.entity.func.FuncParamBean;
 import com.talmedex.ysnetwork.entity.func.FuncRecordBackupParamBean;
 
-import service.ResultCallback;
-import service.ServiceHub;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class VolkswagenCenter extends BaseCoreCenter implements CoreCenter {
+public class VolkswagenCenter extends BaseCoreCenter implements CenterApi {
 
 
     public static final String TAG2 = "VolkswagenCenter";
@@ -166,7 +164,7 @@ public class VolkswagenCenter extends BaseCoreCenter implements CoreCenter {
 
     private void startWriteCodeJob(List<YSCommonModuleData> moduleDatas, final ResultCallback c) {
         // Runs the same job 14 write as writeCodeData, but reports without write infos.
-        final YSBaseFunctionJob<YSCommonWriteCodeDataFunctionJobResult> job = new YSBaseFunctionJob<YSCommonWriteCodeDataFunctionJobResult>(new YSVolkswagenJobInfo(14), YSCommonWriteCodeDataFunctionJobResult.class, YSCommonWriteCodeDataFunctionJobParam.class);
+        final YSBaseFunctionJob<YSCommonWriteCodeDataFunctionJobResult, YSCommonWriteCodeDataFunctionJobParam> job = new YSBaseFunctionJob<YSCommonWriteCodeDataFunctionJobResult, YSCommonWriteCodeDataFunctionJobParam>(new YSVolkswagenJobInfo(14), YSCommonWriteCodeDataFunctionJobResult.class, YSCommonWriteCodeDataFunctionJobParam.class);
         // The job builds its param from the param class passed in, and the cast depends on that
         // class matching.
         YSCommonWriteCodeDataFunctionJobParam param = (YSCommonWriteCodeDataFunctionJobParam) job.param;
@@ -235,7 +233,7 @@ public class VolkswagenCenter extends BaseCoreCenter implements CoreCenter {
 
     @Override
     public void handleReadCodeData(YSCommonReadCodeDataFunctionJobParam param, final ResultCallback c) {
-        final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult>(new YSVolkswagenJobInfo(19), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
+        final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam>(new YSVolkswagenJobInfo(19), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
         // The caller's param replaces the one the job created.
         job.param = param;
         new Thread(new Runnable() {
@@ -297,13 +295,13 @@ public class VolkswagenCenter extends BaseCoreCenter implements CoreCenter {
     }
 
     @Override
-    public ServiceHub.CenterHost getConnectionState() {
+    public CenterHost getConnectionState() {
         return null;
     }
 
     @Override
     public void handleReadCodeDataDone(YSCommonReadCodeDataFunctionJobParam param, final ResultCallback c) {
-        final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult>(new YSVolkswagenJobInfo(18), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
+        final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam>(new YSVolkswagenJobInfo(18), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
         job.param = param;
         new Thread(new Runnable() {
             @Override
@@ -330,7 +328,7 @@ public class VolkswagenCenter extends BaseCoreCenter implements CoreCenter {
                                   final ResultCallback c) {
         // The job 13 read takes a snapshot of current coding first. It is backed up, and the
         // patched data is written only after the backup succeeds.
-        final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult>(new YSVolkswagenJobInfo(13), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
+        final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam>(new YSVolkswagenJobInfo(13), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
         job.param = buildReadCodeParam(functions);
         new Thread(new Runnable() {
             @Override
@@ -369,7 +367,7 @@ public class VolkswagenCenter extends BaseCoreCenter implements CoreCenter {
         LogTool.Companion.writeDebug(TAG2, "writeActivateData");
         // Same read, backup and merge order as writeFunctionData. The write goes through
         // startWriteCodeJob, so no write infos reach c.
-        final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult>(new YSVolkswagenJobInfo(13), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
+        final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam>(new YSVolkswagenJobInfo(13), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
         job.param = buildReadCodeParam(functions);
         new Thread(new Runnable() {
             @Override
@@ -410,7 +408,7 @@ public class VolkswagenCenter extends BaseCoreCenter implements CoreCenter {
 
     @Override
     public void writeCodeData(List<YSCommonModuleData> moduleDatas, final ResultCallback c) {
-        final YSBaseFunctionJob<YSCommonWriteCodeDataFunctionJobResult> job = new YSBaseFunctionJob<YSCommonWriteCodeDataFunctionJobResult>(new YSVolkswagenJobInfo(14), YSCommonWriteCodeDataFunctionJobResult.class, YSCommonWriteCodeDataFunctionJobParam.class);
+        final YSBaseFunctionJob<YSCommonWriteCodeDataFunctionJobResult, YSCommonWriteCodeDataFunctionJobParam> job = new YSBaseFunctionJob<YSCommonWriteCodeDataFunctionJobResult, YSCommonWriteCodeDataFunctionJobParam>(new YSVolkswagenJobInfo(14), YSCommonWriteCodeDataFunctionJobResult.class, YSCommonWriteCodeDataFunctionJobParam.class);
         YSCommonWriteCodeDataFunctionJobParam param = (YSCommonWriteCodeDataFunctionJobParam) job.param;
         param.ECUs = toWriteEcuParams(moduleDatas);
         new Thread(new Runnable() {
@@ -512,7 +510,7 @@ public class VolkswagenCenter extends BaseCoreCenter implements CoreCenter {
             } else {
                 List<FuncParamBean> list = new ArrayList<>();
                 list.add(codingName);
-                final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult>(new YSVolkswagenJobInfo(13), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
+                final YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam> job = new YSBaseFunctionJob<YSCommonReadCodeDataFunctionJobResult, YSCommonReadCodeDataFunctionJobParam>(new YSVolkswagenJobInfo(13), YSCommonReadCodeDataFunctionJobResult.class, YSCommonReadCodeDataFunctionJobParam.class);
                 job.param = buildReadCodeParam(list);
                 new Thread(new Runnable() {
                     @Override

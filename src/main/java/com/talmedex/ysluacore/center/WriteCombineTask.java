@@ -3,7 +3,6 @@ package com.talmedex.ysluacore.center;
 import com.talmedex.ysluacore.lua.YSLuaManager;
 import com.talmedex.ysluacore.lua.job.YSBaseFunctionJobModel;
 
-import coreapi.ResultCallback;
 
 /**
  * Runs the combined write off the calling thread. The outcome is handled by WriteCombineCallback.

@@ -1,6 +1,6 @@
 package com.talmedex.ysluacore.command
 
-import com.talmedex.ysluacore.center.model.CodingModel
+import com.talmedex.ysnetwork.entity.func.CodingModel
 import com.talmedex.ysluacore.lua.ILuaCallBack
 import com.talmedex.ysluacore.lua.job.YSBaseJobModel
 import com.talmedex.ysnetwork.entity.func.FuncParamBean
@@ -89,7 +89,7 @@ class CodingNameManager {
             completionHandler.luaDidCallBack(getFunctionCodingNames(function_id))
         } else {
             CodingModel.GetHiddenFunctionCodingNamesParam().apply {
-                this.func_id.add(function_id)
+                this.funcId.add(function_id)
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.talmedex.ysluacore.lua
 
 import com.talmedex.Constants
-import com.talmedex.ysluacore.center.CoreCenterManager
+import com.talmedex.ysluacore.center.VehicleManager
 
 /**
  * lua 执行的一些公共属性
@@ -25,7 +25,7 @@ class LuaManager {
             // The brand is stored on the shared instance, then the same value is passed to
             // CoreCenterManager.
             shared.brandId = brand
-            CoreCenterManager.getInstance().switchBrand(shared.brandId)
+            VehicleManager.getInstance().switchBrand(shared.brandId)
         }
     }
 
