@@ -14,7 +14,7 @@ import com.draremex.porsche_project.databinding.FragmentFuncEngineJniFenvelioFea
 import com.draremex.porsche_project.fragment.FenveLioActivation2Fragment
 import com.draremex.porsche_project.viewmodel.CarFuncViewModel
 import com.talmedex.base.BaseConfig
-import com.talmedex.ysluacore.center.CoreCenterManager
+import com.talmedex.ysluacore.center.VehicleManager
 import com.talmedex.ysnetwork.entity.CarInfo
 
 /**
@@ -122,7 +122,7 @@ class UIActivationPageFragment : UIDiagBaseFragment() {
         carInfo.brandCode = YSCarInfoAndroid.shared().carInfoStruct.m_strBrandID
         carInfo.yearCode = YSCarInfoAndroid.shared().carInfoStruct.m_strYearID
 
-        CoreCenterManager.getInstance().setCarInfo(
+        VehicleManager.getInstance().setCarInfo(
             YSCarInfoAndroid.shared().carInfoStruct.m_strVin,
             carInfo
         )

@@ -60,7 +60,7 @@ class UIBackUpDelegate : UIBackupListInterface() {
     var remark = ""
     override fun AddECUEndItem() {
         LogTool.writeDebug(TAG, "AddECUEndItem")
-        ioEmit(mAddEcuEndLiveData, true)
+        mAddEcuEndLiveData.ioEmit(true)
     }
 
     override fun AddECUItem(strEcuName: String?) {
@@ -77,7 +77,7 @@ class UIBackUpDelegate : UIBackupListInterface() {
             }
         })
         indexEcu++
-        ioEmit(mUpdateRecoveryLiveData, true)
+        mUpdateRecoveryLiveData.ioEmit(true)
     }
 
     override fun AddItem(timeString: String?, remark: String?) {
@@ -93,14 +93,14 @@ class UIBackUpDelegate : UIBackupListInterface() {
             }
         })
         index += 1
-        ioEmit(mRefreshAllDataLiveData, true)
+        mRefreshAllDataLiveData.ioEmit(true)
     }
 
     override fun ClearItem() {
         // Ids reset together with the list, so each id stays BT_USER plus its position.
         index = UIConfig.BT_USER
         mData.clear()
-        ioEmit(mClearListLiveData, true)
+        mClearListLiveData.ioEmit(true)
     }
 
     override fun GetRemark(): String {
@@ -115,18 +115,18 @@ class UIBackUpDelegate : UIBackupListInterface() {
 
     override fun SetItemState(index: Int, state: Int) {
         LogTool.writeDebug(TAG, "SetItemState:$index")
-        ioEmit(mItemStateLiveData, UIItemStateBean(index, state))
+        mItemStateLiveData.ioEmit(UIItemStateBean(index, state))
     }
 
     override fun SetProgress(progress: Int) {
         LogTool.writeDebug(TAG, "SetProgress:$progress")
-        ioEmit(mProgressLiveData, progress)
+        mProgressLiveData.ioEmit(progress)
     }
 
     override fun SetState(state: Int) {
         LogTool.writeDebug(TAG, "state backup:$state")
         ThreadUtils.runOnUiThreadDelayed({
-            ioEmit(mStateLiveData, state)
+            mStateLiveData.ioEmit(state)
         }, 200)
     }
 
@@ -140,14 +140,14 @@ class UIBackUpDelegate : UIBackupListInterface() {
         mData.add(UIBackupItemBean().apply {
             id = index
             // timestamp is in seconds
-            time = DateTimeUtils.stampToDate(timestamp * 1000, "MM/dd/yyyy HH:mm")
+            time = DateTimeUtils.formatDateTimeWithPattern(timestamp * 1000, "MM/dd/yyyy HH:mm")
 
             if (remark != null) {
                 this.remarks = remark
             }
         })
         index += 1
-        ioEmit(mRefreshAllDataLiveData, true)
+        mRefreshAllDataLiveData.ioEmit(true)
     }
 
 }

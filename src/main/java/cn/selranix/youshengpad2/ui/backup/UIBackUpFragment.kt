@@ -120,7 +120,7 @@ class UIBackUpFragment : UIDiagBaseFragment() {
                     recyclerView?.visibility = View.VISIBLE
                     // The data setter is internal, which is why the suppression above is needed.
                     // notifyDataSetChanged is then called to redraw the list.
-                    mAdapter.data = it
+                    mAdapter.setList(it)
                     mAdapter.notifyDataSetChanged()
                 }
             }
@@ -188,7 +188,7 @@ class UIBackUpFragment : UIDiagBaseFragment() {
                         mDelegate?.mDataECUS?.apply {
                             forEach {
                                 //判断是否是最后一条数据，如果是需要显示最后
-                                it.last = false
+                                it.isLast = false
                             }
                             showEcuListDialog?.updateEcu(this)
                         }
@@ -218,12 +218,12 @@ class UIBackUpFragment : UIDiagBaseFragment() {
                 if (mDelegate?.status == 5L) {
                     list.forEach {
                         //判断是否是最后一条数据，如果是需要显示最后
-                        it.last = false
+                        it.isLast = false
                     }
                     // All flags are reset first, so only the final entry ends up marked last. An
                     // empty list throws here when the status is 5.
                     list[list.size - 1]!!.apply {
-                        last = true
+                        isLast = true
                     }
                 }
                 showEcuListDialog?.updateEcu(list)

@@ -223,7 +223,7 @@ class UIRecordsFragment : UIDiagBaseFragment() {
             if (!BaseConfig.FLAVOR.lowercase().contains("bmw"))
                 list.add(backUp)
         }
-        tabAdapter.data = list
+        tabAdapter.setList(list)
     }
 
     private fun initTabFragment() {

@@ -28,6 +28,6 @@ class SpeicalEntryAdapter : BaseCommonAdapter<SpeicalEntryBean>(R.layout.item_sp
         // Zero-based position plus one, so the first row shows "1".
         holder.setText(R.id.index, (holder.position + 1).toString())
 
-        holder.setText(R.id.content, item.conteant)
+        holder.setText(R.id.content, item.content)
     }
 }

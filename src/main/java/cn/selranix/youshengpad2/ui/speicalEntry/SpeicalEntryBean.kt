@@ -3,4 +3,4 @@ package cn.selranix.youshengpad2.ui.speicalEntry
 /**
  * Both fields default to "", so a bean built without arguments shows no title.
  */
-data class SpeicalEntryBean(var head: String = "", var conteant: String = "")
+data class SpeicalEntryBean(var head: String = "", var content: String = "")

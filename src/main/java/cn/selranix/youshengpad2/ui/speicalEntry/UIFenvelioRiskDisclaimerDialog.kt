@@ -19,12 +19,12 @@ class UIFenvelioRiskDisclaimerDialog : BaseDialog() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setGravity(Gravity.BOTTOM)
-        btnOK = holder.getView(R.id.btn_ok) as TextView
+        btnOK = holder.findView(R.id.btn_ok) as TextView
         btnOK.onClick {
             dismiss()
         }
 
-        riskText = holder.getView(R.id.tv_text) as TextView
+        riskText = holder.findView(R.id.tv_text) as TextView
         // The title argument picks the text by comparing it with localized strings. A missing
         // argument, or a title matching none of them, leaves the layout's own text.
         val title = arguments?.getString("title")

@@ -205,7 +205,7 @@ class UIFenvelioSpeicalEntryFragment : UIDiagBaseFragment() {
         {
             mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.service_no_subscribe_oil_title))
             mViewBinding.entryTx.setText(getString(R.string.service_tip_Oil_top))
-            mAdapter.data = createListOil()
+            mAdapter.setList(createListOil())
             // The whole list is replaced, and its length differs per screen, so a full data-set
             // refresh is used.
             mAdapter.notifyDataSetChanged()
@@ -217,28 +217,28 @@ class UIFenvelioSpeicalEntryFragment : UIDiagBaseFragment() {
         {
             mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.service_no_subscribe_electronic_title))
             mViewBinding.entryTx.setText(getString(R.string.service_no_subscribe_electronic_tips))
-            mAdapter.data = createListElectronic()
+            mAdapter.setList(createListElectronic())
             mAdapter.notifyDataSetChanged()
         }
         else if (status == UIConfig.FunctionType.SpeicalFunction_TPS.ordinal)
         {
             mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.service_no_subscribe_throttle_title))
             mViewBinding.entryTx.setText(getString(R.string.service_no_subscribe_throttle_tips))
-            mAdapter.data = createListThrottle()
+            mAdapter.setList(createListThrottle())
             mAdapter.notifyDataSetChanged()
         }
         else if (status == UIConfig.FunctionType.SpeicalFunction_ESP.ordinal)
         {
             mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.service_no_subscribe_steering_title))
             mViewBinding.entryTx.setText(getString(R.string.service_no_subscribe_steering_tips))
-            mAdapter.data = createListSteering()
+            mAdapter.setList(createListSteering())
             mAdapter.notifyDataSetChanged()
         }
         else if (status == UIConfig.FunctionType.SpeicalFunction_BMS.ordinal)
         {
             mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.service_no_subscribe_battery_title))
             mViewBinding.entryTx.setText(getString(R.string.service_no_subscribe_battery_tips))
-            mAdapter.data = createListBattery()
+            mAdapter.setList(createListBattery())
             mAdapter.notifyDataSetChanged()
             mViewBinding.entryRisk.gone()
         }
@@ -246,21 +246,21 @@ class UIFenvelioSpeicalEntryFragment : UIDiagBaseFragment() {
         {
             mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.service_no_subscribe_gearbox_title))
             mViewBinding.entryTx.setText(getString(R.string.service_no_subscribe_gearbox_tips))
-            mAdapter.data = createListGearbox()
+            mAdapter.setList(createListGearbox())
             mAdapter.notifyDataSetChanged()
         }
         else if (status == UIConfig.FunctionType.SpeicalFunction_SUS.ordinal)
         {
             mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.service_no_subscribe_suspension_title))
             mViewBinding.entryTx.setText(getString(R.string.service_no_subscribe_suspension_tips))
-            mAdapter.data = createListSuspension()
+            mAdapter.setList(createListSuspension())
             mAdapter.notifyDataSetChanged()
         }
         else if (status == UIConfig.FunctionType.SpeicalFunction_ADB.ordinal)
         {
             mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.service_no_subscribe_lighting_title))
             mViewBinding.entryTx.setText(getString(R.string.service_no_subscribe_lighting_tips))
-            mAdapter.data = createListLighting()
+            mAdapter.setList(createListLighting())
             mAdapter.notifyDataSetChanged()
         }
     }

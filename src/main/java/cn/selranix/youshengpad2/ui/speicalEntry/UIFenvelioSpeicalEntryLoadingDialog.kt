@@ -27,9 +27,9 @@ class UIFenvelioSpeicalEntryLoadingDialog() : BaseDialog() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setMargin(45)
         setGravity(Gravity.CENTER)
-        text1 = holder.getView(R.id.tv_text) as TextView
-        text2 = holder.getView(R.id.tv_text2) as TextView
-        layout = holder.getView(R.id.content_layout) as ConstraintLayout
+        text1 = holder.findView(R.id.tv_text) as TextView
+        text2 = holder.findView(R.id.tv_text2) as TextView
+        layout = holder.findView(R.id.content_layout) as ConstraintLayout
         text2.gone()
         // Literal text, not a string resource, so it is the same in every locale.
         text1.text = "Comunication…"

@@ -235,7 +235,7 @@ class UISpeicalEntryFragment : UIDiagBaseFragment() {
                     StringUtils.getString(R.string.maintenance_service_header_content)
                 // Each call builds a new list, so the old data is replaced rather than added to.
                 // notifyDataSetChanged then rebinds every row.
-                mAdapter.data = createList3()
+                mAdapter.setList(createList3())
                 mAdapter.notifyDataSetChanged()
             }
 
@@ -245,7 +245,7 @@ class UISpeicalEntryFragment : UIDiagBaseFragment() {
                     StringUtils.getString(R.string.driving_service_header_title)
                 headerSubTitle?.text =
                     StringUtils.getString(R.string.driving_service_header_content)
-                mAdapter.data = createList2()
+                mAdapter.setList(createList2())
                 mAdapter.notifyDataSetChanged()
             }
 
@@ -255,7 +255,7 @@ class UISpeicalEntryFragment : UIDiagBaseFragment() {
                     StringUtils.getString(R.string.fuel_efficiency_service_header_title)
                 headerSubTitle?.text =
                     StringUtils.getString(R.string.fuel_efficiency_service_header_content)
-                mAdapter.data = createList4()
+                mAdapter.setList(createList4())
                 mAdapter.notifyDataSetChanged()
             }
 
@@ -265,7 +265,7 @@ class UISpeicalEntryFragment : UIDiagBaseFragment() {
                     StringUtils.getString(R.string.comfort_driving_service_header_title)
                 headerSubTitle?.text =
                     StringUtils.getString(R.string.comfort_driving_service_header_content)
-                mAdapter.data = createList1()
+                mAdapter.setList(createList1())
                 mAdapter.notifyDataSetChanged()
             }
         }

@@ -31,7 +31,7 @@ class BackUpTabFragment : BaseRefreshFragment<UIRecordViewModel,FragmentCommonLi
         mViewBind.refreshLayout.setEnableRefresh(false)
         // Start with an empty list so the empty view shows until updateData supplies rows.
         mAdapter?.let {
-            loadData(it, arrayListOf(), getEmptyView(), isRefresh = false)
+            it.loadData(arrayListOf(), getEmptyView(), showBottomView = false)
         }
     }
 
@@ -44,7 +44,7 @@ class BackUpTabFragment : BaseRefreshFragment<UIRecordViewModel,FragmentCommonLi
      */
     fun updateData(list: Vector<UIBackupItemBean>) {
         mAdapter?.let {
-            loadData(it, list, getEmptyView(), isRefresh = false)
+            it.loadData(list, getEmptyView(), showBottomView = false)
         }
 
     }

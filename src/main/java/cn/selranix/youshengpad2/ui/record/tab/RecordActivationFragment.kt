@@ -18,7 +18,7 @@ import com.talmedex.dialog.LoadingDialog
 import com.talmedex.ext.workOnIO
 import com.talmedex.flow.mainCollect
 import com.talmedex.utils.ApplicationUtils
-import com.talmedex.ysluacore.center.CoreCenterManager
+import com.talmedex.ysluacore.center.VehicleManager
 import com.talmedex.ysluacore.lua.YSLuaManager
 import com.talmedex.ysnetwork.entity.CarInfo
 import com.talmedex.ysnetwork.entity.func.FuncBackupComparator
@@ -46,7 +46,7 @@ class RecordActivationFragment : BaseRefreshFragment<UIRecordViewModel, Fragment
      * the version and hands the current car's model, brand, year and VIN to CoreCenterManager.
      */
     private  fun initLua() {
-        mainCollect(mFuncViewModel.luaVersionInfo, lifecycleScope) {
+        mFuncViewModel.luaVersionInfo.mainCollect(lifecycleScope) {
             workOnIO {
                 YSLuaManager.getInstance().checkUpdateLua(it, null)
             }
@@ -56,7 +56,7 @@ class RecordActivationFragment : BaseRefreshFragment<UIRecordViewModel, Fragment
         info.modelCode = YSCarInfoAndroid.shared().carInfoStruct.m_strCarID
         info.brandCode = YSCarInfoAndroid.shared().carInfoStruct.m_strBrandID
         info.yearCode = YSCarInfoAndroid.shared().carInfoStruct.m_strYearID
-        CoreCenterManager.getInstance().setCarInfo(YSCarInfoAndroid.shared().carInfoStruct.m_strVin, info)
+        VehicleManager.getInstance().setCarInfo(YSCarInfoAndroid.shared().carInfoStruct.m_strVin, info)
     }
     private var loadingView: LoadingDialog? = null
     /**
@@ -77,20 +77,20 @@ class RecordActivationFragment : BaseRefreshFragment<UIRecordViewModel, Fragment
     override fun createObserver() {
         super.createObserver()
 
-        mainCollect(mViewModel.functionBackupListLiveData, lifecycleScope) {
+        mViewModel.functionBackupListLiveData.mainCollect(lifecycleScope) {
             if (it != null) {
                 // Lists with zero or one entry need no sorting.
                 if (it.size > 1) {
                     Collections.sort(it, FuncBackupComparator())
                 }
-                activationAdapter?.let { it1 -> loadDataNoMore(it1, it, getEmptyView(), isRefresh = false) }
+                activationAdapter?.let { it1 -> it1.loadDataNoMore(it, getEmptyView(), showBottomView = false) }
             } else {
                 // A null list is passed on unchanged.
-                activationAdapter?.let { it1 -> loadDataNoMore(it1, it, getEmptyView(), isRefresh = false) }
+                activationAdapter?.let { it1 -> it1.loadDataNoMore(it, getEmptyView(), showBottomView = false) }
             }
         }
 
-        mainCollect(mViewModel.requestErrorEvent, lifecycleScope) {
+        mViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
             ToastUtils.showShort(it)
             // Stops the refresh indicator so a failed request doesn't leave it spinning.
             mViewBind.refreshLayout.finishRefresh()
@@ -143,7 +143,7 @@ class RecordActivationFragment : BaseRefreshFragment<UIRecordViewModel, Fragment
                         YSLuaManager.LuaInitState.Finish) {
                         LogTool.writeDebug(TAG, "LuaInitState.Finish")
                         showLoading()
-                        CoreCenterManager.getInstance().recoveryBackupInfo(bean){isSuccess , res ->
+                        VehicleManager.getInstance().recoveryBackupInfo(bean){isSuccess , res ->
                             LogTool.writeDebug(TAG,"recoveryBackupInfo isSuccess $isSuccess")
                             // The loading dialog is closed before the result toast in both the
                             // success and failure cases.

@@ -26,7 +26,7 @@ class RecordDiagnosticsFragment : BaseRefreshFragment<UIRecordViewModel, Fragmen
     override fun createObserver() {
         super.createObserver()
         mViewModel.diagnosticsListLiveData.mainCollect(lifecycleScope) {
-            diagnosticsAdapter?.loadDataNoMore(it, getEmptyView(), gone = false)
+            diagnosticsAdapter?.loadDataNoMore(it, getEmptyView(), showBottomView = false)
         }
         // A failed request shows its message and stops the refresh indicator, so the list can be
         // pulled again.

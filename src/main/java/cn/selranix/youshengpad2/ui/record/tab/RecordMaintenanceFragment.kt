@@ -23,7 +23,7 @@ class RecordMaintenanceFragment : BaseRefreshFragment<UIRecordViewModel, Fragmen
     override fun createObserver() {
         super.createObserver()
         mViewModel.maintenanceListLiveData.mainCollect(lifecycleScope) {
-            maintenanceAdapter?.loadDataNoMore(it, getEmptyView(), gone = false)
+            maintenanceAdapter?.loadDataNoMore(it, getEmptyView(), showBottomView = false)
         }
         // On error a toast is shown and the refresh ends, so the indicator does not stay on.
         mViewModel.requestErrorEvent.mainCollect(lifecycleScope){

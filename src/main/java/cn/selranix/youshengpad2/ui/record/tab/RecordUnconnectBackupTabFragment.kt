@@ -23,7 +23,7 @@ class RecordUnconnectBackupTabFragment : BaseRefreshFragment<MainViewModel,Fragm
     override fun createObserver() {
         super.createObserver()
         mViewModel.backupListLiveData.mainCollect(lifecycleScope){
-            mAdapter?.loadDataNoMore(it, getEmptyView(), gone = false)
+            mAdapter?.loadDataNoMore(it, getEmptyView(), showBottomView = false)
         }
     }
 
