@@ -77,8 +77,13 @@ abstract class UIDiagBaseFragment : DiagBaseFragment() {
             UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()!!.forceStop
         }
 
-    open val nowReturnCode: Long
-        get() = _nowReturnCode
+    // Read and written as a property by Kotlin callers; the accessors get their own JVM names so
+    // the open getNowReturnCode/setNowReturnCode pair below stays what subclasses override.
+    var nowReturnCode: Long
+        @JvmName("readNowReturnCode") get() = _nowReturnCode
+        @JvmName("writeNowReturnCode") set(value) = setNowReturnCode(value)
+
+    open fun getNowReturnCode(): Long = _nowReturnCode
 
     val resultCode: Long
         get() {

@@ -791,11 +791,11 @@ class UIMainFragment() : DiagBaseFragment() {
         }
         else if (uiBaseInterface is UIMenuListDelegate) {
             LogTool.writeDebug(TAG, "uiBaseInterface.menuType: " + uiBaseInterface.menuType)
-            // menuType 2 opens the special function menu, 3 and 4 share the vertical list, 5 opens
+            // menuType 2 opens the special function menu (the special entry list), 3 and 4 share the vertical list, 5 opens
             // the fenvelio list, and 6 opens the special entry list. Any other value uses the
             // default list.
             if (uiBaseInterface.menuType == 2L) {
-                showWithUrl(uiBaseInterface, "/app/func_engine_jni/SpecialFunctionMenu", isNative)
+                showWithUrl(uiBaseInterface, "/app/func_engine_jni/menu_list_list_SpecialEntry", isNative)
             } else if (uiBaseInterface.menuType == 3L) {
                 showWithUrl(uiBaseInterface, "/app/func_engine_jni/menu_vertical_list_fragment", isNative)
             } else if (uiBaseInterface.menuType == 4L) {

@@ -63,7 +63,7 @@ class YSSFDAndroid : YSSFDAndroidInterface() {
             }
         }
         // Emits true for both show and hide, so listeners read isShowSfd for the state.
-        ioEmit(sfdShowLiveData,true)
+        sfdShowLiveData.ioEmit(true)
     }
 
     override fun JniInit(tempNativePointer: Long) {
@@ -84,7 +84,7 @@ class YSSFDAndroid : YSSFDAndroidInterface() {
 
         // For example, 5 minutes is stored as 300.
         sfdEcuMap[strECUTitle] = nCountDownMinute * 60 //将分钟转换为秒
-        ioEmit(setCountDownLiveData,true)
+        setCountDownLiveData.ioEmit(true)
 
         // Only one timer is ever created; later calls just update the entry it already ticks.
         if (timer == null) {
@@ -114,7 +114,7 @@ class YSSFDAndroid : YSSFDAndroidInterface() {
                     }
                 }
                 // Emitted on every tick, even when no entry changed.
-                ioEmit(countDownLiveData,true)
+                countDownLiveData.ioEmit(true)
             }
         }
     }

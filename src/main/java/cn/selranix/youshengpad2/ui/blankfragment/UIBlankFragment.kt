@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.draremex.porsche_project.databinding.FragmentUiTemplateJniBlankFragmentBinding
 
 @Route(path = "/app/func_engine_jni/BlankFragment")
-class UIBlankFragment : UIDiagBaseFragment<ViewBinding>() {
+class UIBlankFragment : UIDiagBaseFragment() {
     companion object{
         const val AROUTE_KEY = "/app/func_engine_jni/BlankFragment"
         private const val TAG = "UIBlankFragment"
@@ -15,10 +15,8 @@ class UIBlankFragment : UIDiagBaseFragment<ViewBinding>() {
     /**
      * Always 0 here, so the view comes from viewBinding.
      */
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     val tempLayoutId: Int by lazy { 0 }
     /**

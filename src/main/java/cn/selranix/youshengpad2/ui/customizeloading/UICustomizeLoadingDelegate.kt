@@ -41,7 +41,7 @@ class UICustomizeLoadingDelegate : UICustomizeLoadingInterface() {
         // Stored before emitting, so progressValue already holds the new value when collectors
         // receive it.
         progressValue = progress
-        ioEmit(progressLiveData, progress)
+        progressLiveData.ioEmit(progress)
     }
 
 }

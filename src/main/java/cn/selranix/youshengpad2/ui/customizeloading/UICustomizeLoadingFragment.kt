@@ -29,11 +29,9 @@ class UICustomizeLoadingFragment : UIDiagBaseFragment() {
      */
     private val mDelegate get() = mBaseDelegate as UICustomizeLoadingDelegate?
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private fun updateProgress(p: Int) {
         // The span colours the first three characters, e.g. "50%" in "50% Completed".

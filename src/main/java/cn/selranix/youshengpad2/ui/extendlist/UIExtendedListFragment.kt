@@ -59,11 +59,9 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
      * Fixed at 0; the screen comes from tempViewBinding, which is inflated once on first access
      * and reused.
      */
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private lateinit var extendedContent: LinearLayout
 

@@ -42,14 +42,12 @@ class FenveLioRecordActivationFragment : UIDiagBaseFragment() {
     private var mItemClickListener: ((Int) -> Unit)? = null
 
     val tempLayoutId by lazy { 0 }
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentFenvelioRecordsActivationBinding.inflate(layoutInflater)
     }
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     val mViewBinding: FragmentFenvelioRecordsActivationBinding by lazy { viewBinding as FragmentFenvelioRecordsActivationBinding }
 
@@ -133,7 +131,7 @@ class FenveLioRecordActivationFragment : UIDiagBaseFragment() {
                 }
             }
         }
-        mainCollect(mViewModel.functionBackupListLiveData, lifecycleScope) {
+        mViewModel.functionBackupListLiveData.mainCollect(lifecycleScope) {
             it?.let {
                 // Sorts the emitted list in place, so the adapter shows it in comparator order;
                 // lists of zero or one item are left alone.
@@ -146,7 +144,7 @@ class FenveLioRecordActivationFragment : UIDiagBaseFragment() {
             activationAdapter?.loadDataNoMore(it, getEmptyView())
         }
 
-        mainCollect(mViewModel.requestErrorEvent, lifecycleScope) {
+        mViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
             ToastUtils.showShort(it)
             // On error setData is not called, so the refresh spinner has to be stopped here.
             mViewBinding.refreshLayout.finishRefresh()

@@ -32,11 +32,9 @@ class UIOBDockerRecordActivationFragment : UIDiagBaseFragment() {
         viewBinding
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     override fun initView() {
         val detailFragment = FenveLioRecordActivationFragment()

@@ -67,7 +67,7 @@ class UIGridListDelegate: UIGridListInterface(){
     }
 
     override fun SetCurSelect(iCur: Long) {
-        ioEmit(mCurrentSelect, iCur)
+        mCurrentSelect.ioEmit(iCur)
         LogTool.writeDebug(TAG, "SetCurSelect: $iCur")
     }
 
@@ -76,7 +76,7 @@ class UIGridListDelegate: UIGridListInterface(){
     // 設置界面標題
     override fun SetTitleText(text: String?) {
         mTitle = text ?: ""
-        ioEmit(mTitleTextLiveData, mTitle)
+        mTitleTextLiveData.ioEmit(mTitle)
     }
 
     var mTitleTextLiveData = DefaultMutableSharedFlow<String>()
@@ -106,7 +106,7 @@ class UIGridListDelegate: UIGridListInterface(){
             return
         }
         headerBean.row[iColumnId.toInt()] = strValue
-        ioEmit(mHeaderTitleLiveData, iColumnId.toInt())
+        mHeaderTitleLiveData.ioEmit(iColumnId.toInt())
     }
 
     // 具體列表內的數據更新
@@ -156,7 +156,7 @@ class UIGridListDelegate: UIGridListInterface(){
         bean.row = listParam?.toMutableList() ?: ArrayList()
         bean.weights = currentWeights
         mList.add(bean)
-        ioEmit(mRefreshData, true)
+        mRefreshData.ioEmit(true)
     }
 
     // 清除所有的數據
@@ -164,7 +164,7 @@ class UIGridListDelegate: UIGridListInterface(){
 
         LogTool.writeDebug(TAG, "DeleteAllItems")
         mList.clear()
-        ioEmit(mRefreshData, true)
+        mRefreshData.ioEmit(true)
     }
 
     // 刪除單個Item
@@ -174,7 +174,7 @@ class UIGridListDelegate: UIGridListInterface(){
             return
         }
         mList.removeAt(iItemId.toInt())
-        ioEmit(mRefreshData, true)
+        mRefreshData.ioEmit(true)
     }
 
     // 獲取當前列表數據項目個數
@@ -191,7 +191,7 @@ class UIGridListDelegate: UIGridListInterface(){
         buttonBean.enable = true
         mActionIndex++
         mActionList.add(buttonBean)
-        ioEmit(mBottomData, mActionList)
+        mBottomData.ioEmit(mActionList)
     }
 
     var mCustomerActionList: Vector<UIButtonBean> = Vector()
@@ -220,7 +220,7 @@ class UIGridListDelegate: UIGridListInterface(){
             return
         }
         mActionList[index].enable = bEnable
-        ioEmit(mActionListRefreshId, iButtonId)
+        mActionListRefreshId.ioEmit(iButtonId)
     }
 
     override fun SetButtonText(iButtonId: Long, strButtonText: String) {
@@ -231,7 +231,7 @@ class UIGridListDelegate: UIGridListInterface(){
             return
         }
         mActionList[index].title = strButtonText
-        ioEmit(mActionListRefreshId, iButtonId)
+        mActionListRefreshId.ioEmit(iButtonId)
     }
 
     override fun ShowBackButton(flag: Boolean) {
@@ -249,7 +249,7 @@ class UIGridListDelegate: UIGridListInterface(){
         }
         // Showing or hiding the back button shifts positions, so the whole bar is refreshed rather
         // than one id.
-        ioEmit(mActionListRefreshAll, true)
+        mActionListRefreshAll.ioEmit(true)
     }
 
     var tips:String  = ""

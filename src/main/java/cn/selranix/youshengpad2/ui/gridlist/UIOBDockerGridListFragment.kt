@@ -128,14 +128,14 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
     override fun initData() {
         mDelegate?.let { d ->
             gridAdapter.data = d.mList
-            mainCollect(d.mRefreshData, lifecycleScope) {
+            d.mRefreshData.mainCollect(lifecycleScope) {
                 gridAdapter.data = d.mList
                 gridAdapter.notifyDataSetChanged()
             }
-            mainCollect(d.mBottomData, lifecycleScope) {
+            d.mBottomData.mainCollect(lifecycleScope) {
                 bottomAdapter.notifyDataSetChanged()
             }
-            mainCollect(d.mCurrentSelect, lifecycleScope) {
+            d.mCurrentSelect.mainCollect(lifecycleScope) {
                 changeSelectItem(it.toInt())
             }
             showNoData()
@@ -271,12 +271,12 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
             }
             bottomAdapter.data = d.mActionList
             mBottomView!!.adapter = bottomAdapter
-            mainCollect(d.mActionListRefreshAll, lifecycleScope) {
+            d.mActionListRefreshAll.mainCollect(lifecycleScope) {
                 bottomAdapter.notifyDataSetChanged()
             }
             // The delegate may have swapped mActionList for a new list, so the adapter takes the
             // current reference before redrawing.
-            mainCollect(d.mActionListRefreshId, lifecycleScope) {
+            d.mActionListRefreshId.mainCollect(lifecycleScope) {
                 mDelegate?.mActionList?.let {
                     bottomAdapter.data = it
                     bottomAdapter.notifyDataSetChanged()
@@ -297,10 +297,10 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
                 }
                 headerLayout.addView(view)
             }
-            mainCollect(d.mTitleTextLiveData, lifecycleScope) {
+            d.mTitleTextLiveData.mainCollect(lifecycleScope) {
                 mTopView!!.functionName = it
             }
-            mainCollect(d.mHeaderTitleLiveData, lifecycleScope) {
+            d.mHeaderTitleLiveData.mainCollect(lifecycleScope) {
                 try {
                     (headerLayout.children.toList()[it] as LinearLayout).children.toList()[0].run {
                         this as TextView

@@ -50,7 +50,7 @@ open class UIVehiclePageDelegate : UIVehiclePageInterface() {
         item.enable = isEnable
         mList.add(item)
         // Emits after the add so observers see the new item; one emission per added item.
-        ioEmit(mListChangeLiveData, true)
+        mListChangeLiveData.ioEmit(true)
         index++
     }
 

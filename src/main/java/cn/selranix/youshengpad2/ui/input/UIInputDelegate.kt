@@ -62,7 +62,7 @@ class UIInputDelegate : UIInputListInterface() {
     }
 
     override fun Show(): Long {
-        ioEmit(isShowLiveData, true)
+        isShowLiveData.ioEmit(true)
         return OriginShow(true)
     }
 
@@ -70,7 +70,7 @@ class UIInputDelegate : UIInputListInterface() {
      * The flag is not used; every call refreshes the whole action list.
      */
     override fun ShowBackButton(flag: Boolean) {
-        ioEmit(mActionListRefreshAll, true)
+        mActionListRefreshAll.ioEmit(true)
     }
 
     override fun GetString(index: Long): String {

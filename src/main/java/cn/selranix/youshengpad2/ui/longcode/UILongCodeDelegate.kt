@@ -52,7 +52,7 @@ class UILongCodeDelegate : UILongCodeInterface() {
     }
 
     override fun Show(): Long {
-        ioEmit(isShowLiveData, true)
+        isShowLiveData.ioEmit(true)
         return super.OriginShow(true)
     }
 
@@ -73,7 +73,7 @@ class UILongCodeDelegate : UILongCodeInterface() {
             if (index != -1) mActionList.removeAt(index)
         }
         // Listeners redraw the whole action list after any change.
-        ioEmit(mActionListRefreshAll,true)
+        mActionListRefreshAll.ioEmit(true)
     }
 
     companion object {

@@ -32,15 +32,13 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
         0
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentMessageboxCountdownBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding: FragmentMessageboxCountdownBinding by lazy {
         viewBinding as FragmentMessageboxCountdownBinding

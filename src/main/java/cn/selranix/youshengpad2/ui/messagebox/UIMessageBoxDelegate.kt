@@ -119,7 +119,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
                 buttonType = 2
                 mActionList.add(this)
             }.also {
-                ioEmit(mActionListRefreshAll, true)
+                mActionListRefreshAll.ioEmit(true)
 
             }
         } else if (buttonId >= UIConfig.BT_USER) {
@@ -133,7 +133,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
                         return
                     }
                     it.title = text
-                    ioEmit(mActionListRefreshId, it.id)
+                    mActionListRefreshId.ioEmit(it.id)
                 }
             } catch (e: NoSuchElementException) {
                 // No match in mCustomerActionList, so a new button is appended and the whole list
@@ -144,7 +144,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
                     buttonType = 2
                     mActionList.add(this)
                 }.also {
-                    ioEmit(mActionListRefreshAll, true)
+                    mActionListRefreshAll.ioEmit(true)
                 }
             }
         } else {
@@ -155,7 +155,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
                 buttonType = 2
                 mActionList.add(this)
             }.also {
-                ioEmit(mActionListRefreshAll, true)
+                mActionListRefreshAll.ioEmit(true)
             }
         }
     }
@@ -252,12 +252,12 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
         // Both the field and the flow are updated. The field holds the latest text for reads that
         // do not go through the flow.
         mText = text
-        ioEmit(mTextLiveData,text)
+        mTextLiveData.ioEmit(text)
     }
 
     override fun SetTitleText(text: String) {
         mTitle = text
-        ioEmit(mTitleTextLiveData,text)
+        mTitleTextLiveData.ioEmit(text)
     }
 
     /**
@@ -266,7 +266,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
      */
     override fun ShowBackButton(flag: Boolean) {
         // The flag is not read; the call only triggers a full refresh of the button list.
-        ioEmit(mActionListRefreshAll,true)
+        mActionListRefreshAll.ioEmit(true)
     }
 
 
@@ -286,7 +286,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
             return
         }
         mActionList[targetIndex].enable = bEnable
-        ioEmit(mActionListRefreshId, iButtonId)
+        mActionListRefreshId.ioEmit(iButtonId)
 
     }
 
@@ -321,7 +321,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
         mProgressCurrent = ipos
         // mProgressCurrent keeps the full Long, but the flow gets only the low 32 bits from toInt.
         // For example, 4294967297 arrives as 1.
-        ioEmit(mCurrentProgress, ipos.toInt())
+        mCurrentProgress.ioEmit(ipos.toInt())
     }
 
     /**

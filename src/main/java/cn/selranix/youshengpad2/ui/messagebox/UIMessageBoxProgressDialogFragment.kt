@@ -45,15 +45,13 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
         0
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentMessageboxProgressTextBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding: FragmentMessageboxProgressTextBinding by lazy {
         viewBinding as FragmentMessageboxProgressTextBinding

@@ -183,9 +183,7 @@ class UIOBDockerNewHomePageFragment : UIDiagBaseFragment() {
                     }
                 }
                 showEntry(true)
-                mainCollect(
-                    LimitedTimeOfferManager.instance.millisUntilFinished,
-                    lifecycleScope
+                LimitedTimeOfferManager.instance.millisUntilFinished.mainCollect(lifecycleScope
                 ) {
                     updateUI(it)
                 }

@@ -124,10 +124,8 @@ class UIOBDockerHomePageFragment :
     val tempViewBinding: ViewBinding by lazy {
         FragmentHomeObd2Binding.inflate(layoutInflater)
     }
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     // View Binding
     private val mViewBinding by lazy { viewBinding as FragmentHomeObd2Binding }

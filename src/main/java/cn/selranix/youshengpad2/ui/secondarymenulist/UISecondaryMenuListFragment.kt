@@ -143,10 +143,8 @@ class UISecondaryMenuListFragment : UIDiagBaseFragment() {
         recyclerView = mViewBinding.recyclerView
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     companion object {
         const val AROUTE_KEY = "/app/func_engine_jni/SecondaryMenuList"

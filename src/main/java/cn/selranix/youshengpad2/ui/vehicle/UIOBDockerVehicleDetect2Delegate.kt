@@ -24,11 +24,11 @@ class UIOBDockerVehicleDetect2Delegate: UIOBDockerVehicleDetect2Interface() {
     }
 
     override fun SetProgress(state: Int) {
-        ioEmit(progressLiveData, state)
+        progressLiveData.ioEmit(state)
     }
 
     override fun SetRunningTask(str: String) {
-        ioEmit(runningTaskLiveData, str)
+        runningTaskLiveData.ioEmit(str)
     }
 
     override fun Show(): Long {
@@ -43,7 +43,7 @@ class UIOBDockerVehicleDetect2Delegate: UIOBDockerVehicleDetect2Interface() {
     @Throws(InterruptedException::class)
     override fun needReconnect(): Boolean {
         LogTool.writeDebug(TAG, "needReconnect")
-        ioEmit(needReconnectLiveData, true)
+        needReconnectLiveData.ioEmit(true)
         // No permits exist until the UI side calls release(), so this thread blocks here; a
         // release made before this call lets it pass at once.
         needReconnectSemaphore.acquire()

@@ -57,7 +57,7 @@ class UIVehicleInfoListDelegate : UIVehicleInfoListInterface() {
      * The flag is not read. Every call just emits true on mActionListRefreshAll.
      */
     override fun ShowBackButton(flag: Boolean) {
-        ioEmit(mActionListRefreshAll, true)
+        mActionListRefreshAll.ioEmit(true)
     }
 
     override fun destructor() {

@@ -47,12 +47,10 @@ class UIVersionListFragment : UIDiagBaseFragment() {
     private val mViewBinding by lazy { viewBinding as FragmentCarinfoTitleRecyclerBtnBinding }
 
     val tempViewBinding: ViewBinding by lazy { FragmentCarinfoTitleRecyclerBtnBinding.inflate(layoutInflater) }
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     val tempLayoutId: Int by lazy { 0 }
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     override fun initData() {}
 

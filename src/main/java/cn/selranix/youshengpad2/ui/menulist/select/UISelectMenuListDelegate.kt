@@ -108,7 +108,7 @@ class UISelectMenuListDelegate  : UISelectMenuListInterface() {
             }
         }
         // Signals the view to redraw the whole action list after the back button changes.
-        ioEmit(mActionListRefreshAll, true)
+        mActionListRefreshAll.ioEmit(true)
     }
     override fun destructor() {
         super.destructor()

@@ -1,0 +1,50 @@
+package cn.selranix.youshengpad2.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.annotation.LayoutRes
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Vector
+
+/**
+ * Base of the simple list adapters: holds the rows in [data], inflates each holder's layout and
+ * hands binding to [ViewHolder.onBindView]; a tap on a row goes to the item click listener.
+ */
+abstract class LauncherRecyclerViewAdapter<T>(private val context: Context) :
+    RecyclerView.Adapter<LauncherRecyclerViewAdapter<T>.ViewHolder>() {
+
+    var data: Vector<T>? = null
+
+    private var onItemClickListener: ((adapter: LauncherRecyclerViewAdapter<T>, view: View, position: Int) -> Unit)? = null
+
+    fun setOnItemClickListener(listener: (adapter: LauncherRecyclerViewAdapter<T>, view: View, position: Int) -> Unit) {
+        onItemClickListener = listener
+    }
+
+    override fun getItemCount(): Int = data?.size ?: 0
+
+    fun getItem(position: Int): T? = data?.get(position)
+
+    /** Like getItem, but null for a position outside the list instead of throwing. */
+    fun getItemSafe(position: Int): T? = data?.let { if (position in 0 until it.size) it[position] else null }
+
+    fun getColor(@ColorRes id: Int): Int = ContextCompat.getColor(context, id)
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        holder.itemView.setOnClickListener { v ->
+            val pos = holder.bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                onItemClickListener?.invoke(this, v, pos)
+            }
+        }
+        holder.onBindView(position)
+    }
+
+    abstract inner class ViewHolder(@LayoutRes layoutId: Int) :
+        RecyclerView.ViewHolder(LayoutInflater.from(context).inflate(layoutId, null, false)) {
+        abstract fun onBindView(position: Int)
+    }
+}
