@@ -512,7 +512,7 @@ class UIMainFragment() : DiagBaseFragment() {
         // With no connect delegate, the firmware version is recorded as an empty string.
         adapterInfoStruct.m_adapterFirmwareVersion = YSConnectManager.shared.connectDelegate?.adapterName ?: ""
         YSDashboardChartDataAndroid.instance?.addDashboard("Voltage", "Voltage", 16.0, 0.0, "V")
-        YSCarInfoAndroid.shared().brandNameFromOut = mBrandName
+        YSCarInfoAndroid.shared().setBrandNameFromOut(mBrandName)
         // This must be set before the engine starts, because callbacks such as the progress box
         // click reach this instance through it.
         funcEngineJNIMainFragmentWeakReference = WeakReference(this)
@@ -718,16 +718,15 @@ class UIMainFragment() : DiagBaseFragment() {
                     LogTool.writeDebug(TAG, "showWithUrl: $url")
                     // Other routes build a new fragment for each delegate. It is added to the
                     // container later, in loadRootFragmentFuncEngine.
-                    uiBaseInterface.setInstanceFragment(
+                    uiBaseInterface.instanceFragment =
                         ARouter.getInstance().build(url).navigation() as UIDiagBaseFragment
-                    )
                 }
             }
             // The top view, bottom view and VIN flags are applied only when the fragment is first
             // bound, so changing them later does not affect existing pages.
-            uiBaseInterface.instanceFragment!!.setShowTopView(isShowTopView)
-            uiBaseInterface.instanceFragment!!.showBottomView = isShowBottomView
-            uiBaseInterface.instanceFragment!!.setShowVINCarInfo(isShowBottomVINCarInfo)
+            uiBaseInterface.instanceFragment!!.isShowTopView = isShowTopView
+            uiBaseInterface.instanceFragment!!.isShowBottomView = isShowBottomView
+            uiBaseInterface.instanceFragment!!.isShowVINCarInfo = isShowBottomVINCarInfo
             uiBaseInterface.instanceFragment!!.mBaseDelegate = uiBaseInterface
         }
 
@@ -1121,7 +1120,7 @@ class UIMainFragment() : DiagBaseFragment() {
                     // The progress collection is tied to this fragment's lifecycleScope. It starts
                     // once per newly bound delegate.
                     delegate.mCurrentProgress.mainCollect(lifecycleScope) {
-                        messageBoxProgressDialogFragment.updateProgress(it)
+                        messageBoxProgressDialogFragment.reloadProgress(it ?: return@mainCollect)
                     }
                 }
                 uiCurrentNativeFragment = messageBoxProgressDialogFragment
@@ -1183,12 +1182,10 @@ class UIMainFragment() : DiagBaseFragment() {
             for (i in baseDelegate.mList) {
                 commonDialog.infoItemList.add(i)
             }
-            commonDialog.setContinueClick(object : UIOBD2InfoPromptBoxDialog.ContinueClickListener {
-                override fun onClick() {
-                    commonDialog.dismiss()
-                    nowPromptBoxReturnCode = 2
-                }
-            })
+            commonDialog.continueClick = {
+                commonDialog.dismiss()
+                nowPromptBoxReturnCode = 2
+            }
             commonDialog.show(fragmentManager)
             return
         }
@@ -1611,7 +1608,7 @@ class UIMainFragment() : DiagBaseFragment() {
             // Dropping the connect delegate means a later initData records an empty firmware
             // version.
             YSConnectManager.shared.connectDelegate = null
-            YSConnectManager.setLogEnabled(true)
+            YSConnectManager.isLogEnabled = true
             ThreadUtils.runOnUiThread {
                 if (mExitLoadingDialog == null) {
                     mExitLoadingDialog = LoadingDialog()
@@ -1736,7 +1733,7 @@ class UIMainFragment() : DiagBaseFragment() {
             set(value) {
                 // UserInfo is updated before the field, so both change on every assignment,
                 // including the reset after each session.
-                UserInfo.setDemo(value)
+                UserInfo.isDemo = value
                 field = value
             }
     }

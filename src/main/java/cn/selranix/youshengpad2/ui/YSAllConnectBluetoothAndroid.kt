@@ -37,7 +37,7 @@ class YSAllConnectBluetoothAndroid : YSBluetoothAndroidInterface() {
             }
             return 0
         }
-        val type = ysConnectInterface!!.vCIType
+        val type = ysConnectInterface!!.VCIType
         if (YSConnectManager.isLogEnabled) {
             LogTool.writeDebug(TAG, "GetVCIType ${type.toString(16)}")
         }
@@ -49,14 +49,14 @@ class YSAllConnectBluetoothAndroid : YSBluetoothAndroidInterface() {
      */
     override fun IsReady(): Boolean {
         if (YSConnectManager.isLogEnabled) {
-            if(ysConnectInterface == null || ysConnectInterface?.isConnected == false){
-                LogTool.writeDebug(TAG, "IsReady: ${ysConnectInterface?.isConnected}")
+            if(ysConnectInterface == null || ysConnectInterface?.isConnected() == false){
+                LogTool.writeDebug(TAG, "IsReady: ${ysConnectInterface?.isConnected()}")
             }
         }
         if (ysConnectInterface == null) {
             return false
         }
-        if (ysConnectInterface!!.isConnected == false) {
+        if (ysConnectInterface!!.isConnected() == false) {
             return false
         }
         return true

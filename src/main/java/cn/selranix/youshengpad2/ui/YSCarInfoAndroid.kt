@@ -608,7 +608,7 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
         carInfoStruct = YSCarInfoStruct()
         mBrandNameFromOut = ""
         // Kept in step with isHomeExit, as setIsHomeExit does.
-        Constants.homeExit = false;
+        Constants.isHomeExit = false;
         functionSupportStateHashMap.clear()
     }
 
@@ -617,7 +617,7 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
      */
     fun setIsHomeExit(isHomeExit: Boolean) {
         this.isHomeExit = isHomeExit
-        Constants.homeExit = isHomeExit
+        Constants.isHomeExit = isHomeExit
     }
 
     fun updateMileage() {

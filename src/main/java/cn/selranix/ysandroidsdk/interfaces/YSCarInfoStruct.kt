@@ -126,7 +126,7 @@ class YSCarInfoStruct {
      * Serializes the whole object, including both sets of support flags.
      */
     fun toJson(): String {
-        return JsonUtils.toString(this)
+        return JsonUtils.toJson(this)
     }
 
     companion object {
@@ -136,7 +136,7 @@ class YSCarInfoStruct {
             // Any exception while parsing yields an empty instance instead of propagating, so
             // callers cannot tell a failed parse from empty data.
             return try {
-                JsonUtils.toObject(carInfoJson, YSCarInfoStruct::class.java)
+                JsonUtils.fromJson(carInfoJson, YSCarInfoStruct::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 YSCarInfoStruct()

@@ -45,7 +45,7 @@ class SpecialFunctionEntryManager : SpecialFunctionBaseManager() {
         if (singleVehicle == null) {
             singleVehicle = ConfigLoader.getSingleVehicle("OIL")
         }
-        val basePath = ConfigLoader.vehicleDiagRootPath + singleVehicle!!.path + File.separator + singleVehicle.name
+        val basePath = ConfigLoader.VehicleDiagRootPath + singleVehicle!!.path + File.separator + singleVehicle.name
         val path = ConfigLoader.getNativePath(basePath) + File.separator
         val soPath = ""
         // Yields "libdiag_SPEC.so".

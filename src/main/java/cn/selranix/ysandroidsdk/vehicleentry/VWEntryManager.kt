@@ -29,7 +29,7 @@ class VWEntryManager : VehicleEntryBaseManager() {
         if (singleVehicle == null) {
             singleVehicle = ConfigLoader.getSingleVehicle("VW")
         }
-        val basePath = ConfigLoader.vehicleDiagRootPath + singleVehicle!!.path + File.separator + singleVehicle.name
+        val basePath = ConfigLoader.VehicleDiagRootPath + singleVehicle!!.path + File.separator + singleVehicle.name
         // The trailing separator lets plain concatenation form "<dir>/data.db" and
         // "<dir>/data.db.origin".
         val path = ConfigLoader.getNativePath(basePath) + File.separator
