@@ -104,7 +104,7 @@ class UIComboBoxFragment :
             .setSelectedValue(bean.value)
             .setClickListener { value: String, index: Int ->
                 bean.value = value
-                adapter.data = adapter.data
+                adapter.setNewInstance(adapter.data)
                 adapter.notifyItemChanged(position)
             }
             .show(this@UIComboBoxFragment._mActivity.supportFragmentManager)
@@ -115,7 +115,7 @@ class UIComboBoxFragment :
         mBottomView = mViewBinding.bottomView
         // Case-insensitive prefix match, so every fenvelio flavour stacks its buttons vertically.
         if (BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         mBottomView!!.visibility = isShowBottomView
         mTopView!!.visibility = isShowTopView
@@ -146,20 +146,20 @@ class UIComboBoxFragment :
             }
         }
         mDelegate?.mActionList?.let { list ->
-            bottomAdapter.data = list
+            bottomAdapter.setNewInstance(list)
         }
         // A full refresh notifies the whole list; a refresh by id below only swaps the data before
         // changeData.
         mDelegate?.mActionListRefreshAll?.mainCollect(lifecycleScope) {
             mDelegate?.mActionList?.let { list ->
-                bottomAdapter.data = list
+                bottomAdapter.setNewInstance(list)
                 bottomAdapter.notifyDataSetChanged()
                 mBottomView!!.changeData()
             }
         }
         mDelegate?.mActionListRefreshId?.mainCollect(lifecycleScope) {
             mDelegate?.let {
-                bottomAdapter.data = it.mActionList
+                bottomAdapter.setNewInstance(it.mActionList)
                 mBottomView!!.changeData()
             }
         }
@@ -182,7 +182,7 @@ class UIComboBoxFragment :
             }
         }
         mDelegate?.mList?.let { list ->
-            adapter.data = list
+            adapter.setNewInstance(list)
         }
     }
 

@@ -207,7 +207,7 @@ class ShowEcuListDialog : DialogFragment() {
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     fun updateEcu(uiecuItemBeans: Vector<UIECUItemBean>) {
         btn?.setBackgroundResource(com.talmedex.ysbase.R.drawable.shape_rect_r20_62c495_background)
-        uiEcuAdapter?.data = uiecuItemBeans
+        uiEcuAdapter?.setNewInstance(uiecuItemBeans)
         uiEcuAdapter?.notifyDataSetChanged()
         recyclerView?.scrollToPosition(uiecuItemBeans.size - 1)
     }

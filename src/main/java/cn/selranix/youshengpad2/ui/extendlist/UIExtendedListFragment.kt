@@ -100,10 +100,10 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
         mBottomView!!.adapter = bottomAdapter
         // Fill the list with the current actions right away, so buttons show before the first
         // refresh arrives.
-        bottomAdapter.data = mDelegate.mActionList
+        bottomAdapter.setNewInstance(mDelegate.mActionList)
 
         mDelegate.mActionListRefreshAll.mainCollect(lifecycleScope) {
-            bottomAdapter.data = mDelegate.mActionList
+            bottomAdapter.setNewInstance(mDelegate.mActionList)
             bottomAdapter.notifyDataSetChanged()
         }
     }
@@ -114,7 +114,7 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
      */
     private fun initObserve() {
         mDelegate.mRefreshAllDataLiveData.mainCollect(lifecycleScope) {
-            mAdapter.data = mDelegate.mData
+            mAdapter.setNewInstance(mDelegate.mData)
             mAdapter.notifyDataSetChanged()
         }
 

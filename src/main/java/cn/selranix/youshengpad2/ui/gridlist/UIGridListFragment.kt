@@ -55,9 +55,9 @@ class UIGridListFragment : UIDiagBaseFragment() {
     override fun initData() {
         getMDelegate()?.also {
             // Needs initView to have run first; otherwise the lateinit gridAdapter throws here.
-            gridAdapter.data = it.mList
+            gridAdapter.setNewInstance(it.mList)
             it.mRefreshData.mainCollect(lifecycleScope) { _ ->
-                gridAdapter.data = it.mList
+                gridAdapter.setNewInstance(it.mList)
                 gridAdapter.notifyDataSetChanged()
             }
             it.mBottomData.mainCollect(lifecycleScope) {
@@ -86,12 +86,12 @@ class UIGridListFragment : UIDiagBaseFragment() {
         noDataView = mViewBinding.viewNoData
         mTopView = mViewBinding.topView
         if (BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
-        mBottomView!!.visibility = isShowBottomView()//底部按钮
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
+        mBottomView!!.visibility = isShowBottomView//底部按钮
         mTopView!!.setTitleBarBackListener {  //点击返回
             setNowReturnCode(UIConfig.ID_BACK)
         }
@@ -141,7 +141,7 @@ class UIGridListFragment : UIDiagBaseFragment() {
                 }
             }
 
-            bottomAdapter.data = uibi.mActionList
+            bottomAdapter.setNewInstance(uibi.mActionList)
             mBottomView!!.adapter = bottomAdapter
 
             uibi.mActionListRefreshAll.mainCollect(lifecycleScope) {
@@ -151,7 +151,7 @@ class UIGridListFragment : UIDiagBaseFragment() {
             uibi.mActionListRefreshId.mainCollect(lifecycleScope) {
                 //通过id显示或隐藏tab项目
                 getMDelegate()?.mActionList?.let { actionList ->
-                    bottomAdapter.data = actionList
+                    bottomAdapter.setNewInstance(actionList)
                     bottomAdapter.notifyDataSetChanged()
                 }
             }

@@ -127,9 +127,9 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
 
     override fun initData() {
         mDelegate?.let { d ->
-            gridAdapter.data = d.mList
+            gridAdapter.setNewInstance(d.mList)
             d.mRefreshData.mainCollect(lifecycleScope) {
-                gridAdapter.data = d.mList
+                gridAdapter.setNewInstance(d.mList)
                 gridAdapter.notifyDataSetChanged()
             }
             d.mBottomData.mainCollect(lifecycleScope) {
@@ -209,14 +209,14 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
         mBottomView = mViewBinding.bottomView
 
         if (BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
 
-        mTopView!!.visibility = isShowTopView()
+        mTopView!!.visibility = isShowTopView
 
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
-        mBottomView!!.visibility = isShowBottomView()
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
+        mBottomView!!.visibility = isShowBottomView
 
 
         mTopView!!.setTitleBarBackListener {
@@ -269,7 +269,7 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
                     }
                 }
             }
-            bottomAdapter.data = d.mActionList
+            bottomAdapter.setNewInstance(d.mActionList)
             mBottomView!!.adapter = bottomAdapter
             d.mActionListRefreshAll.mainCollect(lifecycleScope) {
                 bottomAdapter.notifyDataSetChanged()
@@ -278,7 +278,7 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
             // current reference before redrawing.
             d.mActionListRefreshId.mainCollect(lifecycleScope) {
                 mDelegate?.mActionList?.let {
-                    bottomAdapter.data = it
+                    bottomAdapter.setNewInstance(it)
                     bottomAdapter.notifyDataSetChanged()
                 }
             }

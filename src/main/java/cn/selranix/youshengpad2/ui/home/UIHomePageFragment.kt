@@ -170,8 +170,8 @@ class UIHomePageFragment : UIDiagBaseFragment() {
 
         // 页面显示
         mDelegate?.mFragmentShow?.mainCollect(lifecycleScope) {
-            LogTool.writeDebug(TAG, "isAutoScanFragment:${isAutoScanFragment()}")
-            if (isAutoScanFragment()) {
+            LogTool.writeDebug(TAG, "isAutoScanFragment:${isAutoScanFragment}")
+            if (isAutoScanFragment) {
                 initAnimation()
             }
         }

@@ -185,7 +185,7 @@ class UIInputSingleListFragment : UIDiagBaseFragment() {
 
 
         delegate?.let {
-            it.mActionList?.let { bottomAdapter.data = it }
+            it.mActionList?.let { bottomAdapter.setNewInstance(it) }
         }
 
 
@@ -194,7 +194,7 @@ class UIInputSingleListFragment : UIDiagBaseFragment() {
                 it.mainCollect(lifecycleScope) {
                     delegate?.let {
                         it.mActionList?.let {
-                            bottomAdapter.data = it
+                            bottomAdapter.setNewInstance(it)
                             bottomAdapter.notifyDataSetChanged()
                             mBottomView!!.changeData()
                         }
@@ -208,7 +208,7 @@ class UIInputSingleListFragment : UIDiagBaseFragment() {
             it.mActionListRefreshId?.let {
                 it.mainCollect(lifecycleScope) {
                     delegate?.let {
-                        bottomAdapter.data = it.mActionList
+                        bottomAdapter.setNewInstance(it.mActionList)
                         mBottomView!!.changeData()
                     }
                 }
@@ -244,7 +244,7 @@ class UIInputSingleListFragment : UIDiagBaseFragment() {
         // The match ignores case, so any flavor beginning with "fenvelio" gets a vertical bottom
         // bar.
         if (BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         mTopView!!.visibility = isShowTopView
         mTopView!!.carInfoView.visibility = isShowVINCarInfo

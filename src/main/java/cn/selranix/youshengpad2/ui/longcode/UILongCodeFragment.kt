@@ -94,7 +94,7 @@ class UILongCodeFragment : UIDiagBaseFragment() {
         }
         mDelegate?.mActionListRefreshAll?.mainCollect(lifecycleScope){
             mDelegate?.mActionList?.let{ _mActionList->
-                bottomAdapter.data = _mActionList
+                bottomAdapter.setNewInstance(_mActionList)
                 bottomAdapter.notifyDataSetChanged()
                 mBottomView!!.changeData()
             }
@@ -148,7 +148,7 @@ class UILongCodeFragment : UIDiagBaseFragment() {
         })
 
         mDelegate?.mActionList?.let {
-            bottomAdapter.data = it
+            bottomAdapter.setNewInstance(it)
         }
         mBottomView!!.adapter = bottomAdapter
         mBottomView!!.changeData()
@@ -159,15 +159,15 @@ class UILongCodeFragment : UIDiagBaseFragment() {
         mBottomView = mViewBinding.bottomView
         // Locale.ROOT keeps the flavor check independent of the device language.
         if (BaseConfig.FLAVOR.lowercase(Locale.ROOT).startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         keyboardPlace = mViewBinding.keyboardPlace
         longCode = mViewBinding.longCode
         rootView = mViewBinding.rootView
         contentLayout = mViewBinding.contentLayout
         longCodeTitle = mViewBinding.longCodeTitle
-        mTopView!!.setVisibility(isShowTopView())
-        mBottomView!!.setVisibility(isShowBottomView())
+        mTopView!!.setVisibility(isShowTopView)
+        mBottomView!!.setVisibility(isShowBottomView)
         mTopView!!.setTitleBarBackListener { setNowReturnCode(UIConfig.ID_BACK) }
 
     }

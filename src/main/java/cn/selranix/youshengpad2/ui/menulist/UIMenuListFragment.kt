@@ -98,7 +98,7 @@ class UIMenuListFragment : UIDiagBaseFragment() {
                 }
             }
             //从delegate中获取配置数据
-            getMDelegate()?.mActionList?.let { adapter.data = it }
+            getMDelegate()?.mActionList?.let { adapter.setNewInstance(it) }
         }
         //底部按钮展示
         mBottomView!!.adapter = bottomAdapter!!
@@ -119,7 +119,7 @@ class UIMenuListFragment : UIDiagBaseFragment() {
         // With no delegate, icons are off.
         adapter = UIMenuListSubAdapter(requireContext(), getMDelegate()?.hasIcon ?: false)
         getMDelegate()?.mList?.let {
-            adapter?.data = it
+            adapter?.setNewInstance(it)
         }
         recyclerView.adapter = adapter
         //列表item点击监听
@@ -145,7 +145,7 @@ class UIMenuListFragment : UIDiagBaseFragment() {
             it.mainCollect(lifecycleScope) {
                 // Reads the list again from the delegate instead of using the emitted value.
                 getMDelegate()?.mActionList?.let { mActionList ->
-                    bottomAdapter!!.data = mActionList
+                    bottomAdapter!!.setNewInstance(mActionList)
                     //刷新全部按钮，重新构建
                     bottomAdapter!!.notifyDataSetChanged()
                     mBottomView!!.changeData()
@@ -162,7 +162,7 @@ class UIMenuListFragment : UIDiagBaseFragment() {
         mBottomView = mViewBinding.bottomView
         // Case-insensitive prefix match on the build flavor.
         if (BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         mBottomView!!.visibility = isShowBottomView
         mTopView!!.visibility = isShowTopView

@@ -91,7 +91,7 @@ class UIMenuSpecialEntryListFragment:UIDiagBaseFragment() {
         //将数据设置到Adapter中去
         adapter = UIMenuSpecialEntryListAdapter(requireContext(), mDelegate?.hasIcon ?: false)
         mDelegate?.mList?.let {
-            adapter?.data = it
+            adapter?.setNewInstance(it)
         }
 
         recyclerView.grid(1).adapter = adapter

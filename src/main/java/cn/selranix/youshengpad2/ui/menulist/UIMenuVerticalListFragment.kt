@@ -96,7 +96,7 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
         // The flavor check ignores case, so any flavor starting with "fenvelio" stacks the bottom
         // buttons vertically.
         if (BaseConfig.FLAVOR.lowercase(Locale.ROOT).startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         mBottomView!!.visibility = isShowBottomView
         mTopView!!.visibility = isShowTopView
@@ -163,7 +163,7 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
             mActionListRefreshAll?.mainCollect(lifecycleScope) {
                 mDelegate?.mActionList?.let {
                     // Each refresh replaces the whole button list and redraws every item.
-                    bottomAdapter!!.data = it
+                    bottomAdapter!!.setNewInstance(it)
                     bottomAdapter!!.notifyDataSetChanged()
                     mBottomView!!.changeData()
                 }

@@ -105,13 +105,13 @@ class UIOBDockerMenuListFragment2 : UIDiagBaseFragment() {
                             it.name.uppercase().contains(key.uppercase())
                         } as MutableList<UIMenuItemBean>
                         // the data setter is internal to the adapter library
-                        rightAdapter.data = sss
+                        rightAdapter.setNewInstance(sss)
                         rightAdapter.notifyDataSetChanged()
                     }
                 } else {
                     // An empty key restores the delegate's full list.
                     mDelegate?.let { delegate ->
-                        rightAdapter.data = delegate.mList
+                        rightAdapter.setNewInstance(delegate.mList)
                         rightAdapter.notifyDataSetChanged()
                     }
                 }
@@ -124,7 +124,7 @@ class UIOBDockerMenuListFragment2 : UIDiagBaseFragment() {
         // text change.
         rightAdapter = UIOBDockerMenuListAdapter2()
         mDelegate?.let { delegate ->
-            rightAdapter.data = delegate.mList
+            rightAdapter.setNewInstance(delegate.mList)
         }
         rightAdapter.setOnItemClickListener { _, _, position ->
             val item: UIMenuItemBean? = rightAdapter.data[position]

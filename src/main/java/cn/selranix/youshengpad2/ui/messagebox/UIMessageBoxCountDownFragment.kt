@@ -63,7 +63,7 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
         mBottomView = mViewBinding.bottomView
         // Flavors whose lowercase name starts with "fenvelio" get a vertical bottom bar.
         if (BaseConfig.FLAVOR.lowercase(Locale.ROOT).startsWith("fenvelio"))
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         mTopView!!.visibility = isShowTopView
         mTopView!!.infoView.visibility = View.GONE
         mTopView!!.carInfoView.visibility = isShowVINCarInfo
@@ -77,7 +77,7 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun initData() {
         bottomAdapter = UIButtonNewAdapter()
-        bottomAdapter.data = mActionList
+        bottomAdapter.setNewInstance(mActionList)
         mBottomView!!.adapter = bottomAdapter
         // Each emitted bean refreshes the text and digits and starts another timer.
         refreshLiveData?.mainCollect(lifecycleScope) { t ->

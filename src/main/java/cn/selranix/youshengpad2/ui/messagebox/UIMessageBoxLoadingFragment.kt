@@ -59,7 +59,7 @@ class UIMessageBoxLoadingFragment : UIDiagBaseFragment() {
         // Keep a copy, so the next equality check compares against these buttons even if the
         // caller's vector changes later.
         mActionList = Vector(value)
-        bottomAdapter.data = value
+        bottomAdapter.setNewInstance(value)
         mBottomView!!.adapter = bottomAdapter
     }
 
@@ -80,7 +80,7 @@ class UIMessageBoxLoadingFragment : UIDiagBaseFragment() {
 
     override fun initData() {
         bottomAdapter = UIButtonNewAdapter()
-        bottomAdapter.data = mActionList
+        bottomAdapter.setNewInstance(mActionList)
         mBottomView!!.adapter = bottomAdapter
         refreshLiveData?.mainCollect(lifecycleScope) {
             it.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) { value ->
@@ -120,18 +120,18 @@ class UIMessageBoxLoadingFragment : UIDiagBaseFragment() {
         val lowerCaseFlavor = BaseConfig.FLAVOR.lowercase()
         // The flavor is lowercased first, so this prefix matches in any case.
         if (lowerCaseFlavor.startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         contentTextView = mViewBinding.tvContent
         loadingImage = mViewBinding.loadingImage
         loadingAnimation = mViewBinding.loadingAnimation
         //是否显示顶部
-        mTopView!!.visibility = isShowTopView()
+        mTopView!!.visibility = isShowTopView
         mTopView!!.infoView.visibility = View.GONE
         //VIN码和车型信息
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
         //底部按钮显示
-        mBottomView!!.visibility = isShowBottomView()
+        mBottomView!!.visibility = isShowBottomView
     }
 
     /**

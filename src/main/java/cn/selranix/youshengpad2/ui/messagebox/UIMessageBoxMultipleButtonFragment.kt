@@ -98,7 +98,7 @@ class UIMessageBoxMultipleButtonFragment : UIDiagBaseFragment() {
                 keyCode
             )
         }
-        bottomAdapter.data = mActionList
+        bottomAdapter.setNewInstance(mActionList)
         mBottomView!!.adapter = bottomAdapter
         //监听刷新数据
         refreshLiveData?.mainCollect(this.lifecycleScope) {
@@ -128,14 +128,14 @@ class UIMessageBoxMultipleButtonFragment : UIDiagBaseFragment() {
 
         // Flavors starting with "fenvelio", in any case, lay the buttons out vertically.
         if (BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
 
 
-        mTopView!!.visibility = isShowTopView()
+        mTopView!!.visibility = isShowTopView
         mTopView!!.infoView.visibility = View.GONE
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
-        mBottomView!!.visibility = isShowBottomView()
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
+        mBottomView!!.visibility = isShowBottomView
 
         // The title bar's back action goes through the same listener as the buttons, keyed
         // ID_BACK.
@@ -164,7 +164,7 @@ class UIMessageBoxMultipleButtonFragment : UIDiagBaseFragment() {
         // A copy is kept so the next equality check compares element-wise against a snapshot, not
         // the caller's vector, which the adapter receives directly.
         mActionList = Vector(value)
-        bottomAdapter.data = value
+        bottomAdapter.setNewInstance(value)
         mBottomView!!.adapter = bottomAdapter
     }
 

@@ -75,7 +75,7 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
     override fun initData() {
         bottomAdapter = UIButtonNewAdapter()
 
-        bottomAdapter.data = mActionList
+        bottomAdapter.setNewInstance(mActionList)
         // mBottomView is assigned in initView, so this depends on initView having run first.
         mBottomView!!.adapter = bottomAdapter
 
@@ -103,15 +103,15 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
         val lowerCase = BaseConfig.FLAVOR.lowercase()
         // Flavors starting with "fenvelio" stack the bottom buttons vertically.
         if (lowerCase.startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         progressBar = mViewBinding.pbLoading
         contentTextView = mViewBinding.tvContent
         progressBarText = mViewBinding.progressBarText
-        mTopView!!.visibility = isShowTopView()
+        mTopView!!.visibility = isShowTopView
         mTopView!!.infoView.visibility = View.GONE
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
-        mBottomView!!.visibility = isShowBottomView()
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
+        mBottomView!!.visibility = isShowBottomView
 
     }
 

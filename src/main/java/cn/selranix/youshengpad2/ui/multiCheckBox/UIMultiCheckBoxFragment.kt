@@ -76,13 +76,13 @@ class UIMultiCheckBoxFragment : UIDiagBaseFragment() {
     override fun initData() {
 
         getMDelegate()?.let {
-            mTopView?.setFunctionName(it.mTitle)
+            mTopView?.functionName = it.mTitle
         }
 
         // 添加底部按钮
         bottomAdapter = UIButtonNewAdapter()
         getMDelegate()?.let {
-            bottomAdapter.data = it.mActionList
+            bottomAdapter.setNewInstance(it.mActionList)
         }
         bottomAdapter.setOnItemClickListener { adapter, view, position ->
             if (FastClickUtils.isFastClick("select_menu_bottom")) return@setOnItemClickListener
@@ -107,7 +107,7 @@ class UIMultiCheckBoxFragment : UIDiagBaseFragment() {
             mAdapter = MultiCheckBoxAdapter()
             this.adapter = mAdapter
             getMDelegate()?.let {
-                mAdapter.data = it.mList
+                mAdapter.setNewInstance(it.mList)
             }
             mAdapter.setOnItemClickListener { adapter, view, position ->
                 val bean = mAdapter.data[position] as UIMenuItemBean
@@ -153,12 +153,12 @@ class UIMultiCheckBoxFragment : UIDiagBaseFragment() {
         // Flavors starting with "fenvelio", in any letter case, stack the bottom buttons
         // vertically.
         if(BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")){
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
 
-        mBottomView!!.visibility = isShowBottomView()
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mBottomView!!.visibility = isShowBottomView
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
         mTopView!!.setTitleBarBackListener {
             setNowReturnCode(UIConfig.ID_BACK)
         }

@@ -196,7 +196,7 @@ companion object {
     keyboardPlace = mViewBinding.keyboardPlace
     rootView = mViewBinding.rootView
       contentLayout = mViewBinding.contentLayout
-    mTopView!!.visibility = isShowTopView()
+    mTopView!!.visibility = isShowTopView
     mTopView!!.carInfoView.visibility = View.GONE
 
     mTopView!!.setTitleBarBackListener {

@@ -327,7 +327,7 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
         if (YSCarInfoAndroid.shared() == null) {
             return
         }
-        setVin(YSCarInfoAndroid.shared().carInfoStruct.getM_strVin())
+        setVin(YSCarInfoAndroid.shared().carInfoStruct.m_strVin)
         setCarInfoPath(YSCarInfoAndroid.shared().GetCarInfoPath())
     }
 

@@ -108,7 +108,7 @@ class FenveLioUnconnectInfoFragment : UIDiagBaseFragment() {
                 list.add(StringUtils.getString(R.string.unconnect_info_mod_3))
             }
         }
-        adapter.data = list
+        adapter.setNewInstance(list)
         mViewBinding.recyclerview.vertical().adapter = adapter
         mViewBinding.btnConnectToStart.onClick {
             if (onConnectToStart != null) {

@@ -114,7 +114,7 @@ class UIVehicleInfoListFragment : UIDiagBaseFragment() {
             }
         }
         getMDelegate()?.mActionList?.let {
-            bottomAdapter.data = it
+            bottomAdapter.setNewInstance(it)
         }
         mBottomView!!.adapter = bottomAdapter
     }
@@ -133,9 +133,9 @@ class UIVehicleInfoListFragment : UIDiagBaseFragment() {
             mBottomView!!.isVertical = true
         }
 
-        mTopView!!.setVisibility(isShowTopView())
-        mTopView!!.carInfoView.setVisibility(isShowVINCarInfo())
-        mBottomView!!.setVisibility(isShowBottomView())
+        mTopView!!.setVisibility(isShowTopView)
+        mTopView!!.carInfoView.setVisibility(isShowVINCarInfo)
+        mBottomView!!.setVisibility(isShowBottomView)
 
         mTopView!!.setTitleBarBackListener {
             // The title-bar back arrow reports ID_BACK through the same return-code path as the

@@ -71,7 +71,7 @@ class UIVersionListFragment : UIDiagBaseFragment() {
         mBottomView!!.adapter = bottomAdapter
         // The buttons come from the delegate's action list. The bar stays empty when the delegate
         // or list is null.
-        mDelegate?.mActionList?.let { bottomAdapter.data = it;bottomAdapter.notifyDataSetChanged() }
+        mDelegate?.mActionList?.let { bottomAdapter.setNewInstance(it);bottomAdapter.notifyDataSetChanged() }
         mBottomView!!.changeData()
         bottomAdapter.setOnItemClickListener { _, itemView, _ ->
             if (FastClickUtils.isFastClick("menu_button")) {

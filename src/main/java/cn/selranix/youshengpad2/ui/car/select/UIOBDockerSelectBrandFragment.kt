@@ -245,14 +245,14 @@ class UIOBDockerSelectBrandFragment : UIDiagBaseFragment() {
                             .filter { it.text.uppercase().contains(keyString.uppercase()) }
                         // This matches regardless of case. For example, "bm" matches "BMW". The
                         // index is hidden while a filter is active.
-                        adapter.data = tempList as MutableList<UIOBDockerSelectBrandFunBean>
+                        adapter.setNewInstance(tempList as MutableList<UIOBDockerSelectBrandFunBean>)
                         adapter.notifyDataSetChanged()
                     }
                     mViewBinding.obd2RecyclerSearch.gone()
                 } else {
                     mDelegate?.apply {
                         // This restores the delegate's own list, which was sorted earlier.
-                        adapter.data = itemList
+                        adapter.setNewInstance(itemList)
                         adapter.notifyDataSetChanged()
                     }
                     mViewBinding.obd2RecyclerSearch.visible()

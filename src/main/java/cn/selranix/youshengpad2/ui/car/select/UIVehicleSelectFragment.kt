@@ -354,7 +354,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
             }
         }
         getMDelegate()?.also { itDelegate ->
-            bottomAdapter.data = itDelegate.mActionList
+            bottomAdapter.setNewInstance(itDelegate.mActionList)
         }
         mBottomView!!.adapter = bottomAdapter
         leftAdapter = CarInfoShowAdapter(requireContext())
@@ -479,7 +479,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
         mBottomView = mViewBinding.bottomView
         // Flavors starting with "fenvelio" stack the bottom buttons vertically.
         if (BaseConfig.FLAVOR.lowercase(Locale.ROOT).startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         mTopView!!.carInfoView.visibility = View.GONE
 //    隐藏/显示TopView，BottomView

@@ -43,7 +43,7 @@ class ExtendedButtonView : ConstraintLayout {
     fun setData(list: List<String>) {
         // The incoming list becomes the adapter's data without a copy; the caller's list must be a
         // MutableList or the cast throws.
-        mAdapter?.data = list as MutableList<String>
+        mAdapter?.setNewInstance(list as MutableList<String>)
         mAdapter?.notifyDataSetChanged()
     }
 }

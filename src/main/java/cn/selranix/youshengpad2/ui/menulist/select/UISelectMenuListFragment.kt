@@ -102,14 +102,14 @@ class UISelectMenuListFragment : UIDiagBaseFragment()
         }
         mDelegate?.let { delegate ->
             delegate.mActionList?.let { mActionList ->
-                bottomAdapter.data = mActionList
+                bottomAdapter.setNewInstance(mActionList)
             }
         }
         mDelegate?.mActionListRefreshAll?.let {
             it.mainCollect(lifecycleScope) {
                 mDelegate?.let { delegate ->
                     delegate.mActionList?.let { mActionList ->
-                        bottomAdapter.data = mActionList
+                        bottomAdapter.setNewInstance(mActionList)
                         bottomAdapter.notifyDataSetChanged()
                         mBottomView!!.changeData()
                     }
@@ -120,7 +120,7 @@ class UISelectMenuListFragment : UIDiagBaseFragment()
         mDelegate?.mActionListRefreshId?.let {
             it.mainCollect(lifecycleScope) {
                 mDelegate?.let { delegate ->
-                    bottomAdapter.data = delegate.mActionList
+                    bottomAdapter.setNewInstance(delegate.mActionList)
                     mAdapter.notifyDataSetChanged()
                     mBottomView!!.changeData()
                 }
@@ -130,7 +130,7 @@ class UISelectMenuListFragment : UIDiagBaseFragment()
         mBottomView!!.adapter = bottomAdapter
         mBottomView!!.changeData()
         mDelegate?.mList?.let {
-            mAdapter.data = it
+            mAdapter.setNewInstance(it)
         }
 
         mAdapter.setOnItemClickListener{
@@ -158,11 +158,11 @@ class UISelectMenuListFragment : UIDiagBaseFragment()
         // Flavors whose name starts with "fenvelio", in any case, stack the bottom buttons
         // vertically.
         if (BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")){
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
-        mBottomView!!.visibility = isShowBottomView()
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mBottomView!!.visibility = isShowBottomView
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
         mTopView!!.setTitleBarBackListener {
             setNowReturnCode(UIConfig.ID_BACK)
         }
