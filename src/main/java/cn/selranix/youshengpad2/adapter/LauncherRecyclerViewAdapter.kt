@@ -26,7 +26,9 @@ abstract class LauncherRecyclerViewAdapter<T>(private val context: Context) :
 
     override fun getItemCount(): Int = data?.size ?: 0
 
-    fun getItem(position: Int): T? = data?.get(position)
+    /** The row at position; null (despite the type) while no data is set, as getItemSafe. */
+    @Suppress("UNCHECKED_CAST")
+    fun getItem(position: Int): T = data?.get(position) as T
 
     /** Like getItem, but null for a position outside the list instead of throwing. */
     fun getItemSafe(position: Int): T? = data?.let { if (position in 0 until it.size) it[position] else null }

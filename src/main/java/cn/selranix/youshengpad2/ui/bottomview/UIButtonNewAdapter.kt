@@ -66,12 +66,12 @@ class UIButtonNewAdapter : BaseCommonAdapter<UIButtonBean>(R.layout.item_diag_bu
                 //仪表条区域样式
                 if (item.progress in 1..99) {
                     //当进度值的区间值：1-99，显示ProgressButton样式按钮，即当进度值处于加载中，显示这种，显示格式：title + progress + %
-                    progressButton.text = "${item.title} ${item.progress}%"
+                    progressButton.setText("${item.title} ${item.progress}%")
                     progressButton.visible()
                     btnLayout.gone()
                 } else {
                     //否则显示正常的按钮样式
-                    progressButton.text = item.title
+                    progressButton.setText(item.title)
                     progressButton.gone()
                     btnLayout.visible()
                     btnLayout.setBackgroundResource(com.talmedex.ysbase.R.drawable.shape_rect_r8_f6d13a_press_background)

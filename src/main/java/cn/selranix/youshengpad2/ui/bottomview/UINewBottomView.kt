@@ -93,9 +93,8 @@ class UINewBottomView : ConstraintLayout, LifecycleOwner {
             }
         }
 
-    override fun getLifecycle(): Lifecycle {
-        return mRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mRegistry
 
     constructor(context: Context) : super(context) {
         init(context)

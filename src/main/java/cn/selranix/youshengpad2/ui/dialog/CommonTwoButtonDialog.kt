@@ -81,7 +81,7 @@ class CommonTwoButtonDialog(
         button2 = holder.findView(R.id.tv_two)
 
         if (!mTitle.isNullOrEmpty()) {
-            holder.setText(R.id.tv_title, mTitle)
+            holder.setText2(R.id.tv_title, mTitle)
         }
 
         if (!mContent.isNullOrEmpty()) {
@@ -89,29 +89,29 @@ class CommonTwoButtonDialog(
         }
 
         if (mRightBtnText.isNotEmpty()) {
-            holder.setText(R.id.tv_one, mRightBtnText)
+            holder.setText2(R.id.tv_one, mRightBtnText)
         }
 
         if (mLeftBtnText.isNotEmpty()) {
-            holder.setText(R.id.tv_two, mLeftBtnText)
+            holder.setText2(R.id.tv_two, mLeftBtnText)
         }
 
 
 
         // Both buttons throttle on the same "dialog" key, so a quick tap on one can swallow a tap
         // on the other.
-        holder.setOnClickListener(R.id.tv_one) {
+        holder.setOnClickListener2(R.id.tv_one) {
             if (FastClickUtils.isFastClick("dialog")) {
-                return@setOnClickListener
+                return@setOnClickListener2
             }
             // The dialog does not dismiss itself; the listener receives it and must close it if
             // needed.
             mRightBtnClickListener?.invoke(dialog)
         }
 
-        holder.setOnClickListener(R.id.tv_two) {
+        holder.setOnClickListener2(R.id.tv_two) {
             if (FastClickUtils.isFastClick("dialog")) {
-                return@setOnClickListener
+                return@setOnClickListener2
             }
             mLeftBtnClickListener?.invoke(dialog)
         }

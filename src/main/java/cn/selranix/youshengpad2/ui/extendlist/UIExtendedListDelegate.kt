@@ -149,7 +149,7 @@ class UIExtendedListDelegate constructor() : UIExtendedListInterface() {
             // x picks the row and y the column; a row or column past the end is ignored without a
             // refresh.
             if (x.toInt() < bean.mTableBean.size && y.toInt() < bean.mTableBean[x.toInt()].row.size) {
-                bean.mTableBean[x.toInt()].row[y.toInt()] = strText
+                (bean.mTableBean[x.toInt()].row as MutableList<String>)[y.toInt()] = strText
                 mRefreshDataLiveData.ioEmit(index)
             }
         }

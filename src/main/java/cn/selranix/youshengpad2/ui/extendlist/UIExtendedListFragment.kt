@@ -21,7 +21,7 @@ import com.talmedex.widget.EmptyView
 /**
  * 关联菜单
  */
-@Route(path = AROUTE_KEY)
+@Route(path = UIExtendedListFragment.AROUTE_KEY)
 class UIExtendedListFragment : UIDiagBaseFragment() {
 
 
@@ -121,7 +121,7 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
         mDelegate.mRefreshDataLiveData.mainCollect(lifecycleScope)  {
             val id = it.toInt()
             val index = mDelegate.mData.indexOfFirst {
-                it.id == id.toLong()
+                it.id.toLong() == id.toLong()
             }
             mAdapter.notifyItemChanged(index)
         }
@@ -168,7 +168,7 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
                 val item = adapter.getItem(position) as UIExtendedListButtonBean
                 val id = item.id
                 LogTool.writeDebug(TAG, "点击了$id")
-                setNowReturnCode(id)
+                setNowReturnCode(id.toLong())
             }
         }
 

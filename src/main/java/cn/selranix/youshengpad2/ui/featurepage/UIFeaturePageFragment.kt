@@ -145,7 +145,7 @@ class UIFeaturePageFragment : UIDiagBaseFragment() {
             nowReturnCode = 512L
         }
 
-        tabView.selectedTab = 3
+        tabView.setSelectedTab(3)
 
         val activationFragment = ActivationFragment()
         val maintenanceFragment = MaintenanceFragment()
@@ -218,7 +218,7 @@ class UIFeaturePageFragment : UIDiagBaseFragment() {
             }
         }
 
-        titleBarView.setUserAvatar(onClick = {
+        titleBarView.setUserAvatar(listener = {
             thread {
                 val delegate = UIProfileDelegate()
                 while (delegate.Show(false) != UIConfig.ID_BACK);

@@ -105,7 +105,7 @@ class UIGridListDelegate: UIGridListInterface(){
         if (iColumnId >= headerBean.row.size) {
             return
         }
-        headerBean.row[iColumnId.toInt()] = strValue
+        (headerBean.row as MutableList<String>)[iColumnId.toInt()] = strValue
         mHeaderTitleLiveData.ioEmit(iColumnId.toInt())
     }
 
@@ -122,7 +122,7 @@ class UIGridListDelegate: UIGridListInterface(){
         if (iColumnId >= item.row.size) {
             return
         }
-        item.row[iColumnId.toInt()] = strValue ?: ""
+        (item.row as MutableList<String>)[iColumnId.toInt()] = strValue ?: ""
 
         if (instanceFragment != null) {
             var fragment = instanceFragment

@@ -220,7 +220,7 @@ class UIGridListFragment : UIDiagBaseFragment() {
         if (position < gridAdapter.data.size) {
             val oldSelect = gridAdapter.selectedIndex
             gridAdapter.selectedIndex = position
-            getMDelegate()?.mCurrentPos = gridAdapter.selectedIndex
+            getMDelegate()?.mCurrentPos = gridAdapter.selectedIndex.toLong()
             // -1 means nothing was selected before; the old row is redrawn only when the selection
             // actually moved.
             if (oldSelect != position && oldSelect != -1) {

@@ -94,7 +94,7 @@ class UIOBDockerGridListAdapter(private val mContext: Context, val hasHeader: Bo
                 if(index != 0) {
                     val userInfo = LoginModel.userInfo;
                     if (userInfo != null) {
-                        if (!userInfo.isMechanic) {
+                        if (!userInfo.isMechanic()) {
                             displayContext = "****"
                         }
                     } else {

@@ -84,7 +84,7 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
             val oldSelect = gridAdapter.selectedIndex
             gridAdapter.selectedIndex = position
             mDelegate?.let {
-                it.mCurrentPos = gridAdapter.selectedIndex
+                it.mCurrentPos = gridAdapter.selectedIndex.toLong()
             }
             // -1 means nothing was selected before, so there is no old row to redraw; reselecting
             // the same row redraws it only once.

@@ -344,7 +344,7 @@ class UIHomePageFragment : UIDiagBaseFragment() {
                 .setTopButton(StringUtils.getString(R.string.yes)) {
                     // The flag is set before the disconnect event is posted, so listeners of the
                     // event can read it.
-                    Constants.clickDisConnectOBD = true
+                    Constants.isClickDisConnectOBD = true
                     it.dismiss()
                     // The disconnect event is posted in both branches. The BleManager call runs
                     // only when a BLE device is held.

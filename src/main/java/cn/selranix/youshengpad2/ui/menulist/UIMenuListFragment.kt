@@ -129,7 +129,7 @@ class UIMenuListFragment : UIDiagBaseFragment() {
             bean?.let {
                 checkedWithIndex(it.id)
                 LogTool.writeLuaFuncEngine(TAG, "点击 ${it.id} ${it.name}")
-                setNowReturnCode(it.id)
+                setNowReturnCode(it.id.toLong())
             }
         }
 

@@ -102,7 +102,7 @@ class UIMenuSpecialEntryListFragment:UIDiagBaseFragment() {
                 // The row is highlighted before its id is sent as the return code.
                 checkedWithIndex(it.id)
                 LogTool.writeLuaFuncEngine(TAG,"点击 ${it.id} ${it.name}")
-                setNowReturnCode(it.id)
+                setNowReturnCode(it.id.toLong())
             }
         }
 

@@ -147,7 +147,7 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
                 // The row is marked checked before its id is sent as the return code.
                 checkedWithIndex(bean.id)
                 LogTool.writeLuaFuncEngine(TAG, "点击 $id $name")
-                setNowReturnCode(id)
+                setNowReturnCode(id.toLong())
             }
         }
 

@@ -131,7 +131,7 @@ class UIOBDockerMenuListFragment2 : UIDiagBaseFragment() {
             item?.apply {
                 checkedWithIndex(item.id)
                 LogTool.writeLuaFuncEngine(TAG, "点击 ${item.id} ${item.name}")
-                nowReturnCode = (item.id)
+                nowReturnCode = (item.id).toLong()
             }
 
         }

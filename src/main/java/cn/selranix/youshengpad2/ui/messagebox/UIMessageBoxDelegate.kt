@@ -96,7 +96,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
             UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()!!.showMessageBox(this)
         }
         return if (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() != null) {
-            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()!!.messageBoxResultCode
+            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()!!.getMessageBoxResultCode()
         } else {
             -1
         }

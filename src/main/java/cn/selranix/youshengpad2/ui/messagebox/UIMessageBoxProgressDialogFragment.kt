@@ -85,7 +85,7 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
         refreshLiveData?.mainCollect(lifecycleScope) {
             progressBar.progress = 0
             it.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) {
-                setTitle(it)
+                setTitle(it ?: "")
             }
             mClickListener = it.clickListener
             setTitle(it.delegate.mTitle)

@@ -1106,13 +1106,13 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
         /**
          * 如果为体验模式 或者不是技师  并且 如果tempIsRight为true 则直接return
          */
-        if ((UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == false) && tempIsRight) {
+        if ((UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic() == false) && tempIsRight) {
             return
         }
         // Becomes true for demo mode or a mechanic. Once true, it stays true while in demo mode or
         // for a non-mechanic user, because of the early return. With a null userInfo both
         // isMechanic checks are false.
-        tempIsRight = UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == true
+        tempIsRight = UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic() == true
     }
 
     private fun saveHomeTabSelectConfig(index: HomeTabSelectType) {

@@ -41,7 +41,7 @@ import kotlin.concurrent.thread
 import org.greenrobot.eventbus.EventBus
 import com.talmedex.ysbase.R as BaseR
 
-@Route(path = AROUTE_KEY)
+@Route(path = UIOBD2HomePageFragment.AROUTE_KEY)
 class UIOBD2HomePageFragment(
 
 ) : UIDiagBaseFragment() {
@@ -256,7 +256,7 @@ class UIOBD2HomePageFragment(
             DSUtils.putString("CAR_INFO_STRUCT", toJson)
 
         } else {
-            val list = JsonUtils.fromJsonWithType(
+            val list = JsonUtils.fromJsonWithType<MutableList<YSCarInfoStruct>>(
                 vinInputRecordJson,
                 object : TypeToken<MutableList<YSCarInfoStruct>>() {}.type
             )
@@ -293,7 +293,7 @@ class UIOBD2HomePageFragment(
         mTopView = mViewBinding.topView
         mTopView?.setTitleBarRightImgOneListener(
             BaseR.drawable.ic_light,
-            onClick = {
+            listener = {
                 FlashLightUtil.onSwitch()
                 setFlashStatus()
             }
@@ -302,13 +302,13 @@ class UIOBD2HomePageFragment(
 
         mTopView?.setTitleBarRightImgTwoListener(
             BaseR.drawable.ic_blue,
-            onClick = {
+            listener = {
                 CommonDialog()
                     .setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
                     .setImage(BaseR.drawable.ic_disconnect)
                     .setTitle(StringUtils.getString(R.string.whether_to_disconnect))
                     .setTopButton(StringUtils.getString(R.string.yes)) { dialog ->
-                        Constants.clickDisConnectOBD = true
+                        Constants.isClickDisConnectOBD = true
                         dialog.dismiss()
                         // The disconnect event is posted in both branches. a_2.w().i() runs first
                         // only when a device is held.
@@ -330,7 +330,7 @@ class UIOBD2HomePageFragment(
             // 在子线程中阻塞显示个人中心，返回后重新加载首页
             thread {
                 val ysProfileDelegate = UIProfileDelegate()
-                var showType: Int
+                var showType: Long
                 // Show(false) blocks this worker thread and is called again for every result other
                 // than ID_BACK, so the profile screen keeps reappearing until the user backs out
                 // of it.

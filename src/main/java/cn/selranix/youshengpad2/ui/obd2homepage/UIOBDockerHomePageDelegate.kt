@@ -45,7 +45,7 @@ class UIOBDockerHomePageDelegate : UIOBDockerHomePageInterface() {
         bean.remark = remark
         bean.str = str
         bean.iconName = iconName
-        bean.notSupport = false
+        bean.isNotSupport = false
         mList.add(bean)
         // Emitted after the add so observers reread a list that already holds the new item.
         mListChangeLiveData.ioEmit(true)
@@ -61,7 +61,7 @@ class UIOBDockerHomePageDelegate : UIOBDockerHomePageInterface() {
             // Matches the id assigned in AddItem; an unknown id changes nothing but still triggers
             // the emit below.
             if (it.id == itemID) {
-                it.notSupport = isNotSupport
+                it.isNotSupport = isNotSupport
             }
         }
         mListChangeLiveData.ioEmit(true)

@@ -99,7 +99,7 @@ class UIOBDockerHomePageFragment :
         const val AROUTE_KEY = "/app/func_engine_jni/FenveLioHomePage"
     }
 
-    private fun bluetoothFailDialog() {
+    internal fun bluetoothFailDialog() {
         YSConnectManager.shared.connectDelegate?.disconnect()
         val dialog = SelectOBDAdapterFaultDialog()
         val argument = Bundle()
@@ -329,7 +329,7 @@ class UIOBDockerHomePageFragment :
         mDisconnectAnim.addAnimatorUpdateListener { animation ->
             val progress = animation.animatedValue as Float
             if (progress == 1f && composition != null) {
-                mDisconnectAnim.composition = composition
+                mDisconnectAnim.setComposition(composition)
                 mDisconnectAnim.repeatMode = ValueAnimator.RESTART
                 mDisconnectAnim.repeatCount = ValueAnimator.INFINITE
                 mDisconnectAnim.playAnimation()
@@ -337,7 +337,7 @@ class UIOBDockerHomePageFragment :
             }
         }
 
-        if (YSConnectManager.shared.connectDelegate?.isConnected == true) {
+        if (YSConnectManager.shared.connectDelegate?.isConnected() == true) {
             val disconnectLayoutTypeEvent = EventbusDisconnectLayoutType()
             disconnectLayoutTypeEvent.disconnectLayoutType = DisconnectLayoutType.kTypeConnect
             setDisconnectLayoutState(disconnectLayoutTypeEvent)
@@ -410,13 +410,11 @@ class UIOBDockerHomePageFragment :
                 setNowReturnCode(UIConfig.ID_BACK)
                 mDisconnectAnim.playAnimation()
                 EventBus.getDefault().post(EventbusBackFromDiag().apply { resultCode = -101 })
-            } else if (YSConnectManager.shared.connectDelegate?.isConnected == true) {
+            } else if (YSConnectManager.shared.connectDelegate?.isConnected() == true) {
                 YSConnectManager.shared.connectDelegate?.disconnect()
                 val event = EventbusOBDDisconnectClick()
                 EventBus.getDefault().post(event)
-                LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL) {
-                    gotoDashboard()
-                }
+                LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL, ::pushToStack)
             } else {
                 YSCarInfoAndroid.shared().setIsHomeExit(true)
                 setNowReturnCode(UIConfig.ID_BACK)
@@ -578,13 +576,13 @@ class UIOBDockerHomePageFragment :
      */
     private fun refreshUI() {
         val tempIsRight1 = tempIsRight
-        if (UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == true) {
+        if (UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic() == true) {
             if (tempIsRight1) return
         } else {
             if (!tempIsRight1) return
         }
 
-        tempIsRight = UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == true
+        tempIsRight = UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic() == true
     }
 
     private var tempIsRight = false
@@ -714,18 +712,18 @@ class UIOBDockerHomePageFragment :
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onDownloadVehicleMessage(event: EventbusDownloadVehicle) {
         val dialogFragment = UIOBDockerDownloadDialog()
-        dialogFragment.type = FenveLioDownloadDialogType.kTypeEnhanced
+        dialogFragment.setType(FenveLioDownloadDialogType.kTypeEnhanced)
         dialogFragment.setDownloadSize(event.downloadSize)
         dialogFragment.setOutCancel(false)
         // Shared by both buttons, so only the first click of either one dismisses the dialog.
         var isFirstClick = true
-        dialogFragment.setDownloadClick { v, type, ad ->
+        dialogFragment.downloadClick = {
             if (isFirstClick) {
                 isFirstClick = false
                 dialogFragment.dismiss()
             }
         }
-        dialogFragment.setCancelClick { v, ad, type ->
+        dialogFragment.cancelClick = {
             if (isFirstClick) {
                 isFirstClick = false
                 dialogFragment.dismiss()
@@ -805,7 +803,7 @@ class UIOBDockerHomePageFragment :
     fun onMessageEvent(event: EventbusDownloadFailed) {
         val dialog = UIOBDockerDownloadFailedDialog()
         // OK returns BT_USER + 1, the same code the enhanced item uses.
-        dialog.setOkClick {
+        dialog.okClick = {
             setNowReturnCode(UIConfig.BT_USER + 1L)
         }
         dialog.show(childFragmentManager)
@@ -826,7 +824,7 @@ class UIOBDockerHomePageFragment :
      * followed by a line break, so "30%OFF" becomes "30%\nOFF".
      */
     private fun showEntry(needStarCountDownTimer: Boolean) {
-        if (LimitedTimeOfferManager.instance.isShowEntry) {
+        if (LimitedTimeOfferManager.instance.isShowEntry()) {
             mViewBinding.layoutEntry.visible()
             mViewBinding.tvLimitedOff.text =
                 LimitedTimeOfferManager.instance.promotionBean!!.nameHighlight

@@ -28,7 +28,7 @@ class UIOBDockerHomePageFragmentConnectListener(
 
     YSConnectResultInterface() {
 
-    override fun getConnectIndex(): Long {
+    override val connectIndex: Long get() {
         return nowConnectIndex
     }
 
@@ -36,7 +36,7 @@ class UIOBDockerHomePageFragmentConnectListener(
      * The four identifiers are passed by position, so their order must match the constructor's
      * parameters.
      */
-    override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
+    override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService get() {
         return YSBleReadWriteCharacteristicAndService(
             "0000FFF1",
             "0000FFF0",
@@ -91,8 +91,8 @@ class UIOBDockerHomePageFragmentConnectListener(
         // of running inline. The steps below run on the calling thread.
         ThreadUtils.runOnUiThread(Runnable {
             fragment.setDisconnectLayoutState(EventbusDisconnectLayoutType().also {
-                com.talmedex.eventBus.DisconnectLayoutType =
-                    DisconnectLayoutType.kTypeConnect;
+                it.disconnectLayoutType =
+                    DisconnectLayoutType.kTypeConnect
             });
             YSUploadManager.shared.reportOBDConnectLog(
                 YSConnectManager.shared.connectDelegate?.name ?: ""
@@ -183,8 +183,8 @@ class UIOBDockerHomePageFragmentConnectListener(
     override fun onConnectELM327Success() {
         ThreadUtils.runOnUiThread(Runnable {
             fragment.setDisconnectLayoutState(EventbusDisconnectLayoutType().also {
-                com.talmedex.eventBus.DisconnectLayoutType =
-                    DisconnectLayoutType.kTypeConnect;
+                it.disconnectLayoutType =
+                    DisconnectLayoutType.kTypeConnect
             });
             YSUploadManager.shared.reportOBDConnectLog(
                 YSConnectManager.shared.connectDelegate?.name ?: ""

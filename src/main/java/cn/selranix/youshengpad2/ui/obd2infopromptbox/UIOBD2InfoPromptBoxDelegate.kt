@@ -36,7 +36,7 @@ class UIOBD2InfoPromptBoxDelegate : UIOBD2InfoPromptBoxInterface() {
             (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment).showPromptBox(this)
         }
         // The result code is read from the fragment right after showPromptBox returns.
-        return (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment).promptBoxResultCode
+        return (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment).getPromptBoxResultCode()
     }
 
     companion object {

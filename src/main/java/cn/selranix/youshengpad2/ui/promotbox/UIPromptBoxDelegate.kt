@@ -275,7 +275,7 @@ class UIPromptBoxDelegate : UIPromptBoxInterface() {
         }
         // Returns -1 when no fragment is reachable at the time of this read, e.g. it was never set
         // or has been collected.
-        return UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.promptBoxResultCode?.toLong() ?: -1L
+        return UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.getPromptBoxResultCode()?.toLong() ?: -1L
     }
 
     override fun Init(icon: String, title: String, text: String, bolck: Long, location: Long) {

@@ -59,7 +59,7 @@ class UICarReadVinDelegate : UICarReadVinInterface() {
     }
 
     override fun SetReadVin(@Nullable strVin: String?) {
-        vinStrLiveData.ioEmit(strVin)
+        vinStrLiveData.ioEmit(strVin ?: "")
     }
 
     override fun Show(): Long {

@@ -53,7 +53,7 @@ class UIOBDockerCarReadVinDelegate : UIOBDockerCarReadVinInterface() {
     }
 
     override fun SetReadVin(@Nullable strVin: String?) {
-        vinStrLiveData.ioEmit(strVin)
+        vinStrLiveData.ioEmit(strVin ?: "")
     }
 
     override fun Show(): Long {

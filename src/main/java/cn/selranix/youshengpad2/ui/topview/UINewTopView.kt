@@ -373,9 +373,8 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
     fun clearListener() {
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mRegistry
 
     var functionName: String
         get() = currentFunctionName

@@ -135,7 +135,7 @@ class FenveLioUnconnectInfoFragment : UIDiagBaseFragment() {
                 // then pushed into root_layout in place of this screen. Its chosen entry goes
                 // through jumpToDiag.
                 val f = FenveLioSelectOBDAdapterFragment().apply {
-                    setJumpToDiagListener {
+                    jumpToDiagListener = {
                         jumpToDiag(it)
                     }
                 }

@@ -74,10 +74,10 @@ class UIOBDockerUnconnectInfoFragment : UIDiagBaseFragment() {
         }
         // Listeners are attached before the child fragment is placed, so its first clicks are
         // already handled.
-        fenveLioUnconnectInfoFragment.setOnBackClickListener {
+        fenveLioUnconnectInfoFragment.onBackClickListener = {
             nowReturnCode = UIConfig.ID_BACK
         }
-        fenveLioUnconnectInfoFragment.setOnConnectToStart {
+        fenveLioUnconnectInfoFragment.onConnectToStart = {
             connect()
         }
         // The type is copied only when a delegate of this class is set; otherwise the child keeps
@@ -131,7 +131,7 @@ class UIOBDockerUnconnectInfoFragment : UIDiagBaseFragment() {
                             .dismissLoading()
                         // A failure from an older attempt must not open the fault dialog over a
                         // newer attempt.
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex) {
+                        if (connectIndex != YSConnectManager.shared.connectIndex) {
                             LogTool.writeDebug(
                                 TAG,
                                 "onConnectFailed ConnectIndex not match"
@@ -189,7 +189,7 @@ class UIOBDockerUnconnectInfoFragment : UIDiagBaseFragment() {
                             .dismissLoading()
                         // The indicator is dismissed before the checks, so a stale success still
                         // hides it but changes no state.
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex) {
+                        if (connectIndex != YSConnectManager.shared.connectIndex) {
                             LogTool.writeDebug(
                                 TAG,
                                 "onConnectSuccess ConnectIndex not match"
@@ -254,8 +254,8 @@ class UIOBDockerUnconnectInfoFragment : UIDiagBaseFragment() {
                         return false
                     }
 
-                    override fun getReadWriteCharacteristicAndService():
-                            YSBleReadWriteCharacteristicAndService {
+                    override val readWriteCharacteristicAndService:
+                            YSBleReadWriteCharacteristicAndService get() {
                         // Fixed characteristic and service identifiers, returned the same for
                         // every attempt.
                         return YSBleReadWriteCharacteristicAndService(
@@ -266,7 +266,7 @@ class UIOBDockerUnconnectInfoFragment : UIDiagBaseFragment() {
                         )
                     }
 
-                    override fun getConnectIndex(): Long {
+                    override val connectIndex: Long get() {
                         return nowConnectIndex
                     }
 
@@ -274,7 +274,7 @@ class UIOBDockerUnconnectInfoFragment : UIDiagBaseFragment() {
                     // connecting without its ready check. The loading indicator is left for
                     // onConnectSuccess to dismiss.
                     override fun onNotifySuccess() {
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex) {
+                        if (connectIndex != YSConnectManager.shared.connectIndex) {
                             LogTool.writeDebug(
                                 TAG,
                                 "onNotifySuccess ConnectIndex not match"
@@ -298,7 +298,7 @@ class UIOBDockerUnconnectInfoFragment : UIDiagBaseFragment() {
                             .dismissLoading()
                         // The same stale-attempt checks as onConnectFailed apply. The log text
                         // reuses the onNotifySuccess wording.
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex) {
+                        if (connectIndex != YSConnectManager.shared.connectIndex) {
                             LogTool.writeDebug(
                                 TAG,
                                 "onNotifySuccess ConnectIndex not match"

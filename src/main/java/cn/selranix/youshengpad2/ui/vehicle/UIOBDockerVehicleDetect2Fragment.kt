@@ -121,14 +121,14 @@ class UIOBDockerVehicleDetect2Fragment : UIDiagBaseFragment() {
                 }
             }
 
-            override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
+            override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService get() {
                 // The fixed UUIDs are used when there is no delegate or it returns null.
                 return YSConnectManager.shared.connectDelegate?.notifyWriteCharacteristicAndService
                     ?: YSBleReadWriteCharacteristicAndService(
-                        serviceReadUUID = "0000FFF1",
-                        serviceNotifyUUID = "0000FFF0",
-                        serviceWriteUUID = "0000FFF2",
-                        serviceWrite1UUID = "0000FFF0"
+                        readCharacteristic = "0000FFF1",
+                        readService = "0000FFF0",
+                        writeCharacteristic = "0000FFF2",
+                        writeService = "0000FFF0"
                     )
             }
         })
@@ -136,7 +136,7 @@ class UIOBDockerVehicleDetect2Fragment : UIDiagBaseFragment() {
 
     val reconnectDialog = FenveLioReconnectDialog()
     override fun initView() {
-        reconnectDialog.setReconnectClick {
+        reconnectDialog.reconnectClick = {
             reconnect(connectSuccess = {
                 try {
                     // Kept in its own try so the connection flags below are still reset if

@@ -109,7 +109,7 @@ class UIVersionListFragment : UIDiagBaseFragment() {
             if (delegate.dataMap.size > 0) {
                 mSubRecyclerview.visible()
                 viewContent.gone()
-                val lists = Vector<UIVersionSubListBean?>() // 实际使用的数据
+                val lists = Vector<UIVersionSubListBean>() // 实际使用的数据
                 // Each map entry becomes one section titled by its key, in the map's iteration
                 // order.
                 for ((key, value) in delegate.dataMap) {
@@ -155,7 +155,7 @@ class UIVersionListFragment : UIDiagBaseFragment() {
         if (mDelegate?.isShowUpGrade != false) {
             // Demo mode and mechanic accounts get the bottom button bar instead of the upgrade
             // prompt.
-            if (UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == true) {
+            if (UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic() == true) {
                 mViewBinding.tips.gone()
                 mViewBinding.btnUpgrade.gone()
                 mViewBinding.bottomView.visible()

@@ -119,10 +119,10 @@ class UIOBDockerSelectBrandFragment : UIDiagBaseFragment() {
             val item = adapter.data[position] as UIOBDockerSelectBrandFunBean
 
             adapter.data.forEach {
-                (it as UIOBDockerSelectBrandFunBean).selected = false
+                (it as UIOBDockerSelectBrandFunBean).isSelected = false
             }
 
-            item.selected = true
+            item.isSelected = true
             LogTool.writeDebug(TAG, "nowReturnCode : $item")
             adapter.notifyDataSetChanged()
 
@@ -150,9 +150,9 @@ class UIOBDockerSelectBrandFragment : UIDiagBaseFragment() {
                         it.char == adapter.getItem(firstPosition).text[0]
                     }
                     if (index == -1) return
-                    searchList[lastSelectedPosition].selected = false
+                    searchList[lastSelectedPosition].isSelected = false
                     lastSelectedPosition = index
-                    searchList[index].selected = true
+                    searchList[index].isSelected = true
                     searchAdapter.notifyDataSetChanged()
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -197,10 +197,10 @@ class UIOBDockerSelectBrandFragment : UIDiagBaseFragment() {
             if (item.isBrand)
                 return@setOnItemClickListener
 
-            (searchAdapter.data[lastSelectedPosition] as UIOBDockerSearchBrandFunBean).selected =
+            (searchAdapter.data[lastSelectedPosition] as UIOBDockerSearchBrandFunBean).isSelected =
                 false
             lastSelectedPosition = position
-            item.selected = true
+            item.isSelected = true
             searchAdapter.notifyDataSetChanged()
             if (item.char == '#') {
                 // When the list is empty, this asks for position -1.

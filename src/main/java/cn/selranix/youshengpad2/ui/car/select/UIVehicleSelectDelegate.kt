@@ -191,7 +191,7 @@ class UIVehicleSelectDelegate : UIVehicleSelectInterface() {
             }
         } else if (backPos != -1) {
             // backPos is an Int, so this removes by index, not by element.
-            mActionList.remove(backPos)
+            mActionList.removeAt(backPos)
         }
         mActionListRefreshAll.ioEmit(true)
     }

@@ -194,7 +194,7 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
         val activity = ApplicationUtils.instance.topActivity
         activity.layoutInflater()
         binding = LayoutPopupCarInfoListBinding.inflate(activity.layoutInflater())
-        dialog = activity.createDialog(binding!!.root, true)
+        dialog = createDialog(activity, binding!!.root, true)
 
         binding!!.tvTitle.text = getMDelegate()?.leftList?.get(position)?.key ?: ""
         binding!!.recyclerview.layoutManager = WrapContentLinearLayoutManager(context)

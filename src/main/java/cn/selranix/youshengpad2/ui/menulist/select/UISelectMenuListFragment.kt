@@ -92,7 +92,7 @@ class UISelectMenuListFragment : UIDiagBaseFragment()
                     // delegate or its selected list is null, the throw lands in the catch below
                     // and no code is set.
                     val returnCode = mDelegate?.GetSelectItems()?.size!!
-                    setNowReturnCode(returnCode)
+                    setNowReturnCode(returnCode.toLong())
                 } else {
                     setNowReturnCode(retCode)
                 }
