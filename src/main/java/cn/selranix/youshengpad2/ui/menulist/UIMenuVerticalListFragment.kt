@@ -109,7 +109,7 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
     }
 
     override fun initData() {
-        mDelegate?.mTitle?.let { mTopView!!.setFunctionName(it) }
+        mDelegate?.mTitle?.let { mTopView!!.functionName = it }
         bottomAdapter = UIButtonNewAdapter().apply {
             setOnItemClickListener { _, view, _ ->
                 if (FastClickUtils.isFastClick("menu_button")) return@setOnItemClickListener

@@ -106,15 +106,15 @@ class UIOBDockerNewHomePageDelegate : UIOBDockerHomePage2Interface() {
      */
     var modifyList: ArrayList<ModifyItem> = arrayListOf(
             ModifyItem(iconRes = com.talmedex.ysbase.R.drawable.ic_home_adjust,
-                title = StringUtils.getString(R.string.app_adjustments),
+                name = StringUtils.getString(R.string.app_adjustments),
                 desc = StringUtils.getString(R.string.app_adjustments_desc),
                 type = FunctionType.FenveLio_Adjustments,
-                support = false),
+                isSupport = false),
             ModifyItem(iconRes = com.talmedex.ysbase.R.drawable.ic_home_retrofits,
-                title = StringUtils.getString(R.string.app_retrofits),
+                name = StringUtils.getString(R.string.app_retrofits),
                 desc = StringUtils.getString(R.string.app_retrofits_desc),
                 type = FunctionType.FenveLio_Retrofits,
-                support = false)
+                isSupport = false)
         )
 
     var notifyModifyList: MutableSharedFlow<Boolean> = DefaultMutableSharedFlow()
@@ -124,13 +124,13 @@ class UIOBDockerNewHomePageDelegate : UIOBDockerHomePage2Interface() {
      */
     var maintainList: ArrayList<MaintenanceItem> = arrayListOf(
             MaintenanceItem(iconRes = com.talmedex.ysbase.R.drawable.ic_home_oil,
-                title = StringUtils.getString(R.string.service_no_subscribe_oil_title),
-                type = FunctionType.SpeicalFunction_OIL,
-                support = false),
+                name = StringUtils.getString(R.string.service_no_subscribe_oil_title),
+                functionType = FunctionType.SpeicalFunction_OIL,
+                isSupport = false),
             MaintenanceItem(iconRes = com.talmedex.ysbase.R.drawable.ic_home_battery,
-                title = StringUtils.getString(R.string.service_no_subscribe_battery_title),
-                type = FunctionType.SpeicalFunction_BMS,
-                support = false)
+                name = StringUtils.getString(R.string.service_no_subscribe_battery_title),
+                functionType = FunctionType.SpeicalFunction_BMS,
+                isSupport = false)
         )
 
     /**
@@ -158,7 +158,7 @@ class UIOBDockerNewHomePageDelegate : UIOBDockerHomePage2Interface() {
     }
 
     override fun AddFuncCheckAdapterText(strName: String, strText: String) {
-        functionCheckList.add(FunctionCheckItem(strName, CheckItemType.supportText, text = strText))
+        functionCheckList.add(FunctionCheckItem(strName, CheckItemType.supportText, content = strText))
         LogTool.writeDebug(TAG, "AddFuncCheckAdapterText: $functionCheckList")
     }
 
@@ -202,17 +202,17 @@ class UIOBDockerNewHomePageDelegate : UIOBDockerHomePage2Interface() {
         // 如果是OBD2功能测试项
         obd2ComponentTestList.firstOrNull { funcType ->
             return@firstOrNull funcType.functionType == functionType
-        }?.support = isSupport
+        }?.isSupport = isSupport
 
         // 如果是维护项
         maintainList.firstOrNull { funcType ->
             return@firstOrNull funcType.functionType == functionType
-        }?.support = isSupport
+        }?.isSupport = isSupport
 
         // 如果是修改项
         modifyList.firstOrNull { funcType ->
             return@firstOrNull funcType.type == functionType
-        }?.support = isSupport
+        }?.isSupport = isSupport
 
         // 如果设置了是否支持OBD2的专业扫描，那么更新一下
         if (functionTypeInt == FunctionType.FenveLio_ProScan.value) {

@@ -658,9 +658,9 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
         // Both collectors use the key "P0001" and run on lifecycleScope, so they stop when this
         // fragment's lifecycle ends.
         YSDashboardChartDataAndroid.instance?.getDashboardDataLiveData("P0001")
-            ?.mainCollect(lifecycleScope, DashboardDataCollector("P0001"))
+            ?.mainCollect(lifecycleScope) { checkDashboardData("P0001", it) }
         YSDashboardChartDataAndroid.instance?.getDashboardInfoLiveData("P0001")
-            ?.mainCollect(lifecycleScope, DashboardInfoCollector("P0001"))
+            ?.mainCollect(lifecycleScope) { loadDashboardDatas("P0001", it) }
         
         //一开始就开始加载离开界面的加载动画
         var composition = LottieCompositionFactory.fromAssetSync(context, "homepage_exit_data2.json").value
@@ -693,7 +693,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             if (!UIMainFragment.isDemo){
                 YSDataReport.shared.debugLogEvent("pricing_homepage", null)
             }
-            thread(start = true, block = PricingCheckRunnable(this))
+            thread(start = true, block = PricingAction(this))
         }
         // At start the connect button is hidden and the car info panel is shown, whatever the link
         // state.
@@ -740,7 +740,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                     // takes over once the disconnect animation ends.
                     YSConnectManager.shared.connectDelegate?.disconnect()
                     EventBus.getDefault().post(EventbusOBDDisconnectClick())
-                    LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL, DisconnectOfferCallback(this))
+                    LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL, PushToStackAction(this))
                 } else {
                     // Unlike the connected branch, this one starts the looping wait animation
                     // itself, then leaves the page with ID_BACK.
@@ -777,7 +777,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
         fragmentList.add(fm)
         fragmentList.add(av)
         // Both tab fragments get the support state so each can update once the value arrives.
-        mDelegate?.setSupportLiveData?.mainCollect(lifecycleScope,SupportTabCollector(fm,av))
+        mDelegate?.setSupportLiveData?.mainCollect(lifecycleScope) { refreshTabFragments(fm, av, it) }
         var mFragmentAdapter = CommonFragmentAdapter(this, fragmentList)
 
         mViewBinding.viewPager.adapter=mFragmentAdapter

@@ -95,7 +95,7 @@ companion object {
    * Relies on initView having assigned the lateinit views first. Otherwise accessing them throws.
    */
   override fun initData() {
-    getMDelegate()?.run {mTopView!!.setFunctionName(title)}
+    getMDelegate()?.run {mTopView!!.functionName = title}
     editView.hint = UIConfig.STD_TEXT_READVIN
     ivArrow.setOnClickListener {
     }
@@ -158,10 +158,10 @@ companion object {
     // The delegate gets every value, including partial ones. The icon only shows at exactly 17
     // characters, the VIN length.
     if(str.length == 17){
-      getMDelegate()?.run { setVinStr(str) }
+      getMDelegate()?.run { vinStr = str }
       icon.visibility = View.VISIBLE
     }else{
-      getMDelegate()?.run { setVinStr(str) }
+      getMDelegate()?.run { vinStr = str }
       icon.visibility = View.INVISIBLE
     }
 
@@ -209,7 +209,7 @@ companion object {
     getMDelegate()?.run {
       // Mark the keyboard page active only when the page is shown. onSupportInvisible clears it
       // again.
-      isShowLiveData()?.mainCollect(this@UICarReadVinFragment.lifecycleScope){show->
+      isShowLiveData.mainCollect(this@UICarReadVinFragment.lifecycleScope){show->
         if(show){
           customerKeyboard?.setPageIsActive(true)
           LogTool.writeDebug(TAG,"onShowFragment")
@@ -223,7 +223,7 @@ companion object {
     }
 
     private fun initCustomerKeyboard(){
-        customerKeyboard = CustomerKeyboard(context = requireContext(),keyboardPlace, rootView, contentLayout, null).apply {
+        customerKeyboard = CustomerKeyboard(requireContext(),keyboardPlace, rootView, contentLayout, null).apply {
             // Closing the keyboard also drops the field's focus.
             setCloseListener { loseFocus() }
         }

@@ -60,13 +60,13 @@ class HomeTabSelectDialog : BaseDialog() {
             }
         }
 
-        holder.getView<TextView>(R.id.tv_skip).onClick {
+        holder.findView<TextView>(R.id.tv_skip).onClick {
             dismiss()
             // Skipping always reports Standard, whatever tab is highlighted.
             onCloseSelectIndex?.invoke(HomeTabSelectType.Standard)
         }
 
-        holder.getView<TextView>(R.id.tv_go_now).onClick {
+        holder.findView<TextView>(R.id.tv_go_now).onClick {
             dismiss()
             // Tab 0 is the advanced tab
             onCloseSelectIndex?.invoke(
@@ -131,41 +131,41 @@ class HomeTabSelectDialog : BaseDialog() {
         setDimAmount(0.8f)
 
         tabs = arrayOf(
-            holder.getView(R.id.cl_advanced),
-            holder.getView(R.id.cl_standard)
+            holder.findView(R.id.cl_advanced),
+            holder.findView(R.id.cl_standard)
         )
 
         tabMarks = arrayOf(
-            holder.getView(R.id.iv_advanced_mark),
-            holder.getView(R.id.iv_standard_mark)
+            holder.findView(R.id.iv_advanced_mark),
+            holder.findView(R.id.iv_standard_mark)
         )
 
         tabTitles = arrayOf(
-            holder.getView(R.id.advanced_title),
-            holder.getView(R.id.standard_title)
+            holder.findView(R.id.advanced_title),
+            holder.findView(R.id.standard_title)
         )
 
         tabTitleSubs = arrayOf(
-            holder.getView(R.id.advanced_sub_title),
-            holder.getView(R.id.standard_sub_title)
+            holder.findView(R.id.advanced_sub_title),
+            holder.findView(R.id.standard_sub_title)
         )
 
         tabFunNames = arrayOf(
             arrayOf(
-                holder.getView(R.id.advanced_fun1_name),
-                holder.getView(R.id.advanced_fun2_name),
-                holder.getView(R.id.advanced_fun3_name)
+                holder.findView(R.id.advanced_fun1_name),
+                holder.findView(R.id.advanced_fun2_name),
+                holder.findView(R.id.advanced_fun3_name)
             ),
             arrayOf(
-                holder.getView(R.id.standard_fun1_name),
-                holder.getView(R.id.standard_fun2_name),
-                holder.getView(R.id.standard_fun3_name)
+                holder.findView(R.id.standard_fun1_name),
+                holder.findView(R.id.standard_fun2_name),
+                holder.findView(R.id.standard_fun3_name)
             )
         )
 
         ivBottomIcon = arrayOf(
-            holder.getView(R.id.tv_advanced_bottom_icon),
-            holder.getView(R.id.tv_standard_bottom_icon)
+            holder.findView(R.id.tv_advanced_bottom_icon),
+            holder.findView(R.id.tv_standard_bottom_icon)
         )
 
         // Runs after all view arrays are assigned, because initData reads them through lateinit
