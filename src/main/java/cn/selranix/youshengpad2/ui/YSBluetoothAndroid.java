@@ -29,7 +29,7 @@ public class YSBluetoothAndroid extends YSBluetoothAndroidInterface {
     private IDataReceiver mDataReceiver = new IDataReceiver() {
         @Override
         public void onDataReceive(byte[] bytes) {
-            LogTool.Companion.writeLua(TAG, "ble onDataReceive start data:" + StringUtils.bytesToHexString(bytes));
+            LogTool.Companion.writeLua(TAG, "ble onDataReceive start data:" + StringUtils.INSTANCE.bytesToHexString(bytes));
             if(bytes == null || bytes.length < 6 || Byte.toUnsignedInt(bytes[0]) != 0xAA || Byte.toUnsignedInt(bytes[1]) != 0xBB || bytes[2] != 0x02 || bytes[5] != recvActionType){
                 LogTool.Companion.writeLua(TAG, "ble onDataReceive end");
                 return;
@@ -87,7 +87,7 @@ public class YSBluetoothAndroid extends YSBluetoothAndroidInterface {
 
     @Override
     public int SendData(byte[] data){
-        LogTool.Companion.writeDebug(TAG,"SendData "+ StringUtils.bytesToHexString(data));
+        LogTool.Companion.writeDebug(TAG,"SendData "+ StringUtils.INSTANCE.bytesToHexString(data));
 
         // Registered again before each send so replies reach this receiver.
         YsBluetoothDataDeal.INSTANCE.setCppListener(mDataReceiver);

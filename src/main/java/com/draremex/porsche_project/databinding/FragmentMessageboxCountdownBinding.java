@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import cn.selranix.youshengpad2.ui.bottomview.UINewBottomView;
 import cn.selranix.youshengpad2.ui.topview.UINewTopView;
 import com.draremex.porsche_project.R;
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 /**
  * Holds the views of fragment_messagebox_countdown; after bind returns, every public field is non-null.
@@ -30,15 +31,15 @@ public final class FragmentMessageboxCountdownBinding implements ViewBinding {
   public final TextView tvContent;
 
   @NonNull
-  public final TextView tvCountDown1;
+  public final QMUIRoundButton tvCountDown1;
 
   @NonNull
-  public final TextView tvCountDown2;
+  public final QMUIRoundButton tvCountDown2;
 
   @NonNull
-  public final TextView tvCountDown3;
+  public final QMUIRoundButton tvCountDown3;
 
-  private FragmentMessageboxCountdownBinding(@NonNull ConstraintLayout rootView, @NonNull UINewBottomView bottomView, @NonNull UINewTopView topView, @NonNull TextView tvContent, @NonNull TextView tvCountDown1, @NonNull TextView tvCountDown2, @NonNull TextView tvCountDown3) {
+  private FragmentMessageboxCountdownBinding(@NonNull ConstraintLayout rootView, @NonNull UINewBottomView bottomView, @NonNull UINewTopView topView, @NonNull TextView tvContent, @NonNull QMUIRoundButton tvCountDown1, @NonNull QMUIRoundButton tvCountDown2, @NonNull QMUIRoundButton tvCountDown3) {
     this.rootView = rootView;
     this.bottomView = bottomView;
     this.topView = topView;
@@ -92,19 +93,19 @@ public final class FragmentMessageboxCountdownBinding implements ViewBinding {
       }
 
       id = R.id.tv_count_down1;
-      TextView tvCountDown1 = ViewBindings.findChildViewById(rootView, id);
+      QMUIRoundButton tvCountDown1 = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown1 == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down2;
-      TextView tvCountDown2 = ViewBindings.findChildViewById(rootView, id);
+      QMUIRoundButton tvCountDown2 = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown2 == null) {
         break missingId;
       }
 
       id = R.id.tv_count_down3;
-      TextView tvCountDown3 = ViewBindings.findChildViewById(rootView, id);
+      QMUIRoundButton tvCountDown3 = ViewBindings.findChildViewById(rootView, id);
       if (tvCountDown3 == null) {
         break missingId;
       }

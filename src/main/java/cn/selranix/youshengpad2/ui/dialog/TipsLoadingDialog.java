@@ -31,7 +31,7 @@ public class TipsLoadingDialog extends BaseDialog {
         tipsTv = (TextView) holder.findView(R.id.tv_tips);
         // Null or empty tips leave the text the layout already defines.
         if (!TextUtils.isEmpty(mTips)) {
-            holder.setText(R.id.tv_tips, mTips);
+            holder.setText2(R.id.tv_tips, mTips);
         }
     }
 

@@ -81,8 +81,8 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
         mBottomView!!.adapter = bottomAdapter
         // Each emitted bean refreshes the text and digits and starts another timer.
         refreshLiveData?.mainCollect(lifecycleScope) { t ->
-            t.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) { text: String ->
-                setTitle(text)
+            t.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) { text: String? ->
+                setTitle(text ?: "")
             }
             mContent = t.delegate.mText
             mCount = t.delegate.mCountDownTime

@@ -84,7 +84,7 @@ class UIMessageBoxLoadingFragment : UIDiagBaseFragment() {
         mBottomView!!.adapter = bottomAdapter
         refreshLiveData?.mainCollect(lifecycleScope) {
             it.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) { value ->
-                setTitle(value)
+                setTitle(value ?: "")
             }
             mClickListener = it.clickListener
             setTitle(it.delegate.mTitle)

@@ -103,10 +103,10 @@ class UIMessageBoxMultipleButtonFragment : UIDiagBaseFragment() {
         //监听刷新数据
         refreshLiveData?.mainCollect(this.lifecycleScope) {
             it.delegate.mTitleTextLiveData.mainCollect(this.lifecycleScope) {
-                setTitle(it)
+                setTitle(it ?: "")
             }
             it.delegate.mTextLiveData.mainCollect(this.lifecycleScope) {
-                refreshContent(it)
+                refreshContent(it ?: "")
             }
             setTitle(it.delegate.mTitle)
             mClickListener = it.clickListener

@@ -107,6 +107,7 @@ import com.talmedex.ysluacore.lua.YSLuaManager
 import com.talmedex.ysstorage.DSUtils
 import java.math.BigDecimal
 import kotlin.concurrent.thread
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -177,23 +178,18 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
 
     private val mDashboardChartDataSingleton by lazy { YSDashboardChartDataAndroid.instance }
 
-    private val mMainViewModel by lazy {
-        // The owner is the main fragment's lifecycleContext, so this view model is shared with
-        // that screen. The `!!` throws if the weak reference is already cleared when this is first
-        // read.
-        return@lazy viewModels<MainViewModel>(ownerProducer = {
-            UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()!!.lifecycleContext
-        }).value
+    /**
+     * ViewModelProvider(this) returns one MainViewModel per fragment, so this and mViewModel
+     * resolve to the same instance.
+     */
+    private val mMainViewModel: MainViewModel by lazy {
+        ViewModelProvider(this).get(MainViewModel::class.java)
     }
 
     private val functionCheckIdentificationAdapter: FunctionCheckIdentificationAdapter = FunctionCheckIdentificationAdapter()
 
-    private val mViewModel by lazy {
-        // Scoped to this fragment's own lifecycleContext, so it is a separate instance from
-        // mMainViewModel.
-        return@lazy viewModels<MainViewModel>(ownerProducer = {
-            this.lifecycleContext
-        }).value
+    private val mViewModel: MainViewModel by lazy {
+        ViewModelProvider(this).get(MainViewModel::class.java)
     }
 
     // The store-neutral billing helper registers its Google implementation at start-up; null
@@ -209,24 +205,26 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
     private fun DownloadVehicleDb(eventbus: EventbusDownloadVehicle) {
 
         val downloadDialog = UIOBDockerDownloadDialog()
-        downloadDialog.type = FenveLioDownloadDialogType.kTypeEnhanced
+        downloadDialog.setType(FenveLioDownloadDialogType.kTypeEnhanced)
         val size = eventbus.downloadSize
         downloadDialog.setDownloadSize(size)
         // Only the download and cancel buttons dismiss the dialog, and each dismisses it before
         // invoking its event callback.
         downloadDialog.setOutCancel(false)
         var isAutoRun = true
+        // Shared by the start and cancel actions: true until the download has been started.
+        val firstTime = Ref.BooleanRef().apply { element = true }
 
-        downloadDialog.setDownloadClick{
+        downloadDialog.downloadClick = {
             isAutoRun = false
             downloadDialog.dismissAllowingStateLoss()
-            eventbus.downloadOnClick.invoke()
+            DownloadVehicleDbStart(firstTime, eventbus, downloadDialog).invoke()
         }
 
-        downloadDialog.setCancelClick {
+        downloadDialog.cancelClick = {
             downloadDialog.dismissAllowingStateLoss()
             isAutoRun = false
-            eventbus.cancelOnClick.invoke()
+            DownloadVehicleDbCancel(firstTime, downloadDialog, eventbus).invoke()
         }
 
         // The event can arrive off the main thread, so the dialog is shown on the UI thread. If
@@ -290,7 +288,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                     val item = delegate.maintainList[position] as MaintenanceItem
                     if (isConnect()) {
                         if (item.isSupport) {
-                            nowReturnCode = item.functionType.value
+                            nowReturnCode = item.functionType.value.toLong()
                         }
                         else {
                             funcNoSupportToast()
@@ -308,7 +306,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                     val item = delegate.modifyList[position] as ModifyItem
                     if (isConnect()) {
                         if (item.isSupport) {
-                            nowReturnCode = item.type.value
+                            nowReturnCode = item.type.value.toLong()
                         } else {
                             funcNoSupportToast()
                         }
@@ -326,7 +324,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                     if (setSupport) {
                         // The enum ordinal is the return code, so reordering FunctionType changes
                         // the value sent.
-                        nowReturnCode = UIConfig.FunctionType.FenveLio_AutoScan.ordinal
+                        nowReturnCode = UIConfig.FunctionType.FenveLio_AutoScan.ordinal.toLong()
                     }
                     else {
 
@@ -380,7 +378,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             }
             freezeFrameOnClick = {// 凍結幀
                 if (isConnect()) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2FreezeFrame.value)
+                    setNowReturnCode(FunctionType.FenveLio_OBD2FreezeFrame.value.toLong())
                     if (!UIMainFragment.isDemo) {
                         YSDataReport.shared.logEvent("nopay_obd2_freeze")
                     }
@@ -390,7 +388,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             proScanItemOnClick = {// 全系统扫描
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_ProScan) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_ProScan.value)
+                    setNowReturnCode(FunctionType.FenveLio_ProScan.value.toLong())
                 } else {
                     funcNoSupportToast()
                     
@@ -399,7 +397,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             missionPreCheckItemOnClick = {// 排放预检
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_EmissionsPrecheck) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_EmissionsPrecheck.value)
+                    setNowReturnCode(FunctionType.FenveLio_EmissionsPrecheck.value.toLong())
                 } else {
                     funcNoSupportToast()
                 }
@@ -407,7 +405,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             readinessItemOnClick = {// 就绪状态
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_OBD2IMReadness) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2IMReadness.value)
+                    setNowReturnCode(FunctionType.FenveLio_OBD2IMReadness.value.toLong())
                 } else {
                     funcNoSupportToast()
                 }
@@ -415,7 +413,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             obdMonitorsItemOnClick = {// 車載監測系統
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_OBD2DataStream) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2OnBoardMonitorTest.value)
+                    setNowReturnCode(FunctionType.FenveLio_OBD2OnBoardMonitorTest.value.toLong())
                 } else {
                     funcNoSupportToast()
                 }
@@ -423,7 +421,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             o2SensorOnClick = {// 氧传感器
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_OBD2O2SensorTest) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2O2SensorTest.value)
+                    setNowReturnCode(FunctionType.FenveLio_OBD2O2SensorTest.value.toLong())
                 } else {
                     funcNoSupportToast()
                 }
@@ -435,7 +433,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                         // same list below, so its positions line up with it.
                         val item = it.obd2ComponentTestList[position]
                         if (isConnect() && item.isSupport) {
-                            setNowReturnCode(item.functionType.value)
+                            setNowReturnCode(item.functionType.value.toLong())
                         } else {
                             funcNoSupportToast()
                         }
@@ -445,7 +443,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             mDelegate?.run {
                 lfOBD2TabFragment.setOBD2ProScanSupport = setOBD2ProScanSupportFlow
                 // A bound reference, so each call reads the delegate's state at that moment.
-                lfOBD2TabFragment.getOBD2ProScanSupportBlock = this::getOBD2ProScanSupport
+                lfOBD2TabFragment.getOBD2ProScanSupportBlock = this::obd2ProScanSupport
                 lfOBD2TabFragment.obd2ComponentTestList = this.obd2ComponentTestList
                 lfOBD2TabFragment.supportMap = this.supportMap
             }
@@ -1178,7 +1176,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
         view.findViewById<LinearLayout>(com.fenvelio.fenvelio.R.id.ll_refresh).clickNoRepeat {
             YSLuaManager.getInstance().showLoading("")
             // The code sent is the enum ordinal, so reordering UIConfig.FunctionType changes it.
-            setNowReturnCode(UIConfig.FunctionType.FenveLio_ReFuncCheck.ordinal)
+            setNowReturnCode(UIConfig.FunctionType.FenveLio_ReFuncCheck.ordinal.toLong())
         }
         view.findViewById<LinearLayout>(com.fenvelio.fenvelio.R.id.ll_hide).setOnClickListener {
             popWindow.dismiss()
@@ -1207,7 +1205,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
      * 强制刷新广告位
      */
     private fun showEntry(needStarCountDownTimer: Boolean) {
-        if (LimitedTimeOfferManager.instance.isShowEntry) {
+        if (LimitedTimeOfferManager.instance.isShowEntry()) {
             mViewBinding.layoutEntry.visible()
             // promotionBean is asserted non-null whenever isShowEntry is true; a null here throws.
             // A line break follows each "%", e.g. "50%OFF" becomes "50%\nOFF".
@@ -1295,7 +1293,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
         thread {
             val pricingDelegate = UIPricingDelegate()
             pricingDelegate.initTab = PricingTabEnum.OBD2Pro
-            var pricingResult: Int = pricingDelegate.Show(false)
+            var pricingResult: Long = pricingDelegate.Show(false)
             // Show is called again until it returns ID_BACK. The loop runs on its own thread so it
             // does not hold the main thread.
             while (pricingResult != UIConfig.ID_BACK) {
@@ -1368,7 +1366,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                 ) {
                     updateUI(it)
                 }
-                homeTabSelectDialog.setOnCloseSelectIndex {
+                homeTabSelectDialog.onCloseSelectIndex = {
                     saveHomeTabSelectConfig(it)
                     when (it) {
                         HomeTabSelectType.Advanced -> {
@@ -1401,8 +1399,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                         }
                     }
                 }
-                mainCollect(
-                    mViewModel.getIntegralConfigLiveData(),
+                mViewModel.integralConfigLiveData.mainCollect(
                     lifecycleScope
                 ) {
                     // A null config is ignored and the entry is left unchanged.
@@ -1468,11 +1465,11 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
         // semaphore, or the waiting side never resumes.
         if (!NetworkUtils.isConnected()) {
             val dialog = FenveLioNetworkErrorDialog()
-            dialog.setGoNext {
+            dialog.goNext = {
                 DownloadVehicleDb(event)
             }
             // Cancelling reports failure (0) and unblocks the waiting sender.
-            dialog.setCancel {
+            dialog.cancel = {
                 event.result[0] = 0
                 event.semaphore.release()
             }

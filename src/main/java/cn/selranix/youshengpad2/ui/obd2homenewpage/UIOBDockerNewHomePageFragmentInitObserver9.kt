@@ -13,7 +13,7 @@ internal suspend fun UIOBDockerNewHomePageFragment.initObserver9(info: CarInfo?)
         YSCarInfoAndroid.shared().iconUrl = info?.iconUrl
     }
     if (info?.obd2IconUrl != null) {
-        YSCarInfoAndroid.shared().obd2IconUrl = info?.obd2IconUrl
+        YSCarInfoAndroid.shared().obd2IconUrl = info?.obd2IconUrl ?: ""
     }
     // Logs on every call, including when info is null. The text then reads "iconUrl:null".
     LogTool.writeDebug(UIOBDockerNewHomePageFragment.TAG, "iconUrl:${info?.iconUrl}")

@@ -626,7 +626,7 @@ class UIOBDockerHomePageFragment :
      * update ui
      * **/
     private fun upDateInfo(dl: DashboardLottie) {
-        mDashboardChartDataSingleton?.getDashboardInfo(dl.id)
+        mDashboardChartDataSingleton?.getDashboardInfo(dl.getId())
             ?.also { dl.setDataInfo(it) }
     }
 

@@ -42,7 +42,7 @@ class UISecondaryMenuListFragment : UIDiagBaseFragment() {
             val uiPriceRef = UIPricingDelegate().apply {
                 sourceTag = SourceTagEnum.FromNone
                 initTab = PricingTabEnum.OBD2Pro
-                setPurchaseComplete {
+                purchaseComplete = {
                     YSDataReport.shared.debugLogEvent("pricing_homepage")
                 }
             }
@@ -63,7 +63,7 @@ class UISecondaryMenuListFragment : UIDiagBaseFragment() {
     }
 
     override fun initData() {
-        showTopView = 0
+        isShowTopView = 0
         mTopView!!.setTitleBarBackListener {
             nowReturnCode = UIConfig.ID_BACK
             LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL, ::pushToStack)

@@ -11,9 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Draws the given drawable as a horizontal line below every row of a vertical list except the
- * last one, and leaves room for it.
+ * last one, and leaves room for it. The line is inset by marginStart / marginEnd pixels.
  */
-class DividerItemDecoration(context: Context, @DrawableRes drawableRes: Int) : RecyclerView.ItemDecoration() {
+class DividerItemDecoration @JvmOverloads constructor(
+    context: Context,
+    @DrawableRes drawableRes: Int,
+    private val marginStart: Int = 0,
+    private val marginEnd: Int = 0,
+) : RecyclerView.ItemDecoration() {
 
     private val divider: Drawable? = ContextCompat.getDrawable(context, drawableRes)
 
@@ -32,8 +37,8 @@ class DividerItemDecoration(context: Context, @DrawableRes drawableRes: Int) : R
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val drawable = divider ?: return
         val count = parent.adapter?.itemCount ?: 0
-        val left = parent.paddingLeft
-        val right = parent.width - parent.paddingRight
+        val left = parent.paddingLeft + marginStart
+        val right = parent.width - parent.paddingRight - marginEnd
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(child)
