@@ -2,6 +2,8 @@ package cn.selranix.youshengpad2.ui.input.keyboard
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.inputmethodservice.Keyboard
@@ -59,12 +61,12 @@ class CustomerKeyboardView @JvmOverloads constructor(
             }
             if (icon != null) {
                 drawCentered(canvas, icon, key)
-            } else if (key.label != null) {
+            } else if (key.label != null && specialKeyBgResId != 0) {
                 // The background above covered the label that super drew, so draw it again.
-                val paint = android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG).apply {
-                    textAlign = android.graphics.Paint.Align.CENTER
+                val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                    textAlign = Paint.Align.CENTER
                     textSize = key.height * 0.35f
-                    color = currentTextColor()
+                    color = Color.WHITE
                 }
                 val bounds = Rect()
                 val label = key.label.toString()
@@ -74,8 +76,6 @@ class CustomerKeyboardView @JvmOverloads constructor(
             }
         }
     }
-
-    private fun currentTextColor(): Int = 0xFFFFFFFF.toInt()
 
     private fun drawCentered(canvas: Canvas, icon: Drawable, key: Keyboard.Key) {
         val w = minOf(icon.intrinsicWidth.takeIf { it > 0 } ?: key.width / 2, key.width)
