@@ -13,7 +13,7 @@ import java.util.Vector
  * Base of the simple list adapters: holds the rows in [data], inflates each holder's layout and
  * hands binding to [ViewHolder.onBindView]; a tap on a row goes to the item click listener.
  */
-abstract class LauncherRecyclerViewAdapter<T>(private val context: Context) :
+abstract class LauncherRecyclerViewAdapter<T>(protected val context: Context) :
     RecyclerView.Adapter<LauncherRecyclerViewAdapter<T>.ViewHolder>() {
 
     var data: Vector<T>? = null
