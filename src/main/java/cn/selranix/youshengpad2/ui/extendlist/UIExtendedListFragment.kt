@@ -21,7 +21,7 @@ import com.talmedex.widget.EmptyView
 /**
  * 关联菜单
  */
-@Route(path = AROUTE_KEY)
+@Route(path = UIExtendedListFragment.AROUTE_KEY)
 class UIExtendedListFragment : UIDiagBaseFragment() {
 
 
@@ -59,11 +59,9 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
      * Fixed at 0; the screen comes from tempViewBinding, which is inflated once on first access
      * and reused.
      */
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private lateinit var extendedContent: LinearLayout
 
@@ -102,10 +100,10 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
         mBottomView!!.adapter = bottomAdapter
         // Fill the list with the current actions right away, so buttons show before the first
         // refresh arrives.
-        bottomAdapter.data = mDelegate.mActionList
+        bottomAdapter.setNewInstance(mDelegate.mActionList)
 
         mDelegate.mActionListRefreshAll.mainCollect(lifecycleScope) {
-            bottomAdapter.data = mDelegate.mActionList
+            bottomAdapter.setNewInstance(mDelegate.mActionList)
             bottomAdapter.notifyDataSetChanged()
         }
     }
@@ -116,14 +114,14 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
      */
     private fun initObserve() {
         mDelegate.mRefreshAllDataLiveData.mainCollect(lifecycleScope) {
-            mAdapter.data = mDelegate.mData
+            mAdapter.setNewInstance(mDelegate.mData)
             mAdapter.notifyDataSetChanged()
         }
 
         mDelegate.mRefreshDataLiveData.mainCollect(lifecycleScope)  {
             val id = it.toInt()
             val index = mDelegate.mData.indexOfFirst {
-                it.id == id.toLong()
+                it.id.toLong() == id.toLong()
             }
             mAdapter.notifyItemChanged(index)
         }
@@ -170,7 +168,7 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
                 val item = adapter.getItem(position) as UIExtendedListButtonBean
                 val id = item.id
                 LogTool.writeDebug(TAG, "点击了$id")
-                setNowReturnCode(id)
+                setNowReturnCode(id.toLong())
             }
         }
 

@@ -84,7 +84,7 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
             val oldSelect = gridAdapter.selectedIndex
             gridAdapter.selectedIndex = position
             mDelegate?.let {
-                it.mCurrentPos = gridAdapter.selectedIndex
+                it.mCurrentPos = gridAdapter.selectedIndex.toLong()
             }
             // -1 means nothing was selected before, so there is no old row to redraw; reselecting
             // the same row redraws it only once.
@@ -127,15 +127,15 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
 
     override fun initData() {
         mDelegate?.let { d ->
-            gridAdapter.data = d.mList
-            mainCollect(d.mRefreshData, lifecycleScope) {
-                gridAdapter.data = d.mList
+            gridAdapter.setNewInstance(d.mList)
+            d.mRefreshData.mainCollect(lifecycleScope) {
+                gridAdapter.setNewInstance(d.mList)
                 gridAdapter.notifyDataSetChanged()
             }
-            mainCollect(d.mBottomData, lifecycleScope) {
+            d.mBottomData.mainCollect(lifecycleScope) {
                 bottomAdapter.notifyDataSetChanged()
             }
-            mainCollect(d.mCurrentSelect, lifecycleScope) {
+            d.mCurrentSelect.mainCollect(lifecycleScope) {
                 changeSelectItem(it.toInt())
             }
             showNoData()
@@ -209,14 +209,14 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
         mBottomView = mViewBinding.bottomView
 
         if (BaseConfig.FLAVOR.lowercase().startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
 
-        mTopView!!.visibility = isShowTopView()
+        mTopView!!.visibility = isShowTopView
 
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
-        mBottomView!!.visibility = isShowBottomView()
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
+        mBottomView!!.visibility = isShowBottomView
 
 
         mTopView!!.setTitleBarBackListener {
@@ -269,16 +269,16 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
                     }
                 }
             }
-            bottomAdapter.data = d.mActionList
+            bottomAdapter.setNewInstance(d.mActionList)
             mBottomView!!.adapter = bottomAdapter
-            mainCollect(d.mActionListRefreshAll, lifecycleScope) {
+            d.mActionListRefreshAll.mainCollect(lifecycleScope) {
                 bottomAdapter.notifyDataSetChanged()
             }
             // The delegate may have swapped mActionList for a new list, so the adapter takes the
             // current reference before redrawing.
-            mainCollect(d.mActionListRefreshId, lifecycleScope) {
+            d.mActionListRefreshId.mainCollect(lifecycleScope) {
                 mDelegate?.mActionList?.let {
-                    bottomAdapter.data = it
+                    bottomAdapter.setNewInstance(it)
                     bottomAdapter.notifyDataSetChanged()
                 }
             }
@@ -297,10 +297,10 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
                 }
                 headerLayout.addView(view)
             }
-            mainCollect(d.mTitleTextLiveData, lifecycleScope) {
+            d.mTitleTextLiveData.mainCollect(lifecycleScope) {
                 mTopView!!.functionName = it
             }
-            mainCollect(d.mHeaderTitleLiveData, lifecycleScope) {
+            d.mHeaderTitleLiveData.mainCollect(lifecycleScope) {
                 try {
                     (headerLayout.children.toList()[it] as LinearLayout).children.toList()[0].run {
                         this as TextView

@@ -91,7 +91,7 @@ class UIMenuSpecialEntryListFragment:UIDiagBaseFragment() {
         //将数据设置到Adapter中去
         adapter = UIMenuSpecialEntryListAdapter(requireContext(), mDelegate?.hasIcon ?: false)
         mDelegate?.mList?.let {
-            adapter?.data = it
+            adapter?.setNewInstance(it)
         }
 
         recyclerView.grid(1).adapter = adapter
@@ -102,7 +102,7 @@ class UIMenuSpecialEntryListFragment:UIDiagBaseFragment() {
                 // The row is highlighted before its id is sent as the return code.
                 checkedWithIndex(it.id)
                 LogTool.writeLuaFuncEngine(TAG,"点击 ${it.id} ${it.name}")
-                setNowReturnCode(it.id)
+                setNowReturnCode(it.id.toLong())
             }
         }
 

@@ -96,7 +96,7 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
         // The flavor check ignores case, so any flavor starting with "fenvelio" stacks the bottom
         // buttons vertically.
         if (BaseConfig.FLAVOR.lowercase(Locale.ROOT).startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         mBottomView!!.visibility = isShowBottomView
         mTopView!!.visibility = isShowTopView
@@ -109,7 +109,7 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
     }
 
     override fun initData() {
-        mDelegate?.mTitle?.let { mTopView!!.setFunctionName(it) }
+        mDelegate?.mTitle?.let { mTopView!!.functionName = it }
         bottomAdapter = UIButtonNewAdapter().apply {
             setOnItemClickListener { _, view, _ ->
                 if (FastClickUtils.isFastClick("menu_button")) return@setOnItemClickListener
@@ -147,7 +147,7 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
                 // The row is marked checked before its id is sent as the return code.
                 checkedWithIndex(bean.id)
                 LogTool.writeLuaFuncEngine(TAG, "点击 $id $name")
-                setNowReturnCode(id)
+                setNowReturnCode(id.toLong())
             }
         }
 
@@ -163,7 +163,7 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
             mActionListRefreshAll?.mainCollect(lifecycleScope) {
                 mDelegate?.mActionList?.let {
                     // Each refresh replaces the whole button list and redraws every item.
-                    bottomAdapter!!.data = it
+                    bottomAdapter!!.setNewInstance(it)
                     bottomAdapter!!.notifyDataSetChanged()
                     mBottomView!!.changeData()
                 }

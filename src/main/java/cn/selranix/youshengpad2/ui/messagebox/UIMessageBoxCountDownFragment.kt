@@ -32,15 +32,13 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
         0
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentMessageboxCountdownBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding: FragmentMessageboxCountdownBinding by lazy {
         viewBinding as FragmentMessageboxCountdownBinding
@@ -65,7 +63,7 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
         mBottomView = mViewBinding.bottomView
         // Flavors whose lowercase name starts with "fenvelio" get a vertical bottom bar.
         if (BaseConfig.FLAVOR.lowercase(Locale.ROOT).startsWith("fenvelio"))
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         mTopView!!.visibility = isShowTopView
         mTopView!!.infoView.visibility = View.GONE
         mTopView!!.carInfoView.visibility = isShowVINCarInfo
@@ -79,12 +77,12 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
     @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
     override fun initData() {
         bottomAdapter = UIButtonNewAdapter()
-        bottomAdapter.data = mActionList
+        bottomAdapter.setNewInstance(mActionList)
         mBottomView!!.adapter = bottomAdapter
         // Each emitted bean refreshes the text and digits and starts another timer.
         refreshLiveData?.mainCollect(lifecycleScope) { t ->
-            t.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) { text: String ->
-                setTitle(text)
+            t.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) { text: String? ->
+                setTitle(text ?: "")
             }
             mContent = t.delegate.mText
             mCount = t.delegate.mCountDownTime

@@ -45,15 +45,13 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
         0
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentMessageboxProgressTextBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding: FragmentMessageboxProgressTextBinding by lazy {
         viewBinding as FragmentMessageboxProgressTextBinding
@@ -77,7 +75,7 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
     override fun initData() {
         bottomAdapter = UIButtonNewAdapter()
 
-        bottomAdapter.data = mActionList
+        bottomAdapter.setNewInstance(mActionList)
         // mBottomView is assigned in initView, so this depends on initView having run first.
         mBottomView!!.adapter = bottomAdapter
 
@@ -87,7 +85,7 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
         refreshLiveData?.mainCollect(lifecycleScope) {
             progressBar.progress = 0
             it.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) {
-                setTitle(it)
+                setTitle(it ?: "")
             }
             mClickListener = it.clickListener
             setTitle(it.delegate.mTitle)
@@ -105,15 +103,15 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
         val lowerCase = BaseConfig.FLAVOR.lowercase()
         // Flavors starting with "fenvelio" stack the bottom buttons vertically.
         if (lowerCase.startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         progressBar = mViewBinding.pbLoading
         contentTextView = mViewBinding.tvContent
         progressBarText = mViewBinding.progressBarText
-        mTopView!!.visibility = isShowTopView()
+        mTopView!!.visibility = isShowTopView
         mTopView!!.infoView.visibility = View.GONE
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
-        mBottomView!!.visibility = isShowBottomView()
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
+        mBottomView!!.visibility = isShowBottomView
 
     }
 

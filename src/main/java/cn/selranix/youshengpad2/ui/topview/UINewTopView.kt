@@ -327,7 +327,7 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
         if (YSCarInfoAndroid.shared() == null) {
             return
         }
-        setVin(YSCarInfoAndroid.shared().carInfoStruct.getM_strVin())
+        setVin(YSCarInfoAndroid.shared().carInfoStruct.m_strVin)
         setCarInfoPath(YSCarInfoAndroid.shared().GetCarInfoPath())
     }
 
@@ -373,9 +373,8 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
     fun clearListener() {
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mRegistry
 
     var functionName: String
         get() = currentFunctionName

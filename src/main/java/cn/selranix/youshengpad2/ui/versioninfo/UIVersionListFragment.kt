@@ -47,12 +47,10 @@ class UIVersionListFragment : UIDiagBaseFragment() {
     private val mViewBinding by lazy { viewBinding as FragmentCarinfoTitleRecyclerBtnBinding }
 
     val tempViewBinding: ViewBinding by lazy { FragmentCarinfoTitleRecyclerBtnBinding.inflate(layoutInflater) }
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     val tempLayoutId: Int by lazy { 0 }
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     override fun initData() {}
 
@@ -73,7 +71,7 @@ class UIVersionListFragment : UIDiagBaseFragment() {
         mBottomView!!.adapter = bottomAdapter
         // The buttons come from the delegate's action list. The bar stays empty when the delegate
         // or list is null.
-        mDelegate?.mActionList?.let { bottomAdapter.data = it;bottomAdapter.notifyDataSetChanged() }
+        mDelegate?.mActionList?.let { bottomAdapter.setNewInstance(it);bottomAdapter.notifyDataSetChanged() }
         mBottomView!!.changeData()
         bottomAdapter.setOnItemClickListener { _, itemView, _ ->
             if (FastClickUtils.isFastClick("menu_button")) {
@@ -111,7 +109,7 @@ class UIVersionListFragment : UIDiagBaseFragment() {
             if (delegate.dataMap.size > 0) {
                 mSubRecyclerview.visible()
                 viewContent.gone()
-                val lists = Vector<UIVersionSubListBean?>() // 实际使用的数据
+                val lists = Vector<UIVersionSubListBean>() // 实际使用的数据
                 // Each map entry becomes one section titled by its key, in the map's iteration
                 // order.
                 for ((key, value) in delegate.dataMap) {
@@ -157,7 +155,7 @@ class UIVersionListFragment : UIDiagBaseFragment() {
         if (mDelegate?.isShowUpGrade != false) {
             // Demo mode and mechanic accounts get the bottom button bar instead of the upgrade
             // prompt.
-            if (UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == true) {
+            if (UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic() == true) {
                 mViewBinding.tips.gone()
                 mViewBinding.btnUpgrade.gone()
                 mViewBinding.bottomView.visible()
