@@ -27,7 +27,7 @@ import com.talmedex.ext.vertical
 import com.talmedex.flow.mainCollect
 import com.talmedex.utils.ApplicationUtils
 import com.talmedex.widget.CustomLoadMoreView
-import com.talmedex.ysluacore.center.CoreCenterManager
+import com.talmedex.ysluacore.center.VehicleManager as CoreCenterManager
 import com.talmedex.ysnetwork.entity.func.FuncBackupComparator
 import com.talmedex.ysnetwork.entity.func.FuncRecordBackupParamBean
 import java.util.Collections

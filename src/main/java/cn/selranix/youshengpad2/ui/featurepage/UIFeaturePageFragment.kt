@@ -32,7 +32,7 @@ import com.talmedex.LoginModel
 import com.talmedex.base.BaseConfig
 import com.talmedex.ext.workOnIO
 import com.talmedex.flow.mainCollect
-import com.talmedex.ysluacore.center.CoreCenterManager
+import com.talmedex.ysluacore.center.VehicleManager as CoreCenterManager
 import com.talmedex.ysluacore.lua.LuaManager
 import com.talmedex.ysluacore.lua.YSLuaManager
 import com.talmedex.ysnetwork.entity.CarInfo
