@@ -38,15 +38,13 @@ class ActivationListFragment: DiagBaseRefreshFragment() {
 
     val tempLayoutId: Int by lazy { 0 }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentActivationListBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding:FragmentActivationListBinding by lazy {  viewBinding as FragmentActivationListBinding }
 

@@ -209,8 +209,7 @@ class ChangePasswordFragment : DiagBaseFragment(){
             }
         }
     }
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     override fun getViewBinding(): ViewBinding = tempViewBinding
 

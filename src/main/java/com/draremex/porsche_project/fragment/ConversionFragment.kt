@@ -28,11 +28,9 @@ class ConversionFragment : DiagBaseFragment() {
     val tempLayoutId by lazy { 0 }
     val tempViewBinding: ViewBinding by lazy { FragmentConversionBinding.inflate(layoutInflater) }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     override fun initData() {
     }

@@ -58,8 +58,7 @@ class ECUFunListFragment : DiagBaseFragment() {
         0  // 使用 viewBinding 而非传统布局
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     /**
      * The binding is inflated lazily, once per fragment instance, so layoutId 0 and viewBinding
@@ -69,8 +68,7 @@ class ECUFunListFragment : DiagBaseFragment() {
         FragmentFuncEngineJniEcuListBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     /**
      * ViewBinding 引用

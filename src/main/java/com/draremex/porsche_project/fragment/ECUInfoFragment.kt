@@ -50,15 +50,13 @@ class ECUInfoFragment : DiagBaseFragment() {
         0  // 使用 viewBinding 而非传统布局
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentCarinfoTitleRecyclerBtnBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding by lazy {
         // This cast holds because viewBinding always returns tempViewBinding, which inflates this

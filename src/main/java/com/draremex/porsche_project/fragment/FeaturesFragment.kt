@@ -34,10 +34,8 @@ class FeaturesFragment : DiagBaseFragment() {
     val tempViewBinding: ViewBinding by lazy {
         FragmentFeaturesBinding.inflate(layoutInflater)
     }
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
     private val mViewBinding: FragmentFeaturesBinding by lazy {
         // The cast holds because viewBinding always returns the FragmentFeaturesBinding inflated
         // in tempViewBinding.

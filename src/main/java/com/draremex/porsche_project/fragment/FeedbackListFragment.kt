@@ -34,15 +34,13 @@ class FeedbackListFragment : DiagBaseFragment() {
         0
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentMyFeedbackBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding: FragmentMyFeedbackBinding by lazy {
         viewBinding as FragmentMyFeedbackBinding

@@ -36,10 +36,8 @@ class FeedbackListTabFragment : DiagBaseRefreshFragment(){
 
     val tempLayoutId by lazy { 0 }
     val tempViewBinding: ViewBinding by lazy { FragmentFeedbackListTabBinding.inflate(layoutInflater) }
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
     private val mViewBinding by lazy { viewBinding as FragmentFeedbackListTabBinding }
     private val mViewModel by lazy { ViewModelProvider(this)[TicketViewModel::class.java] }
 

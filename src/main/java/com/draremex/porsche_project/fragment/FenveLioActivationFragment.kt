@@ -38,8 +38,8 @@ class FenveLioActivationFragment : DiagBaseRefreshFragment() {
      */
     val tempLayoutId: Int by lazy { 0 }
     val tempViewBinding: ViewBinding by lazy { FragmentFenvelioActivationBinding.inflate(layoutInflater) }
-    override val layoutId: Int get() = tempLayoutId
-    override val viewBinding: ViewBinding get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
     /**
      * The cast holds because viewBinding always returns tempViewBinding, which is inflated as
      * FragmentFenvelioActivationBinding.

@@ -56,11 +56,9 @@ class ForgetPasswordFragment : DiagBaseFragment(){
     /**
      * Layout id 0 means the fragment uses the binding below rather than a layout resource.
      */
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     override fun initData() {
         mViewBinding.container.onClick {

@@ -126,7 +126,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
     private val mMessageViewModel: MessageViewModel by lazy { ViewModelProvider(this)[MessageViewModel::class.java] }
 
     companion object {
-        private val TAG by lazy { HomeFragment::class.java.simpleName }
+        internal val TAG by lazy { HomeFragment::class.java.simpleName }
         const val AROUTE_KEY = "/app/main/home"
         const val hasNewReportItemKey = "hasNewReportItem"
     }
@@ -186,7 +186,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
      */
     private var bluetoothDevices: MutableList<BluetoothWrapBean> = ArrayList()
     private var obdockerbluetoothDevices: MutableList<FenveLioBluetoothWrapBean> = ArrayList()
-    private var bluetoothSelectDialog = BluetoothSelectDialog()
+    internal var bluetoothSelectDialog = BluetoothSelectDialog()
     private var obdockerbluetoothSelectDialog = FenveLioBluetoothSelectDialog()
     private var updateObdDialog: UpdateObdDialog? = UpdateObdDialog()
     private var planActivationDialog: PlanActivationDialog? = PlanActivationDialog()
@@ -235,7 +235,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         //google 支付回调
         val billingGoogle = BillingHelper.shared.billingGoogle
         // The fragment itself receives the Google billing callbacks implemented further down.
-        billingGoogle?.setListener(this)
+        billingGoogle?.listener = this
 
         mainViewModel.refreshIntegralLiveData.mainCollect(lifecycleScope) { }
 
@@ -539,7 +539,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             // Bluetooth becomes the active connect interface and delegate before the stack is
             // rebuilt with a fresh HomeFragment and diagnosis starts.
             override fun connectSuccess() {
-                YSAllConnectBluetoothAndroid.instance?.setYsConnectInterface(YSBluetoothConnect.shared)
+                YSAllConnectBluetoothAndroid.instance?.ysConnectInterface = YSBluetoothConnect.shared
                 YSConnectManager.shared.connectDelegate = YSBluetoothConnect.shared
                 ThreadUtils.runOnUiThread {
                     popAllStack()
@@ -573,7 +573,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         demoConnectTextView!!.clickNoRepeat {
             YSDataReport.shared.logEvent("unconnect_demo")
             YSDataReport.shared.debugLogEvent("demo_click", null)
-            UIMainFragment.setDemo(true)
+            UIMainFragment.isDemo = true
             jumpToDiag()
         }
 
@@ -634,7 +634,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         loginViewModel.getUserDetail()
         val gotoSupportCar = {
             YSDataReport.shared.logEvent("unconnect_supported")
-            UIMainFragment.setDemo(true)
+            UIMainFragment.isDemo = true
             jumpToDiag(
                 EntryInfo(
                     Constants.YSVehicleType.T_OBD2,
@@ -645,7 +645,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         homeSupportCarDialog.findBySelectionClick = gotoSupportCar
         val gotoSupportCar2 = {
             YSDataReport.shared.logEvent("unconnect_supported")
-            UIMainFragment.setDemo(true)
+            UIMainFragment.isDemo = true
             jumpToDiag(
                 EntryInfo(
                     Constants.YSVehicleType.T_OBD2,
@@ -995,7 +995,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
     private fun toFenveLioNotConnectedPage(type: Int) {
         YSDataReport.shared.logEvent("unconnect_features")
         val fragment = ARouter.getInstance().build("/app/func_engine_jni/unconnect_info").navigation() as FenveLioUnconnectInfoFragment
-        fragment.setOnConnectToStart {
+        fragment.onConnectToStart = {
             bluetoothConnectTextView?.performClick()
         }
         // Page positions 0 to 3 map to types 10 to 13.
@@ -1014,7 +1014,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
 
     private fun showEntry(needStarCountDownTimer: Boolean) {
         val mViewBind = getViewBinding() as FragmentHomeFenvelioBinding
-        if (LimitedTimeOfferManager.instance.isShowEntry) {
+        if (LimitedTimeOfferManager.instance.isShowEntry()) {
             mViewBind.layoutEntry.visible()
             // Assumes promotionBean is set whenever isShowEntry is true. Each '%' is followed by a
             // line break, for example "30%OFF" becomes "30%\nOFF".
@@ -1070,7 +1070,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         // leaves the connect dialog closed.
         val gotoSelectAdapterFragment = {
             val fragment = FenveLioSelectOBDAdapterFragment()
-            fragment.setJumpToDiagListener { jumpToDiag() }
+            fragment.jumpToDiagListener = { jumpToDiag() }
             try {pushToStack(R.id.root_layout, fragment) } catch (e: Exception) {}
             try { homeConnectDialog.dismiss() } catch (e:Exception) {}
         }
@@ -1093,8 +1093,8 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             return
         }
         // Both ELM327 callbacks are set to no-ops before any connection is made.
-        YSTCPConnect.shared.setConnectELM327Block { }
-        YSBluetoothConnect.shared.setConnectELM327Block { }
+        YSTCPConnect.shared.connectELM327Block = { false }
+        YSBluetoothConnect.shared.connectELM327Block = { false }
         // Returns quietly when the fragment is detached; the saved record and callbacks stay as
         // set above.
         if (activity==null) return
@@ -1185,7 +1185,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         }
         LogTool.writeImportant(TAG,"Connect to ${tempBluetoothBean.bluetoothDevice?.name ?: ""}")
         showLoading()
-        YSBluetoothConnect.shared.connect(tempBluetoothBean,listener)
+        YSBluetoothConnect.shared.connect(tempBluetoothBean, HomeFragmentGotoConnectListener(gotoUIMain, gotoSelectAdapterFragment, lastConnect, tempBluetoothBean, connectIndex))
     }
 
     @SuppressLint("MissingPermission")
@@ -1235,7 +1235,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
      * Marks the connection CONNECTED and uses the default entry when none is given; the actual
      * navigation is driven by EventbusJumpDiag.
      */
-    private fun jumpToDiag(tempEntryInfo:EntryInfo? = null) {
+    internal fun jumpToDiag(tempEntryInfo:EntryInfo? = null) {
         YSConnectManager.shared.connectStatus = YSConnectStatus.CONNECTED
         UIMainActivity.entryInfo = tempEntryInfo ?: EntryInfo(Constants.YSVehicleType.T_OBD2, UIConfig.FunctionType.Default_Entry)
         EventBus.getDefault().post(EventbusJumpDiag())

@@ -27,14 +27,14 @@ class HomeFragmentGotoConnectListener(
     private val tempBluetoothBean: YSBluetoothBean,
     private val nowConnectIndex: Long,
 ) : YSConnectResultInterface() {
-    override fun getConnectIndex(): Long {
+    override val connectIndex: Long get() {
         return nowConnectIndex
     }
 
     /**
      * Reuses the read and write characteristics and services saved from the last connection.
      */
-    override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
+    override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService get() {
         return YSBleReadWriteCharacteristicAndService(
             lastConnectBluetoothBean.readCharacteristic,
             lastConnectBluetoothBean.readService,
@@ -67,7 +67,7 @@ class HomeFragmentGotoConnectListener(
             "Connect Failed "
         )
         // Drops callbacks from a superseded attempt; the manager's index belongs to a newer one.
-        if (this.getConnectIndex() != YSConnectManager.shared.connectIndex) {
+        if (this.connectIndex != YSConnectManager.shared.connectIndex) {
             LogTool.writeDebug(TAG, "onConnectFailed ConnectIndex not match")
             return
         }
@@ -90,7 +90,7 @@ class HomeFragmentGotoConnectListener(
             TAG,
             "Connect success "
         )
-        if (this.getConnectIndex() != YSConnectManager.shared.connectIndex) {
+        if (this.connectIndex != YSConnectManager.shared.connectIndex) {
             LogTool.writeDebug(TAG, "onConnectSuccess ConnectIndex not match")
             return
         }
@@ -122,7 +122,7 @@ class HomeFragmentGotoConnectListener(
 
     override fun onNotifyFailed() {
         LogTool.writeDebug(TAG, "spp+ble onNotifyFailed")
-        if (this.getConnectIndex() != YSConnectManager.shared.connectIndex) {
+        if (this.connectIndex != YSConnectManager.shared.connectIndex) {
             LogTool.writeDebug(TAG, "onNotifySuccess ConnectIndex not match")
             return
         }
@@ -139,7 +139,7 @@ class HomeFragmentGotoConnectListener(
 
     override fun onNotifySuccess() {
         LogTool.writeDebug(TAG, "spp+ble onNotifySuccess")
-        if (this.getConnectIndex() != YSConnectManager.shared.connectIndex) {
+        if (this.connectIndex != YSConnectManager.shared.connectIndex) {
             LogTool.writeDebug(TAG, "onNotifySuccess ConnectIndex not match")
             return
         }

@@ -235,11 +235,10 @@ class LanguageFragment : DiagBaseFragment() {
                                 .addTask(mDownloadMultiLanguage) as DownloadMultiLanguage
                         ThreadUtils.runOnUiThread {
                             val dialog = LanguageDownloadDialog()
-                            dialog.setLanguageStruct(
+                            dialog.languageStruct =
                                 LanguageManager.getLanguageStruct(
                                     downloadTask.language
                                 )
-                            )
                             dialog.setData(downloadTask.downloadSize)
                             dialog.setOnClickLaterListener {
                                 ThreadUtils.runOnUiThread {
@@ -253,7 +252,7 @@ class LanguageFragment : DiagBaseFragment() {
                                     backHome()
                                 }
                                 DownloadManager.shared
-                                    .setNeedStartDownloadTask(downloadTask)
+                                    .needStartDownloadTask = downloadTask
                             }
                             dialog.show(requireActivity().supportFragmentManager)
                         }

@@ -62,7 +62,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 @Route(path = "/app/main/login")
-class LoginFragment : DiagBaseFragment<ViewBinding>() {
+class LoginFragment : DiagBaseFragment() {
     var loopIndex = 0
     var runnable: Runnable? = null
     private var serverClientId = "YOUR_GOOGLE_SERVER_CLIENT_ID"
@@ -508,7 +508,7 @@ class LoginFragment : DiagBaseFragment<ViewBinding>() {
             YSDataReport.shared.logEvent("open_demo")
             // Demo mode opens diagnostics with a generic OBD2 entry and no login. Navigation
             // happens through the EventBus post.
-            UIMainFragment.setDemo(true)
+            UIMainFragment.isDemo = true
             val mEntryInfo = EntryInfo(
                 Constants.YSVehicleType.T_OBD2, UIConfig.FunctionType.Default_Entry
             )

@@ -25,13 +25,11 @@ class MessageListFragment : DiagBaseRefreshFragment() {
 
     val tempLayoutId: Int by lazy { 0 }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy { FragmentMessageListBinding.inflate(layoutInflater) }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding: FragmentMessageListBinding by lazy { viewBinding as FragmentMessageListBinding }
 

@@ -172,7 +172,7 @@ class ModifyEmailFragmentStep1 : DiagBaseFragment() {
             }
             mViewModel.validateCode(
                 email = email,
-                validationCode = mViewBinding.verification.text.trim().toString()
+                code = mViewBinding.verification.text.trim().toString()
             )
         }
 
@@ -184,7 +184,7 @@ class ModifyEmailFragmentStep1 : DiagBaseFragment() {
             }
             mViewModel.sendCode(
                 email = email,
-                method = 2
+                type = 2
             )
             // The countdown starts as soon as the request is issued, whatever its result.
             startTimer()
@@ -244,7 +244,7 @@ class ModifyEmailFragmentStep1 : DiagBaseFragment() {
         mViewBinding.email.setTextColor(ColorUtils.getColor(R.color.color_777777))
         // The email is prefilled from the logged-in user and locked for editing. It is left empty
         // when no user info is present.
-        mViewBinding.email.text = LoginModel.userInfo?.email
+        mViewBinding.email.setText(LoginModel.userInfo?.email)
         mViewBinding.email.isEnabled = false
     }
 

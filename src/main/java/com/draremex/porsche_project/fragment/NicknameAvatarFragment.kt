@@ -44,15 +44,13 @@ class NicknameAvatarFragment :
         0
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentNicknameAvatarBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     internal val mViewBinding: FragmentNicknameAvatarBinding by lazy {
         // This cast holds because tempViewBinding always inflates FragmentNicknameAvatarBinding.
@@ -183,6 +181,6 @@ class NicknameAvatarFragment :
     }
     override fun initView() {
 
-        Constants.needAutoJumpToOBDTool = true
+        Constants.isNeedAutoJumpToOBDTool = true
     }
 }

@@ -56,8 +56,7 @@ class PricingOBD2ProFragment: DiagBaseFragment() {
         0
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     /**
      * 通过 by lazy 方式 获得 layout
@@ -69,8 +68,7 @@ class PricingOBD2ProFragment: DiagBaseFragment() {
     /**
      * viewbinding
      */
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBind: FragmentPricingObd2proFenvelioBinding by lazy {
         viewBinding as FragmentPricingObd2proFenvelioBinding

@@ -101,11 +101,9 @@ class ProfileFragment : DiagBaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     override fun initData() {
         // Starts the first read-status query. The notice icon updates when
@@ -654,7 +652,7 @@ class ProfileFragment : DiagBaseFragment() {
         // initFenveLioProfileFragment. When isShowEntry is true, promotionBean must be non-null or
         // the !! throws.
         val binding = viewBinding as FragmentFenvelioProfileNewBinding
-        if (!LimitedTimeOfferManager.instance.isShowEntry) {
+        if (!LimitedTimeOfferManager.instance.isShowEntry()) {
             binding.layoutEntry.gone()
         } else {
             binding.layoutEntry.visible()

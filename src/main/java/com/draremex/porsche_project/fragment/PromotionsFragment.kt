@@ -42,8 +42,8 @@ class PromotionsFragment : DiagBaseFragment() {
 
     val tempViewBinding: ViewBinding by lazy { FragmentPromotionsBinding.inflate(layoutInflater) }
 
-    override val layoutId: Int get() = tempLayoutId
-    override val viewBinding: ViewBinding get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
 
     companion object {

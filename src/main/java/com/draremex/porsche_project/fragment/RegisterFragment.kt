@@ -316,8 +316,8 @@ class RegisterFragment : DiagBaseFragment() {
                 .withString("web_url", url)
                 .navigation() as WebViewFragment
             pushToStack(
-                rootViewId = R.id.root_layout,
-                fragment = fragment
+                R.id.root_layout,
+                fragment
             )
         }
         mViewBinding.termsAndConditions.onClick {
@@ -326,8 +326,8 @@ class RegisterFragment : DiagBaseFragment() {
                 .withString("web_url", url)
                 .navigation() as WebViewFragment
             pushToStack(
-                rootViewId = R.id.root_layout,
-                fragment = fragment
+                R.id.root_layout,
+                fragment
             )
         }
     }

@@ -37,7 +37,7 @@ internal suspend fun HomeFragment.updateHomeObdInfo(mViewBind: FragmentHomeFenve
         0 -> {
             val dialog = OBD2HomeShowDialog();
             // The message is marked read only when the user presses OK.
-            dialog.setOnOKClick {
+            dialog.onOKClick = {
                 mMessageViewModel.requestMessageRead(popUpMsg.id)
             }
             dialog.title = popUpMsg.title ?: ""

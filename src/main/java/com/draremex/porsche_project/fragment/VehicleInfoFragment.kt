@@ -29,15 +29,13 @@ class VehicleInfoFragment : DiagBaseFragment() {
      * Always 0; the view comes from the FragmentVehicleInfoBinding inflated below.
      */
     val tempLayoutId by lazy { 0 }
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentVehicleInfoBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding by lazy {
         // The cast always holds because tempViewBinding is created as a

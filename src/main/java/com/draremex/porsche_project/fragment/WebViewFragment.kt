@@ -23,16 +23,14 @@ class WebViewFragment : DiagBaseFragment() {
 
     private var preWeb: com.just.agentweb.PreAgentWeb? = null
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentWebviewBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
     private var mAgentWeb: AgentWeb? = null
 
     private var mClickListener: (() -> Unit)? = null

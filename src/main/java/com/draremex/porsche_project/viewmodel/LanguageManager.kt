@@ -79,7 +79,7 @@ class LanguageManager {
          * Every LanguageType needs an entry here, because getLanguageStruct uses first and throws
          * when none matches.
          */
-        private val LanguageArray = arrayOf(
+        val LanguageArray = arrayOf(
             LanguageStruct().apply {
                 name = "English"
                 originName = "English"

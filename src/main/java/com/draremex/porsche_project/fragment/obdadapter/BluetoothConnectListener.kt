@@ -36,7 +36,7 @@ internal class BluetoothConnectListener(
      * The manager compares this index against its own current index, so callbacks from a
      * superseded attempt can be told apart.
      */
-    override fun getConnectIndex(): Long {
+    override val connectIndex: Long get() {
         return nowConnectIndex
     }
 
@@ -44,7 +44,7 @@ internal class BluetoothConnectListener(
      * Reads tempYSBluetoothBean.element at call time, so it reflects whatever bean the Ref holds
      * now rather than the one held at construction.
      */
-    override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
+    override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService get() {
         return YSBleReadWriteCharacteristicAndService(
             tempYSBluetoothBean.element.bleNotifyCharacteristicString,
             tempYSBluetoothBean.element.bleNotifyServiceString,
@@ -60,7 +60,7 @@ internal class BluetoothConnectListener(
         )
         // A newer attempt has changed the manager's index, so this result belongs to a stale
         // attempt and must not raise a dialog or trigger a retry.
-        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.connectIndex) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onConnectELM327Failed ConnectIndex not match"
@@ -91,7 +91,7 @@ internal class BluetoothConnectListener(
         fragment.bluetoothConnectFailDialog(
             MainViewModel.ConnectEventUploadParam(
                 "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.shared
-                    .getName()} spp onConnectELM327Failed",
+                    .name} spp onConnectELM327Failed",
                 System.currentTimeMillis(),
                 2
             )
@@ -113,7 +113,7 @@ internal class BluetoothConnectListener(
             "spp+ble onConnectFailed"
         )
         LogTool.writeImportant(FenveLioSelectOBDAdapterAutomaticFragment.TAG, "Connect Failed")
-        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.connectIndex) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onConnectFailed ConnectIndex not match"
@@ -141,7 +141,7 @@ internal class BluetoothConnectListener(
         fragment.bluetoothConnectFailDialog(
             MainViewModel.ConnectEventUploadParam(
                 "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.shared
-                    .getName()} onConnectFailed",
+                    .name} onConnectFailed",
                 System.currentTimeMillis(),
                 2
             )
@@ -155,7 +155,7 @@ internal class BluetoothConnectListener(
         )
         LogTool.writeImportant(FenveLioSelectOBDAdapterAutomaticFragment.TAG, "Connect success ")
 
-        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.connectIndex) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onConnectSuccess ConnectIndex not match"
@@ -173,18 +173,18 @@ internal class BluetoothConnectListener(
         // All three transport flags are cleared first, then at most one is set from connectType.
         // If the type is neither classic nor BLE, no UUID is stored and every flag stays false.
         val lastConnectBluetoothBean = YSConnectSavedBean()
-        lastConnectBluetoothBean.name = YSConnectManager.shared.connectDelegate?.getName().orEmpty()
-        lastConnectBluetoothBean.setBle(false)
-        lastConnectBluetoothBean.setSPP(false)
-        lastConnectBluetoothBean.setTCP(false)
+        lastConnectBluetoothBean.name = YSConnectManager.shared.connectDelegate?.name.orEmpty()
+        lastConnectBluetoothBean.isBle = false
+        lastConnectBluetoothBean.isSPP = false
+        lastConnectBluetoothBean.isTCP = false
         if (tempYSBluetoothBean.element.connectType?.isClassic() == true) {
             // A classic (SPP) connection is identified by the device address. A missing device
             // gives an empty string.
             lastConnectBluetoothBean.uuid = tempYSBluetoothBean.element.bluetoothDevice?.address.orEmpty()
-            lastConnectBluetoothBean.setSPP(true)
+            lastConnectBluetoothBean.isSPP = true
         } else if (tempYSBluetoothBean.element.connectType?.isBLE() == true) {
             lastConnectBluetoothBean.uuid = tempYSBluetoothBean.element.bleDevice?.mac.orEmpty()
-            lastConnectBluetoothBean.setBle(true)
+            lastConnectBluetoothBean.isBle = true
 
         }
         // A missing obdAdapterBean falls back to config 0 and an empty Wi-Fi config list.
@@ -199,7 +199,7 @@ internal class BluetoothConnectListener(
         // from the previous successful connection.
         DSUtils.putString("LastConnectBluetoothBean", lastConnectBluetoothBean.toJson())
 
-        val key = YSConnectManager.shared.connectDelegate?.getDeviceKey()
+        val key = YSConnectManager.shared.connectDelegate?.deviceKey
         // The adapter info is set only for a non-empty device key. If nothing is stored under that
         // key, an empty string is passed.
         if (key?.isNotEmpty() == true) {
@@ -226,7 +226,7 @@ internal class BluetoothConnectListener(
             FenveLioSelectOBDAdapterAutomaticFragment.TAG,
             "spp+ble onNotifyFailed"
         )
-        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.connectIndex) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onNotifyFailed ConnectIndex not match"
@@ -253,7 +253,7 @@ internal class BluetoothConnectListener(
         )
         fragment.bluetoothConnectFailDialog(
             MainViewModel.ConnectEventUploadParam(
-                "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.shared.getName()} onNotifyFailed",
+                "蓝牙设备连接失败 SPP模式+BLE模式 ${YSBluetoothConnect.shared.name} onNotifyFailed",
                 System.currentTimeMillis(),
                 2
             )
@@ -270,7 +270,7 @@ internal class BluetoothConnectListener(
             FenveLioSelectOBDAdapterAutomaticFragment.TAG,
             "spp+ble onNotifySuccess"
         )
-        if (nowConnectIndex != YSConnectManager.shared.getConnectIndex()) {
+        if (nowConnectIndex != YSConnectManager.shared.connectIndex) {
             LogTool.writeDebug(
                 FenveLioSelectOBDAdapterAutomaticFragment.TAG,
                 "onNotifySuccess ConnectIndex not match"
@@ -286,9 +286,9 @@ internal class BluetoothConnectListener(
         }
 
         YSAllConnectBluetoothAndroid.instance
-            ?.setYsConnectInterface(YSBluetoothConnect.shared)
-        YSConnectManager.shared.setConnectDelegate(YSBluetoothConnect.shared)
-        YSBluetoothConnect.shared.setYsBluetoothBean(tempYSBluetoothBean.element)
+            ?.ysConnectInterface = YSBluetoothConnect.shared
+        YSConnectManager.shared.connectDelegate = YSBluetoothConnect.shared
+        YSBluetoothConnect.shared.ysBluetoothBean = tempYSBluetoothBean.element
         YSBluetoothConnect.shared.connectELM327()
     }
 

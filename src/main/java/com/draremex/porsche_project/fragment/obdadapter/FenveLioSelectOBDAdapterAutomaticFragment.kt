@@ -391,7 +391,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                 ToastUtils.showLong(R.string.app_need_enable_bluetooth)
                 XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION).permission(
                     Permission.Group.BLUETOOTH
-                ).request(ConnectBluetoothAdapterPermissionCallback())
+                ).request(ConnectPermissionCallback())
                 return
             }
             setConnectTextViewStatue(ConnectTextEnum.Connecting)
@@ -409,7 +409,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
             YSConnectManager.shared.connectStatus = YSConnectStatus.SCANNING
             YSBluetoothConnect.shared.startScan(
                 YSBluetoothScanType.BOTH,
-                BluetoothScanListener(mRunnable, item, this@FenveLioSelectOBDAdapterAutomaticFragment, index)
+                ConnectScanCallback(mRunnable, item, this@FenveLioSelectOBDAdapterAutomaticFragment, index)
             )
             mRunnable.element =  Runnable {
                 // Drops the result if another connect attempt has moved the connect index since
@@ -653,10 +653,10 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
     @MainThread
     private fun showBluetoothDialog() {
         val dialog = LocationAndBluetoothPermissionsDialog()
-        dialog.setOnOKClick {
+        dialog.onOKClick = {
             XXPermissions.with(this@FenveLioSelectOBDAdapterAutomaticFragment).permission(Manifest.permission.ACCESS_FINE_LOCATION).permission(
                 Permission.Group.BLUETOOTH
-            ).request(BluetoothPermissionCallback(this))
+            ).request(FenveLioSelectOBDAdapterManualBleFragmentShowBluetoothDialog11(this))
         }
         dialog.iconResId = R.drawable.ic_bluetooth_gray
         dialog.titleResId = R.string.app_bluetooth_permissions_dialog_title
@@ -667,9 +667,9 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
     @MainThread
     private fun showLocationDialog() {
         val dialog = LocationAndBluetoothPermissionsDialog()
-        dialog.setOnOKClick {
+        dialog.onOKClick = {
             XXPermissions.with(this@FenveLioSelectOBDAdapterAutomaticFragment).permission(Manifest.permission.ACCESS_FINE_LOCATION).request(
-                LocationPermissionCallback(this)
+                FenveLioSelectOBDAdapterManualBleFragmentShowLocationDialog11(this)
             )
         }
         dialog.iconResId = R.drawable.ic_location
@@ -792,7 +792,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
             YSConnectManager.shared.connectStatus = YSConnectStatus.CONNECTED
             YSDataReport.shared.logEvent("connect_complete")
             jumpToDiagListener?.let { it(EntryInfo(Constants.YSVehicleType.T_OBD2, UIConfig.FunctionType.Default_Entry, true)) }
-            YSUploadManager.shared.reportOBDConnectLog(YSConnectManager.shared.connectDelegate?.getName() ?: "")
+            YSUploadManager.shared.reportOBDConnectLog(YSConnectManager.shared.connectDelegate?.name ?: "")
         }
     }
 

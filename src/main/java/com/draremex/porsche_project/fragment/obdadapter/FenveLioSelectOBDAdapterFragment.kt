@@ -38,10 +38,8 @@ class FenveLioSelectOBDAdapterFragment: DiagBaseFragment() {
     val tempLayoutId: Int by lazy {0}
     val tempViewBinding: ViewBinding by lazy { FragmentFenvelioSelectAdapter2Binding.inflate(layoutInflater) }
 
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     /**
      * viewBinding always returns the FragmentFenvelioSelectAdapter2Binding inflated above, so this
@@ -63,10 +61,10 @@ class FenveLioSelectOBDAdapterFragment: DiagBaseFragment() {
             })
 
         // Both transports hand an ELM327 connection to the SDK as the same OBD2 vehicle type.
-        YSTCPConnect.shared.setConnectELM327Block {
+        YSTCPConnect.shared.connectELM327Block = {
             YSSDKAndroidHelper.getInstance().bluetoothConnect(Constants.YSVehicleType.T_OBD2)
         }
-        YSBluetoothConnect.shared.setConnectELM327Block {
+        YSBluetoothConnect.shared.connectELM327Block = {
             YSSDKAndroidHelper.getInstance().bluetoothConnect(Constants.YSVehicleType.T_OBD2)
         }
 

@@ -324,11 +324,11 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                 YSConnectManager.shared.connectStatus = YSConnectStatus.CONNECTING
 
                 val listener = object : YSConnectResultInterface() {
-                    override fun getConnectIndex(): Long{
+                    override val connectIndex: Long get() {
                         return locConnectIndex
                     }
 
-                    override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
+                    override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService get() {
                         return YSBleReadWriteCharacteristicAndService(
                             tempYSBluetoothBean.bleNotifyCharacteristicString,
                             tempYSBluetoothBean.bleNotifyServiceString,
@@ -343,7 +343,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
 
                         // Stale-attempt guard: a callback whose index is no longer current is
                         // ignored.
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onConnectFailed ConnectIndex not match")
                             return
                         }
@@ -377,7 +377,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                         LogTool.writeImportant(TAG,"Connect success ")
                         // The same guards as the failure path apply, so only the current,
                         // still-connecting attempt can move the screen to step 3.
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onConnectSuccess ConnectIndex not match")
                             return
                         }
@@ -402,7 +402,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     }
 
                     override fun onDisconnect() {
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onConnectELM327Failed ConnectIndex not match")
                             return
                         }
@@ -421,7 +421,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
 
                     override fun onNotifySuccess() {
                         LogTool.writeDebug(TAG,"spp+ble onNotifySuccess")
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onNotifySuccess ConnectIndex not match")
                             return
                         }
@@ -441,7 +441,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
 
                     override fun onNotifyFailed() {
                         LogTool.writeDebug(TAG,"spp+ble onNotifyFailed")
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onNotifyFailed ConnectIndex not match")
                             return
                         }
@@ -468,7 +468,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     }
                     override fun onConnectELM327Failed() {
                         LogTool.writeDebug(TAG,"spp+ble onConnectELM327Failed")
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onConnectELM327Failed ConnectIndex not match")
                             return
                         }
@@ -606,17 +606,17 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                 val bluetoothBean = YSConnectSavedBean()
                 // The name comes from the active connection delegate, not from the selected bean.
                 bluetoothBean.name = YSConnectManager.shared.connectDelegate?.name ?: ""
-                bluetoothBean.setBle(false)
-                bluetoothBean.setSPP(false)
-                bluetoothBean.setTCP(false)
+                bluetoothBean.isBle = false
+                bluetoothBean.isSPP = false
+                bluetoothBean.isTCP = false
                 if (tempYSBluetoothBean.connectType?.isClassic() == true){
                     val uuid = tempYSBluetoothBean.bluetoothDevice?.address ?:""
                     bluetoothBean.uuid = uuid
-                    bluetoothBean.setSPP(true)
+                    bluetoothBean.isSPP = true
                 }else if (tempYSBluetoothBean.connectType?.isBLE() == true){
                     val uuid = tempYSBluetoothBean.bleDevice?.mac ?: ""
                     bluetoothBean.uuid = uuid
-                    bluetoothBean.setBle(true)
+                    bluetoothBean.isBle = true
                 }
                 // A missing adapter config is saved as 0 and a missing wifi config as an empty
                 // list.
@@ -803,7 +803,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
      */
     private fun showBluetoothDialog() {
         LocationAndBluetoothPermissionsDialog().apply {
-            setOnOKClick {
+            onOKClick = {
                 XXPermissions.with(this@FenveLioSelectOBDAdapterManualBleFragment)
                     .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .permission(Permission.Group.BLUETOOTH)
@@ -822,7 +822,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
      */
     private fun showLocationDialog() {
         LocationAndBluetoothPermissionsDialog().apply {
-            setOnOKClick {
+            onOKClick = {
                 XXPermissions.with(this@FenveLioSelectOBDAdapterManualBleFragment)
                     .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .request { _, _ -> }

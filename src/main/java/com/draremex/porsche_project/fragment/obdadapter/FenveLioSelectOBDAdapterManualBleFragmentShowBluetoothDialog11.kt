@@ -1,10 +1,11 @@
 package com.draremex.porsche_project.fragment.obdadapter
 
+import androidx.fragment.app.Fragment
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 
-class FenveLioSelectOBDAdapterManualBleFragmentShowBluetoothDialog11 internal constructor(private val fragment: FenveLioSelectOBDAdapterManualBleFragment) :
+class FenveLioSelectOBDAdapterManualBleFragmentShowBluetoothDialog11 internal constructor(private val fragment: Fragment) :
     OnPermissionCallback {
     /**
      * Acts only when the user chose not to be asked again; a plain denial or a grant is ignored.

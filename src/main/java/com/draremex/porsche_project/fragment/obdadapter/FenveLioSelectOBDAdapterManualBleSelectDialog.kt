@@ -141,11 +141,11 @@ class FenveLioSelectOBDAdapterManualBleSelectDialog : BottomSheetDialogFragment(
         YSBluetoothConnect.shared.startScan(
             YSBluetoothScanType.BOTH,
             object : YSBluetoothScanInterface {
-                override val connectIndex: Long
-                    get() = nowConnectIndex
+                override fun getConnectIndex(): Long =
+                    nowConnectIndex
 
-                override val isAllScan: Boolean
-                    get() = true
+                override fun isAllScan(): Boolean =
+                    true
 
                 // Named devices with fromList set are rejected. Unnamed devices and freshly
                 // scanned ones are accepted. Classic is tested first, so a result carrying both

@@ -270,9 +270,9 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     val savedBean = YSConnectSavedBean().apply {
                         name = "wifi"
                         uuid = ""
-                        ble = false
-                        SPP = false
-                        TCP = true
+                        isBle = false
+                        isSPP = false
+                        isTCP = true
                         config = selectObdAdapterBean.config
                         readCharacteristic = selectObdAdapterBean.readCharacteristic
                         readService = selectObdAdapterBean.readService
@@ -348,7 +348,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     ))
                 }
 
-                override fun getConnectIndex(): Long {
+                override val connectIndex: Long get() {
                     return nowConnectIndex
                 }
 
@@ -361,7 +361,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     LogTool.uploadAllLog()
                 }
 
-                override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
+                override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService get() {
                     return YSBleReadWriteCharacteristicAndService("0000FFF1","0000FFF0",
                         "0000FFF2","0000FFF0")
                 }

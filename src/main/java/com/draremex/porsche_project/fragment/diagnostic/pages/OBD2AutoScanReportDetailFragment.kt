@@ -162,10 +162,10 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
                     if (!userInfo.hasRights()) {
                         val args = Bundle()
                         val dialog = OBD2ClearFaultDialog().apply {
-                            setOnOKClick {
+                            onOKClick = {
                                 toPricing()
                             }
-                            setOnCancelClick {
+                            onCancelClick = {
                                 gotoRepairGuideDemo()
                             }
                         }

@@ -175,10 +175,10 @@ class OBD2ProScanReportDetailFragment : DiagnosticReportDetailFragment() {
                 if ((LoginModel.userInfo?.hasRights() == false)) {
                     val bundle = Bundle()
                     val dialog = OBD2ClearFaultDialog()
-                    dialog.setOnOKClick {
+                    dialog.onOKClick = {
                         toPricing()
                     }
-                    dialog.setOnCancelClick {
+                    dialog.onCancelClick = {
                         gotoRepairGuideDemo()
                     }
                     bundle.putString("tag", "UIOBD2GotoRepairGuide")
