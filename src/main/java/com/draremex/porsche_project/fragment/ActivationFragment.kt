@@ -106,7 +106,7 @@ class ActivationFragment : DiagBaseRefreshFragment() {
 
         // Lua jobs run through ActivationMainEntrance and its result is handed back to Lua. The
         // main-thread check only logs; it does not move the work to another thread.
-        LuaManager.shared.setExecuteFunctionJobBlock { jobName, jobParams ->
+        LuaManager.shared.executeFunctionJobBlock = { jobName, jobParams ->
             LogTool.writeLua("Lua", "ActivationMainEntrance 开始执行 jobName:" + jobName + " jobParams:" + jobParams)
 
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -119,7 +119,7 @@ class ActivationFragment : DiagBaseRefreshFragment() {
 
         // The loading view is dismissed on the first connection state callback, whatever the new
         // state is.
-        if (LuaManager.shared.isBMW) {
+        if (LuaManager.shared.isBMW()) {
             YSLuaManager.getInstance().showLoading("")
             CoreCenterManager.getInstance().connectionState.addStateListener { _, _ ->
                 YSLuaManager.getInstance().dismissLoading()

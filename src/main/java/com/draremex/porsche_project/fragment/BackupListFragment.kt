@@ -61,7 +61,7 @@ class BackupListFragment: DiagBaseFragment() {
                 }else{
                     mViewBinding.emptyView.visibility = View.GONE
                     mViewBinding.recyclerView.visibility = View.VISIBLE
-                    mAdapter?.data = list
+                    mAdapter?.setNewInstance(list)
                     // The whole list is replaced, so every row is redrawn.
                     mAdapter?.notifyDataSetChanged()
                 }

@@ -179,7 +179,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
                 )
             )
         }
-        mAdapter.data = productList
+        mAdapter.setNewInstance(productList)
         mAdapter.notifyDataSetChanged()
         // Called only with a non-empty list (guarded where the config arrives), so index 0 exists;
         // the selection resets to the first product on every reload.

@@ -5,7 +5,7 @@ import com.talmedex.base.BaseDialog
 /**
  * A null runnable makes this button only close the dialog.
  */
-class CheckOnContinueDialogClick(private val runnable : Runnable ?):(dialog : BaseDialog)->Unit{
+class CheckOnContinueDialogClick(private val runnable : Runnable ?):(BaseDialog)->Unit{
     override fun invoke(p1: BaseDialog) {
         p1.dismiss()
         runnable?.run()

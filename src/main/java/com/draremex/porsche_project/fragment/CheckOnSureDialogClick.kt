@@ -6,7 +6,7 @@ import com.talmedex.ysluacore.lua.YSLuaManager
 /**
  * Closes the dialog first, then the activation view, then the Lua loading indicator.
  */
-class CheckOnSureDialogClick(private val fragment :FenveLioFuncDetailFragment):(dialog : BaseDialog)->Unit{
+class CheckOnSureDialogClick(private val fragment :FenveLioFuncDetailFragment):(BaseDialog)->Unit{
     override fun invoke(p1: BaseDialog) {
         p1.dismiss()
         fragment.activateView?.onDismiss()

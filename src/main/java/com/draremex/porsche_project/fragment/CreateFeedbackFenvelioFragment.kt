@@ -238,7 +238,7 @@ class CreateFeedbackFenvelioFragment : DiagBaseFragment() {
                 typeDialog?.show(it.supportFragmentManager, "type")
             }
         }
-        typeDialog?.setCallback {
+        typeDialog?.callback = {
             issueEditText.setText(it)
         }
     }

@@ -98,7 +98,7 @@ class ETCReportFragment : DiagBaseFragment() {
                     e_item.strStatus = faultBean.faultstate
                     dtcList.add(e_item)
                 }
-                dtcList = dtcList
+                this.dtcList = dtcList
                 // Each ECU is handed over as a JSON string, so its DTC list must be set before
                 // serialising.
                 data.AddCode(JsonUtils.toJson(this))
@@ -135,7 +135,7 @@ class ETCReportFragment : DiagBaseFragment() {
         }
 
         adapter = UIDTCReportAdapter()
-        adapter.data = data.list
+        adapter.setNewInstance(data.list)
         mViewBinding.cmControlRecycler.vertical().adapter = adapter
 
         // Every emission of data.mData redraws the whole list, collected within lifecycleScope.

@@ -473,7 +473,7 @@ class FeedbackDetailFenvelioFragment : DiagBaseFragment() {
                     }
                 }
                 val forgetPasswordFragment = ReplyFeedbackFragment().apply {
-                    setContinuesCallback {
+                    continuesCallback = {
                         requestDetailDate()
                     }
                     arguments = bundle
@@ -590,7 +590,7 @@ class FeedbackDetailFenvelioFragment : DiagBaseFragment() {
 
         val  forgetPasswordFragment = ReplyFeedbackFragment().apply {
             eventType = 6
-            setContinuesCallback {
+            continuesCallback = {
                 requestDetailDate()
             }
             arguments = bundle

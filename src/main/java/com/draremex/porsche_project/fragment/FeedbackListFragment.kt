@@ -187,13 +187,13 @@ class FeedbackListFragment : DiagBaseFragment() {
         val openedFragment = FenveLioFeedbackListTabFragment()
         val closedFragment = FenveLioFeedbackListTabFragment()
         // Retry asks both held tab fragments to request their lists again.
-        fenvelioNetworkErrorDialog.setGoNext {
+        fenvelioNetworkErrorDialog.goNext = {
             openedFragment.requestRechargeList()
             closedFragment.requestRechargeList()
         }
 
         // Cancelling the dialog leaves the screen the same way the back button does.
-        fenvelioNetworkErrorDialog.setCancel {
+        fenvelioNetworkErrorDialog.cancel = {
             if (mBackListener == null) {
                 popToStack();
             } else {

@@ -133,7 +133,7 @@ class FenveLioActivation2Fragment: DiagBaseRefreshFragment() {
             YSDataReport.shared.logEvent("nopay_mods_list")
         }
         // Hiding the container removes the transitional page once it dismisses itself.
-        fragment.setTempDismiss {
+        fragment.tempDismiss = {
             mViewBinding.tempRootLayout.gone()
         }
         
@@ -187,7 +187,7 @@ class FenveLioActivation2Fragment: DiagBaseRefreshFragment() {
         LuaCenter.getInstance().setCarInfo(carInfoStruct.m_strVin, carInfo)
         // Lua jobs run the activation entrance synchronously on the calling thread and get its
         // result back. The main-thread check only logs and does not switch threads.
-        LuaManager.shared.setExecuteFunctionJobBlock { jobName, jobParams ->
+        LuaManager.shared.executeFunctionJobBlock = { jobName, jobParams ->
             LogTool.writeLua("Lua", "ActivationMainEntrance 开始执行 jobName:$jobName jobParams:$jobParams")
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 LogTool.writeLua("Lua", "ActivationMainEntrance 执行在主线程")
@@ -200,7 +200,7 @@ class FenveLioActivation2Fragment: DiagBaseRefreshFragment() {
         if (!UIMainFragment.isDemo) {
             // For BMW, loading stays visible until the connection-state request answers. Its
             // result and error are both ignored, and the loading is dismissed either way.
-            if (LuaManager.shared.isBMW) {
+            if (LuaManager.shared.isBMW()) {
                 YSLuaManager.getInstance().showLoading("")
                 LuaCenter.getInstance().getConnectionState().request { result, err ->
                     YSLuaManager.getInstance().dismissLoading()

@@ -71,7 +71,7 @@ class FenveLioActivationFragment : DiagBaseRefreshFragment() {
         if (!UIMainFragment.isDemo) {
             YSDataReport.shared.logEvent("nopay_mods_list")
         }
-        temp.setTempDismiss {
+        temp.tempDismiss = {
             mViewBinding.tempRootLayout.gone()
         }
         val carinfo = YSCarInfoAndroid.shared().carInfoStruct

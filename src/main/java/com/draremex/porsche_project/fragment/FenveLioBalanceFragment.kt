@@ -253,7 +253,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
                 )
             )
         }
-        mAdapter.data = dataList
+        mAdapter.setNewInstance(dataList)
         mAdapter.notifyDataSetChanged()
         // Index 0 exists here because the caller only passes a non-empty list; the first product
         // starts selected.

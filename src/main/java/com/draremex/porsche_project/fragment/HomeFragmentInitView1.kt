@@ -12,6 +12,6 @@ private suspend fun homeFragmentInitView1(bean: GooglePayResponseBean) {
     val tokenConfig = "googlepay_" + purchaseToken
     if (!DSUtils.getBoolean(tokenConfig, false)) {
         DSUtils.putBoolean(tokenConfig, true)
-        BillingHelper.setThisLifecyclePurchased(true)
+        BillingHelper.isThisLifecyclePurchased = true
     }
 }

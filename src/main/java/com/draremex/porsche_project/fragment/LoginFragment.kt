@@ -560,7 +560,7 @@ class LoginFragment : DiagBaseFragment() {
         mViewBind.google.onClick {
             if (!NetworkUtils.isConnected()) {
                 val obdErrorDlg = FenveLioNetworkErrorDialog()
-                obdErrorDlg.setGoNext {
+                obdErrorDlg.goNext = {
                     signInGoogle()
                 }
                 try {

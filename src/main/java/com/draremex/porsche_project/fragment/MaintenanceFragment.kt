@@ -30,7 +30,7 @@ class MaintenanceFragment: BaseFragment<MainViewModel, FragmentMaintenanceBindin
         mList.add(UIHomeFunBean(UIConfig.BT_USER+1, StringUtils.getString(R.string.comfort_driving_service_header_title), null, R.drawable.speical_bg3, false))
         mList.add(UIHomeFunBean(UIConfig.BT_USER+2, StringUtils.getString(R.string.driving_service_header_title), null, R.drawable.speical_bg2, false))
         mList.add(UIHomeFunBean(UIConfig.BT_USER+3, StringUtils.getString(R.string.fuel_efficiency_service_header_title), null, R.drawable.speical_bg4, false))
-        mAdapter.data = mList
+        mAdapter.setNewInstance(mList)
         // Taps before setBackListener is called are ignored because the listener is null.
         mAdapter.setOnItemClickListener { adapter, view, position ->
             val homeFunBean = mAdapter.data[position]

@@ -184,7 +184,7 @@ class PricingFragment : DiagBaseRefreshFragment(), GooglePlayBillingHelperListen
             // consumed below.
             if (DSUtils.getBoolean("googlepay_${it.purchaseToken}", false).not()) {
                 DSUtils.putBoolean("googlepay_${it.purchaseToken}", true)
-                BillingHelper.setThisLifecyclePurchased(true)
+                BillingHelper.isThisLifecyclePurchased = true
             }
             LogTool.writeDebug(TAG, "获取积分成功$it")
             updateIntegral(it.integral)

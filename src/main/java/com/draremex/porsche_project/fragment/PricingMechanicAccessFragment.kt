@@ -75,7 +75,7 @@ class PricingMechanicAccessFragment  : DiagBaseFragment() {
     override fun initView() {
 
         mViewBind.pricingItemRecycler.grid(1).setAdapter(mAdapter)
-        mAdapter.data = priceItemList
+        mAdapter.setNewInstance(priceItemList)
 
 
         mViewBind.btnGoNow.onClick {

@@ -77,7 +77,7 @@ class PricingOBD2ProFragment: DiagBaseFragment() {
     override fun initView() {
        //商品信息列表
         mViewBind.pricingItemRecycler.grid(1).adapter = mAdapter
-        mAdapter.data = priceItemList
+        mAdapter.setNewInstance(priceItemList)
 
         mViewBind.btnGoNow.onClick {
             // An index outside the list is reset to 0 and this tap starts no payment; the next tap

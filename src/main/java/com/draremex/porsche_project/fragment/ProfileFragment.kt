@@ -364,9 +364,9 @@ class ProfileFragment : DiagBaseFragment() {
             LoginModel.userInfoChangeLiveData,
             lifecycleScope,
         ) { userInfo ->
-            binding.userName.text = userInfo?.nickname
+            binding.userName.text = LoginModel.userInfo?.nickname
             // If userInfo is null, Kotlin string concatenation gives "ID:null".
-            binding.userId.text = "ID:" + userInfo?.account
+            binding.userId.text = "ID:" + LoginModel.userInfo?.account
         }
         mainCollect(
             messageViewModel.messageCheckReadLiveData,
@@ -608,8 +608,8 @@ class ProfileFragment : DiagBaseFragment() {
             LoginModel.userInfoChangeLiveData,
             lifecycleScope,
         ) { userInfo ->
-            binding.userName.text = userInfo?.nickname
-            binding.userId.text = "ID:" + userInfo?.account
+            binding.userName.text = LoginModel.userInfo?.nickname
+            binding.userId.text = "ID:" + LoginModel.userInfo?.account
         }
 
         mainCollect(

@@ -160,7 +160,7 @@ class PromotionsFragment : DiagBaseFragment() {
     private fun initObserver() {
         // The loading dialog is dismissed and user details are refreshed on every redeem result;
         // the success dialog appears only when the result is true.
-        mainCollect(mShareDataViewModel.redeemCodeLiveData, owner = lifecycleScope) {
+        mainCollect(mShareDataViewModel.redeemCodeLiveData, lifecycleScope) {
             DialogUtils.dismissLoading()
             loginViewModel.getUserDetail()
             if (it) {
@@ -174,7 +174,7 @@ class PromotionsFragment : DiagBaseFragment() {
         /**
          * 兑换记录列表
          */
-        mainCollect(mViewModel.coinsExchangeResultLiveData, owner = lifecycleScope) {
+        mainCollect(mViewModel.coinsExchangeResultLiveData, lifecycleScope) {
             if (it != null) {
                 // A total of zero shows the empty view instead of clearing the adapter, so old
                 // rows stay in the hidden list.
@@ -188,7 +188,7 @@ class PromotionsFragment : DiagBaseFragment() {
                 } else {
                     (mViewBinding.emptyView).gone()
                     (mViewBinding.recyclerView).visible()
-                    mCoinsAdapter.data = it.list
+                    mCoinsAdapter.setNewInstance(it.list)
                     mCoinsAdapter.notifyDataSetChanged()
                 }
             } else {
@@ -206,7 +206,7 @@ class PromotionsFragment : DiagBaseFragment() {
         mainCollect(mViewModel.coinsExchangeLiveData, lifecycleScope) {
             ToastUtils.showLong("Exchange success")
             // After a successful exchange, both the record list and the user details are reloaded.
-            if (it) {
+            if (it == true) {
                 ToastDialog().setData(R.drawable.img_redeem_success, StringUtils.getString(R.string.redemption_successful))
                     .show(childFragmentManager, "ToastDialog")
                 requestModifyList()

@@ -171,7 +171,7 @@ class RecordListFragment : DiagBaseFragment() {
                 )
             )
         }
-        tabAdapter.data = tabs
+        tabAdapter.setNewInstance(tabs)
     }
 
     private fun initTabFragment() {

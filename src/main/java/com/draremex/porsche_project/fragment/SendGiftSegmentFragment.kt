@@ -48,7 +48,7 @@ class SendGiftSegmentFragment : DiagBaseFragment() {
     private var redeemCodeListCount = 3
 
     //    兑换码与天数的映射 ，这个是请求到的value后赋值的
-    private var redeemCodeMap: MutableMap<Int, RedeemCode> = mutableMapOf()
+    private var redeemCodeMap: MutableMap<Int, RedeemCode?> = mutableMapOf()
 
     override fun getLayoutId(): Int = tempLayoutId
 
@@ -153,18 +153,18 @@ class SendGiftSegmentFragment : DiagBaseFragment() {
 //        初始化成功后就刷新页面了
                     when (sendGiftFragment.mGiftType) {
                         GiftType.GIFT_3DAYS -> {
-                            val map1 = mutableMapOf<Int, RedeemCode>()
+                            val map1 = mutableMapOf<Int, RedeemCode?>()
                             map1[3] = RedeemCode()
                             sendGiftFragment.mGiftMap = map1
                         }
                         GiftType.GIFT_7DAYS -> {
-                            val map1 = mutableMapOf<Int, RedeemCode>()
+                            val map1 = mutableMapOf<Int, RedeemCode?>()
                             map1[3] = RedeemCode()
                             map1[7] = RedeemCode()
                             sendGiftFragment.mGiftMap = map1
                         }
                         GiftType.GIFT_30DAYS -> {
-                            val map1 = mutableMapOf<Int, RedeemCode>()
+                            val map1 = mutableMapOf<Int, RedeemCode?>()
                             map1[3] = RedeemCode()
                             map1[7] = RedeemCode()
                             map1[30] = RedeemCode()
@@ -248,18 +248,18 @@ class SendGiftSegmentFragment : DiagBaseFragment() {
 //        初始化成功后就刷新页面了
                     when (sendGiftFragment.mGiftType) {
                         GiftType.GIFT_3DAYS -> {
-                            val map1 = mutableMapOf<Int, RedeemCode>()
+                            val map1 = mutableMapOf<Int, RedeemCode?>()
                             map1[3] = RedeemCode()
                             sendGiftFragment.mGiftMap = map1
                         }
                         GiftType.GIFT_7DAYS -> {
-                            val map1 = mutableMapOf<Int, RedeemCode>()
+                            val map1 = mutableMapOf<Int, RedeemCode?>()
                             map1[3] = RedeemCode()
                             map1[7] = RedeemCode()
                             sendGiftFragment.mGiftMap = map1
                         }
                         GiftType.GIFT_30DAYS -> {
-                            val map1 = mutableMapOf<Int, RedeemCode>()
+                            val map1 = mutableMapOf<Int, RedeemCode?>()
                             map1[3] = RedeemCode()
                             map1[7] = RedeemCode()
                             map1[30] = RedeemCode()

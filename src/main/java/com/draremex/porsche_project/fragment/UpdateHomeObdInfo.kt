@@ -55,7 +55,7 @@ internal suspend fun HomeFragment.updateHomeObdInfo(mViewBind: FragmentHomeFenve
                         .into(object : CustomTarget<Drawable?>() {
                             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
                                 val dialog = OBD2HomeShowImageDialog()
-                                dialog.outCancel = false
+                                dialog.setOutCancel(false)
                                 dialog.drawable = resource
                                 // Both closing and tapping the content mark the message read.
                                 // Tapping also opens gotoUrl when it is set.

@@ -92,7 +92,7 @@ class DiagnosticReportFragment : DiagBaseFragment() {
 
         // The listener field is read at click time, so a listener set after initView still takes
         // effect. Without one, the detail page is pushed onto root_layout.
-        enhanceReport.setEnhanceViewReportClick { enhanceReport ->
+        enhanceReport.enhanceViewReportClick = { enhanceReport ->
             if (mGotoEnhanceDetailListener != null) {
                 mGotoEnhanceDetailListener?.invoke(enhanceReport)
             } else {
@@ -162,7 +162,7 @@ class DiagnosticReportFragment : DiagBaseFragment() {
         obd2Report.dataSet = historyReport
         
         // 设置OBD2自动扫描报告点击事件
-        obd2Report.setObd2AutoScanViewReportClick { obd2ScanReport ->
+        obd2Report.obd2AutoScanViewReportClick = { obd2ScanReport ->
             if (mGotoOBD2DetailListener != null) {
                 mGotoOBD2DetailListener?.invoke(obd2ScanReport)
             } else {
@@ -173,7 +173,7 @@ class DiagnosticReportFragment : DiagBaseFragment() {
         }
         
         // 设置OBD2 Pro扫描报告点击事件
-        obd2Report.setObd2ProScanViewReportClick { obd2ProScanReport ->
+        obd2Report.obd2ProScanViewReportClick = { obd2ProScanReport ->
             if (mGotoOBD2ProDetailListener != null) {
                 mGotoOBD2ProDetailListener?.invoke(obd2ProScanReport)
             } else {

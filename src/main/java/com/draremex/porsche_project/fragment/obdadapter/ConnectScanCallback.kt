@@ -39,7 +39,7 @@ internal class ConnectScanCallback(
         var adapterBean = item
         // A classic result carrying one of the special names is dropped. Those devices are handled
         // only through their BLE result.
-        if (ysBluetoothBean.scanType?.isClassic == true) {
+        if (ysBluetoothBean.scanType?.isClassic() == true) {
             val name = ysBluetoothBean.bluetoothDevice?.name ?: ""
             if (name == "MotorSure OBD Tool EC1" || name.startsWith("YS_")) {
                 return
@@ -63,7 +63,7 @@ internal class ConnectScanCallback(
                 }
             }
         }
-        if (ysBluetoothBean.scanType?.isClassic == true) {
+        if (ysBluetoothBean.scanType?.isClassic() == true) {
             //有设备才能连接
             if (ysBluetoothBean.bluetoothDevice == null) {
                 return
@@ -173,7 +173,7 @@ internal class ConnectScanCallback(
                 item.spp,
                 item.ble
             )
-        } else if (ysBluetoothBean.scanType?.isBLE == true) {
+        } else if (ysBluetoothBean.scanType?.isBLE() == true) {
             //有设备和名称才能连接
             if (ysBluetoothBean.bleDevice == null) {
                 return

@@ -190,7 +190,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
             adapter.notifyItemChanged(position)
             canGoToNext()
         }
-        adapter.setClickHint { any, view ->
+        adapter.clickHint = { any, view ->
             if(any.obdAdapterBean.name == StringUtils.getString(R.string.app_other_wifi_adapter) || any.obdAdapterBean.name == StringUtils.getString(R.string.app_other_bluetooth_adapter)){
                 val (x, y) = IntArray(2).also { view.getLocationOnScreen(it) }.let { it[0] to it[1] }
                 val dialog = SelectAdapterHintDialog().setContent("Adapter with ELM/STN/MIC ICs")

@@ -229,7 +229,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
             val payKey = "googlepay_${purchaseBean.purchaseToken}"
             if (!DSUtils.getBoolean(payKey, false)) {
                 DSUtils.putBoolean(payKey, true)
-                BillingHelper.setThisLifecyclePurchased(true)
+                BillingHelper.isThisLifecyclePurchased = true
             }
             LogTool.writeDebug(TAG, "获取积分成功${purchaseBean}")
             updateIntegral()
@@ -363,7 +363,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
         rightItemsAdapter.notifyDataSetChanged()
         val userInfo = LoginModel.userInfo
         // A user who already has OBD2Pro sees that card dimmed and tagged as current.
-        if (userInfo != null && userInfo.isOBD2Pro) {
+        if (userInfo != null && userInfo.isOBD2Pro()) {
             mViewBinding.apply {
                 this.clObdPro.disableAlpha()
                 this.tvCurrentTag.visible()
@@ -651,7 +651,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
         }
 
         // 设置弹窗点击事件
-        pricingItemsDialog.setOnClickGoNowCallback {
+        pricingItemsDialog.onClickGoNowCallback = {
             startPay(it)
         }
 
@@ -729,7 +729,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
             // A user who already owns OBD2Pro is sent to the Mechanic tab even when the Pro tab
             // was requested.
             PricingTabEnum.OBD2Pro -> {
-                if (LoginModel.userInfo != null && LoginModel.userInfo!!.isOBD2Pro) {
+                if (LoginModel.userInfo != null && LoginModel.userInfo!!.isOBD2Pro()) {
                     // 切换成专业机修的页面
                     changeToTab(PricingTabEnum.Mechanic)
                 } else {
@@ -738,7 +738,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
             }
 
             PricingTabEnum.None -> {
-                if (LoginModel.userInfo != null && LoginModel.userInfo!!.isOBD2Pro) {
+                if (LoginModel.userInfo != null && LoginModel.userInfo!!.isOBD2Pro()) {
                     // 切换成专业机修的页面
                     changeToTab(PricingTabEnum.Mechanic)
                 } else {
@@ -774,17 +774,17 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
     override fun networkFailed() {
         isGetProductSuccess = false
         val dialog = FenveLioNetworkErrorDialog()
-        dialog.setGoNext {
+        dialog.goNext = {
             resetUI()
         }
-        dialog.setCancel {
+        dialog.cancel = {
             if (mBackListener == null) {
                 popToStack()
             } else {
                 mBackListener?.invoke()
             }
         }
-        dialog.setExtraCheck {
+        dialog.extraCheck = {
             googlePlayBillingHelper?.isBillingReady ?: false
         }
         // show can throw once the fragment state is saved. The error is dropped so the loading

@@ -50,7 +50,7 @@ class EnhanceReportAdapter (context: Context) : ReportAdapter(context) {
                 )
                 holder?.setText(
                     R.id.iv_car_model_name,
-                    item.carInfo.carBranModelYear
+                    item.carInfo.getCarBranModelYear()
                 )
                 holder?.setText(
                     R.id.iv_car_vin,

@@ -80,7 +80,7 @@ class EnhancedTroubleCodeAdapter(private val mContext: Context) :
 
                 // Login state is read on every bind, so a change only affects rows bound after it.
                 val userInfo: UserInfo? = LoginModel.userInfo
-                if (userInfo != null && userInfo.isMechanic) {
+                if (userInfo != null && userInfo.isMechanic()) {
                     codeNumTv.text = bean.strFaultCode
 
                     // 显示故障码描述

@@ -60,7 +60,7 @@ class DiagnosticReportLayout : UIDiagBaseFragment() {
             }
         }
 
-    var dataSet: MutableList<HistoryReportItem<*>> = mutableListOf()
+    var dataSet: MutableList<out HistoryReportItem<*>> = mutableListOf()
 
     val tempLayoutId: Int by lazy { 0 }
     val tempViewBinding: ViewBinding by lazy { LayoutDiagnosticReportBinding.inflate(layoutInflater) }
@@ -138,7 +138,7 @@ class DiagnosticReportLayout : UIDiagBaseFragment() {
      * Keeps the caller's list rather than a copy; before initView the adapter is null and initView
      * applies it.
      */
-    fun updateDataSet(data: MutableList<HistoryReportItem<*>>) {
+    fun updateDataSet(data: MutableList<out HistoryReportItem<*>>) {
         dataSet = data
         updateAdapter()
     }

@@ -120,7 +120,7 @@ class EnhanceDiagnoseReportDetailFragment : DiagnosticReportDetailFragment() {
         item?.let {
             mViewBinding.run {
                 tvDate.text = convertTimestampToFormattedDate(it.timestamp)
-                tvCarModelName.text = it.carInfo.CarBranModelYear
+                tvCarModelName.text = it.carInfo.getCarBranModelYear()
                 tvCarVin.text = it.carInfo.m_strVin
                 tvAdapterName.text = it.adapterInfo.m_adapterFirmwareVersion
 
@@ -157,7 +157,7 @@ class EnhanceDiagnoseReportDetailFragment : DiagnosticReportDetailFragment() {
             }
         }
 
-        adapter.setGuideClick{
+        adapter.guideClick = {
             clickGuide(it.strFaultCode,it.guideString)
         }
 

@@ -100,7 +100,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
             lavCircle.playAnimation()
             item?.let {
                 tvDate.text = convertTimestampToFormattedDate(it.timestamp)
-                tvCarModelName.text = it.carInfo.carBranModelYear
+                tvCarModelName.text = it.carInfo.getCarBranModelYear()
                 tvCarVin.text = it.carInfo.m_strVin
                 tvAdapterName.text = it.adapterInfo.m_adapterFirmwareVersion
                 // With no VIN, the car row and its divider are hidden rather than shown empty.
@@ -144,7 +144,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
 
     private fun refreshUI() {
         mViewBinding.run {
-            commonAdapter.setItemClick {
+            commonAdapter.itemClick = {
                 // Only users who are logged in, not in demo mode and without rights are sent to
                 // pricing; otherwise the click has no effect here.
                 if (!UIMainFragment.isDemo) {
@@ -156,7 +156,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
                     }
                 }
             }
-            commonAdapter.setRepairGuideClick {
+            commonAdapter.repairGuideClick = {
                 // A null user skips the rights check and goes straight to the repair guide.
                 LoginModel.userInfo?.let { userInfo ->
                     if (!userInfo.hasRights()) {

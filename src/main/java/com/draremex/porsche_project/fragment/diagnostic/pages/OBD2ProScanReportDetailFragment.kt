@@ -109,7 +109,7 @@ class OBD2ProScanReportDetailFragment : DiagnosticReportDetailFragment() {
         }
         item?.let {
             mViewBinding.tvDate.text = this.convertTimestampToFormattedDate(it.timestamp)
-            mViewBinding.tvCarModelName.text = it.carInfo.carBranModelYear
+            mViewBinding.tvCarModelName.text = it.carInfo.getCarBranModelYear()
             mViewBinding.tvCarVin.text = it.carInfo.m_strVin
             mViewBinding.tvAdapterName.text = it.adapterInfo.m_adapterFirmwareVersion
             // With an empty VIN, the car row and its divider are hidden.
@@ -162,14 +162,14 @@ class OBD2ProScanReportDetailFragment : DiagnosticReportDetailFragment() {
 
     private fun refreshUI() {
         mViewBinding.apply {
-            commonAdapter.setItemClick {
+            commonAdapter.itemClick = {
                 // Null user info makes the comparison false, so the click does nothing. In demo
                 // mode the click also does nothing.
                 if (!UIMainFragment.isDemo && (LoginModel.userInfo?.hasRights() == false)) {
                     toPricing()
                 }
             }
-            commonAdapter.setRepairGuideClick {
+            commonAdapter.repairGuideClick = {
                 // There is no demo check here. Null user info takes the else branch and opens the
                 // guide directly.
                 if ((LoginModel.userInfo?.hasRights() == false)) {
