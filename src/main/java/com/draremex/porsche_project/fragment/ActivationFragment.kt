@@ -106,7 +106,7 @@ class ActivationFragment : DiagBaseRefreshFragment() {
 
         // Lua jobs run through ActivationMainEntrance and its result is handed back to Lua. The
         // main-thread check only logs; it does not move the work to another thread.
-        LuaManager.shared.executeFunctionJobBlock = { jobName, jobParams ->
+        LuaManager.shared.executeFunctionJobBlock = setExecuteFunctionJobBlock@{ jobName, jobParams ->
             LogTool.writeLua("Lua", "ActivationMainEntrance 开始执行 jobName:" + jobName + " jobParams:" + jobParams)
 
             if (Looper.myLooper() == Looper.getMainLooper()) {

@@ -17,6 +17,7 @@ import com.talmedex.base.BaseConfig
 import com.talmedex.eventBus.EventbusAfterGetFeedbackList
 import com.talmedex.eventBus.EventbusRefreshFeedbackList
 import com.talmedex.flow.mainCollect
+import com.talmedex.ysnetwork.entity.FeedbackRequestParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -92,7 +92,7 @@ class FenveLioFeedbackListTabFragment :
             // Clearing the flag on error keeps later page-one requests from being blocked forever.
             isCurrentRequesting = false
             mAdapter?.loadData(
-                dataList = mutableListOf(),
+                list = mutableListOf(),
                 emptyView = getEmptyView(R.drawable.ic_no_news_fenvelio),
                 0
             )
@@ -107,7 +107,7 @@ class FenveLioFeedbackListTabFragment :
             isCurrentRequesting = false
             it?.let { it1 ->
                 mAdapter?.loadData(
-                    dataList = it1.list,
+                    list = it1.list,
                     emptyView = getEmptyView(R.drawable.ic_no_news_fenvelio),
                     if (mAdapter?.data?.size == it1.total && current_page != 1) 0 else 1
                 )
@@ -117,7 +117,7 @@ class FenveLioFeedbackListTabFragment :
                 mAdapter?.data?.let { list ->
                     if (list.size == 0)
                         mAdapter?.loadData(
-                            dataList = listOf(),
+                            list = listOf(),
                             emptyView = getEmptyView(R.drawable.ic_no_news_fenvelio),
                             0
                         )
@@ -157,7 +157,7 @@ class FenveLioFeedbackListTabFragment :
         // Throws if the fragment has no arguments. A missing "key_status" key yields 0.
         status = arguments?.getInt("key_status")!!
 
-        mAdapter = FenveLioFeedbackListAdapter(status = status)
+        mAdapter = FenveLioFeedbackListAdapter(type = status)
 
         mFirstPage = true
         current_page = 1
@@ -230,7 +230,7 @@ class FenveLioFeedbackListTabFragment :
             mViewModel.feedbackList(
                 FeedbackRequestParams(
                      status = status,
-                     page = current_page,
+                     pageCurrent = current_page,
                     pageSize = page_size,
                 )
             )

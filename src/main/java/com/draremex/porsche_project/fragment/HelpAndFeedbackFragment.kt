@@ -118,7 +118,7 @@ class HelpAndFeedbackFragment : DiagBaseFragment() {
                 item.answer = "A:${item.answer}"
             }
 
-            itemFeedbackAdapter?.data = it
+            itemFeedbackAdapter?.setList(it)
             itemFeedbackAdapter?.notifyDataSetChanged()
 
         }

@@ -123,7 +123,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
     private val loginViewModel: LoginViewModel by lazy { ViewModelProvider(this)[LoginViewModel::class.java] }
     private val mViewModel: ShareDataViewModel by lazy { ViewModelProvider(this)[ShareDataViewModel::class.java] }
     private val mainViewModel: MainViewModel by lazy { ViewModelProvider(this)[MainViewModel::class.java] }
-    private val mMessageViewModel: MessageViewModel by lazy { ViewModelProvider(this)[MessageViewModel::class.java] }
+    internal val mMessageViewModel: MessageViewModel by lazy { ViewModelProvider(this)[MessageViewModel::class.java] }
 
     companion object {
         internal val TAG by lazy { HomeFragment::class.java.simpleName }

@@ -188,7 +188,7 @@ class PromotionsFragment : DiagBaseFragment() {
                 } else {
                     (mViewBinding.emptyView).gone()
                     (mViewBinding.recyclerView).visible()
-                    mCoinsAdapter.setNewInstance(it.list)
+                    mCoinsAdapter.setList(it.list)
                     mCoinsAdapter.notifyDataSetChanged()
                 }
             } else {

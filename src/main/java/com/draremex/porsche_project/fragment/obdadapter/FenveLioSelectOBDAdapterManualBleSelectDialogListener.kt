@@ -7,8 +7,8 @@ interface FenveLioSelectOBDAdapterManualBleSelectDialogListener {
      * Sent when the dialog closes; any argument, the chosen bean included, may be null.
      */
     fun onDismiss(
-        fenvelioBluetoothWrapBean: FenveLioBluetoothWrapBean?,
-        obdockerbluetoothDevices: List<FenveLioBluetoothWrapBean>?,
-        obdockerbluetoothUnknownDevices: List<FenveLioBluetoothWrapBean>?
+        selectDeviceIndex: FenveLioBluetoothWrapBean?,
+        selectDevices: List<FenveLioBluetoothWrapBean>?,
+        unKnownDevices: List<FenveLioBluetoothWrapBean>?
     )
 }

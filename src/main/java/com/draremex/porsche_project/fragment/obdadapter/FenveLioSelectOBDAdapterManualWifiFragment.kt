@@ -223,7 +223,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                 wifi = true
                 wifiConfig = mutableListOf(
                     WIFIConfig(
-                        ipaddress = ipaddress,
+                        host = ipaddress,
                         port = port,
                     )
                 )
@@ -259,9 +259,9 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     YSDataReport.shared.debugLogEvent("connect_fail_wifi_connect_failed",map)
                     bluetoothConnectFailDialog(
                         MainViewModel.ConnectEventUploadParam(
-                        errInfo = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onConnectFailed",
-                        reportTime = System.currentTimeMillis(),
-                        logFileType = 2
+                        info = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onConnectFailed",
+                        eventTime = System.currentTimeMillis(),
+                        type = 2
                     ))
                 }
 
@@ -311,9 +311,9 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     YSDataReport.shared.debugLogEvent("connect_fail_wifi_elm327_failed")
                     bluetoothCommunicationFailDialog(
                         MainViewModel.ConnectEventUploadParam(
-                        errInfo = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onConnectELM327Failed",
-                        reportTime = System.currentTimeMillis(),
-                        logFileType = 2
+                        info = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onConnectELM327Failed",
+                        eventTime = System.currentTimeMillis(),
+                        type = 2
                     ))
                 }
 
@@ -342,9 +342,9 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     YSDataReport.shared.debugLogEvent("connect_fail_wifi_connect_failed",map)
                     bluetoothConnectFailDialog(
                         MainViewModel.ConnectEventUploadParam(
-                        errInfo = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onNotifyFailed",
-                        reportTime = System.currentTimeMillis(),
-                        logFileType = 2
+                        info = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onNotifyFailed",
+                        eventTime = System.currentTimeMillis(),
+                        type = 2
                     ))
                 }
 
@@ -598,7 +598,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
         setStep(WifiStep.Step2)
         setStep2State(Step2State.NotSelect)
         for (fenvelioAdapterWifiConfig in fenvelioAdapterWifiConfigList){
-            fenvelioAdapterWifiConfig.select = false
+            fenvelioAdapterWifiConfig.isSelect = false
         }
     }
 

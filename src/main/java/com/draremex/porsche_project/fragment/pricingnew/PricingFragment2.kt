@@ -320,7 +320,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
         if (minMaxFloat == -1.0 || minMaxFloat == Double.MAX_VALUE) {
             // 移除第一个
             obdMaxFunctionList.removeIf {
-                it.content == StringUtils.getString(R.string.app_monthly_price)
+                it.name == StringUtils.getString(R.string.app_monthly_price)
             }
         } else {
             // This branch runs only when findMinPrice found a priced item, so first() on both
@@ -333,7 +333,7 @@ class PricingFragment2 : DiagBaseRefreshFragment(),
         if (minProFloat == -1.0 || minProFloat == Double.MAX_VALUE) {
             // 移除第一个
             obdProFunctionList.removeIf {
-                it.content == StringUtils.getString(R.string.app_monthly_price)
+                it.name == StringUtils.getString(R.string.app_monthly_price)
             }
         } else {
 

@@ -144,7 +144,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
 
     private fun refreshUI() {
         mViewBinding.run {
-            commonAdapter.itemClick = {
+            commonAdapter.itemClick = setItemClick@{
                 // Only users who are logged in, not in demo mode and without rights are sent to
                 // pricing; otherwise the click has no effect here.
                 if (!UIMainFragment.isDemo) {
@@ -156,7 +156,7 @@ class OBD2AutoScanReportDetailFragment : DiagnosticReportDetailFragment() {
                     }
                 }
             }
-            commonAdapter.repairGuideClick = {
+            commonAdapter.repairGuideClick = setRepairGuideClick@{
                 // A null user skips the rights check and goes straight to the repair guide.
                 LoginModel.userInfo?.let { userInfo ->
                     if (!userInfo.hasRights()) {
