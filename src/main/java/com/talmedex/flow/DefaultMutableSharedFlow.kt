@@ -44,5 +44,5 @@ fun <T> MutableSharedFlow<T>.mainCollect(
 }
 
 /** Call forms of [mainCollect] and [ioEmit] that take the flow as the first argument. */
-fun <T> mainCollect(flow: MutableSharedFlow<T>, coroutineScope: CoroutineScope, block: suspend (value: T) -> Unit) = flow.mainCollect(coroutineScope, block)
-fun <T> ioEmit(flow: MutableSharedFlow<T>, value: T) = flow.ioEmit(value)
+@JvmName("mainCollectFlow") fun <T> mainCollect(flow: MutableSharedFlow<T>, coroutineScope: CoroutineScope, block: suspend (value: T) -> Unit) = flow.mainCollect(coroutineScope, block)
+@JvmName("ioEmitFlow") fun <T> ioEmit(flow: MutableSharedFlow<T>, value: T) = flow.ioEmit(value)

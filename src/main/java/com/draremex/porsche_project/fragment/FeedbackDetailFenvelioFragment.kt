@@ -47,7 +47,7 @@ import com.talmedex.ysstorage.DSUtils
 /**
  * 我的求助-详情
  */
-@Route(path = AROUTE_KEY)
+@Route(path = FeedbackDetailFenvelioFragment.AROUTE_KEY)
 class FeedbackDetailFenvelioFragment : DiagBaseFragment() {
     companion object {
         const val AROUTE_KEY = "/app/main/FeedbackDetailFenvelio"

@@ -220,7 +220,7 @@ class FenveLioActivation2Fragment: DiagBaseRefreshFragment() {
         mViewBinding.titleView.setBackImageListener {
             // With a listener set, back is forwarded as ID_BACK and the stack is not popped here.
             // Without one, the fragment pops itself. The offer trigger runs in both cases.
-            mItemClickListener?.invoke(UIConfig.ID_BACK) ?: run {
+            mItemClickListener?.invoke(UIConfig.ID_BACK.toInt()) ?: run {
                 popToStack()
             }
             LimitedTimeOfferManager.instance

@@ -165,7 +165,7 @@ class FenveLioActivationFragment : DiagBaseRefreshFragment() {
         fragmentList.add(adjustmentsFragment)
         fragmentList.add(retrofitsFragment)
 
-        val adapter = CommonFragmentAdapter(parentFragment = this@FenveLioActivationFragment, fragmentList = fragmentList)
+        val adapter = CommonFragmentAdapter(hostFragment = this@FenveLioActivationFragment, childFragmentList = fragmentList)
         mViewBinding.viewPager.adapter = adapter
         // Swiping is off, so pages change only through the two tab views.
         mViewBinding.viewPager.isUserInputEnabled = false

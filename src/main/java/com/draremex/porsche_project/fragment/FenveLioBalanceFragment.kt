@@ -28,7 +28,7 @@ import com.talmedex.utils.StringUtils
 import com.talmedex.widget.GridSameSpaceDecoration
 import com.talmedex.ysnetwork.entity.Integral
 
-@Route(path = AROUTE_KEY)
+@Route(path = FenveLioBalanceFragment.AROUTE_KEY)
 class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
 
     companion object {

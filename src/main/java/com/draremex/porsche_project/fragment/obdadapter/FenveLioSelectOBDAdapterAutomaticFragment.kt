@@ -545,8 +545,8 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
         tempYSBluetoothBean: YSBluetoothBean? = null,
         obdockerbluetoothDevices: MutableList<FenveLioBluetoothWrapBean>? = null,
         obdockerbluetoothUnknownDevices: MutableList<FenveLioBluetoothWrapBean>? = null
-    ): Map<String, Any?> {
-        val data = mutableMapOf<String, Any?>()
+    ): Map<String, Any> {
+        val data = mutableMapOf<String, Any>()
         if(item != null) {
             data["item"] = mapOf("name" to item.name, "spp" to item.spp, "ble" to item.ble, "wifi" to item.wifi)
         }

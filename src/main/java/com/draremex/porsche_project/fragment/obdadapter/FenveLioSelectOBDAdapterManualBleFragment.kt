@@ -549,8 +549,8 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
      * Builds the debug report payload. A null argument leaves its key out of the map, so an empty
      * list still gives an empty entry.
      */
-    private fun debugInfo(item: OBDAdapterBean?, tempYSBluetoothBean: YSBluetoothBean?, obdockerbluetoothDevices: List<FenveLioBluetoothWrapBean>?, obdockerbluetoothUnknownDevices: List<FenveLioBluetoothWrapBean>?): MutableMap<String, Any?> {
-        val mutableMapOf = mutableMapOf<String, Any?>()
+    internal fun debugInfo(item: OBDAdapterBean?, tempYSBluetoothBean: YSBluetoothBean?, obdockerbluetoothDevices: List<FenveLioBluetoothWrapBean>?, obdockerbluetoothUnknownDevices: List<FenveLioBluetoothWrapBean>?): MutableMap<String, Any> {
+        val mutableMapOf = mutableMapOf<String, Any>()
         if (item != null){
             mutableMapOf["item"] = mapOf(
                 "name" to item.name,

@@ -23,8 +23,8 @@ class FenveLioSelectOBDAdapterManualBleFragmentInitView12 internal constructor(p
         YSDataReport.shared.debugLogEvent("connect_manual_ble_search", fragment.debugInfo(null, fenvelioBluetoothWrapBean?.ysBluetoothBean, fragment.obdockerbluetoothDevices, fragment.obdockerbluetoothUnknownDevices))
         // No device picked: go back to step 2 with nothing selected.
         if (fenvelioBluetoothWrapBean == null) {
-            fragment.step = FenveLioSelectOBDAdapterManualBleFragment.BleStep.Step2
-            fragment.step2Status = FenveLioSelectOBDAdapterManualBleFragment.BleStep2Status.NotSelect
+            fragment.setStep(FenveLioSelectOBDAdapterManualBleFragment.BleStep.Step2)
+            fragment.setStep2Status(FenveLioSelectOBDAdapterManualBleFragment.BleStep2Status.NotSelect)
         } else {
             // Stored before connecting; the scan is stopped only on this path.
             fragment.fenvelioBluetoothWrapBean = fenvelioBluetoothWrapBean

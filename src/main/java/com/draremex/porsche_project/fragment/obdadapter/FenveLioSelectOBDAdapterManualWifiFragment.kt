@@ -516,7 +516,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
         val jumpToDiagBrand = EntryInfo(
             vehicleType = Constants.YSVehicleType.T_OBD2,
             functionType = UIConfig.FunctionType.Default_Entry,
-            needLoading = true
+            isFirstConnect = true
         )
         jumpToDiagListener?.invoke(jumpToDiagBrand)
         YSUploadManager.shared.reportOBDConnectLog(YSConnectManager.shared.connectDelegate?.name?:"")
