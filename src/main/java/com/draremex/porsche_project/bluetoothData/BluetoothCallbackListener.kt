@@ -3,12 +3,12 @@ package com.draremex.porsche_project.bluetoothData
 import com.talmedex.ysnetwork.entity.ObdVersionInfo
 
 /**
- * What YsBluetoothDataDeal reports back to the home page while it talks to a connected adapter:
- * the link is ready, the adapter's serial number was read, and the firmware-update steps.
+ * What YsBluetoothDataDeal reports about the own adapter's handshake: serial number read, link
+ * ready, firmware upgrade needed, and the upgrade's outcome.
  */
 interface BluetoothCallbackListener {
-    fun connectSuccess()
     fun getObdSnSuceess()
+    fun connectSuccess()
     fun needUpdateObd(obdVersionInfo: ObdVersionInfo)
     fun updateObdSuccess()
     fun updateObdFail()
