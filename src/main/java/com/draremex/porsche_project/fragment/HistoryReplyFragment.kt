@@ -65,9 +65,9 @@ class HistoryReplyFragment : DiagBaseFragment() {
     }
 
     override fun initView() {
-        mViewBinding.titleBar.title = StringUtils.getString(R.string.history_of_replies)
+        mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.history_of_replies))
         // A listener set through setBackListener replaces the default pop of the back stack.
-        mViewBinding.titleBar.backImageListener = {
+        mViewBinding.titleBar.setBackImageListener {
             mBackListener?.let { it() } ?: popToStack()
         }
 
