@@ -205,7 +205,7 @@ class YSDataReport constructor(){
 				data = valueString))
 	}
 
-	fun debugLogEvent(key: String, params: Map<String, Any>? = null)
+	fun debugLogEvent(key: String, params: Map<String, Any?>? = null)
 	{
 		LogTool.writeDebug(TAG, "debugLogEvent $key $params")
 		YSUploadDebugEventThread.shared.addEvent(

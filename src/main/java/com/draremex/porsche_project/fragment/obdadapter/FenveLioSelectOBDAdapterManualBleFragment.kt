@@ -737,7 +737,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     // Only the connecting animation loops forever. Success and failure play once,
                     // since repeatCount is 0.
                     connectingComposition?.let{
-                        mViewBinding.lottieConnect.composition = connectingComposition
+                        mViewBinding.lottieConnect.setComposition(it)
                         mViewBinding.lottieConnect.repeatMode = LottieDrawable.RESTART
                         mViewBinding.lottieConnect.repeatCount = LottieDrawable.INFINITE
                         mViewBinding.lottieConnect.playAnimation()
@@ -758,7 +758,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     mViewBinding.step2ConnectBluetoothDeviceLayout.visible()
                     mViewBinding.step2ConnectBluetoothDeviceName.setTextColor(ColorUtils.getColor(R.color.color_F6D13A))
                     connectSuccessComposition?.let {
-                        mViewBinding.lottieConnect.composition = connectSuccessComposition
+                        mViewBinding.lottieConnect.setComposition(it)
                         mViewBinding.lottieConnect.repeatMode = LottieDrawable.RESTART
                         mViewBinding.lottieConnect.repeatCount = 0
                         mViewBinding.lottieConnect.playAnimation()
@@ -780,7 +780,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     mViewBinding.step2ConnectBluetoothDeviceName.setTextColor(ColorUtils.getColor( R.color.color_DF3D3E))
 
                     connectFailedComposition?.let {
-                        mViewBinding.lottieConnect.composition = connectFailedComposition
+                        mViewBinding.lottieConnect.setComposition(it)
                         mViewBinding.lottieConnect.repeatMode = LottieDrawable.RESTART
                         mViewBinding.lottieConnect.repeatCount = 0
                         mViewBinding.lottieConnect.playAnimation()
