@@ -47,7 +47,7 @@ import com.talmedex.ysstorage.DSUtils
 /**
  * 我的求助-详情
  */
-@Route(path = AROUTE_KEY)
+@Route(path = FeedbackDetailFenvelioFragment.AROUTE_KEY)
 class FeedbackDetailFenvelioFragment : DiagBaseFragment() {
     companion object {
         const val AROUTE_KEY = "/app/main/FeedbackDetailFenvelio"
@@ -473,7 +473,7 @@ class FeedbackDetailFenvelioFragment : DiagBaseFragment() {
                     }
                 }
                 val forgetPasswordFragment = ReplyFeedbackFragment().apply {
-                    setContinuesCallback {
+                    continuesCallback = {
                         requestDetailDate()
                     }
                     arguments = bundle
@@ -590,7 +590,7 @@ class FeedbackDetailFenvelioFragment : DiagBaseFragment() {
 
         val  forgetPasswordFragment = ReplyFeedbackFragment().apply {
             eventType = 6
-            setContinuesCallback {
+            continuesCallback = {
                 requestDetailDate()
             }
             arguments = bundle

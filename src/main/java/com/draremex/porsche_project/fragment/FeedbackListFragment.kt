@@ -34,15 +34,13 @@ class FeedbackListFragment : DiagBaseFragment() {
         0
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentMyFeedbackBinding.inflate(layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding: FragmentMyFeedbackBinding by lazy {
         viewBinding as FragmentMyFeedbackBinding
@@ -189,13 +187,13 @@ class FeedbackListFragment : DiagBaseFragment() {
         val openedFragment = FenveLioFeedbackListTabFragment()
         val closedFragment = FenveLioFeedbackListTabFragment()
         // Retry asks both held tab fragments to request their lists again.
-        fenvelioNetworkErrorDialog.setGoNext {
+        fenvelioNetworkErrorDialog.goNext = {
             openedFragment.requestRechargeList()
             closedFragment.requestRechargeList()
         }
 
         // Cancelling the dialog leaves the screen the same way the back button does.
-        fenvelioNetworkErrorDialog.setCancel {
+        fenvelioNetworkErrorDialog.cancel = {
             if (mBackListener == null) {
                 popToStack();
             } else {

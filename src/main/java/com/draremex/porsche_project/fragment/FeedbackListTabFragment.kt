@@ -17,6 +17,7 @@ import com.talmedex.base.BaseConfig
 import com.talmedex.eventBus.EventbusAfterGetFeedbackList
 import com.talmedex.eventBus.EventbusRefreshFeedbackList
 import com.talmedex.flow.mainCollect
+import com.talmedex.ysnetwork.entity.FeedbackRequestParams
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -36,10 +37,8 @@ class FeedbackListTabFragment : DiagBaseRefreshFragment(){
 
     val tempLayoutId by lazy { 0 }
     val tempViewBinding: ViewBinding by lazy { FragmentFeedbackListTabBinding.inflate(layoutInflater) }
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
     private val mViewBinding by lazy { viewBinding as FragmentFeedbackListTabBinding }
     private val mViewModel by lazy { ViewModelProvider(this)[TicketViewModel::class.java] }
 

@@ -38,8 +38,8 @@ class FenveLioActivationFragment : DiagBaseRefreshFragment() {
      */
     val tempLayoutId: Int by lazy { 0 }
     val tempViewBinding: ViewBinding by lazy { FragmentFenvelioActivationBinding.inflate(layoutInflater) }
-    override val layoutId: Int get() = tempLayoutId
-    override val viewBinding: ViewBinding get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
     /**
      * The cast holds because viewBinding always returns tempViewBinding, which is inflated as
      * FragmentFenvelioActivationBinding.
@@ -71,7 +71,7 @@ class FenveLioActivationFragment : DiagBaseRefreshFragment() {
         if (!UIMainFragment.isDemo) {
             YSDataReport.shared.logEvent("nopay_mods_list")
         }
-        temp.setTempDismiss {
+        temp.tempDismiss = {
             mViewBinding.tempRootLayout.gone()
         }
         val carinfo = YSCarInfoAndroid.shared().carInfoStruct
@@ -165,7 +165,7 @@ class FenveLioActivationFragment : DiagBaseRefreshFragment() {
         fragmentList.add(adjustmentsFragment)
         fragmentList.add(retrofitsFragment)
 
-        val adapter = CommonFragmentAdapter(parentFragment = this@FenveLioActivationFragment, fragmentList = fragmentList)
+        val adapter = CommonFragmentAdapter(hostFragment = this@FenveLioActivationFragment, childFragmentList = fragmentList)
         mViewBinding.viewPager.adapter = adapter
         // Swiping is off, so pages change only through the two tab views.
         mViewBinding.viewPager.isUserInputEnabled = false

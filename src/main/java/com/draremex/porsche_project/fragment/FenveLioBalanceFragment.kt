@@ -28,7 +28,7 @@ import com.talmedex.utils.StringUtils
 import com.talmedex.widget.GridSameSpaceDecoration
 import com.talmedex.ysnetwork.entity.Integral
 
-@Route(path = AROUTE_KEY)
+@Route(path = FenveLioBalanceFragment.AROUTE_KEY)
 class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
 
     companion object {
@@ -253,7 +253,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
                 )
             )
         }
-        mAdapter.data = dataList
+        mAdapter.setNewInstance(dataList)
         mAdapter.notifyDataSetChanged()
         // Index 0 exists here because the caller only passes a non-empty list; the first product
         // starts selected.

@@ -56,8 +56,7 @@ class PricingOBD2ProFragment: DiagBaseFragment() {
         0
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     /**
      * 通过 by lazy 方式 获得 layout
@@ -69,8 +68,7 @@ class PricingOBD2ProFragment: DiagBaseFragment() {
     /**
      * viewbinding
      */
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBind: FragmentPricingObd2proFenvelioBinding by lazy {
         viewBinding as FragmentPricingObd2proFenvelioBinding
@@ -79,7 +77,7 @@ class PricingOBD2ProFragment: DiagBaseFragment() {
     override fun initView() {
        //商品信息列表
         mViewBind.pricingItemRecycler.grid(1).adapter = mAdapter
-        mAdapter.data = priceItemList
+        mAdapter.setNewInstance(priceItemList)
 
         mViewBind.btnGoNow.onClick {
             // An index outside the list is reset to 0 and this tap starts no payment; the next tap

@@ -101,11 +101,9 @@ class ProfileFragment : DiagBaseFragment() {
         }
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     override fun initData() {
         // Starts the first read-status query. The notice icon updates when
@@ -366,9 +364,9 @@ class ProfileFragment : DiagBaseFragment() {
             LoginModel.userInfoChangeLiveData,
             lifecycleScope,
         ) { userInfo ->
-            binding.userName.text = userInfo?.nickname
+            binding.userName.text = LoginModel.userInfo?.nickname
             // If userInfo is null, Kotlin string concatenation gives "ID:null".
-            binding.userId.text = "ID:" + userInfo?.account
+            binding.userId.text = "ID:" + LoginModel.userInfo?.account
         }
         mainCollect(
             messageViewModel.messageCheckReadLiveData,
@@ -610,8 +608,8 @@ class ProfileFragment : DiagBaseFragment() {
             LoginModel.userInfoChangeLiveData,
             lifecycleScope,
         ) { userInfo ->
-            binding.userName.text = userInfo?.nickname
-            binding.userId.text = "ID:" + userInfo?.account
+            binding.userName.text = LoginModel.userInfo?.nickname
+            binding.userId.text = "ID:" + LoginModel.userInfo?.account
         }
 
         mainCollect(
@@ -654,7 +652,7 @@ class ProfileFragment : DiagBaseFragment() {
         // initFenveLioProfileFragment. When isShowEntry is true, promotionBean must be non-null or
         // the !! throws.
         val binding = viewBinding as FragmentFenvelioProfileNewBinding
-        if (!LimitedTimeOfferManager.instance.isShowEntry) {
+        if (!LimitedTimeOfferManager.instance.isShowEntry()) {
             binding.layoutEntry.gone()
         } else {
             binding.layoutEntry.visible()

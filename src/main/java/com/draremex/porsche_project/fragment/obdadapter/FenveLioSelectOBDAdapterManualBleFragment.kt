@@ -176,9 +176,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                 }
                 val dialog = FenveLioSelectOBDAdapterManualBleSelectDialog()
                 // Picking a device in the dialog starts the connection right away.
-                dialog.setDismissClick {
-                    connectBluetoothAdapter(it)
-                }
+                dialog.setDismissClick(FenveLioSelectOBDAdapterManualBleFragmentInitView12(this@FenveLioSelectOBDAdapterManualBleFragment))
                 dialog.show(childFragmentManager, FenveLioSelectOBDAdapterManualBleSelectDialogTAG)
             }else{
                 YSDataReport.shared.debugLogEvent("connect_fail_permission", mutableMapOf<String,Any>("location" to locationPermission, "bluetooth" to bluetoothPermission))
@@ -324,11 +322,11 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                 YSConnectManager.shared.connectStatus = YSConnectStatus.CONNECTING
 
                 val listener = object : YSConnectResultInterface() {
-                    override fun getConnectIndex(): Long{
+                    override val connectIndex: Long get() {
                         return locConnectIndex
                     }
 
-                    override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
+                    override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService get() {
                         return YSBleReadWriteCharacteristicAndService(
                             tempYSBluetoothBean.bleNotifyCharacteristicString,
                             tempYSBluetoothBean.bleNotifyServiceString,
@@ -343,7 +341,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
 
                         // Stale-attempt guard: a callback whose index is no longer current is
                         // ignored.
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onConnectFailed ConnectIndex not match")
                             return
                         }
@@ -377,7 +375,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                         LogTool.writeImportant(TAG,"Connect success ")
                         // The same guards as the failure path apply, so only the current,
                         // still-connecting attempt can move the screen to step 3.
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onConnectSuccess ConnectIndex not match")
                             return
                         }
@@ -402,7 +400,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     }
 
                     override fun onDisconnect() {
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onConnectELM327Failed ConnectIndex not match")
                             return
                         }
@@ -421,7 +419,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
 
                     override fun onNotifySuccess() {
                         LogTool.writeDebug(TAG,"spp+ble onNotifySuccess")
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onNotifySuccess ConnectIndex not match")
                             return
                         }
@@ -441,7 +439,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
 
                     override fun onNotifyFailed() {
                         LogTool.writeDebug(TAG,"spp+ble onNotifyFailed")
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onNotifyFailed ConnectIndex not match")
                             return
                         }
@@ -468,7 +466,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     }
                     override fun onConnectELM327Failed() {
                         LogTool.writeDebug(TAG,"spp+ble onConnectELM327Failed")
-                        if (getConnectIndex() != YSConnectManager.shared.connectIndex){
+                        if (connectIndex != YSConnectManager.shared.connectIndex){
                             LogTool.writeDebug(TAG,"onConnectELM327Failed ConnectIndex not match")
                             return
                         }
@@ -551,8 +549,8 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
      * Builds the debug report payload. A null argument leaves its key out of the map, so an empty
      * list still gives an empty entry.
      */
-    private fun debugInfo(item: OBDAdapterBean?, tempYSBluetoothBean: YSBluetoothBean?, obdockerbluetoothDevices: List<FenveLioBluetoothWrapBean>?, obdockerbluetoothUnknownDevices: List<FenveLioBluetoothWrapBean>?): MutableMap<String, Any?> {
-        val mutableMapOf = mutableMapOf<String, Any?>()
+    internal fun debugInfo(item: OBDAdapterBean?, tempYSBluetoothBean: YSBluetoothBean?, obdockerbluetoothDevices: List<FenveLioBluetoothWrapBean>?, obdockerbluetoothUnknownDevices: List<FenveLioBluetoothWrapBean>?): MutableMap<String, Any> {
+        val mutableMapOf = mutableMapOf<String, Any>()
         if (item != null){
             mutableMapOf["item"] = mapOf(
                 "name" to item.name,
@@ -606,17 +604,17 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                 val bluetoothBean = YSConnectSavedBean()
                 // The name comes from the active connection delegate, not from the selected bean.
                 bluetoothBean.name = YSConnectManager.shared.connectDelegate?.name ?: ""
-                bluetoothBean.setBle(false)
-                bluetoothBean.setSPP(false)
-                bluetoothBean.setTCP(false)
+                bluetoothBean.isBle = false
+                bluetoothBean.isSPP = false
+                bluetoothBean.isTCP = false
                 if (tempYSBluetoothBean.connectType?.isClassic() == true){
                     val uuid = tempYSBluetoothBean.bluetoothDevice?.address ?:""
                     bluetoothBean.uuid = uuid
-                    bluetoothBean.setSPP(true)
+                    bluetoothBean.isSPP = true
                 }else if (tempYSBluetoothBean.connectType?.isBLE() == true){
                     val uuid = tempYSBluetoothBean.bleDevice?.mac ?: ""
                     bluetoothBean.uuid = uuid
-                    bluetoothBean.setBle(true)
+                    bluetoothBean.isBle = true
                 }
                 // A missing adapter config is saved as 0 and a missing wifi config as an empty
                 // list.
@@ -739,7 +737,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     // Only the connecting animation loops forever. Success and failure play once,
                     // since repeatCount is 0.
                     connectingComposition?.let{
-                        mViewBinding.lottieConnect.composition = connectingComposition
+                        mViewBinding.lottieConnect.setComposition(it)
                         mViewBinding.lottieConnect.repeatMode = LottieDrawable.RESTART
                         mViewBinding.lottieConnect.repeatCount = LottieDrawable.INFINITE
                         mViewBinding.lottieConnect.playAnimation()
@@ -760,7 +758,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     mViewBinding.step2ConnectBluetoothDeviceLayout.visible()
                     mViewBinding.step2ConnectBluetoothDeviceName.setTextColor(ColorUtils.getColor(R.color.color_F6D13A))
                     connectSuccessComposition?.let {
-                        mViewBinding.lottieConnect.composition = connectSuccessComposition
+                        mViewBinding.lottieConnect.setComposition(it)
                         mViewBinding.lottieConnect.repeatMode = LottieDrawable.RESTART
                         mViewBinding.lottieConnect.repeatCount = 0
                         mViewBinding.lottieConnect.playAnimation()
@@ -782,7 +780,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                     mViewBinding.step2ConnectBluetoothDeviceName.setTextColor(ColorUtils.getColor( R.color.color_DF3D3E))
 
                     connectFailedComposition?.let {
-                        mViewBinding.lottieConnect.composition = connectFailedComposition
+                        mViewBinding.lottieConnect.setComposition(it)
                         mViewBinding.lottieConnect.repeatMode = LottieDrawable.RESTART
                         mViewBinding.lottieConnect.repeatCount = 0
                         mViewBinding.lottieConnect.playAnimation()
@@ -803,7 +801,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
      */
     private fun showBluetoothDialog() {
         LocationAndBluetoothPermissionsDialog().apply {
-            setOnOKClick {
+            onOKClick = {
                 XXPermissions.with(this@FenveLioSelectOBDAdapterManualBleFragment)
                     .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .permission(Permission.Group.BLUETOOTH)
@@ -822,7 +820,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
      */
     private fun showLocationDialog() {
         LocationAndBluetoothPermissionsDialog().apply {
-            setOnOKClick {
+            onOKClick = {
                 XXPermissions.with(this@FenveLioSelectOBDAdapterManualBleFragment)
                     .permission(Manifest.permission.ACCESS_FINE_LOCATION)
                     .request { _, _ -> }

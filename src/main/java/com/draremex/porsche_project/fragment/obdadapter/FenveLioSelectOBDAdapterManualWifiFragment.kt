@@ -223,7 +223,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                 wifi = true
                 wifiConfig = mutableListOf(
                     WIFIConfig(
-                        ipaddress = ipaddress,
+                        host = ipaddress,
                         port = port,
                     )
                 )
@@ -259,9 +259,9 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     YSDataReport.shared.debugLogEvent("connect_fail_wifi_connect_failed",map)
                     bluetoothConnectFailDialog(
                         MainViewModel.ConnectEventUploadParam(
-                        errInfo = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onConnectFailed",
-                        reportTime = System.currentTimeMillis(),
-                        logFileType = 2
+                        info = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onConnectFailed",
+                        eventTime = System.currentTimeMillis(),
+                        type = 2
                     ))
                 }
 
@@ -270,9 +270,9 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     val savedBean = YSConnectSavedBean().apply {
                         name = "wifi"
                         uuid = ""
-                        ble = false
-                        SPP = false
-                        TCP = true
+                        isBle = false
+                        isSPP = false
+                        isTCP = true
                         config = selectObdAdapterBean.config
                         readCharacteristic = selectObdAdapterBean.readCharacteristic
                         readService = selectObdAdapterBean.readService
@@ -311,9 +311,9 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     YSDataReport.shared.debugLogEvent("connect_fail_wifi_elm327_failed")
                     bluetoothCommunicationFailDialog(
                         MainViewModel.ConnectEventUploadParam(
-                        errInfo = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onConnectELM327Failed",
-                        reportTime = System.currentTimeMillis(),
-                        logFileType = 2
+                        info = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onConnectELM327Failed",
+                        eventTime = System.currentTimeMillis(),
+                        type = 2
                     ))
                 }
 
@@ -342,13 +342,13 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     YSDataReport.shared.debugLogEvent("connect_fail_wifi_connect_failed",map)
                     bluetoothConnectFailDialog(
                         MainViewModel.ConnectEventUploadParam(
-                        errInfo = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onNotifyFailed",
-                        reportTime = System.currentTimeMillis(),
-                        logFileType = 2
+                        info = "WIFI设备连接失败 ${YSConnectManager.shared.connectDelegate?.name} tcp onNotifyFailed",
+                        eventTime = System.currentTimeMillis(),
+                        type = 2
                     ))
                 }
 
-                override fun getConnectIndex(): Long {
+                override val connectIndex: Long get() {
                     return nowConnectIndex
                 }
 
@@ -361,7 +361,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
                     LogTool.uploadAllLog()
                 }
 
-                override fun getReadWriteCharacteristicAndService(): YSBleReadWriteCharacteristicAndService {
+                override val readWriteCharacteristicAndService: YSBleReadWriteCharacteristicAndService get() {
                     return YSBleReadWriteCharacteristicAndService("0000FFF1","0000FFF0",
                         "0000FFF2","0000FFF0")
                 }
@@ -516,7 +516,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
         val jumpToDiagBrand = EntryInfo(
             vehicleType = Constants.YSVehicleType.T_OBD2,
             functionType = UIConfig.FunctionType.Default_Entry,
-            needLoading = true
+            isFirstConnect = true
         )
         jumpToDiagListener?.invoke(jumpToDiagBrand)
         YSUploadManager.shared.reportOBDConnectLog(YSConnectManager.shared.connectDelegate?.name?:"")
@@ -598,7 +598,7 @@ class FenveLioSelectOBDAdapterManualWifiFragment : DiagBaseFragment() {
         setStep(WifiStep.Step2)
         setStep2State(Step2State.NotSelect)
         for (fenvelioAdapterWifiConfig in fenvelioAdapterWifiConfigList){
-            fenvelioAdapterWifiConfig.select = false
+            fenvelioAdapterWifiConfig.isSelect = false
         }
     }
 
