@@ -22,7 +22,7 @@ import com.draremex.porsche_project.databinding.FragmentActivationBinding
 import com.google.android.material.tabs.TabLayout
 import com.talmedex.Constants
 import com.talmedex.utils.hideSoftKeyboard
-import com.talmedex.ysluacore.center.CoreCenterManager
+import com.talmedex.ysluacore.center.VehicleManager as CoreCenterManager
 import com.talmedex.ysluacore.lua.LuaManager
 import com.talmedex.ysluacore.lua.YSLuaManager
 import com.talmedex.ysnetwork.entity.CarInfo

@@ -23,7 +23,7 @@ import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentFenvelioSingleListActivationBinding
 import com.talmedex.Constants
 import com.talmedex.ysdatareport.YSDataReport
-import com.talmedex.ysluacore.center.LuaCenter
+import com.talmedex.ysluacore.center.VehicleManager as LuaCenter
 import com.talmedex.ysluacore.lua.LuaManager
 import com.talmedex.ysluacore.lua.YSLuaManager
 import com.talmedex.ysnetwork.entity.CarInfo
