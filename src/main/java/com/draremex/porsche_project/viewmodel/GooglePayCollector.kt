@@ -6,7 +6,7 @@ import com.talmedex.ysnetwork.BaseResponse
 import com.talmedex.ysnetwork.entity.GooglePayResponseBean
 import kotlinx.coroutines.flow.FlowCollector
 
-private class GooglePayCollector(private val viewModel: MainViewModel) : FlowCollector<BaseResponse<GooglePayResponseBean>> {
+internal class GooglePayCollector(private val viewModel: MainViewModel) : FlowCollector<BaseResponse<GooglePayResponseBean>> {
     override suspend fun emit(response: BaseResponse<GooglePayResponseBean>) {
         // Runs for every response, including one with a null result, so user details are always
         // re-fetched after payment.

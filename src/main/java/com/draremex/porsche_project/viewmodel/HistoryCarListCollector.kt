@@ -22,7 +22,7 @@ class HistoryCarListCollector(private val model: MainViewModel) :
 
         // Only the result payload is passed to carListLiveData; the rest of the response is
         // dropped. No null check is made on result first.
-        ioEmit(model.carListLiveData, response.result)
+        model.carListLiveData.ioEmit(response.result)
 
     }
 }

@@ -7,7 +7,7 @@ import com.talmedex.ysnetwork.entity.IntegralConfigBean
 import com.talmedex.ysstorage.DSUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class IntegralConfigCollector(private val viewModel: MainViewModel) :
+internal class IntegralConfigCollector(private val viewModel: MainViewModel) :
     FlowCollector<BaseResponse<IntegralConfigBean>> {
     override suspend fun emit(response: BaseResponse<IntegralConfigBean>) {
         // This runs before the null check, so a null result also overwrites the stored string.

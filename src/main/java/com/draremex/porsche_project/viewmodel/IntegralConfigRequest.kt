@@ -7,7 +7,7 @@ import com.talmedex.ysnetwork.entity.IntegralConfigBean
 /**
  * Forwards requestString unchanged; the result may be null, which collectors check.
  */
-private suspend fun requestIntegralConfig(
+internal suspend fun requestIntegralConfig(
     service: ApiService,
     requestString: String
 ): BaseResponse<IntegralConfigBean> {

@@ -11,7 +11,7 @@ class LoginThirdEmitter(private val model: LoginViewModel) :
         // Responses with a null result are skipped, so loginThirdLiveData never receives null from
         // here.
         if (value.result != null) {
-            ioEmit(model.loginThirdLiveData, value.result!!)
+            model.loginThirdLiveData.ioEmit(value.result!!)
         }
     }
 }

@@ -10,6 +10,6 @@ class LoginThirdVkEmitter(private val model: LoginViewModel) :
     override suspend fun emit(value: BaseResponse<LoginBean>) {
         // Shares loginThirdLiveData with LoginThirdEmitter, but a null result throws
         // NullPointerException here instead of being skipped.
-        ioEmit(model.loginThirdLiveData, value.result!!)
+        model.loginThirdLiveData.ioEmit(value.result!!)
     }
 }

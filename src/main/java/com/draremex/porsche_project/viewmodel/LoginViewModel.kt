@@ -58,13 +58,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<LoginBean> {
-                    HttpRequestManager.service.loginRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(loginLiveData)
+            launchFlow { LoginRequest(encrypt)(it) }
+                .catch { LoginErrorHandler()(this, it) }
+                .collect(LoginCollector(this@LoginViewModel))
         }
     }
 
@@ -77,13 +73,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<LoginBean> {
-                    HttpRequestManager.service.loginThirdRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(loginThirdLiveData)
+            launchFlow { it.loginThirdRequest(encrypt) }
+                .catch { loginThirdError(it) }
+                .collect(LoginThirdEmitter(this@LoginViewModel))
         }
     }
 
@@ -96,13 +88,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<LoginBean> {
-                    HttpRequestManager.service.registerRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(registerLiveData)
+            launchFlow { it.registerRequest(encrypt) }
+                .catch { registerErrorHandler(this, it) }
+                .collect(RegisterCollector(this@LoginViewModel))
         }
     }
 
@@ -115,13 +103,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Any> {
-                    HttpRequestManager.service.forgetPasswordRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(forgetPasswordLiveData)
+            launchFlow { it.forgetPasswordRequest(encrypt) }
+                .catch { handleForgetPasswordError(it) }
+                .collect(ForgetPasswordCollector<Any>(this@LoginViewModel))
         }
     }
 
@@ -134,25 +118,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Any> {
-                    HttpRequestManager.service.validateCodeRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect {
-                if (it is ApiException) {
-                    if (it.errorCode == 1000) {
-                        validateCodeLiveData.tryEmit(code)
-                    }
-                    return@collect
-                }
-
-                if(it is ValidateCodeData){
-                    sendEmailSuccess.tryEmit(true)
-                    return@collect
-                }
-            }
+            launchFlow { ValidateCodeRequest(encrypt)(it) }
+                .catch { ValidateCodeErrorHandler()(this, it) }
+                .collect(ValidateCodeCollector(this@LoginViewModel, code))
         }
     }
 
@@ -166,17 +134,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Any> {
-                    HttpRequestManager.service.modifyEmailRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect {
-                if(it is EditUserInfoData){
-                    YsprotocolLog.i(TAG, "修改邮箱成功")
-                }
-            }
+            launchFlow { it.modifyEmailRequest(encrypt) }
+                .catch { modifyEmailError(it) }
+                .collect(ModifyEmailEmitter)
         }
     }
 
@@ -188,13 +148,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Any> {
-                    HttpRequestManager.service.modifyPasswordRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(modifyPasswordLiveData)
+            launchFlow { it.modifyPasswordRequest(encrypt) }
+                .catch { modifyPasswordError(it) }
+                .collect(ModifyPasswordEmitter(this@LoginViewModel))
         }
     }
 
@@ -206,26 +162,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Any> {
-                    HttpRequestManager.service.sendCodeRequest(encrypt)
-                }
-            }.catch {
-                onError.invoke(it)
-            }.collect {
-                if (it is ApiException) {
-                    if (it.errorCode == 1001) {
-                        hasRegisterPasswordErrorLiveData.tryEmit(true)
-                    }
-                    return@collect
-                }
-
-                // 成功时候我们也发出去
-                if (it is ValidateCodeData) {
-                    sendEmailSuccess.tryEmit(true)
-                    hasRegisterPasswordErrorLiveData.tryEmit(false)
-                }
-            }
+            launchFlow { it.sendCodeRequest(encrypt) }
+                .catch { sendCodeErrorHandler(this@LoginViewModel, this, it) }
+                .collect(SendCodeCollector(this@LoginViewModel))
         }
     }
 
@@ -239,13 +178,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<LoginBean> {
-                    HttpRequestManager.service.bindEmailRequest(encrypt)
-                }
-            }.catch {
-                onError.invoke(it)
-            }.collect(bindEmailLiveData)
+            launchFlow { it.bindEmailRequest(encrypt) }
+                .catch { handleBindEmailError(it) }
+                .collect { emitBindEmailResult(it) }
         }
     }
 
@@ -261,13 +196,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<LoginBean> {
-                    HttpRequestManager.service.loginThirdVKRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(loginThirdLiveData)
+            launchFlow { it.loginThirdVkRequest(encrypt) }
+                .catch { loginThirdVkError(it) }
+                .collect(LoginThirdVkEmitter(this@LoginViewModel))
         }
     }
 
@@ -279,15 +210,9 @@ class LoginViewModel : BaseViewModel() {
         val encrypt = RequestUtil.getRequestString(bodyData)
 
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Any> {
-                    HttpRequestManager.service.uploadFCMTokenRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect {
-                YsprotocolLog.i(TAG, "上传FCMToken成功")
-            }
+            launchFlow { it.uploadFcmTokenRequest(encrypt) }
+                .catch { uploadFcmTokenErrorHandler(this, it) }
+                .collect(UploadFcmTokenCollector)
         }
     }
 
@@ -296,13 +221,9 @@ class LoginViewModel : BaseViewModel() {
 
         val encrypt = RequestUtil.getRequestString(bodyData)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<UserInfo> {
-                    HttpRequestManager.service.getUserDetailRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(userInfoLiveData)
+            launchFlow { UserDetailRequest(encrypt)(it) }
+                .catch { UserDetailErrorHandler()(this, it) }
+                .collect(UserDetailCollector(this@LoginViewModel))
         }
     }
 
@@ -315,15 +236,9 @@ class LoginViewModel : BaseViewModel() {
         LogTool.uploadLog(YsprotocolLog.LogType.Important)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Boolean> {
-                    HttpRequestManager.service.deleteAccountRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect {
-                deleteAccountLiveData.tryEmit(it)
-            }
+            launchFlow { it.deleteAccountRequest(encrypt) }
+                .catch { handleDeleteAccountError(it) }
+                .collect { emitDeleteAccountResult(it) }
         }
     }
 
@@ -339,15 +254,9 @@ class LoginViewModel : BaseViewModel() {
 
         val encrypt = RequestUtil.getRequestString(bodyData)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Any> {
-                    HttpRequestManager.service.editUserInfoRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect {
-                YsprotocolLog.i(TAG, "修改用户头像和昵称成功")
-            }
+            launchFlow { it.editUserInfoRequest(encrypt) }
+                .catch { handleEditUserInfoError(it) }
+                .collect { emitEditUserInfoResult(it) }
         }
     }
 
@@ -363,13 +272,9 @@ class LoginViewModel : BaseViewModel() {
         val bodyData = JSONObject()
         val encrypt = RequestUtil.getRequestString(bodyData)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<ClientInitBean> {
-                    HttpRequestManager.service.getClientInitRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(clientInitLiveData)
+            launchFlow { ClientInitRequest(encrypt)(it) }
+                .catch { ClientInitErrorHandler().handle(it) }
+                .collect(ClientInitCollector<ClientInitBean>(this@LoginViewModel))
         }
     }
 
@@ -378,13 +283,9 @@ class LoginViewModel : BaseViewModel() {
         val bodyData = JSONObject()
         val encrypt = RequestUtil.getRequestString(bodyData)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<ArrayList<HomeBannerInfoBean>> {
-                    HttpRequestManager.service.getHomeBannerInfoRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(bannerInfoLiveData)
+            launchFlow { HomeBannerRequest(encrypt)(it) }
+                .catch { HomeBannerErrorHandler().handle(it) }
+                .collect(HomeBannerCollector<Any>(this@LoginViewModel))
         }
     }
 
@@ -393,15 +294,9 @@ class LoginViewModel : BaseViewModel() {
         val bodyData = JSONObject()
         val encrypt = RequestUtil.getRequestString(bodyData)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Any> {
-                    HttpRequestManager.service.homeSupportTicketsNewsReadRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect {
-                YsprotocolLog.i(TAG, "上报客服是否已读")
-            }
+            launchFlow { HomeSupportTicketsNewsReadRequest(encrypt)(it) }
+                .catch { HomeSupportTicketsNewsReadErrorHandler()(this, it) }
+                .collect(HomeSupportTicketsNewsReadCollector(this@LoginViewModel))
         }
     }
 
@@ -410,13 +305,9 @@ class LoginViewModel : BaseViewModel() {
         val bodyData = JSONObject()
         val encrypt = RequestUtil.getRequestString(bodyData)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<HomeShowInfo> {
-                    HttpRequestManager.service.getHomeInfoRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(homeInfoLiveData)
+            launchFlow { HomeInfoRequest(encrypt)(it) }
+                .catch { HomeInfoErrorHandler().handle(it) }
+                .collect(HomeInfoCollector<Any>(this@LoginViewModel))
         }
     }
 
@@ -426,15 +317,9 @@ class LoginViewModel : BaseViewModel() {
         bodyData.put("id", id)
         val encrypt = RequestUtil.getRequestString(bodyData)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<Any> {
-                    HttpRequestManager.service.setPromotionActiveRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect {
-                YsprotocolLog.i(TAG, "上报促销是否已查看")
-            }
+            launchFlow { it.promotionRequest(encrypt) }
+                .catch { promotionErrorHandler(this, it) }
+                .collect(PromotionCollector(this@LoginViewModel))
         }
     }
 
@@ -443,13 +328,9 @@ class LoginViewModel : BaseViewModel() {
         val bodyData = JSONObject()
         val encrypt = RequestUtil.getRequestString(bodyData)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow {
-                requestNoCheckData<PromotionBean> {
-                    HttpRequestManager.service.getPromotionNewRequest(encrypt)
-                }
-            }.catch {
-                it.printStackTrace()
-            }.collect(promotionNewLiveData)
+            launchFlow { PromotionNewRequest(encrypt)(it) }
+                .catch { PromotionNewErrorHandler()(this, it) }
+                .collect(PromotionNewCollector(this@LoginViewModel))
         }
     }
 

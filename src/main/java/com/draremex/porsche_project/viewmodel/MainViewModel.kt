@@ -95,9 +95,9 @@ class MainViewModel : BaseViewModel() {
         map.put("id", id)
         val json = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { carDetailRequest(json) }
-                .catch(carDetailError())
-                .collect(carDetailCollector())
+            launchFlow(false) { fetchCarDetail(it, json) }
+                .catch { logCarDetailError(it) }
+                .collect(CarDetailCollector(this@MainViewModel))
         }
     }
 
@@ -110,9 +110,9 @@ class MainViewModel : BaseViewModel() {
         map.put("id", id)
         val json = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { deleteCarRequest(json) }
-                .catch(deleteCarError())
-                .collect(deleteCarCollector(id))
+            launchFlow(false) { requestDeleteCar(it, json) }
+                .catch { logDeleteCarError(it) }
+                .collect(DeleteCarCollector(this@MainViewModel, id))
         }
     }
 
@@ -135,9 +135,9 @@ class MainViewModel : BaseViewModel() {
         map.put("obd2CarBrand", carInfo.m_strBrand)
         val json = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { editCarRequest(json) }
-                .catch(editCarError(this@MainViewModel))
-                .collect(editCarCollector())
+            launchFlow(false) { requestEditCar(it, json) }
+                .catch { logEditCarError(this@MainViewModel, it) }
+                .collect(EditCarCollector(this@MainViewModel))
         }
     }
 
@@ -151,9 +151,9 @@ class MainViewModel : BaseViewModel() {
         val map = JSONObject()
         val json = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { faqListRequest(json) }
-                .catch(faqListError())
-                .collect(faqListCollector())
+            launchFlow(false) { requestFaqList(it, json) }
+                .catch { logFaqListError(it) }
+                .collect(FaqListCollector(this@MainViewModel))
         }
     }
 
@@ -167,9 +167,9 @@ class MainViewModel : BaseViewModel() {
         map.put("imgUrls", imgUrls)
         val json = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { feedbackRequest(json) }
-                .catch(feedbackError(this@MainViewModel))
-                .collect(feedbackCollector())
+            launchFlow(false) { FeedbackRequest(json)(it) }
+                .catch { FeedbackErrorHandler(this@MainViewModel)(this, it) }
+                .collect(FeedbackCollector(this@MainViewModel))
         }
     }
 
@@ -181,9 +181,9 @@ class MainViewModel : BaseViewModel() {
         map.put("vin", vin)
         val json = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { getBackupListRequest(json) }
-                .catch(getBackupListError(this@MainViewModel))
-                .collect(getBackupListCollector())
+            launchFlow(false) { BackupListRequest(json)(it) }
+                .catch { BackupListErrorHandler(this@MainViewModel)(this, it) }
+                .collect(BackupListCollector(this@MainViewModel))
         }
     }
 
@@ -194,7 +194,7 @@ class MainViewModel : BaseViewModel() {
         // The cached bean is reused only when a request has already been made and the bean is
         // non-null. If either condition fails, the request is sent again.
         if (ClientInitShare.isRequest && null != ClientInitShare.clientInitBean) {
-            ioEmit(clientInitLiveData, ClientInitShare.clientInitBean!!)
+            clientInitLiveData.ioEmit(ClientInitShare.clientInitBean!!)
             return
         }
         val map = JSONObject()
@@ -202,9 +202,9 @@ class MainViewModel : BaseViewModel() {
         // Runs in GlobalScope rather than viewModelScope, so the request and its collector keep
         // running after this ViewModel is cleared.
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow(false) { getClientInitRequest(json) }
-                .catch(getClientInitError())
-                .collect(getClientInitCollector())
+            launchFlow(false) { ClientInitRequest(json)(it) }
+                .catch { ClientInitErrorHandler()(this, it) }
+                .collect(ClientInitCollector<ClientInitBean>(this@MainViewModel))
         }
     }
 
@@ -215,9 +215,9 @@ class MainViewModel : BaseViewModel() {
         val map = JSONObject()
         val json = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { getHistoryCarListRequest(json) }
-                .catch(getHistoryCarListError())
-                .collect(getHistoryCarListCollector())
+            launchFlow(false) { HistoryCarListRequest(json)(it) }
+                .catch { handleHistoryCarListError(it) }
+                .collect(HistoryCarListCollector(this@MainViewModel))
         }
     }
 
@@ -228,9 +228,9 @@ class MainViewModel : BaseViewModel() {
         val map = JSONObject()
         val json = RequestUtil.getRequestString(map)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow(false) { getServerListRequest(json) }
-                .catch(getServerListError())
-                .collect(getServerListCollector)
+            launchFlow(false) { fetchServerList(it, json) }
+                .catch { handleServerListError(it) }
+                .collect(ServerListSaver)
         }
     }
 
@@ -241,9 +241,9 @@ class MainViewModel : BaseViewModel() {
         val map = JSONObject()
         val json = RequestUtil.getRequestString(map)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow(false) { getUserDetailRequest(json) }
-                .catch(getUserDetailError())
-                .collect(getUserDetailCollector)
+            launchFlow(false) { fetchUserDetail(it, json) }
+                .catch { handleUserDetailError(it) }
+                .collect(UserDetailSaver)
         }
     }
 
@@ -264,9 +264,9 @@ class MainViewModel : BaseViewModel() {
         // Uses GlobalScope, so the purchase token is still sent and its result collected even if
         // the screen closes while the call is in flight.
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow(false) { googlePayRequest(json) }
-                .catch(googlePayError())
-                .collect(googlePayCollector())
+            launchFlow(false) { fetchGooglePay(it, json) }
+                .catch { handleGooglePayError(it) }
+                .collect(GooglePayCollector(this@MainViewModel))
         }
     }
 
@@ -282,9 +282,9 @@ class MainViewModel : BaseViewModel() {
         map.put("type", connectEventUploadParam.type)
         val json = RequestUtil.getRequestString(map)
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow(false) { reportOBDBlueToothConnectFaultLogRequest(json) }
-                .catch(reportOBDBlueToothConnectFaultLogError())
-                .collect(reportOBDBlueToothConnectFaultLogCollector)
+            launchFlow(false) { requestReportOBDBlueToothConnectFaultLog(it, json) }
+                .catch { logReportOBDBlueToothConnectFaultLogError(it) }
+                .collect(ReportOBDBlueToothConnectFaultLogCollector)
         }
     }
 
@@ -296,13 +296,13 @@ class MainViewModel : BaseViewModel() {
         // Without braces only the emit depends on the cache. A cached config is emitted at once
         // and a fresh request is still sent, so collectors can receive two values per call.
         if (null != integralConfigBean)
-            ioEmit(integralConfigLiveData, integralConfigBean!!)
+            integralConfigLiveData.ioEmit(integralConfigBean!!)
         val map = JSONObject()
         val json = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { requestIntegralConfigRequest(json) }
-                .catch(requestIntegralConfigError(this@MainViewModel))
-                .collect(requestIntegralConfigCollector())
+            launchFlow(false) { requestIntegralConfig(it, json) }
+                .catch { onIntegralConfigError(it) }
+                .collect(IntegralConfigCollector(this@MainViewModel))
         }
     }
 
@@ -316,9 +316,9 @@ class MainViewModel : BaseViewModel() {
         map.put("star", star)
         val json = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { reviewRequest(json) }
-                .catch(reviewError(this@MainViewModel))
-                .collect(reviewCollector())
+            launchFlow(false) { requestReview(it, json) }
+                .catch { onReviewError(it) }
+                .collect(ReviewCollector(this@MainViewModel))
         }
     }
 
@@ -335,9 +335,9 @@ class MainViewModel : BaseViewModel() {
         // callback runs only through the collector. On error, updateCountryCodeError handles it
         // instead, so callers must not rely on callback firing.
         GlobalScope.launch(Dispatchers.IO) {
-            launchFlow(false) { updateCountryCodeRequest(json) }
-                .catch(updateCountryCodeError())
-                .collect(updateCountryCodeCollector(callback))
+            launchFlow(false) { requestUpdateCountryCode(it, json) }
+                .catch { CountryCodeErrorHandler()(this, it) }
+                .collect(CountryCodeSuccessCollector(callback))
         }
     }
 
@@ -355,7 +355,7 @@ class MainViewModel : BaseViewModel() {
         /**
          * lazy computes the class name once, on first use.
          */
-        private val TAG: String by lazy { MainViewModel::class.java.name }
+        internal val TAG: String by lazy { MainViewModel::class.java.name }
 
         /**
          * Shared by every MainViewModel instance and kept for the life of the process. Each
@@ -363,7 +363,7 @@ class MainViewModel : BaseViewModel() {
          * reflect the latest config. Never assign null: the loop below dereferences the value with
          * !!, which throws NullPointerException.
          */
-        private var integralConfigBean: IntegralConfigBean? = null
+        internal var integralConfigBean: IntegralConfigBean? = null
             set(value) {
                 field = value
                 // The lists are cleared before refilling so product ids from an earlier config

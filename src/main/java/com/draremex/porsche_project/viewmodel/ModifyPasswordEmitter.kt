@@ -8,6 +8,6 @@ class ModifyPasswordEmitter(private val model: LoginViewModel) :
     FlowCollector<BaseResponse<Any>> {
     override suspend fun emit(value: BaseResponse<Any>) {
         // A null result throws NullPointerException here rather than being forwarded.
-        ioEmit(model.modifyPasswordLiveData, value.result!!)
+        model.modifyPasswordLiveData.ioEmit(value.result!!)
     }
 }

@@ -5,6 +5,6 @@ import cn.selranix.logtool.LogTool
 /**
  * Failures are only logged; no observer is notified.
  */
-private suspend fun logReportOBDBlueToothConnectFaultLogError(e: Throwable) {
+internal suspend fun logReportOBDBlueToothConnectFaultLogError(e: Throwable) {
     LogTool.writeDebug(MainViewModel.TAG, "捕获异常 : ${e.message}")
 }

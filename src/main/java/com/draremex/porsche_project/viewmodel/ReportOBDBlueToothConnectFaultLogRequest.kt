@@ -6,7 +6,7 @@ import com.talmedex.ysnetwork.BaseResponse
 /**
  * Passes requestString to the service unchanged, with no checks here.
  */
-private suspend fun requestReportOBDBlueToothConnectFaultLog(
+internal suspend fun requestReportOBDBlueToothConnectFaultLog(
     service: ApiService,
     requestString: String
 ): BaseResponse<Any> {

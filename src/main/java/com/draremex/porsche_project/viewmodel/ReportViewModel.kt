@@ -87,9 +87,9 @@ class ReportViewModel : BaseViewModel() {
                 getReportHTMLData(requestString)
             }.catch {
                 DriverManager.println("捕获异常 : ${it.message}")
-                ioEmit(htmlLiveData, null)
+                htmlLiveData.ioEmit(null)
             }.collect {
-                ioEmit(htmlLiveData, it.result)
+                htmlLiveData.ioEmit(it.result)
             }
         }
     }

@@ -4,7 +4,7 @@ import com.talmedex.flow.ioEmit
 import com.talmedex.ysnetwork.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class ReviewCollector(private val viewModel: MainViewModel) : FlowCollector<BaseResponse<Any>> {
+internal class ReviewCollector(private val viewModel: MainViewModel) : FlowCollector<BaseResponse<Any>> {
     override suspend fun emit(response: BaseResponse<Any>) {
         // Any response counts as success; the result field is never inspected.
         viewModel.reviewLiveData.ioEmit(true)

@@ -173,7 +173,7 @@ class TicketViewModel : BaseViewModel() {
                     LogTool.writeDebug(CoinsViewModel.TAG, it.message.toString())
                 }
                 .collect { response ->
-                    ioEmit(createOrderLiveData, response.result)
+                    createOrderLiveData.ioEmit(response.result)
                 }
         }
     }
@@ -188,7 +188,7 @@ class TicketViewModel : BaseViewModel() {
                     LogTool.writeDebug(CoinsViewModel.TAG, it.message.toString())
                 }
                 .collect { response ->
-                    ioEmit(feedbacksDetailLiveData, response.result)
+                    feedbacksDetailLiveData.ioEmit(response.result)
                 }
         }
     }
@@ -213,7 +213,7 @@ class TicketViewModel : BaseViewModel() {
                 .collect { response ->
                     response.result?.apply {
                         // A null result emits nothing, so the previous list stays shown.
-                        ioEmit(feedbacksResultLiveData, this)
+                        feedbacksResultLiveData.ioEmit(this)
                     }
                 }
         }
@@ -229,7 +229,7 @@ class TicketViewModel : BaseViewModel() {
                     LogTool.writeCrash(TAG, it.message.toString())
                 }
                 .collect { response ->
-                    ioEmit(carListLiveData, response.result)
+                    carListLiveData.ioEmit(response.result)
                 }
         }
     }
@@ -249,7 +249,7 @@ class TicketViewModel : BaseViewModel() {
                     LogTool.writeDebug(CoinsViewModel.TAG, it.message.toString())
                     // This is the only failure path that emits. It sends null so collectors can
                     // stop waiting when the request fails.
-                    ioEmit(feedbacksSelectLiveData, null)
+                    feedbacksSelectLiveData.ioEmit(null)
                 }
                 .collect { response ->
                     if (response.result != null) {
@@ -259,7 +259,7 @@ class TicketViewModel : BaseViewModel() {
                             it.funcType = feedbackFuncType
                         }
                         response.result?.apply {
-                            ioEmit(feedbacksSelectLiveData, this)
+                            feedbacksSelectLiveData.ioEmit(this)
                         }
                     }
                 }
@@ -280,7 +280,7 @@ class TicketViewModel : BaseViewModel() {
 
                 }
                 .collect { response ->
-                    ioEmit(historyReplyLiveData, response.result)
+                    historyReplyLiveData.ioEmit(response.result)
                 }
         }
     }
@@ -319,7 +319,7 @@ class TicketViewModel : BaseViewModel() {
                 .collect {
                     // The response body is ignored. The event type that was sent is emitted
                     // instead, so collectors know which kind of reply succeeded.
-                    ioEmit(userReplyLiveData, userReplyParams.eventType)
+                    userReplyLiveData.ioEmit(userReplyParams.eventType)
                 }
         }
     }

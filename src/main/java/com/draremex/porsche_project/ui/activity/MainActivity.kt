@@ -300,7 +300,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
     }
 
     override fun createObserver() {
-        mainCollect(mViewModel.clientInitLiveData, lifecycleScope){ bean ->
+        mViewModel.clientInitLiveData.mainCollect(lifecycleScope){ bean ->
             val forceUpdateVer = bean.forceUpdateVer ?: return@mainCollect
 
             val versions1 = forceUpdateVer.version.split(".")
@@ -340,7 +340,7 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
             LogTool.writeDebug("MainActivity", "BillingRuStore isAvailable failure $it")
         })
 
-        mainCollect(NetworkCallbackImpl.networkInfoLiveData, lifecycleScope){
+        NetworkCallbackImpl.networkInfoLiveData.mainCollect(lifecycleScope){
             LogTool.writeDebug("MainActivity", "networkInfoLiveData: $it")
         }
         //判断签名是否有效

@@ -102,16 +102,16 @@ class RechargeDialog :BaseDialog(), BillingListener {
 
       // The server has granted the coins, so the balance is bumped locally and only then is the
       // token consumed, which lets the same Play product be bought again.
-      mainCollect(mMainViewModel.refreshIntegralLiveData, lifecycleScope) {
+      mMainViewModel.refreshIntegralLiveData.mainCollect(lifecycleScope) {
             updateIntegral(it.integral)
             consumePurchase(it.purchaseToken)
             mCoinsValues.text =  "${LoginModel.userInfo?.integral} ${BlankjStringUtils.getString(R.string.m_coins)}"
         }
-      mainCollect(mMainViewModel.requestErrorEvent, lifecycleScope) {
+      mMainViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
           ToastUtils.showShort(it)
           DialogUtils.dismissLoading()
       }
-      mainCollect(mMainViewModel.integralConfigLiveData, lifecycleScope) {
+      mMainViewModel.integralConfigLiveData.mainCollect(lifecycleScope) {
           it ?: return@mainCollect
             if (it.integral.isNotEmpty()) {
                 updateProductList(it.integral)
