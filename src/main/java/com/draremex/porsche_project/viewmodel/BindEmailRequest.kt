@@ -7,6 +7,6 @@ import com.talmedex.ysnetwork.ApiService
  */
 internal suspend fun ApiService.bindEmailRequest(
     requestString: String,
-): com.talmedex.ysnetwork.BaseResponse<com.talmedex.ysnetwork.entity.LoginBean> {
+): com.talmedex.ysnetwork.BaseResponse<com.talmedex.ysnetwork.entity.LoginBean?> {
     return bindEmail(requestString)
 }

@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FaqListCollector(
     private val viewModel: MainViewModel
-) : FlowCollector<BaseResponse<List<FeedbackEntity>>> {
-    override suspend fun emit(response: BaseResponse<List<FeedbackEntity>>) {
+) : FlowCollector<BaseResponse<MutableList<FeedbackEntity?>?>> {
+    override suspend fun emit(response: BaseResponse<MutableList<FeedbackEntity?>?>) {
         // Requires a non-null result; a null one throws here and nothing is posted.
         viewModel.faqListLiveData.ioEmit(response.result!!)
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class FeedbackErrorHandler(private val viewModel: MainViewModel) {
     suspend operator fun invoke(
-        collector: FlowCollector<BaseResponse<Any>>,
+        collector: FlowCollector<BaseResponse<Any?>>,
         e: Throwable
     ) {
         LogTool.writeDebug(MainViewModel.TAG, "捕获异常 : ${e.message}")

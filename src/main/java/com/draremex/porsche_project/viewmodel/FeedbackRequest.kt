@@ -7,7 +7,7 @@ class FeedbackRequest(private val requestString: String) {
     /**
      * Holds a prebuilt request body; invoking with a service sends it.
      */
-    suspend operator fun invoke(service: ApiService): BaseResponse<Any> {
+    suspend operator fun invoke(service: ApiService): BaseResponse<Any?> {
         return service.feedback(requestString)
     }
 }

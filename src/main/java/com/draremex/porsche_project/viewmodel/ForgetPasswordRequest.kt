@@ -7,6 +7,6 @@ import com.talmedex.ysnetwork.ApiService
  */
 internal suspend fun ApiService.forgetPasswordRequest(
     requestString: String,
-): com.talmedex.ysnetwork.BaseResponse<Any> {
+): com.talmedex.ysnetwork.BaseResponse<Any?> {
     return forgetPassword(requestString)
 }

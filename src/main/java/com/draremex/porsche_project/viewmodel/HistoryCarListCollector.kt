@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 自定义 FlowCollector (方法配置)
  */
 class HistoryCarListCollector(private val model: MainViewModel) :
-    FlowCollector<BaseResponse<List<CarInfo>>> {
+    FlowCollector<BaseResponse<MutableList<CarInfo?>?>> {
     /**
      * Collects the value emitted by the upstream
      * Implementations of [FlowCollector.emit] should not capture this value in a collection
@@ -18,7 +18,7 @@ class HistoryCarListCollector(private val model: MainViewModel) :
      * In particular, if the value is a mutable object, only the value's state as of
      * when it was passed to emit should be treated as correct.
      */
-    override suspend fun emit(response: BaseResponse<List<CarInfo>>) {
+    override suspend fun emit(response: BaseResponse<MutableList<CarInfo?>?>) {
 
         // Only the result payload is passed to carListLiveData; the rest of the response is
         // dropped. No null check is made on result first.

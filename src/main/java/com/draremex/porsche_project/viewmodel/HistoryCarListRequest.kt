@@ -8,7 +8,7 @@ class HistoryCarListRequest(private val requestString: String) {
     /**
      * Holds a prebuilt request body; invoking with a service fetches the history car list.
      */
-    suspend operator fun invoke(service: ApiService): BaseResponse<List<CarInfo>> {
+    suspend operator fun invoke(service: ApiService): BaseResponse<MutableList<CarInfo?>?> {
         return service.getHistoryCarList(requestString)
     }
 }

@@ -5,8 +5,8 @@ import com.talmedex.ysnetwork.BaseResponse
 import com.talmedex.ysnetwork.entity.HomeBannerInfoBean
 import kotlinx.coroutines.flow.FlowCollector
 
-class HomeBannerCollector<T>(private val viewModel: LoginViewModel) : FlowCollector<BaseResponse<ArrayList<HomeBannerInfoBean>>> {
-    override suspend fun emit(response: BaseResponse<ArrayList<HomeBannerInfoBean>>) {
+class HomeBannerCollector<T>(private val viewModel: LoginViewModel) : FlowCollector<BaseResponse<ArrayList<HomeBannerInfoBean?>?>> {
+    override suspend fun emit(response: BaseResponse<ArrayList<HomeBannerInfoBean?>?>) {
         // Unsuccessful responses emit nothing, so observers keep their previous banner list.
         if (!response.isSuccess) return
         // result is passed on as is, even when null.

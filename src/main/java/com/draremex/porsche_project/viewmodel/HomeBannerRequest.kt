@@ -8,7 +8,7 @@ class HomeBannerRequest(private val requestString: String) {
     /**
      * Sends the stored string unchanged; the banner list arrives wrapped in BaseResponse.
      */
-    suspend operator fun invoke(service: ApiService): BaseResponse<ArrayList<HomeBannerInfoBean>> {
+    suspend operator fun invoke(service: ApiService): BaseResponse<ArrayList<HomeBannerInfoBean?>?> {
         return service.getHomeBannerInfo(requestString)
     }
 }

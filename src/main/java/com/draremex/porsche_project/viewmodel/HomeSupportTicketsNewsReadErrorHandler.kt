@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class HomeSupportTicketsNewsReadErrorHandler {
     suspend operator fun invoke(
-        collector: FlowCollector<BaseResponse<Any?>>,
+        collector: FlowCollector<BaseResponse<Any>>,
         e: Throwable
     ) {
         // Logs only, so a failed read does not trigger the home refresh.

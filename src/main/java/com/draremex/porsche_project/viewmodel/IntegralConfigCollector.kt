@@ -8,8 +8,8 @@ import com.talmedex.ysstorage.DSUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class IntegralConfigCollector(private val viewModel: MainViewModel) :
-    FlowCollector<BaseResponse<IntegralConfigBean>> {
-    override suspend fun emit(response: BaseResponse<IntegralConfigBean>) {
+    FlowCollector<BaseResponse<IntegralConfigBean?>> {
+    override suspend fun emit(response: BaseResponse<IntegralConfigBean?>) {
         // This runs before the null check, so a null result also overwrites the stored string.
         DSUtils.putString("integralConfig", response.result.toJson())
         if (response.result != null) {

@@ -10,6 +10,6 @@ import com.talmedex.ysnetwork.entity.IntegralConfigBean
 internal suspend fun requestIntegralConfig(
     service: ApiService,
     requestString: String
-): BaseResponse<IntegralConfigBean> {
+): BaseResponse<IntegralConfigBean?> {
     return service.integralConfigList(requestString);
 }

@@ -6,8 +6,8 @@ import com.talmedex.ysnetwork.entity.LoginBean
 import kotlinx.coroutines.flow.FlowCollector
 
 class LoginThirdVkEmitter(private val model: LoginViewModel) :
-    FlowCollector<BaseResponse<LoginBean>> {
-    override suspend fun emit(value: BaseResponse<LoginBean>) {
+    FlowCollector<BaseResponse<LoginBean?>> {
+    override suspend fun emit(value: BaseResponse<LoginBean?>) {
         // Shares loginThirdLiveData with LoginThirdEmitter, but a null result throws
         // NullPointerException here instead of being skipped.
         model.loginThirdLiveData.ioEmit(value.result!!)

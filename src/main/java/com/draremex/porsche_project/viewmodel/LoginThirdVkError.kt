@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only logs the failure; nothing is emitted. A null message is logged as "null".
  */
-internal fun FlowCollector<BaseResponse<LoginBean>>.loginThirdVkError(e: Throwable) {
+internal fun FlowCollector<BaseResponse<LoginBean?>>.loginThirdVkError(e: Throwable) {
     LogTool.writeCrash("LoginViewModel", e.message.toString())
 }

@@ -45,10 +45,10 @@ class LoginViewModel : BaseViewModel() {
     val deleteAccountLiveData = DefaultMutableSharedFlow<Boolean>() //注销账号
     val sendEmailSuccess = DefaultMutableSharedFlow<Boolean>() //发送邮箱验证码
     val clientInitLiveData = DefaultMutableSharedFlow<ClientInitBean>() //客户端初始化
-    val bannerInfoLiveData = DefaultMutableSharedFlow<ArrayList<HomeBannerInfoBean>>() //首页视频和轮播
-    val homeInfoLiveData = DefaultMutableSharedFlow<HomeShowInfo>() //首页信息
-    val promotionNewLiveData = DefaultMutableSharedFlow<PromotionBean>() //最新促销
-    val promotionActiveLiveData = DefaultMutableSharedFlow<PromotionBean>() //是否查看促销
+    val bannerInfoLiveData = DefaultMutableSharedFlow<ArrayList<HomeBannerInfoBean?>?>() //首页视频和轮播
+    val homeInfoLiveData = DefaultMutableSharedFlow<HomeShowInfo?>() //首页信息
+    val promotionNewLiveData = DefaultMutableSharedFlow<PromotionBean?>() //最新促销
+    val promotionActiveLiveData = DefaultMutableSharedFlow<PromotionBean?>() //是否查看促销
 
     //登录
     fun login(email: String, password: String) {

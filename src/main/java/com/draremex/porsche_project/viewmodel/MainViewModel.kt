@@ -28,7 +28,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 车辆列表 liveData
      */
-    val carListLiveData = DefaultMutableSharedFlow<List<CarInfo>>()
+    val carListLiveData = DefaultMutableSharedFlow<List<CarInfo?>?>()
 
 
     /**
@@ -40,7 +40,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 编辑车辆 liveData
      */
-    val carResultLiveData = DefaultMutableSharedFlow<CarInfo>()
+    val carResultLiveData = DefaultMutableSharedFlow<CarInfo?>()
 
 
     /**
@@ -58,19 +58,19 @@ class MainViewModel : BaseViewModel() {
     /**
      * 刷新常见问题LiveData
      */
-    val faqListLiveData = DefaultMutableSharedFlow<List<FeedbackEntity>>()
+    val faqListLiveData = DefaultMutableSharedFlow<List<FeedbackEntity?>>()
 
 
     /**
      * 获取充值预设引入积分 liveData
      */
-    val integralConfigLiveData = DefaultMutableSharedFlow<IntegralConfigBean>()
+    val integralConfigLiveData = DefaultMutableSharedFlow<IntegralConfigBean?>()
 
 
     /**
      * 获取备份列表 liveData
      */
-    val backupListLiveData = DefaultMutableSharedFlow<ArrayList<BackUpBean>>()
+    val backupListLiveData = DefaultMutableSharedFlow<ArrayList<BackUpBean>?>()
 
 
     /**

@@ -13,8 +13,8 @@ import org.greenrobot.eventbus.EventBus
  * Stateless singleton. It ignores the response contents, so any emitted value is treated as
  * success.
  */
-object ModifyEmailEmitter : FlowCollector<BaseResponse<Any>> {
-    override suspend fun emit(value: BaseResponse<Any>) {
+object ModifyEmailEmitter : FlowCollector<BaseResponse<Any?>> {
+    override suspend fun emit(value: BaseResponse<Any?>) {
         // The toast and event are issued on the UI thread, whichever thread emit runs on.
         ThreadUtils.runOnUiThread {
             ToastUtils.showLong(StringUtils.getString(R.string.modify_success))

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only logs the failure, under the same "LoginViewModel" tag as the login handlers.
  */
-internal fun FlowCollector<BaseResponse<Any>>.modifyEmailError(e: Throwable) {
+internal fun FlowCollector<BaseResponse<Any?>>.modifyEmailError(e: Throwable) {
     LogTool.writeCrash("LoginViewModel", e.message.toString())
 }

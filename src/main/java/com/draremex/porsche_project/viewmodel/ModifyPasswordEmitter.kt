@@ -5,8 +5,8 @@ import com.talmedex.ysnetwork.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class ModifyPasswordEmitter(private val model: LoginViewModel) :
-    FlowCollector<BaseResponse<Any>> {
-    override suspend fun emit(value: BaseResponse<Any>) {
+    FlowCollector<BaseResponse<Any?>> {
+    override suspend fun emit(value: BaseResponse<Any?>) {
         // A null result throws NullPointerException here rather than being forwarded.
         model.modifyPasswordLiveData.ioEmit(value.result!!)
     }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Only logs the failure; nothing is emitted. A null message is logged as "null".
  */
-internal fun FlowCollector<BaseResponse<Any>>.modifyPasswordError(e: Throwable) {
+internal fun FlowCollector<BaseResponse<Any?>>.modifyPasswordError(e: Throwable) {
     LogTool.writeCrash("LoginViewModel", e.message.toString())
 }

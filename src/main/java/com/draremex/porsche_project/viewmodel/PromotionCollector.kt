@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PromotionCollector(
     private val model: LoginViewModel
-) : FlowCollector<BaseResponse<PromotionBean>> {
-    override suspend fun emit(value: BaseResponse<PromotionBean>) {
+) : FlowCollector<BaseResponse<PromotionBean?>> {
+    override suspend fun emit(value: BaseResponse<PromotionBean?>) {
         // The result is forwarded as is, null included, unlike RegisterCollector's non-null
         // assertion.
         model.promotionActiveLiveData.ioEmit(value.result)

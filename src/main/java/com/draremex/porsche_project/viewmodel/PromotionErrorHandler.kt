@@ -6,7 +6,7 @@ import com.talmedex.ysnetwork.entity.PromotionBean
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun promotionErrorHandler(
-    collector: FlowCollector<BaseResponse<PromotionBean>>,
+    collector: FlowCollector<BaseResponse<PromotionBean?>>,
     e: Throwable
 ) {
     // Failure is only logged; promotionActiveLiveData receives nothing when the request fails.

@@ -8,7 +8,7 @@ class PromotionNewRequest(private val requestString: String) {
     /**
      * Same string every call; the response is returned with no status check here.
      */
-    suspend operator fun invoke(service: ApiService): BaseResponse<PromotionBean> {
+    suspend operator fun invoke(service: ApiService): BaseResponse<PromotionBean?> {
         return service.getPromotionNew(requestString)
     }
 }

@@ -5,8 +5,8 @@ import com.talmedex.ysnetwork.BaseResponse
 import com.talmedex.ysnetwork.entity.LoginBean
 import kotlinx.coroutines.flow.FlowCollector
 
-class RegisterCollector(private val model: LoginViewModel) : FlowCollector<BaseResponse<LoginBean>> {
-    override suspend fun emit(value: BaseResponse<LoginBean>) {
+class RegisterCollector(private val model: LoginViewModel) : FlowCollector<BaseResponse<LoginBean?>> {
+    override suspend fun emit(value: BaseResponse<LoginBean?>) {
         // The result must be non-null: a null result throws NullPointerException inside this
         // collector.
         model.registerLiveData.ioEmit(value.result!!)

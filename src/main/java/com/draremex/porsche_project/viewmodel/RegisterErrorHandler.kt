@@ -5,7 +5,7 @@ import com.talmedex.ysnetwork.entity.LoginBean
 import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun registerErrorHandler(
-    collector: FlowCollector<BaseResponse<LoginBean>>,
+    collector: FlowCollector<BaseResponse<LoginBean?>>,
     e: Throwable
 ) {
     // Failure is only logged; registerLiveData receives nothing when registration fails.

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 suspend fun sendCodeErrorHandler(
     model: LoginViewModel,
-    collector: FlowCollector<BaseResponse<Any>>,
+    collector: FlowCollector<BaseResponse<Any?>>,
     e: Throwable
 ) {
     println("捕获异常 : ${e.message}")

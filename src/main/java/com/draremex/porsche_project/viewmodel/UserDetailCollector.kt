@@ -16,8 +16,8 @@ import java.util.Locale
 import kotlinx.coroutines.flow.FlowCollector
 
 class UserDetailCollector(private val viewModel: LoginViewModel) :
-    FlowCollector<BaseResponse<UserInfo?>> {
-    override suspend fun emit(response: BaseResponse<UserInfo?>) {
+    FlowCollector<BaseResponse<UserInfo>> {
+    override suspend fun emit(response: BaseResponse<UserInfo>) {
         // The block runs on the main thread. From another thread it is posted, so emit can return
         // before it runs.
         ThreadUtils.runOnUiThread {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UserDetailErrorHandler {
     suspend operator fun invoke(
-        collector: FlowCollector<BaseResponse<UserInfo?>>,
+        collector: FlowCollector<BaseResponse<UserInfo>>,
         e: Throwable
     ) {
         // Logs only and emits nothing, so a failed lookup leaves userInfoLiveData unchanged.

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Logs the failure as a crash entry and emits nothing downstream.
  */
-suspend fun FlowCollector<BaseResponse<List<CarInfo>>>.handleHistoryCarListError(e: Throwable) {
+suspend fun FlowCollector<BaseResponse<MutableList<CarInfo?>?>>.handleHistoryCarListError(e: Throwable) {
     LogTool.writeCrash(MainViewModel.TAG, e.message.toString())
 }
