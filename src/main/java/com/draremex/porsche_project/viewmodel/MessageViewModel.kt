@@ -33,7 +33,7 @@ class MessageViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // A null result emits nothing, unlike the failure path, which always publishes an
             // empty bean.
-            launchFlow(false) { messageList(json) }
+            launchFlow(false) { it.messageList(json) }
                 .catch {
                     LogTool.writeDebug(TAG, it.message.toString())
                     // On failure, publish an empty result so observers still get an update
@@ -54,7 +54,7 @@ class MessageViewModel : BaseViewModel() {
         val json = RequestUtil.getRequestString(params)
 
         viewModelScope.launch(Dispatchers.IO) {
-            launchFlow(false) { messageCheckRead(json) }
+            launchFlow(false) { it.messageCheckRead(json) }
                 .catch {
                     // Failures are only logged, so observers of messageCheckReadLiveData get no
                     // value and keep whatever they saw last.
@@ -75,7 +75,7 @@ class MessageViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The response is discarded. The call is only for its side effect, and failures are
             // just logged.
-            launchFlow(false) { messageRead(json) }
+            launchFlow(false) { it.messageRead(json) }
                 .catch {
                     LogTool.writeDebug(TAG, it.message.toString())
                 }

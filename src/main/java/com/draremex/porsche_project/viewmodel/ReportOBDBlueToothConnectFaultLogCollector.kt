@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Every response is dropped, so callers get no success signal.
  */
-internal object ReportOBDBlueToothConnectFaultLogCollector : FlowCollector<BaseResponse<Any>> {
-    override suspend fun emit(response: BaseResponse<Any>) {}
+internal object ReportOBDBlueToothConnectFaultLogCollector : FlowCollector<BaseResponse<Any?>> {
+    override suspend fun emit(response: BaseResponse<Any?>) {}
 }

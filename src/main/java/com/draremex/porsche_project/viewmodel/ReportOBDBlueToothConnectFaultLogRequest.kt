@@ -9,6 +9,6 @@ import com.talmedex.ysnetwork.BaseResponse
 internal suspend fun requestReportOBDBlueToothConnectFaultLog(
     service: ApiService,
     requestString: String
-): BaseResponse<Any> {
+): BaseResponse<Any?> {
     return service.reportOBDBlueToothConnectFaultLog(requestString);
 }

@@ -84,7 +84,7 @@ class ReportViewModel : BaseViewModel() {
         val requestString = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
             launchFlow(true) {
-                getReportHTMLData(requestString)
+                it.getReportHTMLData(requestString)
             }.catch {
                 DriverManager.println("捕获异常 : ${it.message}")
                 htmlLiveData.ioEmit(null)

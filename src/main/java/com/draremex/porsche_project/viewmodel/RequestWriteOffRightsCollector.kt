@@ -5,8 +5,8 @@ import com.talmedex.ysnetwork.BaseResponse
 import com.talmedex.ysnetwork.entity.func.WriteOffRightsBean
 import kotlinx.coroutines.flow.FlowCollector
 
-class RequestWriteOffRightsCollector<T>(private val viewModel: CarFuncViewModel) : FlowCollector<BaseResponse<WriteOffRightsBean>> {
-    override suspend fun emit(value: BaseResponse<WriteOffRightsBean>) {
+class RequestWriteOffRightsCollector<T>(private val viewModel: CarFuncViewModel) : FlowCollector<BaseResponse<WriteOffRightsBean?>> {
+    override suspend fun emit(value: BaseResponse<WriteOffRightsBean?>) {
         // A null result throws NullPointerException here, so only responses with a result reach
         // writeOffRightsLiveData.
         viewModel.writeOffRightsLiveData.ioEmit(value.result!!)

@@ -6,6 +6,6 @@ import com.talmedex.ysnetwork.BaseResponse
 /**
  * The response body is unused; only success versus failure matters.
  */
-internal suspend fun requestReview(service: ApiService, requestString: String): BaseResponse<Any> {
+internal suspend fun requestReview(service: ApiService, requestString: String): BaseResponse<Any?> {
     return service.review(requestString)
 }

@@ -6,6 +6,6 @@ import com.talmedex.ysnetwork.BaseResponse
 /**
  * Public, unlike the other request helpers in this package.
  */
-suspend fun requestUpdateCountryCode(service: ApiService, requestString: String): BaseResponse<Any> {
+suspend fun requestUpdateCountryCode(service: ApiService, requestString: String): BaseResponse<Any?> {
     return service.updateCountryCode(requestString)
 }

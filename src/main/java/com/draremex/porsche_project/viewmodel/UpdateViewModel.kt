@@ -22,7 +22,7 @@ class UpdateViewModel : BaseViewModel() {
     fun getBanner() {
         viewModelScope.launch(Dispatchers.IO) {
             launchFlow(false) {
-                getBanners()
+                it.getBanners()
             }.catch {
                 DriverManager.println("捕获异常 : ${it.message}")
             }.collect {

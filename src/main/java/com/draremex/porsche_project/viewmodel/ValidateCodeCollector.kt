@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ValidateCodeCollector(
     private val viewModel: LoginViewModel,
     private val code: String
-) : FlowCollector<BaseResponse<Any>> {
+) : FlowCollector<BaseResponse<Any?>> {
     /**
      * Any response pushes the stored code; the response itself is never read.
      */
-    override suspend fun emit(value: BaseResponse<Any>) {
+    override suspend fun emit(value: BaseResponse<Any?>) {
         viewModel.validateCodeLiveData.ioEmit(code)
     }
 }

@@ -9,7 +9,7 @@ internal class ValidateCodeErrorHandler {
     /**
      * Only logs; nothing is emitted, so failures produce no value.
      */
-    suspend operator fun invoke(collector: FlowCollector<BaseResponse<Any>>, e: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<BaseResponse<Any?>>, e: Throwable) {
         LogTool.writeCrash("LoginViewModel", "${e.message}")
     }
 }

@@ -9,6 +9,6 @@ internal class ValidateCodeRequest(
     /**
      * Passes the constructor string unchanged to validateCode on every invocation.
      */
-    suspend operator fun invoke(service: ApiService): BaseResponse<Any> =
+    suspend operator fun invoke(service: ApiService): BaseResponse<Any?> =
         service.validateCode(requestString)
 }

@@ -23,7 +23,7 @@ class FenveLioFeedbackListAdapter(val type: Int) :
         val hourglassView = holder.getView<LottieAnimationView>(R.id.time_hourglass)
         holder.setText(
             R.id.title,
-            stringValue(FeedbackFuncType.fromInt(item.funcType))
+            FeedbackFuncType.fromInt(item.funcType).stringValue()
         )
         holder.setText(R.id.content, item.feedback)
         // createTimeMs is scaled by 1000 the same way as a seconds value.

@@ -47,11 +47,11 @@ class CountdownTimeDialog : BaseDialog() {
         setCommonOutCancel(false)
         setWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
 
-        titleTv = holder.getView(R.id.title) as TextView
-        contentTv = holder.getView(R.id.tv_content) as TextView
-        mCountDownText1 = holder.getView(R.id.tv_count_down_1) as QMUIRoundButton
-        mCountDownText2 = holder.getView(R.id.tv_count_down_2) as QMUIRoundButton
-        mCountDownText3 = holder.getView(R.id.tv_count_down_3) as QMUIRoundButton
+        titleTv = holder.findView(R.id.title) as TextView
+        contentTv = holder.findView(R.id.tv_content) as TextView
+        mCountDownText1 = holder.findView(R.id.tv_count_down_1) as QMUIRoundButton
+        mCountDownText2 = holder.findView(R.id.tv_count_down_2) as QMUIRoundButton
+        mCountDownText3 = holder.findView(R.id.tv_count_down_3) as QMUIRoundButton
         contentTv.text = content
 
         if (!TextUtils.isEmpty(title)) {

@@ -27,8 +27,8 @@ class CreateSupportDialog: BaseDialog() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setOutCancel(false)
 
-        mContent = holder.getView(R.id.tv_content) as TextView
-        okBtn = holder.getView(R.id.ok_btn) as TextView
+        mContent = holder.findView(R.id.tv_content) as TextView
+        okBtn = holder.findView(R.id.ok_btn) as TextView
 
         // The dialog is dismissed first, so the listener receives an already dismissed dialog.
         okBtn.onClick {

@@ -30,9 +30,9 @@ class DeleteAccountDialog: BaseDialog() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setGravity(Gravity.BOTTOM)
-        deleteBtn = holder.getView(R.id.delete_btn) as TextView
-        mSelectBox = holder.getView(R.id.iv_select) as ImageView
-        mDeleteEt = holder.getView(R.id.et_delete) as EditText
+        deleteBtn = holder.findView(R.id.delete_btn) as TextView
+        mSelectBox = holder.findView(R.id.iv_select) as ImageView
+        mDeleteEt = holder.findView(R.id.et_delete) as EditText
 
 
         // The listener runs before dismiss, and it is invoked whatever alpha the button currently

@@ -84,7 +84,7 @@ class DeleteAccountDialogFenvelio : BaseDialog() {
         if (!TextUtils.isEmpty(mDeleteEt.text.toString())) {
             // Uppercasing with Locale.ROOT makes "delete" and "Delete" match in every device
             // locale. Spaces are not trimmed, so " DELETE" does not match.
-            val colStr = mDeleteEt.text.toString()?.toUpperCase(Locale.ROOT)
+            val colStr = mDeleteEt.text.toString()?.uppercase(Locale.ROOT)
             if (TextUtils.equals(colStr, "DELETE")) {
                 if (mSelectBox.isSelected) {
                     deleteBtn.normalAlpha()

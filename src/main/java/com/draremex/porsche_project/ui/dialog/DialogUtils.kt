@@ -101,13 +101,13 @@ object DialogUtils {
         PROMPT_SHOW_TIME++
         commonPromptDialog = CommonPromptDialog()
         title?.let {
-            commonPromptDialog?.title = it
+            commonPromptDialog?.setTitle(it)
         }
-        commonPromptDialog?.content = content
-        commonPromptDialog?.commonGravity = Gravity.CENTER
-        commonPromptDialog?.commonOutCancel = false
+        commonPromptDialog?.setContent(content)
+        commonPromptDialog?.setCommonGravity(Gravity.CENTER)
+        commonPromptDialog?.setCommonOutCancel(false)
         // Width is 0.8 times SizeUtils.px2dp(ScreenUtils.getScreenWidth()), truncated. For example, 1080 gives 864.
-        commonPromptDialog?.commonWidth = (SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt()
+        commonPromptDialog?.setCommonWidth((SizeUtils.px2dp(ScreenUtils.getScreenWidth().toFloat()) * 0.8).toInt())
         commonPromptDialog?.show(fragmentManager, "CommonPromptDialog")
 
     }
@@ -126,8 +126,8 @@ object DialogUtils {
         }
         LOADING_SHOW_TIME++
         loadingView = LoadingDialog()
-        loadingView?.imageView = jsonName
-        loadingView?.content = content
+        loadingView?.setImageView(jsonName)
+        loadingView?.setContent(content)
         // A failed show is swallowed, and loadingView stays set.
         try {
             loadingView?.show(fragmentManager, "LoadingView")
@@ -142,7 +142,7 @@ object DialogUtils {
     @Synchronized
     fun showNoNetworkDialog() {
         // Never shown for flavors whose lowercased name starts with "fenvelio".
-        if (!BaseConfig.FLAVOR.toLowerCase(Locale.ROOT).startsWith("fenvelio")) {
+        if (!BaseConfig.FLAVOR.lowercase(Locale.ROOT).startsWith("fenvelio")) {
             val mTopActivity: FragmentActivity? = ApplicationUtils.instance.topActivity
             if (null == networkErrorDialog) {
                 networkErrorDialog = NetworkErrorDialog()

@@ -56,10 +56,10 @@ class ExportPDFFaultDialog : BaseDialog() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         this.setMargin(45)
         this.setGravity(Gravity.CENTER)
-        btnOK = holder.getView(R.id.btn_ok)
-        btnCancel = holder.getView(R.id.btn_cancel)
-        img = holder.getView(R.id.center_image)
-        title = holder.getView(R.id.tv_title)
+        btnOK = holder.findView(R.id.btn_ok)
+        btnCancel = holder.findView(R.id.btn_cancel)
+        img = holder.findView(R.id.center_image)
+        title = holder.findView(R.id.tv_title)
         initData()
     }
     fun setClickOKListener(listener: () -> Unit) {

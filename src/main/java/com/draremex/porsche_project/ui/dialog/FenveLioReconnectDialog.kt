@@ -82,14 +82,14 @@ class FenveLioReconnectDialog : BaseDialog() {
         setMargin(45)
         setGravity(Gravity.CENTER)
         setOutCancel(false)
-        okButton = holder?.getView(R.id.btn_ok)
+        okButton = holder?.findView(R.id.btn_ok)
         okButton?.run {
             disableAlpha()
         }
         // Starting label for the countdown; the worker thread counts it down.
         okButton?.run { text = StringUtils.getString(R.string.app_continue) + " " + "(5)" }
-        notStartLayout = holder?.getView(R.id.not_start_layout)
-        connectingLayout = holder?.getView(R.id.connecting_layout)
+        notStartLayout = holder?.findView(R.id.not_start_layout)
+        connectingLayout = holder?.findView(R.id.connecting_layout)
         notStartLayout?.visible()
         connectingLayout?.invisible()
 

@@ -52,16 +52,16 @@ class FenveLioTransitionalPageDialog : BaseDialog() {
         setOutCancel(false)
 
 
-        holder!!.getView<TitleBarFenveLio>(R.id.title_bar).run {
+        holder!!.findView<TitleBarFenveLio>(R.id.title_bar).run {
             title = R.string.app_fenvelio_one_cilck_mods
             setBackImageListener {
                 this@FenveLioTransitionalPageDialog.dismiss()
             }
         }
 
-        val itemMore1 = holder.getView<TextView>(R.id.item_more1)
-        val itemShadow1 = holder.getView<ImageView>(R.id.item_shadow1)
-        val itemTx1 = holder.getView<TextView>(R.id.item_tx1)
+        val itemMore1 = holder.findView<TextView>(R.id.item_more1)
+        val itemShadow1 = holder.findView<ImageView>(R.id.item_shadow1)
+        val itemTx1 = holder.findView<TextView>(R.id.item_tx1)
         itemMore1.setOnClickListener {
             //展开全文
             itemMore1.visibility = View.GONE
@@ -70,9 +70,9 @@ class FenveLioTransitionalPageDialog : BaseDialog() {
             // Removes the line cap so the whole text shows; nothing collapses it again.
             itemTx1.maxLines = Integer.MAX_VALUE
         }
-        val itemMore2 = holder.getView<TextView>(R.id.item_more2)
-        val itemShadow2 = holder.getView<ImageView>(R.id.item_shadow2)
-        val itemTx2 = holder.getView<TextView>(R.id.item_tx2)
+        val itemMore2 = holder.findView<TextView>(R.id.item_more2)
+        val itemShadow2 = holder.findView<ImageView>(R.id.item_shadow2)
+        val itemTx2 = holder.findView<TextView>(R.id.item_tx2)
         itemMore2.setOnClickListener {
             //展开全文
             itemMore2.visibility = View.GONE
@@ -80,12 +80,12 @@ class FenveLioTransitionalPageDialog : BaseDialog() {
             itemTx2.maxLines = Integer.MAX_VALUE
         }
 
-        holder.getView<TextView>(R.id.btn_well_note).setOnClickListener {
+        holder.findView<TextView>(R.id.btn_well_note).setOnClickListener {
             this@FenveLioTransitionalPageDialog.dismiss()
         }
 
-        val txItem3 = holder.getView<TextView>(R.id.item_tx3)
-        val txItem4 = holder.getView<TextView>(R.id.item_tx4)
+        val txItem3 = holder.findView<TextView>(R.id.item_tx3)
+        val txItem4 = holder.findView<TextView>(R.id.item_tx4)
 
         // The same prefix character and space are put before both item texts.
         txItem3.text = "\ua537 ${StringUtils.getString(R.string.transitional_page_mod_tx3)}"

@@ -53,11 +53,11 @@ class FenveLioUnlockDialog : BaseDialog() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setMargin(45)
         setGravity(Gravity.CENTER)
-        text = holder.getView(R.id.tv_text)
-        centerImage = holder.getView(R.id.center_image)
-        btnOK = holder.getView(R.id.btn_ok)
-        btnCancel = holder.getView(R.id.btn_cancel)
-        title = holder.getView(R.id.tv_title)
+        text = holder.findView(R.id.tv_text)
+        centerImage = holder.findView(R.id.center_image)
+        btnOK = holder.findView(R.id.btn_ok)
+        btnCancel = holder.findView(R.id.btn_cancel)
+        title = holder.findView(R.id.tv_title)
         initData()
     }
 

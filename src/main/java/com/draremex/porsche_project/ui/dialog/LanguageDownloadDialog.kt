@@ -42,10 +42,10 @@ class LanguageDownloadDialog : BaseDialog() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setGravity(Gravity.BOTTOM)
-        mTitle = holder.getView(R.id.tv_title)
-        mSizeView = holder.getView(R.id.tv_size)
-        mLaterBtn = holder.getView(R.id.later_btn)
-        mDownloadBtn = holder.getView(R.id.download_btn)
+        mTitle = holder.findView(R.id.tv_title)
+        mSizeView = holder.findView(R.id.tv_size)
+        mLaterBtn = holder.findView(R.id.later_btn)
+        mDownloadBtn = holder.findView(R.id.download_btn)
         SpanUtils.with(mTitle)
             .append(StringUtils.getString(R.string.app_switch_need_download_1))
             .append(" ")

@@ -54,11 +54,11 @@ class LocationAndBluetoothPermissionsDialog : BaseDialog() {
         setMargin(45)
         setGravity(Gravity.CENTER)
         setOutCancel(false)
-        ivIcon = holder.getView(R.id.iv_icon)
-        tvContent = holder.getView(R.id.tv_content)
-        tvSubContent = holder.getView(R.id.tv_sub_content)
-        tvBtnOK = holder.getView(R.id.btn_ok)
-        tvTitle = holder.getView(R.id.tv_title)
+        ivIcon = holder.findView(R.id.iv_icon)
+        tvContent = holder.findView(R.id.tv_content)
+        tvSubContent = holder.findView(R.id.tv_sub_content)
+        tvBtnOK = holder.findView(R.id.btn_ok)
+        tvTitle = holder.findView(R.id.tv_title)
         initData()
     }
 

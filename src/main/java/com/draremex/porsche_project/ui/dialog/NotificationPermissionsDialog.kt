@@ -44,8 +44,8 @@ class NotificationPermissionsDialog : BaseDialog() {
         setMargin(45)
         setGravity(Gravity.CENTER)
         setOutCancel(false)
-        tvBtnOK = holder.getView(R.id.btn_ok)
-        ivClose = holder.getView(R.id.iv_close)
+        tvBtnOK = holder.findView(R.id.btn_ok)
+        ivClose = holder.findView(R.id.iv_close)
         initData()
     }
 

@@ -49,11 +49,11 @@ class OBD2ClearFaultDialog : BaseDialog() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setMargin(45)
         setGravity(Gravity.CENTER)
-        text = holder.getView(R.id.tv_text) as TextView
-        centerImage = holder.getView(R.id.center_image) as ImageView
-        btnOK = holder.getView(R.id.btn_ok) as TextView
-        btnCancel = holder.getView(R.id.btn_cancel) as TextView
-        title = holder.getView(R.id.tv_title) as TextView
+        text = holder.findView(R.id.tv_text) as TextView
+        centerImage = holder.findView(R.id.center_image) as ImageView
+        btnOK = holder.findView(R.id.btn_ok) as TextView
+        btnCancel = holder.findView(R.id.btn_cancel) as TextView
+        title = holder.findView(R.id.tv_title) as TextView
 
         initData()
     }

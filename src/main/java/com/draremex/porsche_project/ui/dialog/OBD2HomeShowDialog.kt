@@ -30,9 +30,9 @@ class OBD2HomeShowDialog : BaseDialog() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setMargin(45)
         setGravity(Gravity.CENTER)
-        tvContent = holder.getView(R.id.tv_content) as BridgeWebView
-        tvBtnOK = holder.getView(R.id.btn_ok) as TextView
-        tvTitle = holder.getView(R.id.tv_title) as TextView
+        tvContent = holder.findView(R.id.tv_content) as BridgeWebView
+        tvBtnOK = holder.findView(R.id.btn_ok) as TextView
+        tvTitle = holder.findView(R.id.tv_title) as TextView
         initData()
     }
 

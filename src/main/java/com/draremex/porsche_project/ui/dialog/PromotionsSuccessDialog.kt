@@ -18,7 +18,7 @@ class PromotionsSuccessDialog : BaseDialog() {
 
         // The cast requires the promotions_anim background to be an AnimationDrawable; any other
         // background throws here.
-        val animationDrawable: AnimationDrawable = holder?.getView<View>(R.id.promotions_anim)?.background as AnimationDrawable
+        val animationDrawable: AnimationDrawable = holder?.findView<View>(R.id.promotions_anim)?.background as AnimationDrawable
         animationDrawable.start()
         // One-shot makes the animation stop on its last frame instead of looping.
         animationDrawable.isOneShot = true

@@ -37,11 +37,11 @@ class PurchaseDialog : BaseDialog() {
             EventBus.getDefault().register(this)
         }
         gravity = (Gravity.BOTTOM)
-        mTitle = holder.getView(R.id.tv_title)
-        mFuncName = holder.getView(R.id.func_name)
-        mCoinsValues = holder.getView(R.id.coins_values)
-        mUserCoinsValues = holder.getView(R.id.user_coins_values)
-        mPurchaseBtn = holder.getView(R.id.purchase_btn)
+        mTitle = holder.findView(R.id.tv_title)
+        mFuncName = holder.findView(R.id.func_name)
+        mCoinsValues = holder.findView(R.id.coins_values)
+        mUserCoinsValues = holder.findView(R.id.user_coins_values)
+        mPurchaseBtn = holder.findView(R.id.purchase_btn)
         mFuncBean?.run {
             mFuncName.text = nameEn
             mCoinsValues.text = "$price"

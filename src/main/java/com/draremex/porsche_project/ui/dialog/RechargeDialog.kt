@@ -74,9 +74,9 @@ class RechargeDialog :BaseDialog(), BillingListener {
         setGravity(Gravity.BOTTOM)
         // The config request answers through integralConfigLiveData, collected below.
         mMainViewModel.requestIntegralConfig()
-        mRecyclerView = holder.getView(R.id.recycler_view)
-        mRechargeBtn = holder.getView(R.id.recharge_btn)
-        mCoinsValues = holder.getView(R.id.coins_values)
+        mRecyclerView = holder.findView(R.id.recycler_view)
+        mRechargeBtn = holder.findView(R.id.recharge_btn)
+        mCoinsValues = holder.findView(R.id.coins_values)
 
         mRecyclerView.addItemDecoration(
                 GridSameSpaceDecoration(

@@ -52,23 +52,23 @@ class UIOBDockerDownloadDialog : BaseDialog() {
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         gravity = Gravity.BOTTOM
 
-        title = holder.getView<View>(R.id.tv_title) as TextView
-        centerImage = holder.getView<View>(R.id.center_image) as ImageView
-        secondTitle = holder.getView<View>(R.id.tv_second_title) as TextView
-        downloadSizeTextView = holder.getView<View>(R.id.tv_download_size) as TextView
-        btnDownload = holder.getView<View>(R.id.btn_download) as ProgressButton
-        btnCancel = holder.getView<View>(R.id.btn_cancel) as TextView
+        title = holder.findView<View>(R.id.tv_title) as TextView
+        centerImage = holder.findView<View>(R.id.center_image) as ImageView
+        secondTitle = holder.findView<View>(R.id.tv_second_title) as TextView
+        downloadSizeTextView = holder.findView<View>(R.id.tv_download_size) as TextView
+        btnDownload = holder.findView<View>(R.id.btn_download) as ProgressButton
+        btnCancel = holder.findView<View>(R.id.btn_cancel) as TextView
         btnDownload.setTypeface(Typeface.DEFAULT_BOLD)
-        downloadLottie = holder.getView<View>(R.id.download_lottie) as LottieAnimationView
-        downloadLottie1 = holder.getView<View>(R.id.download_lottie1) as LottieAnimationView
-        downloadPb = holder.getView<View>(R.id.download_pb) as ProgressBar
-        downloadLottie2 = holder.getView<View>(R.id.download_lottie3) as LottieAnimationView
+        downloadLottie = holder.findView<View>(R.id.download_lottie) as LottieAnimationView
+        downloadLottie1 = holder.findView<View>(R.id.download_lottie1) as LottieAnimationView
+        downloadPb = holder.findView<View>(R.id.download_pb) as ProgressBar
+        downloadLottie2 = holder.findView<View>(R.id.download_lottie3) as LottieAnimationView
 
 
         btnDownload.onClick {
             btnDownload.setProgress(0)
             downloadClick?.let { it() }
-            btnDownload.text = ""
+            btnDownload.setText("")
             downloadLottie.playAnimation()
         }
         btnCancel.onClick {
@@ -192,7 +192,7 @@ class UIOBDockerDownloadDialog : BaseDialog() {
                 centerImage.gone()
                 secondTitle.text = StringUtils.getString(R.string.first_time_network_title)
                 downloadSizeTextView.text = getString(R.string.Subsequent_not_require_internet)
-                btnDownload.text = StringUtils.getString(R.string.first_time_network_btn)
+                btnDownload.setText(StringUtils.getString(R.string.first_time_network_btn))
             }
 
             FenveLioDownloadDialogType.kTypeDisconnect -> {
@@ -200,28 +200,28 @@ class UIOBDockerDownloadDialog : BaseDialog() {
                 centerImage.gone()
                 secondTitle.text = StringUtils.getString(R.string.disconnect_wifi_obd2_title)
                 downloadSizeTextView.text = getString(R.string.Subsequent_not_require_internet)
-                btnDownload.text = StringUtils.getString(R.string.disconnect_wifi_obd2_btn)
+                btnDownload.setText(StringUtils.getString(R.string.disconnect_wifi_obd2_btn))
             }
 
             FenveLioDownloadDialogType.kTypeEnhanced -> {
                 title.text = StringUtils.getString(R.string.app_fenvelio_enhanced)
                 secondTitle.text = StringUtils.getString(R.string.download_data_text)
                 centerImage.setImageResource(R.drawable.img_enhanced)
-                btnDownload.text = StringUtils.getString(R.string.app_download)
+                btnDownload.setText(StringUtils.getString(R.string.app_download))
             }
 
             FenveLioDownloadDialogType.kTypeService -> {
                 title.text = StringUtils.getString(R.string.app_service)
                 secondTitle.text = StringUtils.getString(R.string.download_data_text)
                 centerImage.setImageResource(R.drawable.img_service)
-                btnDownload.text = StringUtils.getString(R.string.app_download)
+                btnDownload.setText(StringUtils.getString(R.string.app_download))
             }
 
             FenveLioDownloadDialogType.kTypeMod -> {
                 title.text = StringUtils.getString(R.string.app_fenvelio_one_cilck_mods)
                 secondTitle.text = StringUtils.getString(R.string.download_data_text)
                 centerImage.setImageResource(R.drawable.img_mod)
-                btnDownload.text = StringUtils.getString(R.string.app_download)
+                btnDownload.setText(StringUtils.getString(R.string.app_download))
             }
 
             else -> {

@@ -100,17 +100,17 @@ class VinInputDialog:BaseDialog() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         setGravity(Gravity.BOTTOM)
-        mTitle = holder.getView(R.id.tv_title)
-        mInputTips = holder.getView(R.id.tv_input_tips)
-        mVinEt = holder.getView(R.id.et_vin)
-        mRecyclerView = holder.getView(R.id.vehicle_recycler_view)
-        mDoneBtn = holder.getView(R.id.btn_done)
-        mDeleteBtn = holder.getView(R.id.tv_delete)
-        mMyVehicleLayout = holder.getView(R.id.layout_my_vehicle)
+        mTitle = holder.findView(R.id.tv_title)
+        mInputTips = holder.findView(R.id.tv_input_tips)
+        mVinEt = holder.findView(R.id.et_vin)
+        mRecyclerView = holder.findView(R.id.vehicle_recycler_view)
+        mDoneBtn = holder.findView(R.id.btn_done)
+        mDeleteBtn = holder.findView(R.id.tv_delete)
+        mMyVehicleLayout = holder.findView(R.id.layout_my_vehicle)
 
-        keyboardPlace = holder.getView(R.id.keyboard_place)
-        rootView = holder.getView(R.id.root_view)
-        contentLayout = holder.getView(R.id.content_layout)
+        keyboardPlace = holder.findView(R.id.keyboard_place)
+        rootView = holder.findView(R.id.root_view)
+        contentLayout = holder.findView(R.id.content_layout)
 
         mVehicleAdapter = UIVehicleAdapter()
         mRecyclerView.vertical().adapter = mVehicleAdapter
