@@ -1,5 +1,6 @@
 package com.draremex.porsche_project.pay
 
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingEvent
 import org.json.JSONException
 
 interface BillingListener {

@@ -108,17 +108,17 @@ class TicketViewModel : BaseViewModel() {
 
     val feedbacksResultLiveData = DefaultMutableSharedFlow<FeedbackResultBean>()
 
-    val feedbacksSelectLiveData = DefaultMutableSharedFlow<ArrayList<FeedbackSelectBean>>()
+    val feedbacksSelectLiveData = DefaultMutableSharedFlow<ArrayList<FeedbackSelectBean>?>()
 
-    val feedbacksDetailLiveData = DefaultMutableSharedFlow<FeedbackDetailBean>()
+    val feedbacksDetailLiveData = DefaultMutableSharedFlow<FeedbackDetailBean?>()
 
-    val historyReplyLiveData = DefaultMutableSharedFlow<ArrayList<HistoryReplyBean>>()
+    val historyReplyLiveData = DefaultMutableSharedFlow<ArrayList<HistoryReplyBean>?>()
 
     val userReplyLiveData = DefaultMutableSharedFlow<Int>()
 
-    val carListLiveData = DefaultMutableSharedFlow<List<CarInfo>>()
+    val carListLiveData = DefaultMutableSharedFlow<List<CarInfo?>?>()
 
-    val createOrderLiveData = DefaultMutableSharedFlow<Int>()
+    val createOrderLiveData = DefaultMutableSharedFlow<Int?>()
 
     /**
      * 创建反馈

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class UpdateViewModel : BaseViewModel() {
-    val bannerLiveData: MutableSharedFlow<List<CarInfo>> = DefaultMutableSharedFlow()
+    val bannerLiveData: MutableSharedFlow<List<CarInfo?>?> = DefaultMutableSharedFlow()
 
     /**
      * Emits only on success; a failure is caught upstream and logged, so collectors of

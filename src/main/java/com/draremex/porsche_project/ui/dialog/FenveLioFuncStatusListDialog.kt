@@ -61,7 +61,7 @@ class FenveLioFuncStatusListDialog : BaseDialog() {
         mFuncStatusBean?.let {
             mTitle.text = it.funcName
             // The cast does not copy, so the adapter works on the bean's own list.
-            mAdapter.data = it.funcDetailList as MutableList<FuncStatusDetailBean>
+            mAdapter.setNewInstance(it.funcDetailList as MutableList<FuncStatusDetailBean>)
         }
 
         // A tap only records the selection; it is reported when activate is pressed.

@@ -53,7 +53,7 @@ class FenveLioTransitionalPageDialog : BaseDialog() {
 
 
         holder!!.findView<TitleBarFenveLio>(R.id.title_bar).run {
-            title = R.string.app_fenvelio_one_cilck_mods
+            setTitle(R.string.app_fenvelio_one_cilck_mods)
             setBackImageListener {
                 this@FenveLioTransitionalPageDialog.dismiss()
             }

@@ -43,7 +43,7 @@ class FuncStatusListDialog : BaseDialog() {
             mTitle.text = it.funcName
             val funcDetailList = it.funcDetailList
             // The cast makes no copy, so the adapter holds the bean's own list object.
-            mAdapter.data = funcDetailList as MutableList<FuncStatusDetailBean>
+            mAdapter.setNewInstance(funcDetailList as MutableList<FuncStatusDetailBean>)
         }
         mAdapter.setOnItemClickListener { _, _, position ->
             mAdapter.selectPosition = position

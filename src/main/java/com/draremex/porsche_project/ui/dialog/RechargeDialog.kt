@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import cn.selranix.logtool.LogTool
-import com.talmedex.utils.StringUtils as BlankjStringUtils
+import com.blankj.utilcode.util.StringUtils as BlankjStringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.draremex.porsche_project.R
-import com.draremex.porsche_project.pay.BillingEvent
-import com.draremex.porsche_project.pay.BillingListener
-import com.draremex.porsche_project.pay.GoogleBillingHelper
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingEvent
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingListener
+import com.fenvelio.billinggoogle.pay.billinghelper.GoogleBillingHelper
 import com.draremex.porsche_project.ui.adapter.BalanceAdapter
 import com.draremex.porsche_project.ui.bean.CoinsBean
 import com.draremex.porsche_project.viewmodel.MainViewModel

@@ -60,10 +60,10 @@ class RefundDialog : BaseDialog() {
         reasonAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (R.id.select_icon == view.id) {
                 selectPosition = position
-                reasonAdapter.selectedPosition = (position)
+                reasonAdapter.setSelectedPosition(position)
             }
         }
-        reasonAdapter.data = createList()
+        reasonAdapter.setNewInstance(createList())
         recyclerView.vertical().adapter = reasonAdapter
     }
 
