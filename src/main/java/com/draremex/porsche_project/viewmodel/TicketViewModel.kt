@@ -114,7 +114,7 @@ class TicketViewModel : BaseViewModel() {
 
     val historyReplyLiveData = DefaultMutableSharedFlow<ArrayList<HistoryReplyBean>?>()
 
-    val userReplyLiveData = DefaultMutableSharedFlow<Int>()
+    val userReplyLiveData = DefaultMutableSharedFlow<Int?>()
 
     val carListLiveData = DefaultMutableSharedFlow<List<CarInfo?>?>()
 

@@ -100,7 +100,7 @@ class LanguageBannerAdapter : BaseBannerAdapter<DownloadTaskModel>() {
 
         // Assigning replaces any earlier block, so only the most recently bound holder receives
         // updates. The callback is posted to the UI thread before touching views.
-        data.downloadTask.progressBlock = { _, progress ->
+        data.downloadTask.progressBlock = { progress ->
             ThreadUtils.runOnUiThread {
                 mCircleProgressBar.setProgress(progress, false)
                 mProgress.text = "${progress}%"
@@ -128,7 +128,7 @@ class LanguageBannerAdapter : BaseBannerAdapter<DownloadTaskModel>() {
                 it(data.downloadTask, data.downloadTask.progress)
             }
         }
-        data.downloadTask.downloadingStatusBlock = { _, status ->
+        data.downloadTask.downloadingStatusBlock = { status ->
             when (status) {
                 DownloadingType.Downloading -> {
                     ThreadUtils.runOnUiThread {

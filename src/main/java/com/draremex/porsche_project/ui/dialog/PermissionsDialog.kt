@@ -106,7 +106,7 @@ class PermissionsDialog : BottomSheetDialogFragment() {
 
         recyclerView?.requestLayout()
 
-        adapter.setEnableClickListener { item, enable ->
+        adapter.enableClickListener = { item, enable ->
             item.enable = enable
             // Switching off revokes nothing. The master entry keeps its last system-read flag, and
             // only its remark changes, so the resubmitted copy differs from the one shown.

@@ -73,7 +73,7 @@ class TypeDialog : BottomSheetDialogFragment() {
             }
         }
         // Runs on each start, so any typed text is replaced by text again.
-        editText.text = text
+        editText.setText(text)
 
 
         ivLessen.onClick {
