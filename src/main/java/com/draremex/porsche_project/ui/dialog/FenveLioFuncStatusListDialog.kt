@@ -79,7 +79,7 @@ class FenveLioFuncStatusListDialog : BaseDialog() {
         // Rights are shown only outside demo mode, and only when isMechanic is not true. A null
         // user or null flag counts as not a mechanic.
         if (!UIMainFragment.isDemo) {
-            if (LoginModel.userInfo?.isMechanic != true) {
+            if (LoginModel.userInfo?.isMechanic() != true) {
                 mRightsGroup.visible()
             } else {
                 mRightsGroup.gone()

@@ -60,7 +60,7 @@ class PermissionsDialog : BottomSheetDialogFragment() {
     private fun checkPermission() {
         permissionList.forEach {
             // An entry counts as enabled only when every permission in its list is granted.
-            it.enable = XXPermissions.isGranted(Utils.getApp(), it.permissions)
+            it.isEnable = XXPermissions.isGranted(Utils.getApp(), it.permissions)
         }
 
     }
@@ -107,11 +107,11 @@ class PermissionsDialog : BottomSheetDialogFragment() {
         recyclerView?.requestLayout()
 
         adapter.enableClickListener = { item, enable ->
-            item.enable = enable
+            item.isEnable = enable
             // Switching off revokes nothing. The master entry keeps its last system-read flag, and
             // only its remark changes, so the resubmitted copy differs from the one shown.
             if (!enable) {
-                item.enable = false
+                item.isEnable = false
                 permissionList.find { it.name == item.name }?.let {
                     it.remark = it.remark + "1"
                 }

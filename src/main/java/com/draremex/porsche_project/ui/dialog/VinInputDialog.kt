@@ -83,7 +83,7 @@ class VinInputDialog:BaseDialog() {
             mMyVehicleLayout.gone()
         } else {
             mMyVehicleLayout.visible()
-            val carInfoModelList: MutableList<YSCarInfoStruct> = JsonUtils.toObject(carInfoStr, object : TypeToken<List<YSCarInfoStruct>>() {}.type)
+            val carInfoModelList: MutableList<YSCarInfoStruct> = JsonUtils.fromJsonWithType(carInfoStr, object : TypeToken<List<YSCarInfoStruct>>() {}.type)
             mVehicleAdapter.data = carInfoModelList
         }
 
