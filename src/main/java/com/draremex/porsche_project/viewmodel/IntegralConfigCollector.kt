@@ -7,9 +7,9 @@ import com.talmedex.ysnetwork.entity.IntegralConfigBean
 import com.talmedex.ysstorage.DSUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class IntegralConfigCollector(private val viewModel: MainViewModel) :
-    FlowCollector<BaseResponse<IntegralConfigBean>> {
-    override suspend fun emit(response: BaseResponse<IntegralConfigBean>) {
+internal class IntegralConfigCollector(private val viewModel: MainViewModel) :
+    FlowCollector<BaseResponse<IntegralConfigBean?>> {
+    override suspend fun emit(response: BaseResponse<IntegralConfigBean?>) {
         // This runs before the null check, so a null result also overwrites the stored string.
         DSUtils.putString("integralConfig", response.result.toJson())
         if (response.result != null) {

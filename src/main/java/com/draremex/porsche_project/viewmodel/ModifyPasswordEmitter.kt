@@ -5,9 +5,9 @@ import com.talmedex.ysnetwork.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class ModifyPasswordEmitter(private val model: LoginViewModel) :
-    FlowCollector<BaseResponse<Any>> {
-    override suspend fun emit(value: BaseResponse<Any>) {
+    FlowCollector<BaseResponse<Any?>> {
+    override suspend fun emit(value: BaseResponse<Any?>) {
         // A null result throws NullPointerException here rather than being forwarded.
-        ioEmit(model.modifyPasswordLiveData, value.result!!)
+        model.modifyPasswordLiveData.ioEmit(value.result!!)
     }
 }

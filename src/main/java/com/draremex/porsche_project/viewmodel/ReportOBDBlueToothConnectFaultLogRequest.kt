@@ -6,9 +6,9 @@ import com.talmedex.ysnetwork.BaseResponse
 /**
  * Passes requestString to the service unchanged, with no checks here.
  */
-private suspend fun requestReportOBDBlueToothConnectFaultLog(
+internal suspend fun requestReportOBDBlueToothConnectFaultLog(
     service: ApiService,
     requestString: String
-): BaseResponse<Any> {
+): BaseResponse<Any?> {
     return service.reportOBDBlueToothConnectFaultLog(requestString);
 }

@@ -84,12 +84,12 @@ class ReportViewModel : BaseViewModel() {
         val requestString = RequestUtil.getRequestString(map)
         viewModelScope.launch(Dispatchers.IO) {
             launchFlow(true) {
-                getReportHTMLData(requestString)
+                it.getReportHTMLData(requestString)
             }.catch {
                 DriverManager.println("捕获异常 : ${it.message}")
-                ioEmit(htmlLiveData, null)
+                htmlLiveData.ioEmit(null)
             }.collect {
-                ioEmit(htmlLiveData, it.result)
+                htmlLiveData.ioEmit(it.result)
             }
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 class UpdateViewModel : BaseViewModel() {
-    val bannerLiveData: MutableSharedFlow<List<CarInfo>> = DefaultMutableSharedFlow()
+    val bannerLiveData: MutableSharedFlow<List<CarInfo?>?> = DefaultMutableSharedFlow()
 
     /**
      * Emits only on success; a failure is caught upstream and logged, so collectors of
@@ -22,7 +22,7 @@ class UpdateViewModel : BaseViewModel() {
     fun getBanner() {
         viewModelScope.launch(Dispatchers.IO) {
             launchFlow(false) {
-                getBanners()
+                it.getBanners()
             }.catch {
                 DriverManager.println("捕获异常 : ${it.message}")
             }.collect {

@@ -61,7 +61,7 @@ class FenveLioFuncStatusListDialog : BaseDialog() {
         mFuncStatusBean?.let {
             mTitle.text = it.funcName
             // The cast does not copy, so the adapter works on the bean's own list.
-            mAdapter.data = it.funcDetailList as MutableList<FuncStatusDetailBean>
+            mAdapter.setNewInstance(it.funcDetailList as MutableList<FuncStatusDetailBean>)
         }
 
         // A tap only records the selection; it is reported when activate is pressed.
@@ -79,7 +79,7 @@ class FenveLioFuncStatusListDialog : BaseDialog() {
         // Rights are shown only outside demo mode, and only when isMechanic is not true. A null
         // user or null flag counts as not a mechanic.
         if (!UIMainFragment.isDemo) {
-            if (LoginModel.userInfo?.isMechanic != true) {
+            if (LoginModel.userInfo?.isMechanic() != true) {
                 mRightsGroup.visible()
             } else {
                 mRightsGroup.gone()

@@ -7,13 +7,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import cn.selranix.logtool.LogTool
-import com.talmedex.utils.StringUtils as BlankjStringUtils
+import com.blankj.utilcode.util.StringUtils as BlankjStringUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.draremex.porsche_project.R
-import com.draremex.porsche_project.pay.BillingEvent
-import com.draremex.porsche_project.pay.BillingListener
-import com.draremex.porsche_project.pay.GoogleBillingHelper
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingEvent
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingListener
+import com.fenvelio.billinggoogle.pay.billinghelper.GoogleBillingHelper
 import com.draremex.porsche_project.ui.adapter.BalanceAdapter
 import com.draremex.porsche_project.ui.bean.CoinsBean
 import com.draremex.porsche_project.viewmodel.MainViewModel
@@ -74,9 +74,9 @@ class RechargeDialog :BaseDialog(), BillingListener {
         setGravity(Gravity.BOTTOM)
         // The config request answers through integralConfigLiveData, collected below.
         mMainViewModel.requestIntegralConfig()
-        mRecyclerView = holder.getView(R.id.recycler_view)
-        mRechargeBtn = holder.getView(R.id.recharge_btn)
-        mCoinsValues = holder.getView(R.id.coins_values)
+        mRecyclerView = holder.findView(R.id.recycler_view)
+        mRechargeBtn = holder.findView(R.id.recharge_btn)
+        mCoinsValues = holder.findView(R.id.coins_values)
 
         mRecyclerView.addItemDecoration(
                 GridSameSpaceDecoration(
@@ -102,16 +102,16 @@ class RechargeDialog :BaseDialog(), BillingListener {
 
       // The server has granted the coins, so the balance is bumped locally and only then is the
       // token consumed, which lets the same Play product be bought again.
-      mainCollect(mMainViewModel.refreshIntegralLiveData, lifecycleScope) {
+      mMainViewModel.refreshIntegralLiveData.mainCollect(lifecycleScope) {
             updateIntegral(it.integral)
             consumePurchase(it.purchaseToken)
             mCoinsValues.text =  "${LoginModel.userInfo?.integral} ${BlankjStringUtils.getString(R.string.m_coins)}"
         }
-      mainCollect(mMainViewModel.requestErrorEvent, lifecycleScope) {
+      mMainViewModel.requestErrorEvent.mainCollect(lifecycleScope) {
           ToastUtils.showShort(it)
           DialogUtils.dismissLoading()
       }
-      mainCollect(mMainViewModel.integralConfigLiveData, lifecycleScope) {
+      mMainViewModel.integralConfigLiveData.mainCollect(lifecycleScope) {
           it ?: return@mainCollect
             if (it.integral.isNotEmpty()) {
                 updateProductList(it.integral)
