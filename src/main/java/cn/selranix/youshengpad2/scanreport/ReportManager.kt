@@ -58,7 +58,7 @@ class ReportManager {
             }
             // This uid is local to the block and may be null, giving a marker such as
             // "null_1700000000000".
-            val uid = LoginModel.loginBean?.getUid()
+            val uid = LoginModel.loginBean?.uid
             val time = System.currentTimeMillis()
             DSUtils.putString(NOW_UPDATE_REPORT_KEY, "${uid}_$time")
             nowReport = DSUtils.getString(NOW_UPDATE_REPORT_KEY, "")
@@ -90,13 +90,13 @@ class ReportManager {
                                 for(b in result){
                                     // Compares against the companion uid, so records with user id
                                     // 0 or from another account are skipped.
-                                    if (b.getUserId() != 0 && b.getUserId() == uid) {
-                                        val _name = b.getName()
+                                    if (b.userId != 0 && b.userId == uid) {
+                                        val _name = b.name
                                         if (_name == "Enhanced Diagnostics") {
                                             // Fields missing from the stored JSON come back null,
                                             // so the managers are given empty lists and default
                                             // infos instead.
-                                            val bean = GsonUtils.fromJson(b.getData(), EnhancedAutoScanReportBean::class.java)
+                                            val bean = GsonUtils.fromJson(b.data, EnhancedAutoScanReportBean::class.java)
                                             if (bean.ecuList == null) {
                                                 bean.ecuList = ArrayList()
                                             }
@@ -113,7 +113,7 @@ class ReportManager {
                                             }
                                             EnhancedAutoScanReportManager.shared.addReport(bean, false)
                                         } else if (_name == "OBD2 Diagnostics") {
-                                            val bean1 = GsonUtils.fromJson(b.getData(), OBD2AutoScanReportBean::class.java)
+                                            val bean1 = GsonUtils.fromJson(b.data, OBD2AutoScanReportBean::class.java)
                                             if (bean1.dtcList == null) {
                                                 bean1.dtcList = ArrayList()
                                             }

@@ -49,14 +49,14 @@ class YSAllConnectBluetoothAndroid : YSBluetoothAndroidInterface() {
      */
     override fun IsReady(): Boolean {
         if (YSConnectManager.isLogEnabled) {
-            if(ysConnectInterface == null || ysConnectInterface?.isConnected() == false){
-                LogTool.writeDebug(TAG, "IsReady: ${ysConnectInterface?.isConnected()}")
+            if(ysConnectInterface == null || ysConnectInterface?.isConnected == false){
+                LogTool.writeDebug(TAG, "IsReady: ${ysConnectInterface?.isConnected}")
             }
         }
         if (ysConnectInterface == null) {
             return false
         }
-        if (ysConnectInterface!!.isConnected() == false) {
+        if (ysConnectInterface!!.isConnected == false) {
             return false
         }
         return true

@@ -70,7 +70,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
     override fun initData() {
         getMDelegate()?.let {
             multimedia.text = it.title
-            YSSFDAndroid.instance.setStrECUTitle(it.title)
+            YSSFDAndroid.instance.strECUTitle = it.title
 
             setSFDStatus()
         }
@@ -213,13 +213,13 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
             // This matches on the title stored in YSSFDAndroid (set in initData), not on the
             // delegate title. After back clears it, later ticks only match an entry keyed by the
             // empty string.
-            var strECUTitle: String = YSSFDAndroid.instance.getStrECUTitle()
+            var strECUTitle: String = YSSFDAndroid.instance.strECUTitle
             if (YSSFDAndroid.instance
-                    .getSfdEcuMap().containsKey(strECUTitle)
+                    .sfdEcuMap.containsKey(strECUTitle)
             ) {
                 // An entry whose value is null or not an Int leaves the current display unchanged.
                 val countDown: Int =
-                    YSSFDAndroid.instance.getSfdEcuMap()[strECUTitle] as Int? ?: return@mainCollect
+                    YSSFDAndroid.instance.sfdEcuMap[strECUTitle] as Int? ?: return@mainCollect
                 setCountDownStatus(countDown)
             }
         }
@@ -266,13 +266,13 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
     }
 
     private fun setSFDStatus() {
-        LogTool.writeDebug(TAG, "setSFDStatus " + YSSFDAndroid.instance.getStrECUTitle())
+        LogTool.writeDebug(TAG, "setSFDStatus " + YSSFDAndroid.instance.strECUTitle)
         getMDelegate()?.let {
             // The SFD panel is shown only for ECUs present in the map. A present key with a null
             // value shows the panel without updating the countdown.
-            if (YSSFDAndroid.instance.getSfdEcuMap().containsKey(it.title)) {
+            if (YSSFDAndroid.instance.sfdEcuMap.containsKey(it.title)) {
                 sfdView.visible()
-                (YSSFDAndroid.instance.getSfdEcuMap()[it.title] as Int?)?.let { countDown ->
+                (YSSFDAndroid.instance.sfdEcuMap[it.title] as Int?)?.let { countDown ->
                     setCountDownStatus(countDown)
                 }
             } else {
@@ -329,7 +329,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
         mTopView!!.visibility = isShowTopView()
         mTopView!!.carInfoView.visibility = isShowVINCarInfo()
         mTopView!!.setTitleBarBackListener { v -> setNowReturnCode(UIConfig.ID_BACK)
-            YSSFDAndroid.instance.setStrECUTitle("")
+            YSSFDAndroid.instance.strECUTitle = ""
         }
         mTopView!!.sfdView.gone()
 

@@ -109,7 +109,7 @@ class LimitedTimeOfferFragment : DiagBaseFragment(), GooglePlayBillingHelperList
     }
 
     private val googlePlayBillingHelper: BillingGoogle? by lazy {
-        BillingHelper.shared.getBillingGoogle()
+        BillingHelper.shared.billingGoogle
     }
 
     private val mViewModel: MainViewModel by lazy {

@@ -665,7 +665,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
 
         // The first layout state follows the current link; a null delegate gives the disconnected
         // layout.
-        if (YSConnectManager.shared.connectDelegate?.isConnected() == true) {
+        if (YSConnectManager.shared.connectDelegate?.isConnected == true) {
             setDisconnectLayoutState(EventbusDisconnectLayoutType().apply {
                 disconnectLayoutType = DisconnectLayoutType.kTypeConnect
             })
@@ -723,7 +723,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             } else {
                 // A null delegate counts as disconnected here, so this branch also covers a
                 // missing connection manager.
-                if (YSConnectManager.shared.connectDelegate?.isConnected() == true) {
+                if (YSConnectManager.shared.connectDelegate?.isConnected == true) {
                     // The swap waits for the running progress to equal exactly 1f. Removing all
                     // update listeners afterwards keeps the swap from running again on later
                     // frames.

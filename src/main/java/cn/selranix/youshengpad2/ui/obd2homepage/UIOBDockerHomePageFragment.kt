@@ -337,7 +337,7 @@ class UIOBDockerHomePageFragment :
             }
         }
 
-        if (YSConnectManager.shared.connectDelegate?.isConnected() == true) {
+        if (YSConnectManager.shared.connectDelegate?.isConnected == true) {
             val disconnectLayoutTypeEvent = EventbusDisconnectLayoutType()
             disconnectLayoutTypeEvent.disconnectLayoutType = DisconnectLayoutType.kTypeConnect
             setDisconnectLayoutState(disconnectLayoutTypeEvent)
@@ -410,7 +410,7 @@ class UIOBDockerHomePageFragment :
                 setNowReturnCode(UIConfig.ID_BACK)
                 mDisconnectAnim.playAnimation()
                 EventBus.getDefault().post(EventbusBackFromDiag().apply { resultCode = -101 })
-            } else if (YSConnectManager.shared.connectDelegate?.isConnected() == true) {
+            } else if (YSConnectManager.shared.connectDelegate?.isConnected == true) {
                 YSConnectManager.shared.connectDelegate?.disconnect()
                 val event = EventbusOBDDisconnectClick()
                 EventBus.getDefault().post(event)
