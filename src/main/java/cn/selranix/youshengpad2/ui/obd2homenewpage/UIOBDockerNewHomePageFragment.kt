@@ -1496,7 +1496,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventbusOBDDisconnectClick) {
         BleManager.getInstance().disconnectAllDevice()
-        // Any failure here is ignored so that d.E().s(), the cellular-data reset and the layout
+        // Any failure here is ignored so that BTManager.getInstance().releaseAllConnections(), the cellular-data reset and the layout
         // switch still run.
         try {
             BleManager.getInstance().cancelScan()

@@ -310,7 +310,7 @@ class UIOBD2HomePageFragment(
                     .setTopButton(StringUtils.getString(R.string.yes)) { dialog ->
                         Constants.isClickDisConnectOBD = true
                         dialog.dismiss()
-                        // The disconnect event is posted in both branches. a_2.w().i() runs first
+                        // The disconnect event is posted in both branches. BleManager.getInstance().disconnectAllDevice() runs first
                         // only when a device is held.
                         if (YsBluetoothDataDeal.bleDevice == null) {
                             EventBus.getDefault().post(EventbusOBDDisconnectClick())

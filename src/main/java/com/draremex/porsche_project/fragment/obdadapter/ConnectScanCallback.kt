@@ -84,7 +84,7 @@ internal class ConnectScanCallback(
             ysBluetoothBean.obdAdapterBean = adapterBean
 
             // A matched entry is either a classic entry with an equal address, or a BLE-only entry
-            // whose bleDevice.c() equals this address. The BLE-only entry then gains the classic
+            // whose bleDevice.mac equals this address. The BLE-only entry then gains the classic
             // scan type and device.
             var isFind = false
             for (obdockerbluetoothBean in fragment.obdockerbluetoothDevices) {
