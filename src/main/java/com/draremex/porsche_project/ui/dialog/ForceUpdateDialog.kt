@@ -12,14 +12,14 @@ import com.base.jetpackmvvm.ext.view.onClick
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.draremex.porsche_project.R
-import com.draremex.porsche_project.adapter.UpdateTipsAdapter
+import com.draremex.porsche_project.adapter.FeatureTipsAdapter
 import com.talmedex.base.BaseDialog
 import com.talmedex.widget.ViewHolder
 import com.talmedex.ysnetwork.entity.ClientInitShare
 
 class ForceUpdateDialog : BaseDialog() {
 
-    protected var mAdapter: UpdateTipsAdapter? = null
+    protected var mAdapter: FeatureTipsAdapter? = null
 
     private lateinit var recyclerView: RecyclerView
 
@@ -48,7 +48,7 @@ class ForceUpdateDialog : BaseDialog() {
      */
     fun showUpdateContent(content: String) {
         val strings = content.split("\n")
-        mAdapter = UpdateTipsAdapter(context)
+        mAdapter = FeatureTipsAdapter(context)
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = mAdapter
         mAdapter!!.notifyDataSetChanged(strings)
