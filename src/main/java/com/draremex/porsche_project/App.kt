@@ -10,7 +10,10 @@ import com.fenvelio.billinghelper.BillingHelper
 import com.fenvelio.loginhelper.LoginHelper
 import com.talmedex.InitBase
 import com.talmedex.base.BaseConfig
+import com.talmedex.config.ConfigLoader
 import com.talmedex.utils.ApplicationUtils
+import java.io.File
+import java.util.zip.ZipInputStream
 
 /**
  * The application: the start-up that the rest of the code expects to have run before any screen.
@@ -38,5 +41,30 @@ class App : Application() {
     companion object {
         lateinit var instance: App
             private set
+
+        /** Set once the bundled diagnostic package has been unzipped. */
+        @Volatile
+        var unzipFlag = false
+
+        /**
+         * Unzips the bundled diagnostic package into filesDir (ConfigLoader does it on its first
+         * access) and returns the paths of its entries there.
+         */
+        fun unzipDiagFiles(): List<String> {
+            val output = instance.filesDir.absolutePath + File.separator
+            val paths = mutableListOf<String>()
+            try {
+                ZipInputStream(instance.assets.open(ConfigLoader.DiagPackZipFilename)).use { zin ->
+                    var entry = zin.nextEntry
+                    while (entry != null) {
+                        paths.add(output + entry.name)
+                        entry = zin.nextEntry
+                    }
+                }
+            } finally {
+                unzipFlag = true
+            }
+            return paths
+        }
     }
 }

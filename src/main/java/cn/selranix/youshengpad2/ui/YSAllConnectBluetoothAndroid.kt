@@ -37,7 +37,7 @@ class YSAllConnectBluetoothAndroid : YSBluetoothAndroidInterface() {
             }
             return 0
         }
-        val type = ysConnectInterface!!.VCIType
+        val type = ysConnectInterface!!.vCIType
         if (YSConnectManager.isLogEnabled) {
             LogTool.writeDebug(TAG, "GetVCIType ${type.toString(16)}")
         }

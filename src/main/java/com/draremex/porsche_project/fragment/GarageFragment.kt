@@ -226,7 +226,7 @@ class GarageFragment : DiagBaseRefreshFragment() {
         }
         mainCollect(mViewModel.carListLiveData, lifecycleScope) {
             mViewBinding.refreshLayout.finishRefresh()
-            mAdapter?.setList(it!!)
+            mAdapter?.setList(it!!.filterNotNull())
             mAdapter?.notifyDataSetChanged()
             // Reloads happen on every resume and refresh, so the footer is added only the first
             // time.

@@ -12,9 +12,9 @@ import com.blankj.utilcode.util.Utils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentMainBinding
 import com.draremex.porsche_project.ext.initMain
-import com.draremex.porsche_project.pay.BillingEvent
-import com.draremex.porsche_project.pay.BillingListener
-import com.draremex.porsche_project.pay.GoogleBillingHelper
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingEvent
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingListener
+import com.fenvelio.billinggoogle.pay.billinghelper.GoogleBillingHelper
 import com.draremex.porsche_project.viewmodel.MainViewModel
 import com.talmedex.base.BaseConfig
 import com.talmedex.base.BaseFragment
@@ -73,7 +73,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>(), Billing
                 // The helper is built only from the first non-empty config. Product ids from later
                 // emissions are not picked up.
                 if(billing==null){
-                    billing=GoogleBillingHelper(Utils.getApp(),list, null, listener = this)
+                    billing=GoogleBillingHelper(Utils.getApp(),list, null, billingListener = this)
                 }
             }
         }
@@ -195,8 +195,8 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>(), Billing
         if (isResumed) {
             if (event.isQueryOwnedPurchasesFlow) {
                 if (event == BillingEvent.QUERY_OWNED_PURCHASES_COMPLETE) {
-                    LogTool.writeDebug(TAG,"获取已购买列表成功"+billing?.purchases)
-                    billing?.purchases!!.forEach {
+                    LogTool.writeDebug(TAG,"获取已购买列表成功"+billing?.getPurchases())
+                    billing?.getPurchases()!!.forEach {
                         // Only the first product id of each purchase is reported.
                         mViewModel.googlePay( it.packageName,it.products[0], "","",it.purchaseToken)
                     }

@@ -26,10 +26,10 @@ class MaintenanceFragment: BaseFragment<MainViewModel, FragmentMaintenanceBindin
         val mList=ArrayList<UIHomeFunBean>()
         // Ids run from BT_USER to BT_USER + 3 in list order. Reordering the rows changes which id
         // each position reports.
-        mList.add(UIHomeFunBean(UIConfig.BT_USER, StringUtils.getString(R.string.maintenance_service_header_title), null, R.drawable.speical_bg1, false))
-        mList.add(UIHomeFunBean(UIConfig.BT_USER+1, StringUtils.getString(R.string.comfort_driving_service_header_title), null, R.drawable.speical_bg3, false))
-        mList.add(UIHomeFunBean(UIConfig.BT_USER+2, StringUtils.getString(R.string.driving_service_header_title), null, R.drawable.speical_bg2, false))
-        mList.add(UIHomeFunBean(UIConfig.BT_USER+3, StringUtils.getString(R.string.fuel_efficiency_service_header_title), null, R.drawable.speical_bg4, false))
+        mList.add(UIHomeFunBean(UIConfig.BT_USER, StringUtils.getString(R.string.maintenance_service_header_title), "", R.drawable.speical_bg1, false))
+        mList.add(UIHomeFunBean(UIConfig.BT_USER+1, StringUtils.getString(R.string.comfort_driving_service_header_title), "", R.drawable.speical_bg3, false))
+        mList.add(UIHomeFunBean(UIConfig.BT_USER+2, StringUtils.getString(R.string.driving_service_header_title), "", R.drawable.speical_bg2, false))
+        mList.add(UIHomeFunBean(UIConfig.BT_USER+3, StringUtils.getString(R.string.fuel_efficiency_service_header_title), "", R.drawable.speical_bg4, false))
         mAdapter.setNewInstance(mList)
         // Taps before setBackListener is called are ignored because the listener is null.
         mAdapter.setOnItemClickListener { adapter, view, position ->

@@ -374,9 +374,9 @@ class ProfileFragment : DiagBaseFragment() {
         ) {
             binding.btnNotice.setImageResource(
                 when {
-                    // A null read-status result shows the "not" icon. Either has2Read(0) or
-                    // has2Read(1) alone is enough for the "have" icon.
-                    it?.has2Read(0) ?: false || it?.has2Read(1) ?: false -> {
+                    // The server's read status: true (there are unread messages) shows the "have"
+                    // icon.
+                    it -> {
                         R.drawable.icon_notices_have
                     }
 
@@ -618,7 +618,7 @@ class ProfileFragment : DiagBaseFragment() {
         ) {
             binding.btnNotice.setImageResource(
                 when {
-                    it?.has2Read(0) ?: false || it?.has2Read(1) ?: false -> {
+                    it -> {
                         R.drawable.icon_notices_have
                     }
 

@@ -1,7 +1,6 @@
 package com.draremex.porsche_project.fragment
 
 import android.os.Build
-import android.os.Parcelable
 import androidx.annotation.RequiresApi
 import androidx.viewbinding.ViewBinding
 import cn.selranix.youshengpad2.ui.DiagBaseFragment
@@ -10,6 +9,7 @@ import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.adapter.ItemVehicleAdapter
 import com.draremex.porsche_project.databinding.FragmentVehicleInfoBinding
+import com.draremex.porsche_project.ui.bean.InfoItem
 import com.talmedex.BrandModel
 import com.talmedex.Constants
 import com.talmedex.ext.vertical
@@ -64,7 +64,7 @@ class VehicleInfoFragment : DiagBaseFragment() {
                 mClickListener?.invoke(CLICK_BACK)
             }
         }
-        val parcelableArrayList = arguments?.getParcelableArrayList<Parcelable>(KEY_VEHICLE_INFO)
+        val parcelableArrayList = arguments?.getParcelableArrayList<InfoItem>(KEY_VEHICLE_INFO)
         val imgUrl = arguments?.getString(KEY_IMG_URL)
         mViewBinding.titleBar.title = StringUtils.getString(R.string.vehicle_identification)
 
@@ -84,7 +84,7 @@ class VehicleInfoFragment : DiagBaseFragment() {
         // A missing vehicle list leaves the adapter's existing data in place instead of assigning
         // null.
         if (parcelableArrayList != null) {
-            itemVehicleAdapter?.data = parcelableArrayList
+            itemVehicleAdapter?.setNewInstance(parcelableArrayList)
         }
     }
 

@@ -51,7 +51,7 @@ class UIConversionFragment : UIDiagBaseFragment() {
         // The route must resolve to a ConversionFragment, or the cast throws.
         conversionFragment = ARouter.getInstance().build("/app/main/Conversion").navigation() as ConversionFragment
         // Code 1 returns back, 2 opens the language page; other codes are ignored.
-        conversionFragment.onClickListener = {
+        conversionFragment.setOnClickListener {
             when(it){
                 1 -> nowReturnCode = UIConfig.ID_BACK
                 2 -> {

@@ -46,11 +46,9 @@ class UIGarageFragment : UIDiagBaseFragment() {
             null
         } else mBaseDelegate as UIVehiclePageDelegate
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     override fun initData() {
     }
@@ -95,7 +93,7 @@ class UIGarageFragment : UIDiagBaseFragment() {
                 } else {//详情
                     thread {
                         val mDelegate = UICarDetailDelegate()
-                        mDelegate.keyID = it
+                        mDelegate.keyID = it.toLong()
                         while (mDelegate.Show(false) != UIConfig.ID_BACK) {
                         }
                         this@UIGarageFragment.mDelegate?.let { pageDelegate ->

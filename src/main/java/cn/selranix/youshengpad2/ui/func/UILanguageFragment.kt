@@ -39,11 +39,9 @@ class UILanguageFragment : UIDiagBaseFragment() {
     private fun initListener() {
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     override fun initData() {
     }

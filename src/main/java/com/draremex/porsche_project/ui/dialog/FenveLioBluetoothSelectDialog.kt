@@ -179,7 +179,7 @@ class FenveLioBluetoothSelectDialog : BottomSheetDialogFragment() {
                     val connectDelegate = YSConnectManager.shared.connectDelegate
                     // 设置连接名称、蓝牙连接标志、传统蓝牙连接标志、特定协议连接标志
                     newYSConnectSavedBean.name = connectDelegate?.name ?: ""
-                    newYSConnectSavedBean.ble = false
+                    newYSConnectSavedBean.isBle = false
                     newYSConnectSavedBean.isSPP = false
                     newYSConnectSavedBean.isTCP = false
                     // 根据连接类型设置连接标识
@@ -192,7 +192,7 @@ class FenveLioBluetoothSelectDialog : BottomSheetDialogFragment() {
                         // 如果连接类型为 BLE，则获取蓝牙设备并设置其 ID 作为连接标识
                         val bleDevice = bean.ysBluetoothBean.bleDevice
                         newYSConnectSavedBean.uuid = bleDevice?.mac ?: ""
-                        newYSConnectSavedBean.ble = true // 设置 BLE 连接标志为 true
+                        newYSConnectSavedBean.isBle = true // 设置 BLE 连接标志为 true
                     }
                     // 设置配置信息
                     val adapterBean = bean.ysBluetoothBean.obdAdapterBean

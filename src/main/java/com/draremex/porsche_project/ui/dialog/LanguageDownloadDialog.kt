@@ -14,10 +14,10 @@ import com.talmedex.widget.ViewHolder
 class LanguageDownloadDialog : BaseDialog() {
 
     /**
-     * Defaults to the first entry of LanguageManager.languageArray. Set it before the dialog is
+     * Defaults to the first entry of LanguageManager.LanguageArray. Set it before the dialog is
      * shown, because the title is built only once, in convertView.
      */
-    var languageStruct: LanguageManager.Companion.LanguageStruct = LanguageManager.languageArray[0]
+    var languageStruct: LanguageManager.Companion.LanguageStruct = LanguageManager.LanguageArray[0]
 
     private lateinit var mTitle : TextView;
     private var mSizeView : TextView? = null;

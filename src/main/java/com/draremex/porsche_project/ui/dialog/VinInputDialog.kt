@@ -84,7 +84,7 @@ class VinInputDialog:BaseDialog() {
         } else {
             mMyVehicleLayout.visible()
             val carInfoModelList: MutableList<YSCarInfoStruct> = JsonUtils.fromJsonWithType(carInfoStr, object : TypeToken<List<YSCarInfoStruct>>() {}.type)
-            mVehicleAdapter.data = carInfoModelList
+            mVehicleAdapter.setNewInstance(carInfoModelList)
         }
 
         mTitle.text = StringUtils.getString(R.string.diag_enter_vin)
