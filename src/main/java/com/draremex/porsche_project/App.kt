@@ -11,11 +11,15 @@ import com.fenvelio.loginhelper.LoginHelper
 import com.talmedex.InitBase
 import com.talmedex.base.BaseConfig
 import com.talmedex.utils.ApplicationUtils
+import com.draremex.porsche_project.db.AppDatabase
 
 /**
  * The application: the start-up that the rest of the code expects to have run before any screen.
  */
 class App : Application() {
+
+    /** The app's local database (click statistics). */
+    val appDB: AppDatabase by lazy { AppDatabase(this) }
 
     override fun onCreate() {
         super.onCreate()

@@ -328,18 +328,18 @@ class UIActiveTestAdapter(var headerBean: UIDataStreamItemBean?) : BaseMultiItem
                         backIndexListener?.invoke(holder.layoutPosition)
                     }
                 }
-                uiAddSubButton.setClickListener {
+                uiAddSubButton.clickListener = {
                     LogTool.writeDebug(TAG, "addSubButton click :" + holder.layoutPosition)
                     addButtonClickListener?.invoke(holder.layoutPosition)
                 }
                 uiAddSubButton.addSubDelegate = bean4.addSubBean
                 // Each refresh of the add/sub button copies its displayed text into inputValue,
                 // keeping the bean in step with the button.
-                uiAddSubButton.setMRefreshData { it: String ->
+                uiAddSubButton.mRefreshData = { it: String ->
                     bean4.inputValue = it
                     LogTool.writeDebug(TAG, "addSubButton RefreshData EditView.text:" + it)
                 }
-                LogTool.writeDebug(TAG, "addSubButton mEditView value: " + bean4.addSubBean.result)
+                LogTool.writeDebug(TAG, "addSubButton mEditView value: " + bean4.addSubBean.getResult())
                 // Flag '0' disables the control and shows the stored inputValue. Every other flag
                 // shows the add/sub result instead.
                 if (bean4.chFlag == '0') {
@@ -347,7 +347,7 @@ class UIActiveTestAdapter(var headerBean: UIDataStreamItemBean?) : BaseMultiItem
                     uiAddSubButton.mEditView.setText(bean4.inputValue)
                 } else {
                     uiAddSubButton.setIsEnable(true)
-                    uiAddSubButton.mEditView.setText(bean4.addSubBean.result)
+                    uiAddSubButton.mEditView.setText(bean4.addSubBean.getResult())
                 }
                 // Unlike the other row types, tips is also checked for null here.
                 if (bean4.tips == null || bean4.tips.length == 0) {

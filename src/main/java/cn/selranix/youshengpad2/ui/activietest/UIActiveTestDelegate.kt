@@ -308,7 +308,7 @@ class UIActiveTestDelegate : UIActiveTestInterface() {
                     item.strUnit = strUnit
                     // inputValue is set from the parsed stepper result, not from vctInputItem[0].
                     // An unparseable start value therefore shows as its fallback.
-                    item.inputValue = item.addSubBean.result
+                    item.inputValue = item.addSubBean.getResult()
                     mData.add(item)
                     mDataIndex++
                     mRefreshAllDataLiveData.ioEmit(true)
@@ -446,7 +446,7 @@ class UIActiveTestDelegate : UIActiveTestInterface() {
                         item.addSubBean = result
                     }
                     item.strUnit = strUnit
-                    item.inputValue = item.addSubBean.result
+                    item.inputValue = item.addSubBean.getResult()
                     mData.add(item)
                     mDataIndex++
                     mRefreshAllDataLiveData.ioEmit(true)

@@ -99,8 +99,8 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
     lateinit var mActiveTestAdapter: UIActiveTestAdapter
     private var mCurrentPosIndex: Long = 0
 
-    private var topPos: Long = 0
-    private var bottomPos: Long = 0
+    var topPos: Long = 0
+    var bottomPos: Long = 0
 
 
     /**
@@ -153,7 +153,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
 
         // Only STEP and INPUT beans carry a chFlag that picks a keyboard. Other types are logged,
         // and their field gets no custom keyboard.
-        mActiveTestAdapter.setBindCustomerKeyboard { view: EditText, bean: UIActionTestBaseBean, position: Int ->
+        mActiveTestAdapter.bindCustomerKeyboard = { view: EditText, bean: UIActionTestBaseBean, position: Int ->
             when (bean.typeEnum) {
                 UIActionTestTypeEnum.UIActionTestTypeSTEP -> {
                     val mBean = bean as UIActionTextStepBean
@@ -265,7 +265,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         }
 
         getMDelegate()?.mActionList?.let {
-            bottomAdapter.data = it
+            bottomAdapter.setNewInstance(it)
         }
 
         mBottomView!!.adapter = bottomAdapter
@@ -274,7 +274,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
 
         //adapter
         getMDelegate()?.mData?.let {
-            mActiveTestAdapter.data = it
+            mActiveTestAdapter.setNewInstance(it)
         }
 
     }
@@ -301,12 +301,12 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         // a vertical bottom bar.
         if (flavor.startsWith("fenvelio")) {
             //fenvelio 的bottomBar垂直显示
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         keyboardPlace = mViewBinding.keyboardPlace
-        mBottomView!!.visibility = isShowBottomView()
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mBottomView!!.visibility = isShowBottomView
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
 
         mTopView!!.setTitleBarBackListener {
             setNowReturnCode(UIConfig.ID_BACK)
@@ -356,16 +356,16 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
             //点击其它地方 关闭键盘
             customerKeyboard?.closeKeyboard()
         }
-        mActiveTestAdapter.setBackIndexListener { position ->
+        mActiveTestAdapter.backIndexListener = { position ->
             mCurrentPosIndex = position.toLong()
         }
 
-        mActiveTestAdapter.setAddButtonClickListener {fourComponentIndex->
+        mActiveTestAdapter.addButtonClickListener = {fourComponentIndex->
             mCurrentPosIndex = fourComponentIndex.toLong()
             loseFocus()
         }
 
-        mActiveTestAdapter.setShowPopListener{ view, bean, position->
+        mActiveTestAdapter.showPopListener = { view, bean, position->
             showPop(bean, position)
         }
 
@@ -422,7 +422,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
 
         getMDelegate()?.mRefreshAllDataLiveData?.mainCollect(lifecycleScope) {
             getMDelegate()?.mData?.let {
-                mActiveTestAdapter.data = it
+                mActiveTestAdapter.setNewInstance(it)
                 mActiveTestAdapter.notifyDataSetChanged()
             }
         }
@@ -435,7 +435,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
             getMDelegate()?.mData?.let {
                 val index =
                     it.indexOfFirst { dataBean -> dataBean.id == id.toInt() }
-                mActiveTestAdapter.data = it
+                mActiveTestAdapter.setNewInstance(it)
                 mActiveTestAdapter.notifyItemChanged(index)
             }
 
@@ -443,7 +443,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
 
         getMDelegate()?.mActionListRefreshAll?.mainCollect(lifecycleScope) {
             getMDelegate()?.mActionList?.let {
-                bottomAdapter.data = it
+                bottomAdapter.setNewInstance(it)
                 bottomAdapter.notifyDataSetChanged()
             }
 
@@ -453,7 +453,7 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         // not used.
         getMDelegate()?.mActionListRefreshId?.mainCollect(lifecycleScope) {
             getMDelegate()?.mActionList?.let {
-                bottomAdapter.data = it
+                bottomAdapter.setNewInstance(it)
                 bottomAdapter.notifyDataSetChanged()
             }
 

@@ -52,10 +52,10 @@ class ComponentTestFragment : UIDiagBaseFragment() {
     val tempViewBinding: ViewBinding by lazy {
         LayoutComponentTestBinding.inflate(layoutInflater)
     }
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int =
+        tempLayoutId
+    override fun getViewBinding(): ViewBinding =
+        tempViewBinding
     /**
      * The cast holds because tempViewBinding always inflates LayoutComponentTestBinding.
      */

@@ -281,10 +281,10 @@ class FragmentDashboard: UIDiagBaseFragment() {
             }
         }
         mViewBinding.lavDashboardCircle.onClick {
-            click(mDashboardCircle.name, "P0001")
+            click(mDashboardCircle.getName(), "P0001")
         }
         mViewBinding.lavMph.onClick {
-            click(mDashboardSpeed.name, "P0002")
+            click(mDashboardSpeed.getName(), "P0002")
         }
         mViewBinding.itemVoltage.onClick {
             // The title is the label's text at tap time, which setDataInfo may have changed since

@@ -50,11 +50,11 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
         FragmentFuncEngineJniDataStreamBinding.inflate(layoutInflater)
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int =
+        tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding =
+        tempViewBinding
     /**
      * This cast holds because tempViewBinding always inflates this binding type.
      */
@@ -112,20 +112,20 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                 return currentPos
             }
             if (mCurrentPosIndex < mAdapter.data!!.size) {
-                currentPos = (mAdapter.data!![mCurrentPosIndex.toInt()] as UIDataStreamItemBean).id
+                currentPos = (mAdapter.data!![mCurrentPosIndex.toInt()] as UIDataStreamItemBean).id.toLong()
             }
         }
         // A negative id falls back to the id of the top visible row.
         if (currentPos<0) {
             LogTool.writeDebug(TAG,"calculatorPosId: mCurrentPosIndex=$mCurrentPosIndex, mCurrentPos=${currentPos}")
-            currentPos = (mAdapter.data!![topPos.toInt()] as UIDataStreamItemBean).id
+            currentPos = (mAdapter.data!![topPos.toInt()] as UIDataStreamItemBean).id.toLong()
         }
 
         // An id outside the delegate's full list also falls back to the top row. If the delegate
         // is null, the bound is 0, so every id is replaced.
         if (currentPos >= mDelegate?.mList?.size ?: 0) {
             LogTool.writeDebug(TAG,"calculatorPosId: mCurrentPosIndex=$mCurrentPosIndex, mCurrentPos=${currentPos}")
-            currentPos = (mAdapter.data!![topPos.toInt()] as UIDataStreamItemBean).id
+            currentPos = (mAdapter.data!![topPos.toInt()] as UIDataStreamItemBean).id.toLong()
         }
         return currentPos
     }
@@ -162,7 +162,7 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
         mAdapter.notifyDataSetChanged()
     }
     override fun initData() {
-        mDelegate?.mTitle?.let { mTopView!!.setFunctionName(it)  }
+        mDelegate?.mTitle?.let { mTopView!!.functionName = it  }
         //监听事件
         bottomAdapter = UIButtonNewAdapter()
         bottomAdapter.setOnItemClickListener { adapter, view, position ->
@@ -189,9 +189,9 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                             it.isSelect = false
                         }
                     }
-                    mDelegate?.setShowSelectList(false)
+                    mDelegate?.isShowSelectList = false
                     mDelegate?.mList?.let {
-                        mAdapter.data = it
+                        mAdapter.setNewInstance(it)
                         mAdapter.notifyDataSetChanged()
                     }
                     val bottomBeanClearSelect = UIButtonBean().apply {
@@ -217,11 +217,11 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                     }
                     // The selection list is shown only when at least one row is selected.
                     // Otherwise the adapter keeps its current data.
-                    mDelegate?.setShowSelectList(mDelegate?.mSelectList?.isNotEmpty() == true)
+                    mDelegate?.isShowSelectList = mDelegate?.mSelectList?.isNotEmpty() == true
 
                     if (mDelegate?.isShowSelectList == true) {
                         mDelegate?.mSelectList?.let {
-                            mAdapter.data = it
+                            mAdapter.setNewInstance(it)
                             mAdapter.notifyDataSetChanged()
                         }
                     }
@@ -241,39 +241,39 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                 e.printStackTrace()
             }
         }
-        mDelegate?.mActionList?.let { bottomAdapter.data = it }
+        mDelegate?.mActionList?.let { bottomAdapter.setNewInstance(it) }
         mDelegate?.mActionListRefreshAll?.let { refreshAll ->
-            mainCollect(flow = refreshAll,lifecycleOwner = lifecycleScope) {
+            mainCollect(flow = refreshAll, coroutineScope = lifecycleScope) {
                 mDelegate?.mActionList?.let {
-                    bottomAdapter.data = it
+                    bottomAdapter.setNewInstance(it)
                     bottomAdapter.notifyDataSetChanged()
                 }
             }
         }
         mDelegate?.mActionListRefreshId?.let { refreshId ->
-            mainCollect(flow = refreshId,lifecycleOwner = lifecycleScope) {
+            mainCollect(flow = refreshId, coroutineScope = lifecycleScope) {
                 mDelegate?.let {
-                    bottomAdapter.data = it.mActionList
+                    bottomAdapter.setNewInstance(it.mActionList)
                     bottomAdapter.notifyDataSetChanged()
                 }
             }
         }
-        mDelegate?.mList?.let { mAdapter.data = it }
+        mDelegate?.mList?.let { mAdapter.setNewInstance(it) }
         mDelegate?.mDataSize?.let { dataSize ->
-            mainCollect(flow = dataSize, lifecycleOwner = lifecycleScope) { mDelegate?.let {
+            mainCollect(flow = dataSize, coroutineScope = lifecycleScope) { mDelegate?.let {
                 val listData = if (it.isShowSelectList) {
                     it.mSelectList
                 }else {
                     it.mList
                 }
                 listData?.let { list ->
-                    mAdapter.data = list
+                    mAdapter.setNewInstance(list)
                     mAdapter.notifyDataSetChanged()
                 }
             } }
         }
         mDelegate?.mDataChange?.let { dataChange ->
-            mainCollect(flow = dataChange, lifecycleOwner = lifecycleScope) { changeId ->
+            mainCollect(flow = dataChange, coroutineScope = lifecycleScope) { changeId ->
                 if (!isFreeze) {
                     mDelegate?.let {
                         val listData = if (it.isShowSelectList) {
@@ -286,12 +286,12 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
                         // redrawn.
                         if (changeId >= mAdapter.data!!.size) {
                             listData?.let { list ->
-                                mAdapter.data = list
+                                mAdapter.setNewInstance(list)
                                 mAdapter.notifyDataSetChanged()
                             }
                         }else {
                             listData?.let { list ->
-                                val updatePos = list.indexOfFirst { bean -> bean.id == changeId.toLong() }
+                                val updatePos = list.indexOfFirst { bean -> bean.id == changeId }
                                 mAdapter.notifyItemChanged(updatePos)
                             }
                         }
@@ -309,8 +309,8 @@ class UIDataStreamFragment : UIDiagBaseFragment()  {
     override fun initView() {
         recyclerView = mViewBinding.recyclerView
         mTopView = mViewBinding.topView
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
         mTopView!!.setTitleBarBackListener {
             setNowReturnCode(UIConfig.ID_BACK)
         }

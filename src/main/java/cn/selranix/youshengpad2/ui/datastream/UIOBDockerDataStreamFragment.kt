@@ -85,7 +85,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                 UIButtonBean().apply {
                     this.id = UIConfig.ID_DISPLAYSELECT
                     this.title = UIConfig.STD_TEXT_BTN_SHOW_SELECT_ITEM
-                    this.isEnable = true
+                    this.enable = true
                     this.buttonType = 2
                 }.let {
                     getMDelegate()?.addAction(it)
@@ -94,7 +94,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                 UIButtonBean().apply {
                     this.id = UIConfig.ID_DISPLAYSELECT
                     this.title = UIConfig.STD_TEXT_BTN_SHOW_SELECT_ITEM
-                    this.isEnable = false
+                    this.enable = false
                     this.buttonType = 2
                 }.let {
                     getMDelegate()?.addAction(it)
@@ -140,7 +140,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
     fun refreshUI() {
         // Demo mode or a mechanic account counts as having the right. Without it, the tips and
         // upgrade button show (only when there are rows) and the bottom bar is hidden.
-        isRight = UIMainFragment.isDemo || LoginModel.userInfo?.run { isMechanic } == true
+        isRight = UIMainFragment.isDemo || LoginModel.userInfo?.run { isMechanic() } == true
         /**
          * 避免进入页面顺序导致异常
          */
@@ -202,7 +202,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
            mTopView!!.functionName = this
         }
         bottomAdapter = UIButtonNewAdapter().also {
-            it.data = getMDelegate()!!.mActionList
+            it.setNewInstance(getMDelegate()!!.mActionList)
             mBottomView!!.adapter = it
         }
         bottomAdapter.setOnItemClickListener { _, view, _ ->
@@ -225,15 +225,15 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                             it.isSelect = false
                         }
                     }
-                    getMDelegate()?.setShowSelectList(false)
+                    getMDelegate()?.isShowSelectList = false
                     getMDelegate()?.mList?.also {
-                        mAdapter.data = it
+                        mAdapter.setNewInstance(it)
                         mAdapter.notifyDataSetChanged()
                     }
                     UIButtonBean().apply {
                         this.id = UIConfig.ID_DISPLAYSELECT
                         this.title = UIConfig.STD_TEXT_BTN_SHOW_SELECT_ITEM
-                        this.isEnable = false
+                        this.enable = false
                         this.buttonType = 2
                     }.let {
                         getMDelegate()?.mActionList?.set(0, it)
@@ -253,17 +253,17 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                             }
                         }
                     }
-                    getMDelegate()?.setShowSelectList(getMDelegate()?.mSelectList?.isNotEmpty() == true)
+                    getMDelegate()?.isShowSelectList = getMDelegate()?.mSelectList?.isNotEmpty() == true
                     if (getMDelegate()?.isShowSelectList == true) {
                         getMDelegate()?.mSelectList?.also {
-                            mAdapter.data = it
+                            mAdapter.setNewInstance(it)
                             mAdapter.notifyDataSetChanged()
                         }
                     }
                     UIButtonBean().apply {
                         this.id = UIConfig.ID_CLEARSELECT
                         this.title = UIConfig.STD_TEXT_BTN_CLEAN_SELECT_ITEM
-                        this.isEnable = true
+                        this.enable = true
                         this.buttonType = 2
                     }.let {
                         getMDelegate()?.mActionList?.set(0, it)
@@ -278,39 +278,39 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
         }
         getMDelegate()?.apply {
             mActionList?.also {
-                bottomAdapter.data = it
+                bottomAdapter.setNewInstance(it)
             }
         }
         // Both refresh signals take the current mActionList again, because the delegate may have
         // replaced the list object.
         getMDelegate()?.mActionListRefreshAll?.mainCollect(lifecycleScope) {
             getMDelegate()?.mActionList?.also {
-                bottomAdapter.data = it
+                bottomAdapter.setNewInstance(it)
                 bottomAdapter.notifyDataSetChanged()
                 mBottomView!!.changeData()
             }
         }
         getMDelegate()?.mActionListRefreshId?.mainCollect(lifecycleScope) {
             getMDelegate()?.also {
-                bottomAdapter.data = it.mActionList
+                bottomAdapter.setNewInstance(it.mActionList)
                 bottomAdapter.notifyDataSetChanged()
                 mBottomView!!.changeData()
             }
         }
         getMDelegate()?.mList?.also {
-            mAdapter.data = it
+            mAdapter.setNewInstance(it)
             isNoItem()
         }
         // A size change rebinds the adapter to whichever list is on screen, full or selected.
         getMDelegate()?.mDataSize?.mainCollect(lifecycleScope) {
             if (getMDelegate()?.isShowSelectList == true) {
                 getMDelegate()?.mSelectList?.also {
-                    mAdapter.data = it
+                    mAdapter.setNewInstance(it)
                     mAdapter.notifyDataSetChanged()
                 }
             } else {
                 getMDelegate()?.mList?.also {
-                    mAdapter.data = it
+                    mAdapter.setNewInstance(it)
                     mAdapter.notifyDataSetChanged()
                 }
             }
@@ -324,12 +324,12 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                 if (getMDelegate()?.isShowSelectList == true) {
                     if (it >= mAdapter.data.size) {
                         getMDelegate()?.mSelectList?.also { selectList ->
-                            mAdapter.data = selectList
+                            mAdapter.setNewInstance(selectList)
                             mAdapter.notifyDataSetChanged()
                         }
                     } else {
                        getMDelegate()?.mSelectList?.indexOfFirst { bean ->
-                            bean.id == it.toLong()
+                            bean.id == it
                         }?.let { index ->
                             mAdapter.notifyItemChanged(index)
                         }
@@ -337,12 +337,12 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                 } else {
                     if (it >= mAdapter.data.size) {
                         getMDelegate()?.mList?.also { list ->
-                            mAdapter.data = list
+                            mAdapter.setNewInstance(list)
                             mAdapter.notifyDataSetChanged()
                         }
                     } else {
                         getMDelegate()?.mList?.indexOfFirst { bean ->
-                            bean.id == it.toLong()
+                            bean.id == it
                         }?.let { index ->
                             mAdapter.notifyItemChanged(index)
                         }
@@ -395,7 +395,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                     mCurrentPosIndex = 0
                     return 0L
                 } else if (mCurrentPosIndex < mAdapter.data.size) {
-                    (mAdapter.data[mCurrentPosIndex.toInt()] as UIDataStreamItemBean).id
+                    (mAdapter.data[mCurrentPosIndex.toInt()] as UIDataStreamItemBean).id.toLong()
                 } else {
                     0
                 }
@@ -409,14 +409,14 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
                     TAG,
                     "calculatorPosId: mCurrentPosIndex=$mCurrentPosIndex, mCurrentPos=$mCurrentPos"
                 )
-                mCurrentPos = (mAdapter.data[topPos.toInt()] as UIDataStreamItemBean).id
+                mCurrentPos = (mAdapter.data[topPos.toInt()] as UIDataStreamItemBean).id.toLong()
             }
             if (mCurrentPos >= (getMDelegate()?.mList?.size ?: 0)) {
                 LogTool.writeDebug(
                     TAG,
                     "calculatorPosId: mCurrentPosIndex=$mCurrentPosIndex, mCurrentPos=$mCurrentPos"
                 )
-                mCurrentPos = mAdapter.data[topPos.toInt()].id
+                mCurrentPos = mAdapter.data[topPos.toInt()].id.toLong()
             }
             return mCurrentPos
         } catch (e: Exception) {
@@ -448,10 +448,10 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
         recyclerView = mViewBinding.recyclerView
         mTopView = mViewBinding.topView
         mBottomView = mViewBinding.bottomView
-        mBottomView!!.visibility = isShowBottomView()
-        mBottomView!!.setVertical(true)
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mBottomView!!.visibility = isShowBottomView
+        mBottomView!!.isVertical = true
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
         mTopView!!.setTitleBarBackListener {
             nowReturnCode = UIConfig.ID_BACK
         }
@@ -480,7 +480,7 @@ class UIOBDockerDataStreamFragment : UIDiagBaseFragment() {
         }
         // Maps the tapped bean back to its position in the list on screen. The ?: 0 applies only
         // when the delegate or list is null. Exceptions from dealClickData are caught here.
-        mAdapter.setClickCheckBox {
+        mAdapter.clickCheckBox = {
             val index = if (getMDelegate()?.isShowSelectList == true) {
                 getMDelegate()?.mSelectList?.indexOf(it)
             } else {

@@ -188,7 +188,7 @@ class UIFunctionCheckFragment : UIDiagBaseFragment() {
 
             delegate.apply {
                 mTitle?.run {
-                    titleBar.title = this
+                    titleBar.setTitle(this)
                 }
                 titleBar.setBackImageListener { _ ->
                     setNowReturnCode(UIConfig.ID_BACK)

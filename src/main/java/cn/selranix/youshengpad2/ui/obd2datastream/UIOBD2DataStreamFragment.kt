@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@Route(path = AROUTE_KEY)
+@Route(path = UIOBD2DataStreamFragment.AROUTE_KEY)
 class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
     companion object{
         const val AROUTE_KEY = "/app/func_engine_jni/ui_obd2_data_stream_fragment"
@@ -49,10 +49,10 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
     }
     val tempLayoutId:Int by lazy { 0 }
     val tempViewBinding : ViewBinding  by lazy { FragmentFuncEngineJniDataStreamBinding.inflate(layoutInflater) }
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding : ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int =
+        tempLayoutId
+    override fun getViewBinding(): ViewBinding =
+        tempViewBinding
     private val mViewBinding by lazy { viewBinding as FragmentFuncEngineJniDataStreamBinding }
 
     init {
@@ -78,7 +78,7 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
     var isFreeze : Boolean = false
 
     override fun initData() {
-        mDelegate?.mTitle?.let { mTopView!!.setFunctionName(it) }
+        mDelegate?.mTitle?.let { mTopView!!.functionName = it }
         val livedata = StringUtils.getString(R.string.live_data)
         val freezeframe = StringUtils.getString(R.string.freeze_frame)
         val guide = StringUtils.getString(R.string.diag_guide)
@@ -229,7 +229,7 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
 
         // This always submits the full list, whichever list was shown before.
         mDelegate?.isShowPidLiveData?.mainCollect(lifecycleScope) {
-            mAdapter.showPid = it
+            mAdapter.isShowPid = it
             mDelegate?.mList?.let { it ->
                 submitList(it)
             }
@@ -438,7 +438,7 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
                 output = mAdapter.items[topPos.toInt()].id
             }
 
-            return output
+            return output.toLong()
         }catch (e: Exception){
             LogTool.writeCrash(TAG, "calculatorPosId: $e")
         }
@@ -530,7 +530,7 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
 
         // initData and the refresh helpers read this lateinit adapter, so initView must run first.
         mAdapter = UIOBD2DataStreamAdapter()
-        mAdapter.showPid = mDelegate?.isShowPid ?: false
+        mAdapter.isShowPid = mDelegate?.isShowPid ?: false
         layoutManager = WrapContentLinearLayoutManager(context)
         recyclerView?.layoutManager = layoutManager
         recyclerView?.adapter = mAdapter

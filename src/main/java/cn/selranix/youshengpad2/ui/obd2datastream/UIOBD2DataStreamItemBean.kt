@@ -17,7 +17,7 @@ data class UIOBD2DataStreamItemBean(
     var isSelect: Boolean = false,
 ) {
     //数据流是否正常
-    val valueIsInRange get() = checkRange(strValue, rangeValue)
+    val valueIsInRange get() = strValue.checkRange(rangeValue)
 
 
 }

@@ -11,7 +11,6 @@ open class UIActionTestBaseBean (private val type:Int) : MultiItemEntity {
      */
     lateinit var  typeEnum :UIActionTestTypeEnum
 
-    override fun getItemType(): Int {
-        return type
-    }
+    override val itemType: Int
+        get() = type
 }
