@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.base.jetpackmvvm.base.Ktx
 import com.blankj.utilcode.util.Utils
 import com.clj.fastble.BleManager
+import com.draremex.porsche_project.db.AppDatabase
 import com.draremex.porsche_project.ext.NetworkCallbackImpl
 import com.fenvelio.billinghelper.BillingHelper
 import com.fenvelio.loginhelper.LoginHelper
@@ -19,6 +20,9 @@ import java.util.zip.ZipInputStream
  * The application: the start-up that the rest of the code expects to have run before any screen.
  */
 class App : Application() {
+
+    /** The app's local database (click statistics). */
+    val appDB: AppDatabase by lazy { AppDatabase(this) }
 
     override fun onCreate() {
         super.onCreate()
