@@ -24,6 +24,13 @@ abstract class LauncherRecyclerViewAdapter<T>(protected val context: Context) :
         onItemClickListener = listener
     }
 
+    private val childClickListeners = HashMap<Int, (adapter: LauncherRecyclerViewAdapter<T>, view: View, position: Int) -> Unit>()
+
+    /** A tap on the row's child view viewId goes to listener with the row's position. */
+    fun setOnChildClickListener(viewId: Int, listener: (adapter: LauncherRecyclerViewAdapter<T>, view: View, position: Int) -> Unit) {
+        childClickListeners[viewId] = listener
+    }
+
     override fun getItemCount(): Int = data?.size ?: 0
 
     /** The row at position; null (despite the type) while no data is set, as getItemSafe. */
@@ -40,6 +47,14 @@ abstract class LauncherRecyclerViewAdapter<T>(protected val context: Context) :
             val pos = holder.bindingAdapterPosition
             if (pos != RecyclerView.NO_POSITION) {
                 onItemClickListener?.invoke(this, v, pos)
+            }
+        }
+        for ((viewId, listener) in childClickListeners) {
+            holder.itemView.findViewById<View>(viewId)?.setOnClickListener { v ->
+                val pos = holder.bindingAdapterPosition
+                if (pos != RecyclerView.NO_POSITION) {
+                    listener.invoke(this, v, pos)
+                }
             }
         }
         holder.onBindView(position)

@@ -78,9 +78,9 @@ class UIDTCListFragment : UIDiagBaseFragment() {
 
     override fun initView() {
         mTopView = mViewBinding.topView
-        mTopView!!.visibility = isShowTopView()
+        mTopView!!.visibility = isShowTopView
 
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
         multimedia = mViewBinding.tvMultimedia
         faultsView = mViewBinding.faultsView
         faultsValue = mViewBinding.faultsValue
@@ -136,7 +136,7 @@ class UIDTCListFragment : UIDiagBaseFragment() {
 
         }
         mDelegate?.let {
-            bottomAdapter.data = it.mActionList
+            bottomAdapter.setNewInstance(it.mActionList)
         }
 
         mDelegate?.let {
@@ -154,11 +154,11 @@ class UIDTCListFragment : UIDiagBaseFragment() {
             )
             adapter.data = it.list
             adapter.setOnChildClickListener(R.id.frozen_view) { _, _, position ->
-                it.currentPos = position
+                it.currentPos = position.toLong()
                 setNowReturnCode(1)
             }
             adapter.setOnChildClickListener(R.id.help_view) { _, _, position ->
-                it.currentPos = position
+                it.currentPos = position.toLong()
                 setNowReturnCode(3)
             }
 

@@ -94,7 +94,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
         }
         // 设置底部按钮
         getMDelegate()?.mActionList?.let {
-            bottomAdapter!!.data = it
+            bottomAdapter!!.setNewInstance(it)
         }
         mBottomView!!.adapter = bottomAdapter!!
         mBottomView!!.changeData()
@@ -114,7 +114,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
 
         adapter = UIMenuVerticalListAdapter()
         getMDelegate()?.mList?.let {
-            adapter!!.data = it
+            adapter!!.setNewInstance(it)
         }
         recyclerView.adapter = adapter
 
@@ -143,7 +143,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
                     TAG,
                     "点击 " + data.id + " " + data.name
                 )
-                setNowReturnCode(data.id)
+                setNowReturnCode(data.id.toLong())
             }
         }
 
@@ -162,7 +162,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
                     // 更新底部的BottomArray
                     getMDelegate()?.let {
                         it.mActionList?.let {
-                            bottomAdapter!!.data = it
+                            bottomAdapter!!.setNewInstance(it)
                             bottomAdapter!!.notifyDataSetChanged()
 
                             mBottomView!!.changeData()
@@ -321,13 +321,13 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
         // Only flavors starting with "fenvelio" stack the bottom buttons vertically. The bottom
         // view starts hidden in every flavor.
         if (flavor.lowercase().startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         mBottomView!!.gone()
 
         // top 区域
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
         mTopView!!.setTitleBarBackListener { v -> setNowReturnCode(UIConfig.ID_BACK)
             YSSFDAndroid.instance.strECUTitle = ""
         }
@@ -364,7 +364,7 @@ class UIECUFuncListFragment : UIDiagBaseFragment() {
 
         selectedType?.let {
             // Items checked earlier are not unchecked here, so several can stay checked.
-            it.isBChecked = true
+            it.bChecked = true
             index?.let {
                 adapter?.notifyItemChanged(it)
             }

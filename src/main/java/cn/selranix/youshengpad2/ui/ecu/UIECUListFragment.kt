@@ -110,7 +110,7 @@ class UIECUListFragment : UIDiagBaseFragment() {
         }
 
         mDelegate?.mActionList?.let { aList ->
-            bottomAdapter!!.data = aList
+            bottomAdapter!!.setNewInstance(aList)
         }
 
         mBottomView!!.adapter = bottomAdapter!!
@@ -128,7 +128,7 @@ class UIECUListFragment : UIDiagBaseFragment() {
         )
         adapter = UIMenuVerticalListAdapter()
         mDelegate?.mList?.let {
-            adapter?.data = it
+            adapter?.setNewInstance(it)
         }
 
         recyclerView.adapter = adapter
@@ -140,7 +140,7 @@ class UIECUListFragment : UIDiagBaseFragment() {
                     TAG,
                     "点击 ${data.id} ${data.name}"
                 )
-                setNowReturnCode(data.id)
+                setNowReturnCode(data.id.toLong())
             }
         }
 
@@ -158,7 +158,7 @@ class UIECUListFragment : UIDiagBaseFragment() {
                 // Each emission re-reads the delegate's current action list, so only the latest
                 // list is shown.
                 mDelegate?.mActionList?.let { aList ->
-                    bottomAdapter!!.data = aList
+                    bottomAdapter!!.setNewInstance(aList)
                     bottomAdapter!!.notifyDataSetChanged()
                     mBottomView!!.changeData()
                 }
@@ -194,8 +194,8 @@ class UIECUListFragment : UIDiagBaseFragment() {
         // The bottom bar starts hidden; later code must make it visible.
         gone(mBottomView!!)
 
-        mTopView!!.visibility = isShowTopView()
-        mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        mTopView!!.visibility = isShowTopView
+        mTopView!!.carInfoView.visibility = isShowVINCarInfo
         mTopView!!.setTitleBarBackListener { setNowReturnCode(UIConfig.ID_BACK) }
 
         gone(faultsView)

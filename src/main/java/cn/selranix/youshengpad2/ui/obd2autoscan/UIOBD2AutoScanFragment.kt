@@ -119,7 +119,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
             val pricingDelegate = UIPricingDelegate()
             pricingDelegate.sourceTag = SourceTagEnum.FromNone
             pricingDelegate.initTab = PricingTabEnum.OBD2Pro
-            pricingDelegate.setPurchaseComplete {
+            pricingDelegate.purchaseComplete = {
                 YSDataReport.shared.debugLogEvent("pricing_homepage")
             }
             // block until the pricing page is closed
@@ -254,7 +254,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
         bundle.putBoolean("key",hasNoFault)
         bundle.putString("tag", "UIOBD2AutoScanFragment")
         val dialog = OBD2ClearFaultDialog()
-        dialog.setOnOKClick {
+        dialog.onOKClick = {
             if (hasNoFault) {
                 nowReturnCode = 8
             }
@@ -341,10 +341,10 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
         // lateinit adapter stays uninitialized otherwise.
         mDelegate?.let {
             adapter = UIOBD2AutoScanAdapter3(requireContext())
-            adapter.firstTimeOpen = true
+            adapter.isFirstTimeOpen = true
             adapter.setDataSet(it.list)
 
-            adapter.setItemClick{
+            adapter.itemClick = {
                 // Only logged-in, non-demo users without rights are sent to pricing. When no user
                 // is logged in, the click does nothing here.
                 if (!UIMainFragment.isDemo && LoginModel.userInfo != null && LoginModel.userInfo?.hasRights()!!.not()) {
@@ -353,22 +353,22 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
             }
             // Each row action records the clicked item's id on the delegate before setting its
             // return code, so the position is known when the code is handled.
-            adapter.setFrozenClick {item->
-                it.currentPos = item.id
+            adapter.frozenClick = {item->
+                it.currentPos = item.id.toLong()
                 nowReturnCode = 1
             }
 
-            adapter.setGuideClick { item->
-                it.currentPos = item.id
+            adapter.guideClick = { item->
+                it.currentPos = item.id.toLong()
                 nowReturnCode = 2
             }
-            adapter!!.setHelpClick { item ->
-                it.currentPos = item.id
+            adapter!!.helpClick = { item ->
+                it.currentPos = item.id.toLong()
                 nowReturnCode = 3
             }
 
 
-            adapter.setSearchClick {item->
+            adapter.searchClick = {item->
                 val data = adapter.getDataSet().firstOrNull { it.id ==item.id}
                 data?.let {
                     // The fault code is URL-encoded into the query. For example, P0420 gives
@@ -379,32 +379,32 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
 
 
             }
-            adapter.setRepairGuideClick { item->
+            adapter.repairGuideClick = repairGuideClick@{ item->
 
                 if (!NetworkUtils.isConnected()) {
                     val dialog = FenveLioNetworkErrorDialog()
-                    dialog.setGoNext {
+                    dialog.goNext = {
                         gotoRepairGuide(UIDTCListBean())
                     }
                     dialog.show(childFragmentManager, "networkErrorDialog")
-                    return@setRepairGuideClick
+                    return@repairGuideClick
                 }
                 // Non-demo users without OBD2 Pro get a choice: OK opens pricing, and cancel opens
                 // the demo repair guide.
                 if (!UIMainFragment.isDemo && LoginModel.userInfo?.isOBD2Pro() != true) {
                     val bundle = Bundle()
                     val dialog = OBD2ClearFaultDialog()
-                    dialog.setOnOKClick {
+                    dialog.onOKClick = {
                         gotoPricing()
 
                     }
-                    dialog.setOnCancelClick {
+                    dialog.onCancelClick = {
                         gotoRepairGuideDemo()
                     }
                     bundle.putString("tag", "UIOBD2GotoRepairGuide")
                     dialog.arguments = bundle
                     dialog.show(childFragmentManager)
-                    return@setRepairGuideClick
+                    return@repairGuideClick
 
                 }
                 gotoRepairGuide(item)
@@ -422,10 +422,10 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
 
             // Puts the adapter back into its scanning state with the delegate's current list and
             // hides the no-fault view before return code 7 is sent.
-            adapter.setRescanClick {
+            adapter.rescanClick = {
                 adapter.setDataSet(it.list)
-                adapter.firstTimeOpen = true
-                adapter.setScanEnd(false)
+                adapter.isFirstTimeOpen = true
+                adapter.isScanEnd = false
                 adapter.notifyDataSetChanged()
                 nowReturnCode = 7
                 noFaultLayout.gone()
@@ -454,7 +454,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
                     dtcCodeMap[type]?.add(mutableListOf(it.strFaultCode,it.strCodeDesp))
                 }
                 if(dtcCodeMap.isNotEmpty()){
-                    setReportDataParam(ReportViewModel.ReportDataParam(1, brand = YSCarInfoAndroid.shared().carInfoStruct.m_strBrand, vin = YSCarInfoAndroid.shared().carInfoStruct.m_strVin, mileage = YSCarInfoAndroid.shared().carInfoStruct.m_strMileage, year = YSCarInfoAndroid.shared().carInfoStruct.m_strYear, pCodeList = dtcCodeMap[TroubleCodeType.TroubleCodeType_OBD2_P.value]?: emptyList(), cCodeList = dtcCodeMap[TroubleCodeType.TroubleCodeType_OBD2_C.value]?: emptyList(), bCodeList = dtcCodeMap[TroubleCodeType.TroubleCodeType_OBD2_B.value]?: emptyList(), uCodeList = dtcCodeMap[TroubleCodeType.TroubleCodeType_OBD2_U.value]?: emptyList()))
+                    setReportDataParam(ReportViewModel.ReportDataParam(1, modelName = YSCarInfoAndroid.shared().carInfoStruct.m_strBrand, vin = YSCarInfoAndroid.shared().carInfoStruct.m_strVin, mileage = YSCarInfoAndroid.shared().carInfoStruct.m_strMileage, carYear = YSCarInfoAndroid.shared().carInfoStruct.m_strYear, powerTrainCodeList = dtcCodeMap[TroubleCodeType.TroubleCodeType_OBD2_P.value]?: emptyList(), chassisCodeList = dtcCodeMap[TroubleCodeType.TroubleCodeType_OBD2_C.value]?: emptyList(), bodyCodeList = dtcCodeMap[TroubleCodeType.TroubleCodeType_OBD2_B.value]?: emptyList(), networkCodeList = dtcCodeMap[TroubleCodeType.TroubleCodeType_OBD2_U.value]?: emptyList()))
                 }
                 // Demo mode skips analytics, saving the local report and the upload. The adapter
                 // update below runs in both modes.
@@ -498,8 +498,8 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
                 // The adapter is refreshed first because the empty check, the fault count and the
                 // lock icons below all read adapter.getDataSet().
                 adapter.setDataSet(it.list)
-                adapter.setScanEnd(true)
-                adapter.firstTimeOpen = false
+                adapter.isScanEnd = true
+                adapter.isFirstTimeOpen = false
                 adapter.notifyDataSetChanged()
                 LogTool.writeDebug(TAG, adapter.getDataSet().size.toString())
                 progressBar.gone()
@@ -547,8 +547,8 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
 
             it.mClearDTCEndLiveData.mainCollect(lifecycleScope) { _ ->
                 adapter.setDataSet(it.list)
-                adapter.setScanEnd(true)
-                adapter.firstTimeOpen = false
+                adapter.isScanEnd = true
+                adapter.isFirstTimeOpen = false
                 adapter.notifyDataSetChanged()
                 LogTool.writeDebug(TAG, adapter.getDataSet().size.toString())
                 progressBar.gone()

@@ -149,7 +149,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                     // Events carry an ECU id. An id with no matching row is ignored, and the row's
                     // position is looked up again because the list may have been reordered.
                     val item = adapter.items.firstOrNull { item ->
-                        item.id == it.first
+                        item.id == it.first.toLong()
                     } ?: return@mainCollect
                     val index = adapter.items.indexOf(item)
                     item.status = it.second
@@ -158,7 +158,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                 }
                 listProScanECUTypeChange.mainCollect(lifecycleScope) {
                     val item = adapter.items.firstOrNull { item ->
-                        item.id == it.first
+                        item.id == it.first.toLong()
                     } ?: return@mainCollect
                     val index = adapter.items.indexOf(item)
                     item.type = it.second
@@ -181,7 +181,7 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                     val listType = object : TypeToken<Vector<FaultsItemBean>>() {}.type
                     val faultCodeList: Vector<FaultsItemBean> = gson.fromJson(jsonArray.toString(), listType)
                     val item = adapter.items.firstOrNull id@{ item ->
-                        return@id item.id == it.first
+                        return@id item.id == it.first.toLong()
                     } ?: return@mainCollect
                     val index = adapter.items.indexOf(item)
                     item.subList = faultCodeList
@@ -343,15 +343,15 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
         }
         popupBinding.apply {
             tvCarNameEdit.onClick {
-                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value)
+                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value.toLong())
                 popWindow.dismiss()
             }
             tvCarModelNameEdit.onClick {
-                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Config.value)
+                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Config.value.toLong())
                 popWindow.dismiss()
             }
             tvCarEcusEdit.onClick {
-                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_ECU.value)
+                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_ECU.value.toLong())
                 popWindow.dismiss()
             }
             view13.onClick {
@@ -385,17 +385,17 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
             quickAdapter.notifyItemChanged(position)
             LogTool.writeDebug("UIMainFragment", "nowReturnCode: ${nowReturnCode}")
         }
-        adapter.setGuideClick {
+        adapter.guideClick = {
             gotoRepairGuide(it)
         }
         // Outside demo mode, erasing needs a logged-in user with rights; otherwise the pricing
         // page opens instead.
-        adapter.setEraseCodeClick {
+        adapter.eraseCodeClick = eraseCodeClick@{
             if (!UIMainFragment.isDemo) {
                 val loginModel = LoginModel.userInfo
                 if (loginModel == null || !loginModel.hasRights()) {
                     gotoPricing()
-                    return@setEraseCodeClick
+                    return@eraseCodeClick
                 }
             }
             // The selected ECU id must be set before the return code, because the delegate acts on

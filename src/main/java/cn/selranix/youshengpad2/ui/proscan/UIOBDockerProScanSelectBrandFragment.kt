@@ -290,7 +290,7 @@ class UIOBDockerProScanSelectBrandFragment : UIDiagBaseFragment() {
                         mDelegate?.run {
                             // A copy is assigned, so later changes to the adapter data leave
                             // brandList unchanged.
-                            adapter.data = brandList.toMutableList()
+                            adapter.setNewInstance(brandList.toMutableList())
                             adapter.notifyDataSetChanged()
                         }
                         obd2RecyclerSearch.visible()

@@ -27,7 +27,7 @@ import com.talmedex.utils.hideSoftKeyboard
 
 import java.util.Locale
 
-@Route(path = AROUTE_KEY)
+@Route(path = UIOBDockerProScanSelectConfigFragment.AROUTE_KEY)
 class UIOBDockerProScanSelectConfigFragment : UIDiagBaseFragment() {
     companion object {
 
@@ -83,8 +83,8 @@ class UIOBDockerProScanSelectConfigFragment : UIDiagBaseFragment() {
             // filter and in the reset to the full list.
             it.configList.add(0, selectConfigItem)
             adapter.setList(it.configList)
-            adapter.setOnClickEdit {
-                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value)
+            adapter.onClickEdit = {
+                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value.toLong())
             }
         }
 
@@ -153,7 +153,7 @@ class UIOBDockerProScanSelectConfigFragment : UIDiagBaseFragment() {
                     }
                 } else {
                     mDelegate?.let {delegate ->
-                        adapter.data = delegate.configList.toMutableList()
+                        adapter.setNewInstance(delegate.configList.toMutableList())
                         adapter.notifyDataSetChanged()
                     }
                 }
@@ -175,7 +175,7 @@ class UIOBDockerProScanSelectConfigFragment : UIDiagBaseFragment() {
             setNowReturnCode(UIConfig.ID_BACK)
         }
         mViewBinding.clBrand.clickNoRepeat {
-            setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value)
+            setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value.toLong())
         }
         mViewBinding.titleBar.setTitle(
             StringUtils.getString(com.fenvelio.fenvelio.R.string.app_pro_scan)

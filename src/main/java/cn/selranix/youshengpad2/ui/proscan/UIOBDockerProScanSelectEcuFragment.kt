@@ -90,8 +90,8 @@ class UIOBDockerProScanSelectEcuFragment : UIDiagBaseFragment() {
                 checkCount == this.ecuList.size
             // The adapter's edit action sends the same return code as the config row below, so
             // both lead to the config screen.
-            adapter.setOnClickEdit {
-                this@UIOBDockerProScanSelectEcuFragment.setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Config.value)
+            adapter.onClickEdit = {
+                this@UIOBDockerProScanSelectEcuFragment.setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Config.value.toLong())
             }
         }
         mViewBinding.apply {
@@ -100,10 +100,10 @@ class UIOBDockerProScanSelectEcuFragment : UIDiagBaseFragment() {
             }
             this.titleBar.setTitle(StringUtils.getString(com.fenvelio.fenvelio.R.string.app_pro_scan))
             this.clBrand.clickNoRepeat {
-                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value)
+                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Brand.value.toLong())
             }
             this.clConfig.clickNoRepeat {
-                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Config.value)
+                setNowReturnCode(UIConfig.FunctionType.FenveLio_ProScan_Config.value.toLong())
             }
             layoutContinue.clickNoRepeat {
                 setNowReturnCode(UIConfig.ID_OK)
@@ -244,7 +244,7 @@ class UIOBDockerProScanSelectEcuFragment : UIDiagBaseFragment() {
                     getMDelegate()?.apply {
                         // An empty key restores a copy of the full list, config row included. The
                         // copy means later setList calls never replace the delegate's list itself.
-                        adapter.data = ecuList.toMutableList()
+                        adapter.setNewInstance(ecuList.toMutableList())
                         adapter.notifyDataSetChanged()
                     }
                 }

@@ -77,7 +77,7 @@ class DTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
         //net checking
         if (!NetworkUtils.isConnected()) {
             val mTipDialog = FenveLioNetworkErrorDialog()
-            mTipDialog.setCancel {
+            mTipDialog.cancel = {
                 hideSoftInput()
                 // With a host listener the host handles leaving; otherwise this fragment pops
                 // itself off the stack.
@@ -177,7 +177,7 @@ class DTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
                     val pricingDelegate = UIPricingDelegate()
                     pricingDelegate.apply {
                         initTab = PricingTabEnum.OBD2Pro
-                        setPurchaseComplete {
+                        purchaseComplete = {
                             // The purchase callback is posted to the UI thread because the WebView
                             // must be used there.
                             ThreadUtils.runOnUiThread{
@@ -201,7 +201,7 @@ class DTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
                 mPricingFragment.apply {
                     initTab = PricingTabEnum.OBD2Pro
                     sourceTag = SourceTagEnum.FromOBD2RepairGuideDb
-                    setPurchaseComplete {
+                    purchaseComplete = {
                         ThreadUtils.runOnUiThread{
                             function.onCallBack("")
                         }

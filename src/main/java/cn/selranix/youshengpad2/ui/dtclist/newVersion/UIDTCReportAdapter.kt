@@ -33,7 +33,7 @@ class UIDTCReportAdapter : BaseCommonAdapter<UIDTCReportBean>(R.layout.item_dtc_
         // Each bind builds a new child adapter, so a recycled holder never keeps the codes of the
         // row it showed before.
         val uiResultReportListItemAdapter = UIDTCReportListAdapter()
-        uiResultReportListItemAdapter.data = item.dtcList ?: arrayListOf()
+        uiResultReportListItemAdapter.setNewInstance(item.dtcList ?: arrayListOf())
         recyclerView.adapter = uiResultReportListItemAdapter
         tvTitle.text = item.strEcuName
         // layoutPosition is zero-based, so adding one and matching data.size picks out the last

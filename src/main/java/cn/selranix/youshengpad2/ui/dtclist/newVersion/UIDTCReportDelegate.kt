@@ -76,7 +76,7 @@ class UIDTCReportDelegate : UIDTCListInterface() {
             // The erase button always takes id 0; each call with true appends another one.
             mButtonBean.id = 0
             mButtonBean.title = UIConfig.STD_TEXT_BUTTON_SMART_ERASE_DTC
-            mButtonBean.isEnable = true
+            mButtonBean.enable = true
             mActionList.add(mButtonBean)
         }
     }

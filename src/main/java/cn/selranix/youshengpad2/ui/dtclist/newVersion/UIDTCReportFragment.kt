@@ -77,7 +77,7 @@ class UIDTCReportFragment : UIDiagBaseFragment() {
     override fun initData() {
         // With no delegate attached, the title is left unchanged.
         mDelegate?.let {
-            SpanUtils.with(mTopView!!.titleTextView)
+            SpanUtils.with(mTopView!!.getTitleTextView())
                 .append(StringUtils.getString(R.string.report))
                 .append("(")
                 .append(StringUtils.getString(R.string.diag_faults))
@@ -116,11 +116,11 @@ class UIDTCReportFragment : UIDiagBaseFragment() {
         })
 
         mDelegate?.apply {
-            bottomAdapter.data = mActionList
+            bottomAdapter.setNewInstance(mActionList)
             mBottomView!!.adapter = bottomAdapter
 
             adapter = UIDTCReportAdapter()
-            adapter.data = list
+            adapter.setNewInstance(list)
             recyclerView.adapter = adapter
             // Each mData emission redraws the whole list. Collection runs in lifecycleScope, so it
             // ends when the fragment's lifecycle is destroyed.
@@ -134,7 +134,7 @@ class UIDTCReportFragment : UIDiagBaseFragment() {
         mTopView = mViewBinding.topView
         // Locale.ROOT keeps the flavor check independent of the device language.
         if (BaseConfig.FLAVOR.lowercase(Locale.ROOT).startsWith("fenvelio")) {
-            mBottomView!!.setVertical(true)
+            mBottomView!!.isVertical = true
         }
         mTopView!!.setVisibility(isShowTopView)
         mTopView!!.carInfoView.visibility = isShowVINCarInfo

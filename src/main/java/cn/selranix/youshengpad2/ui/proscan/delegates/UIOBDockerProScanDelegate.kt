@@ -89,7 +89,7 @@ class UIOBDockerProScanDelegate : UIOBDockerProScanInterface() {
     override fun AddECUItem(nIndex: Int, ecuName: String) {
         val item = ProScanItemBean().also {
             // Later status, type and fault-code updates carry this index as their Int key.
-            it.id = nIndex
+            it.id = nIndex.toLong()
             it.name = ecuName
         }
         LogTool.writeDebug(TAG, "AddECUItem: id: $nIndex, ecuName: $ecuName")

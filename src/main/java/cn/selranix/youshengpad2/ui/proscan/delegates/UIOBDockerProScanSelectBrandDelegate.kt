@@ -45,7 +45,7 @@ class UIOBDockerProScanSelectBrandDelegate : UIOBDockerProScanSelectBrandInterfa
   override fun LastSelectItemID(itemId: Int) {
     // An id not in the list is ignored, and earlier selections are never cleared.
     val brand = brandList.firstOrNull { it.id == itemId.toLong() } ?: return
-    brand.selected = true
+    brand.isSelected = true
 
   }
 

@@ -51,7 +51,7 @@ class UIOBDockerProScanSelectConfigDelegate : UIOBDockerProScanSelectConfigInter
     // The Int id is widened to Long to match item ids. An unknown id returns without marking
     // anything.
     val brand = configList.firstOrNull { it.id == itemId.toLong() } ?: return
-    brand.selected = true
+    brand.isSelected = true
 
   }
 }
