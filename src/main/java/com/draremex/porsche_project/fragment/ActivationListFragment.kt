@@ -57,7 +57,7 @@ class ActivationListFragment: DiagBaseRefreshFragment() {
     var type = 1
 
     private fun initAdapter() {
-        init(mAdapter,mViewBinding.recyclerView,false)
+        mAdapter.init(mViewBinding.recyclerView,false)
     }
 
     private fun initListener() {

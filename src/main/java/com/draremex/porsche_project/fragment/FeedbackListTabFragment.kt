@@ -56,7 +56,7 @@ class FeedbackListTabFragment : DiagBaseRefreshFragment(){
     }
     private fun initAdapter() {
         mAdapter?.let {
-            init(it, mViewBinding.recyclerView)
+            it.init(mViewBinding.recyclerView)
         }
         mAdapter?.setOnItemClickListener { _, _, position ->
             mBackListener?.let {
@@ -86,10 +86,9 @@ class FeedbackListTabFragment : DiagBaseRefreshFragment(){
             isCurrentRequesting = false
             mAdapter?.run {
                 loadData(
-                    this,
                     mutableListOf(),
                     getEmptyView(R.drawable.ic_no_news_fenvelio),
-                    false
+                    0
                 )
             }
 
@@ -115,18 +114,17 @@ class FeedbackListTabFragment : DiagBaseRefreshFragment(){
                 mAdapter?.run {
                     // The first page always reports more pages. Later pages stop once the count
                     // already held before this page is added equals res.total.
-                    loadData(this, res.list, emptyView, hasNextPage = mAdapter?.data?.size != res.total || current_page == 1)
+                    loadData(res.list, emptyView, if (mAdapter?.data?.size != res.total || current_page == 1) 1 else 0)
                 }
             } else {
                 // With no result, the empty view appears only if nothing is shown yet. Existing
                 // items stay.
                 mAdapter?.let {
                     if (it.data != null && it.data.size == 0) {
-                        loadData(
-                            it,
+                        it.loadData(
                             listOf(),
                             getEmptyView(R.drawable.ic_no_news_fenvelio),
-                            false
+                            0
                         )
                     }
                 }

@@ -79,7 +79,7 @@ class FenveLioActivationListFragment : DiagBaseRefreshFragment() {
     private var mItemClickListener: ((Int) -> Unit)? = null
 
     private fun initAdapter() {
-        init(mAdapter, mViewBinding.recyclerView)
+        mAdapter.init(mViewBinding.recyclerView)
     }
 
     private fun initListener() {
@@ -91,7 +91,7 @@ class FenveLioActivationListFragment : DiagBaseRefreshFragment() {
             // A failed request clears the in-flight flag and loads an empty list, so a later
             // refresh or search can send again.
             isCurrentRequesting = false
-            loadData(mAdapter, arrayListOf(), getEmptyView(), 0, false)
+            mAdapter.loadData(arrayListOf(), getEmptyView(), 0, false)
         }
         mViewModel.funcListResultLiveData.mainCollect(lifecycleScope) {
             isCurrentRequesting = false
@@ -99,8 +99,7 @@ class FenveLioActivationListFragment : DiagBaseRefreshFragment() {
             // The size check reads the adapter before this page is appended. On pages after the
             // first it passes 0 once the adapter already holds `total` items; page one always
             // passes 1.
-            loadData(
-                mAdapter,
+            mAdapter.loadData(
                 it.list,
                 getEmptyView(),
                 if ((mAdapter.data.size == it.total) && pageCurrent != 1) 0 else 1,

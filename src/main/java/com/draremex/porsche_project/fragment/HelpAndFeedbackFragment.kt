@@ -111,14 +111,14 @@ class HelpAndFeedbackFragment : DiagBaseFragment() {
         mViewModel.faqListLiveData.mainCollect(lifecycleScope) {
 
             var indexB: Int = 0
-            for (item in it) {
+            for (item in it.filterNotNull()) {
                 // This rewrites the entities in place and numbers from 1, so the third item titled
                 // "Where" becomes "Q3:Where" and its answer "Yes" becomes "A:Yes".
                 item.title = "Q${++indexB}:${item.title}"
                 item.answer = "A:${item.answer}"
             }
 
-            itemFeedbackAdapter?.setList(it)
+            itemFeedbackAdapter?.setList(it.filterNotNull())
             itemFeedbackAdapter?.notifyDataSetChanged()
 
         }

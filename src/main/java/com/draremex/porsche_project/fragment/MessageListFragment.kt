@@ -46,11 +46,11 @@ class MessageListFragment : DiagBaseRefreshFragment() {
     private val mAdapter: MessageAdapter by lazy { MessageAdapter() }
 
     private fun initAdapter() {
-        init(mAdapter, mViewBinding.recyclerView)
+        mAdapter.init(mViewBinding.recyclerView)
         mAdapter.setOnItemClickListener { _, _, position ->
 
             val bean = mAdapter.data[position]
-            (mAdapter.data[position]).read = 1
+            (mAdapter.data[position]).isRead = 1
 
             // With no click listener set, the item opens in a MessageDetailFragment pushed onto
             // R.id.root_layout.
@@ -75,22 +75,18 @@ class MessageListFragment : DiagBaseRefreshFragment() {
         requestMessageList()
         mViewModel.messageResultLiveData.mainCollect(lifecycleScope) {
             if (it != null) {
-                loadData(
-                    baseQuickAdapter = mAdapter,
-                    loadDataList = it.list,
+                mAdapter.loadData(
+                    list = it.list,
                     emptyView = getEmptyView(StringUtils.getString(R.string.app_no_news), R.drawable.ic_no_news_fenvelio),
-                    hasMoreData = if (mAdapter.data.size == it.total && current_page != 1) 0 else 1,
-                    checkTokenInvalid = false
+                    hasNext = if (mAdapter.data.size == it.total && current_page != 1) 0 else 1
                 )
             } else {
                 // A null result loads an empty list with no more pages, so the empty view with the
                 // no-news text and image is shown.
-                loadData(
-                    baseQuickAdapter = mAdapter,
-                    loadDataList = ArrayList(),
+                mAdapter.loadData(
+                    list = ArrayList(),
                     emptyView = getEmptyView(StringUtils.getString(R.string.app_no_news), R.drawable.ic_no_news_fenvelio),
-                    hasMoreData = 0,
-                    checkTokenInvalid = false
+                    hasNext = 0
                 )
             }
         }

@@ -41,6 +41,8 @@ class CarFuncViewModel : BaseViewModel() {
 
     val refundFuncLiveData = DefaultMutableSharedFlow<WriteOffRightsBean?>()
 
+    val funcDetailLiveData = DefaultMutableSharedFlow<FuncBean?>()
+
     /**
      * 功能列表
      */
@@ -73,6 +75,38 @@ class CarFuncViewModel : BaseViewModel() {
             launchFlow(false) { it.requestLuaVersion(json) }
                 .catch { handleLuaVersionError(it) }
                 .collect(LuaVersionCollector(this@CarFuncViewModel))
+        }
+    }
+
+    /**
+     * 功能详情 (/func/detail); null is posted when the request fails.
+     */
+    fun getFuncDetail(id: Int) {
+        val map = JSONObject()
+        map.put("id", id)
+        val json = RequestUtil.getRequestString(map)
+        viewModelScope.launch(Dispatchers.IO) {
+            launchFlow(false) { if (UIMainFragment.isDemo) it.funcDetailDemo(json) else it.funcDetail(json) }
+                .catch {
+                    LogTool.writeDebug(TAG, "捕获异常 : ${it.message}")
+                    funcDetailLiveData.ioEmit(null)
+                }
+                .collect { funcDetailLiveData.ioEmit(it.result) }
+        }
+    }
+
+    /**
+     * 积分购买功能 (/integral/buy/func) for the car with this vin.
+     */
+    fun buyFunc(id: Int, vin: String) {
+        val map = JSONObject()
+        map.put("id", id)
+        map.put("vin", vin)
+        val json = RequestUtil.getRequestString(map)
+        viewModelScope.launch(Dispatchers.IO) {
+            launchFlow(false) { it.requestFuncBuy(json) }
+                .catch { handleFuncBuyError(this@CarFuncViewModel, it) }
+                .collect(FuncBuyCollector(this@CarFuncViewModel))
         }
     }
 

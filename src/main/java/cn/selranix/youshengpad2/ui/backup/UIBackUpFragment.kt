@@ -34,11 +34,9 @@ class UIBackUpFragment : UIDiagBaseFragment() {
         FragmentFuncEngineBackUpBinding.inflate(layoutInflater)
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
 
     /**
@@ -95,7 +93,7 @@ class UIBackUpFragment : UIDiagBaseFragment() {
 
     override fun initView() {
         mTopView = mViewBinding.topView
-        mTopView!!.visibility = isShowTopView()
+        mTopView!!.visibility = isShowTopView
         mTopView!!.setTitleBarBackListener {
             setNowReturnCode(UIConfig.ID_BACK)
         }
@@ -142,7 +140,7 @@ class UIBackUpFragment : UIDiagBaseFragment() {
             // so the result reflects the run that just ended. isBackup is true only for statuses 1
             // and 2.
             val isAllFail = showEcuListDialog?.isAllFail() == true
-            val faultCount = showEcuListDialog?.faultCount
+            val faultCount = showEcuListDialog?.getFaultCount()
             val isBackup =
                 mDelegate!!.status == 1L || mDelegate!!.status == 2L
             showEcuListDialog?.dismiss()

@@ -59,7 +59,7 @@ class UIAboutFragment : UIDiagBaseFragment() {
             // Runs on a worker thread because the web view is shown in a loop until it returns.
             thread {
                 var uiWebViewDelegate = UIWebViewDelegate()
-                uiWebViewDelegate.url = it
+                uiWebViewDelegate.url = it.orEmpty()
                 var returnCode = uiWebViewDelegate.Show(false)
                 // Any return code other than ID_BACK shows the web view again.
                 while (returnCode != UIConfig.ID_BACK) {

@@ -34,7 +34,7 @@ class UICreateFeedbackFragment : UIDiagBaseFragment() {
 
     init {
         returnCodeType = UIConfig.STYLE_BLOCK
-        isSelfIsNative = false
+        selfIsNative = false
     }
 
     val tempLayoutId: Int by lazy { 0 }

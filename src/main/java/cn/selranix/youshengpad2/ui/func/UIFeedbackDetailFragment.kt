@@ -82,12 +82,12 @@ class UIFeedbackDetailFragment : UIDiagBaseFragment() {
                 bundle.putInt("key_id", this@UIFeedbackDetailFragment.mDelegate?.key_id?:0)
                 bundle.putBoolean("key_create", this@UIFeedbackDetailFragment.mDelegate?.key_create?:false)
                 this.arguments = bundle
-                this.backListener = {
+                this.setBackListener {
                     this@UIFeedbackDetailFragment.nowReturnCode = UIConfig.ID_BACK
                 }
                 // A keyEventId of -1 opens the history reply screen; any other value opens the
                 // reply screen for that event.
-                this.clickListener = { keyId, keyEventId ->
+                this.setClickListener { keyId, keyEventId ->
                     if (keyEventId == -1) {
                         // Runs on its own thread because the Show loop blocks until the screen
                         // returns ID_BACK.
@@ -129,10 +129,10 @@ class UIFeedbackDetailFragment : UIDiagBaseFragment() {
                 bundle.putInt("key_id", this@UIFeedbackDetailFragment.mDelegate?.key_id?:0)
                 bundle.putBoolean("key_create", this@UIFeedbackDetailFragment.mDelegate?.key_create?:false)
                 this.arguments = bundle
-                this.backListener = {
+                this.setBackListener {
                     this@UIFeedbackDetailFragment.nowReturnCode = UIConfig.ID_BACK
                 }
-                this.clickListener = { keyId, keyEventId ->
+                this.setClickListener { keyId, keyEventId ->
                     if (keyEventId == -1) {
                         thread {
                             val detailDelegate = UIFeedbackHistoryReplyDelegate()

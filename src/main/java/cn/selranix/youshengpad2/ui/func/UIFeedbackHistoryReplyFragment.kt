@@ -43,11 +43,9 @@ class UIFeedbackHistoryReplyFragment: UIDiagBaseFragment() {
         viewBinding as FragmentFuncEngineJniFuncBinding
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     override fun initView() {
         rootLayout = mViewBinding.rootLayout

@@ -30,11 +30,9 @@ class UIFeedbackListFragment : UIDiagBaseFragment() {
         viewBinding as FragmentFuncEngineJniFuncBinding
     }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     /**
      * Kept as a field so the listeners set below belong to the same instance that is passed to

@@ -306,16 +306,14 @@ class UIRecordsFragment : UIDiagBaseFragment() {
     val tempLayoutId by lazy { 0 }
     val tempViewBinding: ViewBinding by lazy { FragmentFuncEngineJniRecordsBinding.inflate(layoutInflater) }
 
-    override val layoutId: Int
-        get() = tempLayoutId
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getLayoutId(): Int = tempLayoutId
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private val mViewBinding by lazy { viewBinding as FragmentFuncEngineJniRecordsBinding }
 
     override fun initData() {
         mDelegate?.let { delegate ->
-            delegate.title?.let { mTopView!!.setFunctionName(it) }
+            delegate.title?.let { mTopView!!.functionName = it }
         }
     }
 
