@@ -1,6 +1,7 @@
 /* Stand-in for viewpagerindicator (com.github.zhpanvip:viewpagerindicator, not served here): one mark per page,
    the current page's mark in the checked width and colour; circles (style 0), dashes (2) or round rects (4).
-   The slide animation between marks is not drawn: the checked mark moves when the page changes. */
+   The slide animation between marks is not drawn: the checked mark moves when the page changes (settled scroll,
+   page selection, or a ViewPager2 given to setupWithViewPager). */
 package com.zhpan.indicator;
 
 import android.content.Context;
@@ -10,6 +11,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 public class IndicatorView extends View {
 
@@ -71,6 +74,30 @@ public class IndicatorView extends View {
     public void onPageSelected(int position) {
         mCurrent = position;
         invalidate();
+    }
+
+    /** Follows the pager's selected page from now on. */
+    public void setupWithViewPager(ViewPager2 viewPager) {
+        mCurrent = viewPager.getCurrentItem();
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                IndicatorView.this.onPageSelected(position);
+            }
+        });
+        invalidate();
+    }
+
+    /** Re-measures and redraws after the page count or options changed. */
+    public void notifyDataChanged() {
+        requestLayout();
+        invalidate();
+    }
+
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (positionOffset == 0f) {
+            onPageSelected(position);
+        }
     }
 
     public void setIndicatorStyle(int style) {

@@ -14,9 +14,9 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils as BlankjStringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentBalanceBinding
-import com.draremex.porsche_project.pay.BillingEvent
-import com.draremex.porsche_project.pay.BillingListener
-import com.draremex.porsche_project.pay.GoogleBillingHelper
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingEvent
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingListener
+import com.fenvelio.billinggoogle.pay.billinghelper.GoogleBillingHelper
 import com.draremex.porsche_project.ui.adapter.BalanceAdapter
 import com.draremex.porsche_project.ui.bean.CoinsBean
 import com.draremex.porsche_project.ui.dialog.DialogUtils
@@ -137,9 +137,9 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
                     // refresh the list shown but not the ids it was created with.
                     if (billing == null) {
                         billing = GoogleBillingHelper(
-                            application = Utils.getApp(),
-                            productIds = productIdList,
-                            null,
+                            context = Utils.getApp(),
+                            productTypes = productIdList,
+                            obfuscatedProfileId = null,
                             billingListener = this
                         )
                     }
@@ -173,9 +173,9 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
             productList.add(
                 CoinsBean(
                     id = it.purchaseProductId,
-                    amount = it.integral.toString(),
+                    coins = it.integral.toString(),
                     //原价10$时，这个接口返回1000
-                    price = "$" + StringUtils.getFloatNoMoreThanTwoDigits(it.price / 100f)
+                    amount = "$" + StringUtils.getFloatNoMoreThanTwoDigits(it.price / 100f)
                 )
             )
         }
@@ -196,14 +196,14 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
     @Throws(JSONException::class)
     override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
         LogTool.writeDebug(TAG, message!!)
-        if (event.isQueryOwnedPurchasesFlow()) {
+        if (event.isQueryOwnedPurchasesFlow) {
             if (event == BillingEvent.QUERY_OWNED_PURCHASES_COMPLETE) {
                 LogTool.writeDebug(
-                    TAG, "获取已购买列表成功" + billing?.purchases.toString()
+                    TAG, "获取已购买列表成功" + billing?.getPurchases().toString()
                 )
                 // Purchases already owned, for example from an earlier session that never
                 // finished, are re-sent to the server; only the first product of each is reported.
-                billing?.purchases?.forEach {
+                billing?.getPurchases()?.forEach {
                     mViewModel.googlePay(
                         it.packageName,
                         it.products[0],
@@ -213,10 +213,10 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
                     )
                 }
             }
-        } else if (event.isPurchaseFlow()) {
+        } else if (event.isPurchaseFlow) {
             if (event == BillingEvent.PURCHASE_COMPLETE) {
                 LogTool.writeDebug(
-                    TAG, "购买成功" + billing?.purchases.toString()
+                    TAG, "购买成功" + billing?.getPurchases().toString()
                 )
                 try {
                     // The loading dialog stays up until a consume event or a request error
@@ -225,7 +225,7 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                billing?.payPurchases!!.forEach {
+                billing?.getPayPurchases()!!.forEach {
                     mViewModel.googlePay(
                         it.packageName,
                         it.products[0],
@@ -237,13 +237,13 @@ class BalanceFragment : DiagBaseFragment(), BillingListener {
             } else if (event == BillingEvent.PURCHASE_FAILED) {
                 // The failure message is shown only when no completed purchases are pending; when
                 // payPurchases is null nothing is shown.
-                billing?.payPurchases?.let {
+                billing?.getPayPurchases()?.let {
                     if (it.isEmpty()) {
                         ToastUtils.showShort(message)
                     }
                 }
             }
-        } else if (event.isConsumePurchaseFlow()) {
+        } else if (event.isConsumePurchaseFlow) {
             // Dismissed on every consume-flow event, whether or not consumption succeeded.
             DialogUtils.dismissLoading()
             if (event == BillingEvent.CONSUME_PURCHASE_SUCCESS) {

@@ -44,8 +44,7 @@ class CoinsDetailFragment : DiagBaseRefreshFragment() {
                 // Passes 0 once the adapter already holds every item the server reports (it.total)
                 // and this is not the first page; otherwise 1. A first page that happens to hold
                 // all items still passes 1.
-                loadData(
-                    mAdapter,
+                mAdapter.loadData(
                     it.list,
                     getEmptyView(R.drawable.ic_no_news_fenvelio),
                     if (mAdapter.data.size == it.total && currentPage != 1) 0 else 1,
@@ -55,7 +54,7 @@ class CoinsDetailFragment : DiagBaseRefreshFragment() {
                 // A null result only shows the empty view when nothing is loaded yet, so rows from
                 // earlier pages stay visible.
                 if (mAdapter.data.size == 0) {
-                    loadData(mAdapter, emptyList(), getEmptyView(R.drawable.ic_no_news_fenvelio), 0, false)
+                    mAdapter.loadData(emptyList(), getEmptyView(R.drawable.ic_no_news_fenvelio), 0, false)
                 }
             }
         }
@@ -88,7 +87,7 @@ class CoinsDetailFragment : DiagBaseRefreshFragment() {
     }
 
     private fun initAdapter() {
-        init(mAdapter, mViewBinding.recyclerView)
+        mAdapter.init(mViewBinding.recyclerView)
 
         // The tapped position is stored before the dialog opens so the later refund result can
         // find its row.

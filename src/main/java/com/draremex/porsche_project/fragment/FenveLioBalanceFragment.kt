@@ -12,9 +12,9 @@ import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils as BlankjStringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentFenvelioBalanceBinding
-import com.draremex.porsche_project.pay.BillingEvent
-import com.draremex.porsche_project.pay.BillingListener
-import com.draremex.porsche_project.pay.GoogleBillingHelper
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingEvent
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingListener
+import com.fenvelio.billinggoogle.pay.billinghelper.GoogleBillingHelper
 import com.draremex.porsche_project.ui.adapter.FenveLioBalanceAdapter
 import com.draremex.porsche_project.ui.bean.CoinsBean
 import com.draremex.porsche_project.ui.dialog.DialogUtils
@@ -149,7 +149,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
                     billing = GoogleBillingHelper(
                         requireContext(),
                         productIds,
-                        null,
+                        obfuscatedProfileId = null,
                         billingListener = this@FenveLioBalanceFragment
                     )
                 }
@@ -179,7 +179,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
     /** # 回调 */
     override fun onBillingEvent(event: BillingEvent, message: String?, responseCode: Int?) {
         LogTool.writeDebug(TAG, message!!)
-        if (event.isQueryOwnedPurchasesFlow()) {
+        if (event.isQueryOwnedPurchasesFlow) {
             when (event) {
                 BillingEvent.QUERY_OWNED_PURCHASES_COMPLETE -> {
                     LogTool.writeDebug(TAG, "获取已购买列表成功${billing?.getPurchases()}")
@@ -197,8 +197,9 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
                         )
                     }
                 }
+                else -> {}
             }
-        } else if (event.isPurchaseFlow()) {
+        } else if (event.isPurchaseFlow) {
             when (event) {
                 BillingEvent.PURCHASE_COMPLETE -> {
                     LogTool.writeDebug(TAG, "购买成功${billing?.getPurchases()}")
@@ -227,8 +228,9 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
                         ToastUtils.showShort(message)
                     }
                 }
+                else -> {}
             }
-        } else if (event.isConsumePurchaseFlow()) {
+        } else if (event.isConsumePurchaseFlow) {
             // Any consume-flow event, success or failure, ends the loading shown on
             // PURCHASE_COMPLETE; a request error dismisses it too.
             DialogUtils.dismissLoading()
@@ -236,6 +238,7 @@ class FenveLioBalanceFragment : DiagBaseFragment(), BillingListener {
                 BillingEvent.CONSUME_PURCHASE_SUCCESS -> {
                     LogTool.writeDebug(TAG, "消耗成功")
                 }
+                else -> {}
             }
         }
     }

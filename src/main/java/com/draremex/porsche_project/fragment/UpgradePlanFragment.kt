@@ -15,9 +15,9 @@ import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.StringUtils as BlankjStringUtils
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentUpgradePlanBinding
-import com.draremex.porsche_project.pay.BillingEvent
-import com.draremex.porsche_project.pay.BillingListener
-import com.draremex.porsche_project.pay.GoogleBillingHelper
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingEvent
+import com.fenvelio.billinggoogle.pay.billinghelper.BillingListener
+import com.fenvelio.billinggoogle.pay.billinghelper.GoogleBillingHelper
 import com.draremex.porsche_project.ui.dialog.DialogUtils
 import com.draremex.porsche_project.viewmodel.LoginViewModel
 import com.draremex.porsche_project.viewmodel.MainViewModel
@@ -127,7 +127,7 @@ class UpgradePlanFragment :
                         billing = GoogleBillingHelper(
                             Utils.getApp(),
                             listOf(productName),
-                            null,
+                            obfuscatedProfileId = null,
                             billingListener = this
                         )
                     }
@@ -164,9 +164,9 @@ class UpgradePlanFragment :
             // 获取已购买列表事件
             if (event == BillingEvent.QUERY_OWNED_PURCHASES_COMPLETE) {
                 // 成功
-                LogTool.writeDebug(TAG, "获取已购买列表成功" + billing!!.purchases)
+                LogTool.writeDebug(TAG, "获取已购买列表成功" + billing!!.getPurchases())
                 // Each owned purchase is sent to the server again, with only its first product id.
-                for (purchase in billing!!.purchases) {
+                for (purchase in billing!!.getPurchases()) {
                     val packageName = purchase.packageName
                     val productId = purchase.products[0]
                     val purchaseToken: String = purchase.purchaseToken
@@ -177,7 +177,7 @@ class UpgradePlanFragment :
             // 购买事件
             if (event == BillingEvent.PURCHASE_COMPLETE) {
                 // 成功
-                LogTool.writeDebug(TAG, "购买成功" + billing!!.purchases)
+                LogTool.writeDebug(TAG, "购买成功" + billing!!.getPurchases())
                 try {
                     // The loading dialog stays up until the server replies with an error or the
                     // consume step finishes.
@@ -186,7 +186,7 @@ class UpgradePlanFragment :
                     e.printStackTrace()
                 }
                 // Only the purchases from this flow are reported, not the full owned list.
-                for (purchase in billing!!.payPurchases) {
+                for (purchase in billing!!.getPayPurchases()) {
                     val packageName = purchase.packageName
                     val productId = purchase.products[0]
                     val purchaseToken: String = purchase.purchaseToken
@@ -194,7 +194,7 @@ class UpgradePlanFragment :
                 }
             } else if (event == BillingEvent.PURCHASE_FAILED) {
                 // 失败
-                if (billing!!.payPurchases.isEmpty()) {
+                if (billing!!.getPayPurchases().isEmpty()) {
                     ToastUtils.showShort(message)
                 }
             }

@@ -58,7 +58,7 @@ class UICoinsDetailFragment : UIDiagBaseFragment() {
         initListener()
         var _fragment = CoinsDetailFragment().apply {
             // Leaving the nested page ends this one with ID_BACK.
-            backListener = {
+            setBackListener {
                 this@UICoinsDetailFragment.nowReturnCode = UIConfig.ID_BACK
             }
         }

@@ -21,15 +21,13 @@ class UIPricingFragment: UIDiagBaseFragment() {
 
     val tempLayoutId: Int by lazy { 0 }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentFuncEngineJniFuncBinding.inflate(this.layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private var rootLayout: FrameLayout? = null
     /**
@@ -68,13 +66,13 @@ class UIPricingFragment: UIDiagBaseFragment() {
         pricingFragment.initTab = this.getMDelegate()?.initTab ?: PricingTabEnum.Mechanic
         pricingFragment.fromFunctionName = this.getMDelegate()?.fromFunctionName ?: ""
         pricingFragment.hidePricingTips = this.getMDelegate()?.hidePricingTips ?: false
-        pricingFragment.backListener = {
+        pricingFragment.setBackListener {
             this.setNowReturnCode(UIConfig.ID_BACK)
         }
 
         // Runs on a new thread so the listener returns at once; isPurchase is set before the
         // thank-you screen is shown.
-        pricingFragment.purchaseSuccessListener = { productId, expiryTimeMillis ->
+        pricingFragment.setPurchaseSuccessListener { productId, expiryTimeMillis ->
             thread {
                 this.getMDelegate()?.isPurchase = true
 

@@ -22,15 +22,13 @@ class UIPricingThankYouFragment: UIDiagBaseFragment() {
 
     val tempLayoutId: Int by lazy { 0 }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
     val tempViewBinding: ViewBinding by lazy {
         FragmentFuncEngineJniFuncBinding.inflate(this.layoutInflater)
     }
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     private var rootLayout: FrameLayout? = null
     /**
@@ -74,7 +72,7 @@ class UIPricingThankYouFragment: UIDiagBaseFragment() {
         // Passed through as is and may be null.
         fragment.purchaseComplete = this.getMDelegate()?.purchaseComplete
         // Back returns ID_BACK, which also ends the re-show loop in UIPricingFragment.
-        fragment.backListener = {
+        fragment.setBackListener {
             this.setNowReturnCode(UIConfig.ID_BACK)
         }
         LogTool.writeDebug(TAG, "${this.getMDelegate()?.productID}")

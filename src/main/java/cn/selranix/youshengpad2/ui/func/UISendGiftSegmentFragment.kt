@@ -41,7 +41,7 @@ class UISendGiftSegmentFragment : UIDiagBaseFragment() {
     init {
         returnCodeType = UIConfig.STYLE_BLOCK
         // Unlike UIPromotionsFragment, this screen sets isSelfIsNative to false.
-        isSelfIsNative = false
+        selfIsNative = false
     }
 
     override fun initData() {

@@ -225,10 +225,10 @@ class LimitedTimeOfferFragment : DiagBaseFragment(), GooglePlayBillingHelperList
      */
     override fun networkFailed() {
         val dialog = FenveLioNetworkErrorDialog()
-        dialog.setGoNext {
+        dialog.goNext = {
             googlePlayBillingHelper?.refreshProductDetails()
         }
-        dialog.setExtraCheck {
+        dialog.extraCheck = {
             googlePlayBillingHelper?.isBillingReady == true
         }
         try {
@@ -452,7 +452,7 @@ class LimitedTimeOfferFragment : DiagBaseFragment(), GooglePlayBillingHelperList
                 val key = "googlepay_${it.purchaseToken}"
                 if (!DSUtils.getBoolean(key, false)) {
                     DSUtils.putBoolean(key, true)
-                    BillingHelper.setThisLifecyclePurchased(true)
+                    BillingHelper.isThisLifecyclePurchased = true
                 }
                 loginViewModel.getUserDetail()
             }

@@ -140,7 +140,7 @@ class LimitedTimeOfferManager {
         if (DSUtils.getBoolean(hasTriggerKey, false)) return
         if (!hasPromotionBeanData()) return
         val userInfo = LoginModel.userInfo
-        if (userInfo != null && userInfo.isOBD2Pro) return
+        if (userInfo != null && userInfo.isOBD2Pro()) return
 
         // A type 1 promotion is never shown from the MECHANIC entry, and type 2 never from
         // OBD2PRO.

@@ -157,10 +157,10 @@ class RechargeDialog :BaseDialog(), BillingListener {
         LogTool.writeDebug(TAG,message!! )
         if (billingEvent.isQueryOwnedPurchasesFlow){
             if (billingEvent == BillingEvent.QUERY_OWNED_PURCHASES_COMPLETE){
-                LogTool.writeDebug(TAG,"获取已购买列表成功"+ billing?.purchases)
+                LogTool.writeDebug(TAG,"获取已购买列表成功"+ billing?.getPurchases())
                 // Owned purchases that were never consumed are sent to the server again, so a
                 // purchase interrupted before crediting still gets granted.
-                billing?.purchases?.forEach {
+                billing?.getPurchases()?.forEach {
                     val packageName = it.packageName
                     val productId = it.products[0]
                     val purchaseToken = it.purchaseToken
@@ -169,7 +169,7 @@ class RechargeDialog :BaseDialog(), BillingListener {
             }
         }else if (billingEvent.isPurchaseFlow){
             if (billingEvent == BillingEvent.PURCHASE_COMPLETE){
-                LogTool.writeDebug(TAG,"购买成功"+ billing?.purchases)
+                LogTool.writeDebug(TAG,"购买成功"+ billing?.getPurchases())
                 try {
                     DialogUtils.showLoading(requireActivity().supportFragmentManager)
                 }catch (e:Exception){
@@ -177,7 +177,7 @@ class RechargeDialog :BaseDialog(), BillingListener {
                 }
                 // Each purchase is reported to the server; the loading dialog stays up until
                 // consumption finishes or the request fails.
-                billing?.payPurchases!!.forEach {
+                billing?.getPayPurchases()!!.forEach {
                     val packageName = it.packageName
                     val productId = it.products[0]
                     val purchaseToken = it.purchaseToken
@@ -185,7 +185,7 @@ class RechargeDialog :BaseDialog(), BillingListener {
                 }
             }else if (billingEvent == BillingEvent.PURCHASE_FAILED){
                 // The failure toast shows only when no purchase from this flow is pending.
-                if (billing?.payPurchases?.isEmpty() == true){
+                if (billing?.getPayPurchases()?.isEmpty() == true){
                     ToastUtils.showShort(message)
                 }
             }

@@ -31,6 +31,21 @@ class GoogleBillingHelper(
         private const val TAG = "GoogleBillingHelper"
     }
 
+    /**
+     * In-app products productTypes only; purchases are tagged with obfuscatedProfileId when it is
+     * set. The client connects at once.
+     */
+    constructor(
+        context: Context,
+        productTypes: List<String>,
+        obfuscatedProfileId: String?,
+        billingListener: BillingListener
+    ) : this(context, productTypes, null, billingListener) {
+        this.obfuscatedProfileId = obfuscatedProfileId
+        initClientConnection()
+    }
+
+    private var obfuscatedProfileId: String? = null
     private var inAppIds: List<String> = inAppProductIds.orEmpty()
     private var subsIds: List<String> = subsProductIds.orEmpty()
     private var billingClient: BillingClient? = null
@@ -166,7 +181,9 @@ class GoogleBillingHelper(
             return
         }
         val productParams = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details).build()
-        launch(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams)))
+        val builder = BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(productParams))
+        obfuscatedProfileId?.let { builder.setObfuscatedProfileId(it) }
+        launch(activity, builder)
     }
 
     /**
