@@ -32,7 +32,7 @@ class GoogleBillingHelper(
     }
 
     /**
-     * In-app products productTypes only; purchases are tagged with obfuscatedProfileId when it is
+     * For the in-app product ids productTypes; purchases are tagged with obfuscatedProfileId when it is
      * set. The client connects at once.
      */
     constructor(
