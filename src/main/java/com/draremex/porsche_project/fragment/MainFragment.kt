@@ -73,7 +73,7 @@ class MainFragment : BaseFragment<MainViewModel, FragmentMainBinding>(), Billing
                 // The helper is built only from the first non-empty config. Product ids from later
                 // emissions are not picked up.
                 if(billing==null){
-                    billing=GoogleBillingHelper(Utils.getApp(),list, null, billingListener = this)
+                    billing=GoogleBillingHelper(Utils.getApp(),list, obfuscatedProfileId = null, billingListener = this)
                 }
             }
         }
