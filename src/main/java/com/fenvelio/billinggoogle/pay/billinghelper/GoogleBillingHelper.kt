@@ -40,7 +40,7 @@ class GoogleBillingHelper(
         productTypes: List<String>,
         obfuscatedProfileId: String?,
         billingListener: BillingListener
-    ) : this(context, productTypes, null, billingListener) {
+    ) : this(context, productTypes, subsProductIds = null, billingListener = billingListener) {
         this.obfuscatedProfileId = obfuscatedProfileId
         initClientConnection()
     }
