@@ -1,6 +1,7 @@
 package com.draremex.porsche_project
 
 import android.app.Application
+import androidx.room.Room
 import com.alibaba.android.arouter.launcher.ARouter
 import com.base.jetpackmvvm.base.Ktx
 import com.blankj.utilcode.util.Utils
@@ -22,7 +23,7 @@ import java.util.zip.ZipInputStream
 class App : Application() {
 
     /** The app's local database (click statistics). */
-    val appDB: AppDatabase by lazy { AppDatabase(this) }
+    val appDB: AppDatabase by lazy { Room.databaseBuilder(this, AppDatabase::class.java, AppDatabase.DB_NAME).build() }
 
     override fun onCreate() {
         super.onCreate()

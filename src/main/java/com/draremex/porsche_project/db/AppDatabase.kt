@@ -1,31 +1,19 @@
 package com.draremex.porsche_project.db
 
-import android.content.Context
-import android.database.sqlite.SQLiteDatabase
-import android.database.sqlite.SQLiteOpenHelper
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import com.draremex.porsche_project.db.entity.ClickEvent
 
 /**
  * The app's own local database (not the vehicle databases, which only the native side opens).
  */
-class AppDatabase(context: Context) : SQLiteOpenHelper(context, DB_NAME, null, DB_VERSION) {
+@Database(entities = [ClickEvent::class], version = AppDatabase.DB_VERSION, exportSchema = false)
+abstract class AppDatabase : RoomDatabase() {
 
-    private val clickEventDao by lazy { ClickEventDao(this) }
-
-    fun clickEventDao(): ClickEventDao = clickEventDao
-
-    override fun onCreate(db: SQLiteDatabase) {
-        db.execSQL(
-            "CREATE TABLE $TABLE_CLICK_EVENT (id INTEGER PRIMARY KEY AUTOINCREMENT, " +
-                "event_name TEXT NOT NULL, timestamp INTEGER NOT NULL)"
-        )
-    }
-
-    override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
-    }
+    abstract fun clickEventDao(): ClickEventDao
 
     companion object {
         const val DB_NAME = "app.db"
         const val DB_VERSION = 1
-        const val TABLE_CLICK_EVENT = "click_event"
     }
 }
