@@ -286,7 +286,7 @@ class EnhancedAutoScanReportManager {
                 // 上传
                 var uploaded = false
                 GlobalScope.launch(dispatcher) {
-                    launchFlow(false) { diagnosticsLogUpload(requestString) }
+                    launchFlow(false) { it.diagnosticsLogUpload(requestString) }
                         .catch {
                             uploaded = false
                             semaphore.release()

@@ -95,8 +95,8 @@ class OBD2AutoScanReportManager {
                 val requestBase64String: String = RequestUtil.getRequestString(upload)
                 var uploadSuccess = false
                 GlobalScope.launch(dispatcher) {
-                    launchFlow(showToast = false) {
-                        diagnosticsLogUpload(requestBase64String)
+                    launchFlow(isToastError = false) {
+                        it.diagnosticsLogUpload(requestBase64String)
                     }.catch { thr ->
                         uploadSuccess = false
                         semaphore.release()

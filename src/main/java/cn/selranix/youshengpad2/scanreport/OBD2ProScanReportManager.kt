@@ -84,7 +84,7 @@ class OBD2ProScanReportManager {
                 // 使用协程作用域在后台线程执行异步操作
                 GlobalScope.launch(dispatcher) {
                     launchFlow(false) {
-                        diagnosticsLogUpload(requestRaw)
+                        it.diagnosticsLogUpload(requestRaw)
                     }.catch {
                         // 捕获异常
                         isUploadSuccess = false

@@ -79,8 +79,8 @@ class ReportManager {
             val requestBody = RequestUtil.getRequestString(jsonObject)
             GlobalScope.launch( Dispatchers.IO ) {
 
-                launchFlow<List<DiagnosticsBean>>(false) {
-                    diagnosticsList(requestBody)
+                launchFlow<MutableList<DiagnosticsBean>>(false) {
+                    it.diagnosticsList(requestBody)
                 }
                     .catch {
                         Log.e(TAG,"捕获异常 : ${it.message}")

@@ -1,6 +1,3 @@
-// The adapter's data setter is internal to the adapter library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package cn.selranix.youshengpad2.ui.autoscan
 
 internal class BottomActionsRefresher(private val fragment: UIAutoScanFragment) : suspend (Long) -> Unit {
@@ -9,7 +6,7 @@ internal class BottomActionsRefresher(private val fragment: UIAutoScanFragment) 
      */
     override suspend operator fun invoke(value: Long) {
         fragment.mDelegate?.let { delegate ->
-            fragment.bottomAdapter.data = delegate.mActionList
+            fragment.bottomAdapter.setNewInstance(delegate.mActionList)
             fragment.mBottomView?.changeData()
             fragment.bottomAdapter.notifyDataSetChanged()
         }

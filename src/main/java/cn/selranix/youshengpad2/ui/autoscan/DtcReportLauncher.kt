@@ -15,7 +15,7 @@ internal class DtcReportLauncher(private val fragment: UIAutoScanFragment) : () 
             model = YSCarInfoAndroid.shared().carInfoStruct.m_strModel
             engine = YSCarInfoAndroid.shared().carInfoStruct.m_strEngine
             year = YSCarInfoAndroid.shared().carInfoStruct.m_strYear
-            fragment.mDelegate?.let { d -> setBLongStatusText(d.bLongStatusText) }
+            fragment.mDelegate?.let { d -> bLongStatusText = d.bLongStatusText }
             Init(
                 UIConfig.STD_TEXT_BTN_DTC_REPORT,
                 UIConfig.DTC_ECU_NAME or UIConfig.DTC_CODE_DESP or UIConfig.DTC_CODE_NUM or UIConfig.DTC_CODE_STATUS
@@ -26,7 +26,7 @@ internal class DtcReportLauncher(private val fragment: UIAutoScanFragment) : () 
                         val scan = UIAutoScanItemBean().apply {
                             // A null name is sent as an empty string.
                             name = bean.name ?: ""
-                            setSubList(Vector(bean.subList.mapIndexed { _, faults -> faults }))
+                            subList = Vector(bean.subList.mapIndexed { _, faults -> faults })
                         }
                         AddCode(JsonUtils.toJson(scan))
                     }

@@ -1,6 +1,3 @@
-// The adapter's data setter is internal to the adapter library.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package cn.selranix.youshengpad2.ui.autoscan
 
 import com.base.jetpackmvvm.ext.view.disableAlpha
@@ -9,7 +6,7 @@ internal class SlideLockRefresher(private val fragment: UIAutoScanFragment) : su
     override suspend operator fun invoke(enabled: Boolean) {
         // Without a delegate the list is left as it was.
         fragment.mDelegate?.let { delegate ->
-            fragment.bottomAdapter.data = delegate.mActionList
+            fragment.bottomAdapter.setNewInstance(delegate.mActionList)
             fragment.mBottomView?.changeData()
             fragment.bottomAdapter.notifyDataSetChanged()
         }

@@ -63,7 +63,7 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
         set(value) {
             field = value
             data.forEach {
-                it.scanning = value
+                it.isScanning = value
             }
             ioEmit(mDataRefreash, data.size.toLong())
         }
@@ -71,7 +71,7 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
         set(value) {
             field = value
             data.forEach {
-                it.pausing = value
+                it.isPausing = value
             }
             ioEmit(mDataRefreash, data.size.toLong())
         }
@@ -79,7 +79,7 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
         set(value) {
             field = value
             data.forEach {
-                it.clearCodeFlag = value
+                it.isClearCodeFlag = value
             }
             ioEmit(mDataRefreash, data.size.toLong())
             // Observers of clear-code mode get the flag itself, in addition to the row refresh.
@@ -290,7 +290,7 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
         // This runs on the last system whatever isAllScan is. Unlike checkIsLastItem, it shows
         // only the rescan button and no clear-code button.
         if (nCount.toInt() + 1 == totalCount) {
-            YSCarInfoAndroid.shared().needUploadAutoScan = true
+            YSCarInfoAndroid.shared().isNeedUploadAutoScan = true
             isScanning = false
             LogTool.writeDebug(TAG, "SetIsScanCount isAllScan")
             ioEmit(hasErrorEcu, getAllLocalDtcListSize() > 0)

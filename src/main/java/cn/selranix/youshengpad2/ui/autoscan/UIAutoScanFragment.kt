@@ -177,8 +177,8 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                     // Stop: the bottom actions become cancel and continue, and continue carries id
                     // 2.
                     1L -> {
-                        mDelegate?.setScanning(false)
-                        mDelegate?.setPausing(true)
+                        mDelegate?.isScanning = false
+                        mDelegate?.isPausing = true
                         mDelegate?.setActionListDisable()
                         mScanningView.gone()
                         mScanProgressAnimation.pauseAnimation()
@@ -186,14 +186,14 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                         mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
                         // hasErrorEcu is true only when a delegate exists and the local DTC count
                         // is above zero.
-                        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
+                        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.getAllLocalDtcListSize() ?: 0) > 0)
                         mDelegate?.mShowBack?.ioEmit(false)
 
                         mDelegate?.mActionList?.clear()
-                        val cancel = UIButtonBean(UIConfig.ID_CANCEL, UIConfig.STD_TEXT_BUTTON_CANCEL, false, type = 2, icon = com.talmedex.ysbase.R.drawable.ic_cancel)
+                        val cancel = UIButtonBean(UIConfig.ID_CANCEL, UIConfig.STD_TEXT_BUTTON_CANCEL, false, obbuttonType = 2, obbuttonIcon = com.talmedex.ysbase.R.drawable.ic_cancel)
                         mDelegate?.mActionList?.add(cancel)
 
-                        val continueBean = UIButtonBean(2L, UIConfig.STD_TEXT_BUTTON_CONTINUE, false, type = 2, icon = com.talmedex.ysbase.R.drawable.ic_continue)
+                        val continueBean = UIButtonBean(2L, UIConfig.STD_TEXT_BUTTON_CONTINUE, false, obbuttonType = 2, obbuttonIcon = com.talmedex.ysbase.R.drawable.ic_continue)
                         mDelegate?.mActionList?.add(continueBean)
 
                         bottomAdapter.notifyDataSetChanged()
@@ -201,16 +201,16 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                     }
 
                     2L -> {
-                        mDelegate?.setPausing(false)
-                        mDelegate?.setScanning(true)
-                        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
+                        mDelegate?.isPausing = false
+                        mDelegate?.isScanning = true
+                        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.getAllLocalDtcListSize() ?: 0) > 0)
                         mScanningView.visible()
                         mScanProgressAnimation.playAnimation()
                         mAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
                         mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
                         mDelegate?.mActionList?.clear()
                         mDelegate?.mShowBack?.ioEmit(false)
-                        val stop = UIButtonBean(1L, StringUtils.getString(com.fenvelio.fenvelio.R.string.stop), true, type = 2, icon = com.talmedex.ysbase.R.drawable.ic_stop)
+                        val stop = UIButtonBean(1L, StringUtils.getString(com.fenvelio.fenvelio.R.string.stop), true, obbuttonType = 2, obbuttonIcon = com.talmedex.ysbase.R.drawable.ic_stop)
                         mDelegate?.mActionList?.add(stop)
                         bottomAdapter.notifyDataSetChanged()
                         mBottomView?.changeData()
@@ -227,17 +227,17 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                         reportLayout.gone()
                         progressView.visible()
                         mDelegate?.resetDataStatus()
-                        mDelegate?.setScanning(true)
-                        mDelegate?.setAllScan(true)
+                        mDelegate?.isScanning = true
+                        mDelegate?.isAllScan = true
                         mDelegate?.data?.clear()
                         initAdapter()
                         initScanAdapter()
-                        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
+                        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.getAllLocalDtcListSize() ?: 0) > 0)
                         mDelegate?.mShowBack?.ioEmit(false)
                         mDelegate?.mActionList?.clear()
-                        val stop = UIButtonBean(1L, StringUtils.getString(com.fenvelio.fenvelio.R.string.stop), true, type = 2, icon = com.talmedex.ysbase.R.drawable.ic_stop)
+                        val stop = UIButtonBean(1L, StringUtils.getString(com.fenvelio.fenvelio.R.string.stop), true, obbuttonType = 2, obbuttonIcon = com.talmedex.ysbase.R.drawable.ic_stop)
                         mDelegate?.mActionList?.add(stop)
-                        mDelegate?.mDTCCount?.ioEmit(mDelegate?.allLocalDtcListSize ?: 0)
+                        mDelegate?.mDTCCount?.ioEmit(mDelegate?.getAllLocalDtcListSize() ?: 0)
                         bottomAdapter.notifyDataSetChanged()
                         mBottomView?.changeData()
                         setScanningStatus()
@@ -247,8 +247,8 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                     // collector locks the slider; the request itself goes out as return code 5
                     // below.
                     5L -> {
-                        mDelegate?.setClearCodeFlag(true)
-                        mDelegate?.mDTCCount?.ioEmit(mDelegate?.allLocalDtcListSize ?: 0)
+                        mDelegate?.isClearCodeFlag = true
+                        mDelegate?.mDTCCount?.ioEmit(mDelegate?.getAllLocalDtcListSize() ?: 0)
                     }
                 }
                 // Every tapped id is reported as the return code, including ids not handled above.
@@ -258,7 +258,7 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
             }
         }
         mDelegate?.mActionList?.let {
-            bottomAdapter.data = it
+            bottomAdapter.setNewInstance(it)
         }
         mBottomView!!.adapter = bottomAdapter
 
@@ -337,7 +337,7 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
     override fun initView() {
         mTopView = mViewBinding.topView
         mBottomView = mViewBinding.bottomView
-        mBottomView!!.setVisibility(isShowBottomView())
+        mBottomView!!.setVisibility(isShowBottomView)
         mTopView!!.setTitleBarBackListener { v ->
             run {
                 setNowReturnCode(UIConfig.ID_BACK)
@@ -383,19 +383,19 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
             // This mirrors the bottom button 5. The flag is set before the count is re-emitted, so
             // the count collector sees the clear in progress and keeps the slider locked.
             override fun onUnlocked() {
-                mDelegate?.setClearCodeFlag(true)
-                mDelegate?.mDTCCount?.ioEmit(mDelegate?.allLocalDtcListSize ?: 0)
+                mDelegate?.isClearCodeFlag = true
+                mDelegate?.mDTCCount?.ioEmit(mDelegate?.getAllLocalDtcListSize() ?: 0)
                 setNowReturnCode(5L)
                 slideToClear.disableAlpha()
                 slideToClear.resetView()
-                slideToClear.lockStatus = true
+                slideToClear.setLockStatus(true)
             }
         })
 
         // The skeleton placeholder stays visible while the result list is empty.
         mDelegate?.mDataChange?.mainCollect(lifecycleScope) {
             mDelegate?.data?.let {
-                mAdapter.data = it
+                mAdapter.setNewInstance(it)
                 mAdapter.notifyDataSetChanged()
                 mScanAdapter.notifyDataSetChanged()
                 if (mAdapter.data.size > 0) {
@@ -408,14 +408,14 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
 
         mDelegate?.mDataMoveEnd?.mainCollect(lifecycleScope) {
             mDelegate?.data?.let {
-                mAdapter.data = it
+                mAdapter.setNewInstance(it)
                 mAdapter.notifyDataSetChanged()
             }
         }
 
         mDelegate?.mDataRefreash?.mainCollect(lifecycleScope) {
             mDelegate?.data?.let {
-                mAdapter.data = it
+                mAdapter.setNewInstance(it)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -431,7 +431,7 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
         }
 
         mDelegate?.hasErrorEcu?.mainCollect(lifecycleScope) {
-            val localDtcListCount = mDelegate?.allLocalDtcListSize
+            val localDtcListCount = mDelegate?.getAllLocalDtcListSize()
             mFaultsCount.text = localDtcListCount.toString()
             LogTool.writeDebug(TAG, "getAllLocalDtcList >0 ?:${it}")
         }
@@ -459,11 +459,11 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
             if (it > 0 && mDelegate?.isClearCodeFlag == false && mDelegate?.mActionLiveFlipFlag == false){
                 reportLayout.normalAlpha()
                 slideToClear.normalAlpha()
-                slideToClear.lockStatus = false
+                slideToClear.setLockStatus(false)
             }else{
                 reportLayout.disableAlpha()
                 slideToClear.disableAlpha()
-                slideToClear.lockStatus = true
+                slideToClear.setLockStatus(true)
             }
         }
 
@@ -481,19 +481,19 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                     mScanAdapter.notifyDataSetChanged()
                     setScanComplete()
                     slideToClear.visible()
-                    reportContent.text = (mDelegate?.allLocalDtcListSize ?: 0).toString()
+                    reportContent.text = (mDelegate?.getAllLocalDtcListSize() ?: 0).toString()
                     reportLayout.visible()
                     progressView.gone()
                     // With zero local codes the report and slider are dimmed and locked; otherwise
                     // they are enabled.
-                    if (mDelegate?.allLocalDtcListSize == 0){
+                    if (mDelegate?.getAllLocalDtcListSize() == 0){
                         reportLayout.disableAlpha()
                         slideToClear.disableAlpha()
-                        slideToClear.lockStatus = true
+                        slideToClear.setLockStatus(true)
                     }else{
                         reportLayout.normalAlpha()
                         slideToClear.normalAlpha()
-                        slideToClear.lockStatus = false
+                        slideToClear.setLockStatus(false)
                     }
                     mAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
                     mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
@@ -511,11 +511,11 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
             if (it == true){
                 reportLayout.disableAlpha()
                 slideToClear.disableAlpha()
-                slideToClear.lockStatus = true
+                slideToClear.setLockStatus(true)
                 mBackButtonLayout.disableAlpha()
                 mBackButton.disable()
             }else{
-                val count = mDelegate?.allLocalDtcListSize ?: 0
+                val count = mDelegate?.getAllLocalDtcListSize() ?: 0
                 reportContent.text = count.toString()
                 slideToClear.resetView()
                 if (count > 0){
@@ -523,13 +523,13 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                     slideToClear.normalAlpha()
                     mBackButtonLayout.normalAlpha()
                     mBackButton.enable()
-                    slideToClear.lockStatus = false
+                    slideToClear.setLockStatus(false)
                 }else{
                     reportLayout.disableAlpha()
                     slideToClear.disableAlpha()
                     mBackButtonLayout.disableAlpha()
                     mBackButton.disable()
-                    slideToClear.lockStatus = true
+                    slideToClear.setLockStatus(true)
                 }
             }
             mAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
@@ -658,9 +658,9 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
             LogTool.writeDebug("UIMainFragment", "nowReturnCode: $nowReturnCode")
         }
         mDelegate?.let {
-            mAdapter.data = it.data
+            mAdapter.setNewInstance(it.data)
             LogTool.writeDebug(TAG, " it.data:${it.data?.size}")
-            mScanAdapter.data = it.scanData
+            mScanAdapter.setNewInstance(it.scanData)
         }
         mScanRecyclerview.adapter = mScanAdapter
     }
@@ -736,12 +736,12 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
     private fun startScan() {
         progressView.visible()
         mFaultsCount.text = "0"
-        mDelegate?.setScanning(true)
-        mDelegate?.setAllScan(true)
+        mDelegate?.isScanning = true
+        mDelegate?.isAllScan = true
         mAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
         mScanAdapter.setStatus(mDelegate?.isScanning, mDelegate?.isClearCodeFlag)
-        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.allLocalDtcListSize ?: 0) > 0)
-        val stopBean = UIButtonBean(1L, StringUtils.getString(com.fenvelio.fenvelio.R.string.stop), true, type = 2, icon = com.talmedex.ysbase.R.drawable.ic_stop)
+        mDelegate?.hasErrorEcu?.ioEmit(mDelegate != null && (mDelegate?.getAllLocalDtcListSize() ?: 0) > 0)
+        val stopBean = UIButtonBean(1L, StringUtils.getString(com.fenvelio.fenvelio.R.string.stop), true, obbuttonType = 2, obbuttonIcon = com.talmedex.ysbase.R.drawable.ic_stop)
         // set(0, …) replaces the first action and throws if mActionList is empty.
         mDelegate?.mActionList?.set(0, stopBean)
         bottomAdapter.notifyDataSetChanged()

@@ -20,7 +20,7 @@ class UIAutoScanItemBean {
     var statusText: String = ""           // 系统文本状态
     var ecuStatusText: String =
         UIConfig.STD_TEXT_ENTER_SYSTEM     // 系统连接状态
-    var customButton: List<UIButtonBean> = ArrayList() // 自定义按钮
+    var customButton: MutableList<UIButtonBean> = ArrayList() // 自定义按钮
     var subList: Vector<UIEnhancedFaultsItemBean> =
         Vector()    // 故障子项
     var show: Boolean = false                    // 是否显示

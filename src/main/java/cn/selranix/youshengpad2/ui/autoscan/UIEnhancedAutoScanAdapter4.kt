@@ -166,16 +166,16 @@ class UIEnhancedAutoScanAdapter4 : BaseQuickAdapter<UIAutoScanItemBean, QuickVie
         mFaultAdapter?.data?.clear()
         mFaultAdapter?.data = item.subList
         rvSubList.adapter = mFaultAdapter
-        mFaultAdapter?.setFrozenClick { faultItem ->
+        mFaultAdapter?.frozenClick = { faultItem ->
             frozenClick?.invoke(item, faultItem)
         }
-        mFaultAdapter?.setHelpClick { faultItem ->
+        mFaultAdapter?.helpClick = { faultItem ->
             helpClick?.invoke(item, faultItem)
         }
-        mFaultAdapter?.setGuideClick { faultItem ->
+        mFaultAdapter?.guideClick = { faultItem ->
             guideClick?.invoke(item, faultItem)
         }
-        mFaultAdapter?.setStatusClick { faultItem ->
+        mFaultAdapter?.statusClick = { faultItem ->
             statusClick?.invoke(item, faultItem)
         }
 

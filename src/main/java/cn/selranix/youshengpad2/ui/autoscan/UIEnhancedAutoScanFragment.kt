@@ -121,7 +121,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         }
 
     private var tempIsRight: Boolean = false
-    private var reportDataParam: ReportViewModel.ReportDataParam? = null
+    internal var reportDataParam: ReportViewModel.ReportDataParam? = null
 
     private val btnTest: Button by lazy {
         mViewBinding.btnFuck
@@ -148,7 +148,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
             mScanRecyclerview.layoutManager?.scrollToPosition(0)
         }
     }
-    var cnt = 1
+    var cnt = 1L
 
     private val mReportViewModel by lazy { ViewModelProvider(this)[ReportViewModel::class.java] }
 
@@ -413,9 +413,9 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                 }
             }
             setNowReturnCode(UIConfig.ID_BACK)
-            LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.MECHANIC) { activity }
+            LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.MECHANIC, ::pushToStack)
         }
-        mScanAdapter.isDtcLongStatus = mDelegate?.dtcLongStatus == true
+        mScanAdapter.dtcLongStatus = mDelegate?.dtcLongStatus == true
         mScanAdapter.setFragmentManager(childFragmentManager)
 
         mScanAdapter.setOnItemClickListener { adapter, view, position ->
@@ -438,37 +438,37 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                 LogTool.writeDebug("UIMainFragment", "nowReturnCode: ${nowReturnCode}")
             }
         }
-        mScanAdapter.setEraseCodeClick {
+        mScanAdapter.eraseCodeClick = eraseCodeClick@{
             if (!UIMainFragment.isDemo) {
                 val user = LoginModel.userInfo
                 // Outside demo mode, a missing user or a non-mechanic is sent to the pricing page
                 // instead of clearing codes.
-                if (user == null || !user.isMechanic) {
+                if (user == null || !user.isMechanic()) {
                     // 非技师需要检查权限
                     getMechanicAccess()
-                    return@setEraseCodeClick
+                    return@eraseCodeClick
                 }
             }
             LogTool.writeDebug(TAG, "eraseCodeClick: ${it.id}")
-            mDelegate?.setClearCodeFlag(true)
+            mDelegate?.isClearCodeFlag = true
             setNowReturnCode(7L)
             mDelegate?.mCurSelectEcuID = it.id
         }
 
-        mScanAdapter.setEcuCustomClick { id, it ->
+        mScanAdapter.ecuCustomClick = { id, it ->
             LogTool.writeDebug(TAG, "ecuCustomClick: $id, ${it.id}")
             setNowReturnCode(id)
             mDelegate?.mCurSelectEcuID = it.id
         }
 
-        mScanAdapter.setFrozenClick { ecu, it ->
+        mScanAdapter.frozenClick = { ecu, it ->
             LogTool.writeDebug(TAG, "frozenClick: ${ecu.id}, ${it.id}")
             setNowReturnCode(10L)
             mDelegate?.mCurSelectEcuID = ecu.id
             mDelegate?.mCurSelectEcuFaultID = it.id
         }
 
-        mScanAdapter.setStatusClick { ecu, it ->
+        mScanAdapter.statusClick = { ecu, it ->
             LogTool.writeDebug(TAG, "statusClick: ${ecu.id}, ${it.id}")
             CommonDialog()
                 .setTitle(StringUtils.getString(com.fenvelio.fenvelio.R.string.app_status))
@@ -482,10 +482,10 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                 .show(this@UIEnhancedAutoScanFragment.getFragmentManager())
         }
 
-        mScanAdapter.setGuideClick { ecu, it ->
+        mScanAdapter.guideClick = guideClick@{ ecu, it ->
             if (!UIMainFragment.isDemo) {
                 val user = LoginModel.userInfo
-                if (user == null || !user.isMechanic) {
+                if (user == null || !user.isMechanic()) {
                     // 非技师需要检查权限
                     thread {
                         LogTool.writeDebug(TAG, "guideClick without access: ${it.id}")
@@ -496,7 +496,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                         }
                         ThreadUtils.runOnUiThread { mScanAdapter.notifyDataSetChanged() }
                     }
-                    return@setGuideClick
+                    return@guideClick
                 }
             }
 
@@ -507,10 +507,10 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         }
 
 
-        mScanAdapter.setHelpClick { ecu, it ->
+        mScanAdapter.helpClick = helpClick@{ ecu, it ->
             if (!UIMainFragment.isDemo) {
                 val user = LoginModel.userInfo
-                if (user == null || !user.isMechanic) {
+                if (user == null || !user.isMechanic()) {
                     // 非技师需要检查权限
                     thread {
                         val pricingDelegate = UIPricingDelegate()
@@ -520,7 +520,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                         }
                         ThreadUtils.runOnUiThread { mScanAdapter.notifyDataSetChanged() }
                     }
-                    return@setHelpClick
+                    return@helpClick
                 }
             }
 
@@ -549,7 +549,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
     private fun refreshUI() {
         if (!UIMainFragment.isDemo) {
             val user = LoginModel.userInfo
-            if (user == null || !user.isMechanic) {
+            if (user == null || !user.isMechanic()) {
                 // Every branch does the same thing: redraw unless the previous call already saw
                 // full access. tempIsRight then records whether the session is demo or the user is
                 // a mechanic, so repeated refreshes with unchanged access skip the redraw.
@@ -566,7 +566,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
                 mScanAdapter.notifyDataSetChanged()
             }
         }
-        tempIsRight = UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic == true
+        tempIsRight = UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic() == true
     }
 
     override fun onStart() {
@@ -631,12 +631,12 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         if (ecuDtcListList.isNotEmpty() || ecuNameList.isNotEmpty())
             setReportDataParam(
                 ReportViewModel.ReportDataParam(
-                    cmdCode = 2,
-                    makeName = YSCarInfoAndroid.shared().carInfoStruct.m_strBrand,
-                    carVin = YSCarInfoAndroid.shared().carInfoStruct.m_strVin,
+                    type = 2,
+                    modelName = YSCarInfoAndroid.shared().carInfoStruct.m_strBrand,
+                    vin = YSCarInfoAndroid.shared().carInfoStruct.m_strVin,
 
                     mileage = YSCarInfoAndroid.shared().carInfoStruct.m_strMileage,
-                    year = YSCarInfoAndroid.shared().carInfoStruct.m_strYear,
+                    carYear = YSCarInfoAndroid.shared().carInfoStruct.m_strYear,
                     faultEcuList = ecuDtcListList.values.toList().reversed(),
                     goodEcuList = ecuNameList.reversed()
                 )
@@ -707,8 +707,8 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         // Both counters start from "0" for each scan.
         mFaultsCount.text = "0"
         mEcusCount.text = "0"
-        mDelegate?.setScanning(true)
-        mDelegate?.setAllScan(true)
+        mDelegate?.isScanning = true
+        mDelegate?.isAllScan = true
         mScanAnim.resumeAnimation()
         mRedCircleAnim.resumeAnimation()
         mBlueCircleAnim.resumeAnimation()
@@ -717,15 +717,15 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
             mDelegate?.isClearCodeFlag
         )
         mDelegate?.hasErrorEcu?.ioEmit(
-            if ((mDelegate?.allLocalDtcListSize ?: 0) > 0) true else false
+            if ((mDelegate?.getAllLocalDtcListSize() ?: 0) > 0) true else false
         )
 
         val stopBtn = UIButtonBean(
             1L,
             StringUtils.getString(com.fenvelio.fenvelio.R.string.stop),
             true,
-            buttonType = 2,
-            drawLeftIconId = com.talmedex.ysbase.R.drawable.ic_stop
+            obbuttonType = 2,
+            obbuttonIcon = com.talmedex.ysbase.R.drawable.ic_stop
         )
         // Slot 0 of the action list is replaced by the stop button with id 1.
         mDelegate?.mActionList?.set(0, stopBtn)

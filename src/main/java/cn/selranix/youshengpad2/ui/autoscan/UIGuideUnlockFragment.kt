@@ -61,8 +61,8 @@ class UIGuideUnlockFragment : UIDiagBaseFragment() {
 
     override fun initView() {
         mTopView = findViewById(R.id.top_view)
-        this.mTopView!!.visibility = isShowTopView()
-        this.mTopView!!.carInfoView.visibility = isShowVINCarInfo()
+        this.mTopView!!.visibility = isShowTopView
+        this.mTopView!!.carInfoView.visibility = isShowVINCarInfo
 
         this.mTopView!!.setTitleBarBackListener {
             setNowReturnCode(UIConfig.ID_BACK)

@@ -33,13 +33,11 @@ class UIEnhanceDiagnoseReportDetailFragment : UIDiagBaseFragment() {
 
     val tempLayoutId by lazy { R.layout.fragment_func_engine_jni_func }
 
-    val tempViewBinding: ViewBinding by lazy { viewBinding }
+    val tempViewBinding: ViewBinding by lazy { getViewBinding() }
 
-    override val layoutId: Int
-        get() = tempLayoutId
+    override fun getLayoutId(): Int = tempLayoutId
 
-    override val viewBinding: ViewBinding
-        get() = tempViewBinding
+    override fun getViewBinding(): ViewBinding = tempViewBinding
 
     override fun initView() {
         rootLayout = findViewById(R.id.root_layout)

@@ -90,7 +90,7 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
                 }
             }
         }
-        obd2AutoScanReportDetailFragment.setMGotoPricingListener {
+        obd2AutoScanReportDetailFragment.mGotoPricingListener = {
             // Show(false) blocks until the pricing page returns, so it runs on a worker thread
             // instead of the click callback's thread. The page is shown again until it returns
             // ID_BACK.
@@ -121,13 +121,13 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
             }
         }
 
-        obd2AutoScanReportDetailFragment.setMGotoRepairGuideListener {
+        obd2AutoScanReportDetailFragment.mGotoRepairGuideListener = {
             // This follows the pricing flow: block on the web view until ID_BACK, then restore
             // this page. A null brand is passed on as an empty string.
             strFaultCode, strBrand -> thread {
                 val delegate = UIDTCRepairGuideWebViewDelegate()
                 delegate.gotoDemo = false
-                delegate.dtcCode = strFaultCode
+                delegate.dtcCode = strFaultCode ?: ""
                 delegate.brandKey = strBrand?:""
 
                 while (true)
@@ -151,7 +151,7 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
             }
         }
 
-        obd2AutoScanReportDetailFragment.setMGotoRepairGuideDemoListener {
+        obd2AutoScanReportDetailFragment.mGotoRepairGuideDemoListener = {
             // This is the demo variant of the repair guide, so no fault code or brand is set.
             thread {
                 val delegate = UIDTCRepairGuideWebViewDelegate()

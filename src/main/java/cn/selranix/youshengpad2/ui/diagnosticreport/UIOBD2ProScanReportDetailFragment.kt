@@ -87,7 +87,7 @@ class UIOBD2ProScanReportDetailFragment : UIDiagBaseFragment() {
             }
         }
 
-        obd2ProScanReportDetailFragment.setMGotoPricingListener {
+        obd2ProScanReportDetailFragment.mGotoPricingListener = {
             // The Show loop runs on a worker thread, so the listener's thread is never held while
             // the pricing page is shown again and again until it returns ID_BACK.
             thread {
@@ -114,11 +114,11 @@ class UIOBD2ProScanReportDetailFragment : UIDiagBaseFragment() {
             }
         }
 
-        obd2ProScanReportDetailFragment.setMGotoRepairGuideListener { strFaultCode: String, strBrand: String? ->
+        obd2ProScanReportDetailFragment.mGotoRepairGuideListener = { strFaultCode: String, strBrand: String? ->
             thread {
                 val initDelegate = UIDTCRepairGuideWebViewDelegate()
                 initDelegate.apply {
-                    isGotoDemo = false
+                    gotoDemo = false
                     this.dtcCode = strFaultCode
                     // A null brand is passed on as an empty string.
                     this.brandKey = strBrand ?: ""
@@ -139,11 +139,11 @@ class UIOBD2ProScanReportDetailFragment : UIDiagBaseFragment() {
             }
         }
 
-        obd2ProScanReportDetailFragment.setMGotoRepairGuideDemoListener {
+        obd2ProScanReportDetailFragment.mGotoRepairGuideDemoListener = {
             thread {
                 val initDelegate = UIDTCRepairGuideWebViewDelegate()
                 initDelegate.apply {
-                    isGotoDemo = true
+                    gotoDemo = true
                 }
                 while (true) {
                     if (initDelegate.Show(false) == UIConfig.ID_BACK) {
