@@ -563,7 +563,7 @@ class UIActiveTestDelegate : UIActiveTestInterface() {
         var result: Long = 0
         if (instanceFragment != null) {
             val diagFragment = instanceFragment as UIActiveTestFragment
-            result = diagFragment.bottomPos.toLong()
+            result = diagFragment.getBottomPos().toLong()
         }
         return result
     }
@@ -579,7 +579,7 @@ class UIActiveTestDelegate : UIActiveTestInterface() {
         var result: Long = 0
         if (instanceFragment != null) {
             val diagFragment = instanceFragment as UIActiveTestFragment
-            result = diagFragment.topPos.toLong()
+            result = diagFragment.getTopPos().toLong()
         }
         return result
     }

@@ -99,8 +99,8 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
     lateinit var mActiveTestAdapter: UIActiveTestAdapter
     private var mCurrentPosIndex: Long = 0
 
-    var topPos: Long = 0
-    var bottomPos: Long = 0
+    private var topPos: Long = 0
+    private var bottomPos: Long = 0
 
 
     /**

@@ -25,7 +25,7 @@ internal class ScanCompleteCollector(
         // A false emission does nothing.
         if (value) {
             // Cleared on every completed scan, demo mode included.
-            fragment.reportDataParam = null
+            fragment.setReportDataParam(null)
             // Demo mode skips analytics and the stored report but still runs the UI steps below.
             if (UIMainFragment.isDemo.not()) {
                 val listData = mutableMapOf<String, MutableList<String>>()

@@ -121,7 +121,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         }
 
     private var tempIsRight: Boolean = false
-    internal var reportDataParam: ReportViewModel.ReportDataParam? = null
+    private var reportDataParam: ReportViewModel.ReportDataParam? = null
 
     private val btnTest: Button by lazy {
         mViewBinding.btnFuck
