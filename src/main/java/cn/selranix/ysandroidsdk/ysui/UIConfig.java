@@ -344,6 +344,11 @@ public class UIConfig {
     public static int AUTOSCAN_YELLOW = Color.rgb(246,152,72);
     public static int AUTOSCAN_GRAY = Color.rgb(159,163,175);
     public static int AUTOSCAN_BLUE = Color.rgb(49,104,211);
+    // auto-scan row kinds (UIAutoScanItemBean.infoType) and where a row is added
+    public static int INFO_EMPTY = 1;
+    public static int INFO_OK = 2;
+    public static int INFO_FAULT = 3;
+    public static int ADD_TYPE_TAIL = 1;
 
     /**
      * These hold the same values as some AUTOSCAN_ colors (black and red), but they are separate

@@ -546,6 +546,41 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
         return count
     }
 
+    /** Header and code rows of the last full DTC read. */
+    private var localDtcList: MutableList<UIAutoScanItemBean> = ArrayList()
+
+    fun getAllLocalDtcList(): MutableList<UIAutoScanItemBean> = localDtcList
+
+    fun setAllLocalDtcList(list: MutableList<UIAutoScanItemBean>) {
+        localDtcList = list
+    }
+
+    fun removeScanDataIndex(index: Int) {
+        scanData.removeAt(index)
+    }
+
+    /** Adds a result row at the tail (UIConfig.ADD_TYPE_TAIL) or else at the head. */
+    fun addLocalAdapterItem(item: UIAutoScanItemBean, addType: Int) {
+        if (addType == UIConfig.ADD_TYPE_TAIL) {
+            data.add(item)
+        } else {
+            data.add(0, item)
+        }
+        ioEmit(mDataChange, data.indexOf(item).toLong())
+    }
+
+    /** The engine reads the selected ECU next. */
+    fun setScanStartReadBlock(item: UIAutoScanItemBean) {
+        mCurSelectEcuID = item.id
+        isPausing = false
+        isScanning = true
+    }
+
+    fun setScanningPause() {
+        isScanning = false
+        isPausing = true
+    }
+
     /**
      * Buttons respond only when no scan, read/clear or pause is active.
      */

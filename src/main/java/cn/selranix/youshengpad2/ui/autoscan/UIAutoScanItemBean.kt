@@ -7,7 +7,7 @@ import java.util.Vector
 /**
  *核心： 自动扫描列表项数据模型
  */
-class UIAutoScanItemBean {
+class UIAutoScanItemBean() {
     var uiId: Int = 0                      // ui 标识
     var name: String? = "" // ECU 系统名称
     var errorCount: Int = 0              // 系统具有多个故障码数量
@@ -38,6 +38,21 @@ class UIAutoScanItemBean {
      * Left out of equals, hashCode and toString.
      */
     var hasGroupTitle: Boolean = false
+    var code: String? = null                     // 故障码 / 系统代码
+    var dscr: String? = null                     // 描述
+    var fault: String? = null                    // 故障文本
+    var infoType: Int = 0                        // 行类型 UIConfig.INFO_*
+    var bProgress: Boolean = false               // 待读取
+    var dtcList: MutableList<UIAutoScanSubItemBean> = ArrayList() // 故障码列表
+    var statusArray: Array<String>? = null       // 故障码状态
+
+    constructor(code: String?, dscr: String?, name: String? = "", fault: String? = null, status: Array<String>? = null) : this() {
+        this.code = code
+        this.dscr = dscr
+        this.name = name
+        this.fault = fault
+        this.statusArray = status
+    }
 
     /**
      * 这个方法需要重写
