@@ -10,6 +10,7 @@ import com.draremex.porsche_project.db.AppDatabase
 import com.draremex.porsche_project.ext.NetworkCallbackImpl
 import com.fenvelio.billinghelper.BillingHelper
 import com.fenvelio.loginhelper.LoginHelper
+import com.google.firebase.FirebaseApp
 import com.talmedex.InitBase
 import com.talmedex.base.BaseConfig
 import com.talmedex.config.ConfigLoader
@@ -28,6 +29,8 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        // What FirebaseInitProvider does on a device (a host that creates no content providers skips it)
+        FirebaseApp.initializeApp(this)
         BaseConfig.FLAVOR = BuildConfig.FLAVOR_COMBINED
         BaseConfig.VERSION_NAME = BuildConfig.VERSION_NAME
         BaseConfig.VERSION_CODE = BuildConfig.VERSION_CODE

@@ -58,6 +58,7 @@ class WelcomeActivity : BaseActivity<MainViewModel, ActivityWelcomeBinding>() {
         if (!IsAPKVerify) {
             startActivity(Intent(this, ApplicationBrokenActivity::class.java))
             finish()
+            return
         }
         val actionID = intent.getStringExtra("actionID")
         LogTool.writeDebug(TAG, "initView: $actionID")
