@@ -1,0 +1,114 @@
+package cn.selranix.youshengpad2.ui
+
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
+import com.draremex.porsche_project.R
+import com.draremex.porsche_project.ui.activity.MainActivity
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import standin.engine.DiagEngine
+import standin.server.StandInServer
+import java.time.Duration
+
+/**
+ * Diagnostic session jobs (issue 6) on the engine stand-in and its sample vehicle (sample-vehicle.json).
+ * [startDemoSession] is the plain way into a session: MainActivity, the login page's "View demo", the
+ * UIMainActivity that MainActivity starts on EventbusJumpDiag, and the engine's first page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SessionJobsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { StandInServer.start(0) }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { StandInServer.stop() }
+
+        /** Runs the main looper (the engine thread posts its screen work there) until condition holds. */
+        fun waitFor(condition: () -> Boolean): Boolean {
+            repeat(300) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                if (condition()) return true
+                Thread.sleep(20)
+            }
+            return false
+        }
+
+        fun all(fm: FragmentManager): List<Fragment> =
+            fm.fragments.flatMap { listOf(it) + (if (it.isAdded) all(it.childFragmentManager) else emptyList()) }
+
+        /** The visible fragment of type F anywhere under the activity. */
+        inline fun <reified F : Fragment> androidx.fragment.app.FragmentActivity.shown(): F? =
+            all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null && !it.isHidden }
+    }
+
+    class Session(val main: ActivityController<MainActivity>, val diag: ActivityController<UIMainActivity>)
+
+    /** MainActivity on the login page, "View demo" tapped; the UIMainActivity it starts, with the engine running. */
+    fun startDemoSession(): Session {
+        DiagEngine.reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(waitFor { main.get().findViewById<View>(R.id.tv_view_demo) != null })
+        Thread.sleep(600)   // the double-tap guard
+        main.get().findViewById<View>(R.id.tv_view_demo).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var started: android.content.Intent? = null
+        assertTrue(waitFor {
+            started = generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == UIMainActivity::class.java.name }
+            started != null
+        })
+        return Session(main, Robolectric.buildActivity(UIMainActivity::class.java, started).setup())
+    }
+
+    /** The engine's first page (the new OBD2 home) with the sample car's VIN. */
+    private fun firstPage(s: Session): UIOBDockerNewHomePageFragment {
+        assertTrue(waitFor { s.diag.get().shown<UIOBDockerNewHomePageFragment>() != null })
+        val home = s.diag.get().shown<UIOBDockerNewHomePageFragment>()!!
+        val vin = home.requireView().findViewById<TextView>(R.id.obd2_vin)
+        assertTrue(waitFor { vin.text.toString() == "VIN:WVWZZZAUZGW000123" })
+        return home
+    }
+
+    @Test
+    fun demoSessionShowsTheEnginesFirstPageAndBackEndsIt() {
+        val s = startDemoSession()
+        firstPage(s)
+        assertTrue(YSSDKAndroidHelperRunning())
+
+        s.diag.get().onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+
+        assertTrue("session still running", waitFor { !YSSDKAndroidHelperRunning() && s.diag.get().isFinishing })
+    }
+
+    @Test
+    fun homeButtonEndsTheDemoSessionAndMainActivityHearsOfIt() {
+        val s = startDemoSession()
+        val home = firstPage(s)
+        assertEquals(false, s.main.get().isHomePageFragmentBack)
+
+        home.requireView().findViewById<View>(R.id.lv_connect).performClick()
+
+        assertTrue("session still running", waitFor { !YSSDKAndroidHelperRunning() && s.diag.get().isFinishing })
+        // EventbusBackFromDiag(-101) from the home page reached MainActivity
+        assertTrue(s.main.get().isHomePageFragmentBack)
+    }
+
+    private fun YSSDKAndroidHelperRunning() = cn.selranix.ysandroidsdk.YSSDKAndroidHelper.getInstance().isRunning
+}
