@@ -541,7 +541,7 @@ public final class Accounts {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    private static long now() {
+    static long now() {
         return System.currentTimeMillis();
     }
 }
