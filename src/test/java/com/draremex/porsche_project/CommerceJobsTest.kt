@@ -1,5 +1,6 @@
 package com.draremex.porsche_project
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,10 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.notificationactivity.NotificationActivity
+import cn.selranix.youshengpad2.ui.limitedtime.EntryTrigger
+import cn.selranix.youshengpad2.ui.limitedtime.LimitedTimeOfferFragment
+import cn.selranix.youshengpad2.ui.limitedtime.LimitedTimeOfferManager
 import com.draremex.porsche_project.fragment.CoinsDetailFragment
 import com.draremex.porsche_project.fragment.CommentFragment
 import com.draremex.porsche_project.fragment.EarnRewardsFragment
@@ -16,7 +21,7 @@ import com.draremex.porsche_project.fragment.PricingThankYouFragment
 import com.draremex.porsche_project.fragment.ProfileFragment
 import com.draremex.porsche_project.fragment.PromotionsFragment
 import com.draremex.porsche_project.fragment.pricingnew.PricingFragment2
-import com.draremex.porsche_project.ui.activity.MainActivity
+import com.fenvelio.billinghelper.BillingHelper
 import com.talmedex.LoginModel
 import com.talmedex.network.RequestUtil
 import com.talmedex.network.getApiService
@@ -31,11 +36,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import standin.play.PlayBilling
 import standin.play.ShadowBillingClientBuilder
+import standin.server.Commerce
 import standin.server.StandInServer
 import java.text.SimpleDateFormat
 import java.time.Duration
@@ -75,6 +82,7 @@ class CommerceJobsTest {
         PlayBilling.addInApp("coins_500", 7_990_000, "USD")
         LoginModel.updateLoginBean(null)
         LoginModel.updateUserInfo(null)
+        BillingHelper.isThisLifecyclePurchased = false   // a process-lifetime flag: each test is a fresh start
     }
 
     /** J38: the price list with Play's prices and the trial; Play leaves the first purchase unpaid, the paid one shows the thank-you page. */
@@ -87,7 +95,7 @@ class CommerceJobsTest {
         waitFor { pricing.requireView().text("tv_next").takeIf { it == activity.getString(R.string.app_home_try_it_free) } }
 
         buyTrial(activity, pricing)
-        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Payment pending" } }
+        waitFor { latestToast()?.takeIf { it == "Payment pending" } }
         assertEquals(0, server.accounts.byEmail(email).level())
 
         PlayBilling.payNextPurchase()
@@ -101,9 +109,108 @@ class CommerceJobsTest {
         assertTrue(view.text("pricing_thankyou_tx"), view.text("pricing_thankyou_tx").contains(expiry))
     }
 
+    /** J39: the server's limited-time offer, triggered from an entry as LimitedTimeOfferManager decides; its countdown runs out. */
+    @Test
+    fun limitedTimeOfferCountsDownAndExpires() {
+        server.commerce.promotion = Commerce.Promotion().apply {
+            id = 7
+            name = "Spring offer"
+            countdownTime = 3
+            endTime = System.currentTimeMillis() / 1000 + 86400
+        }
+        val email = "offer@example.com"
+        val activity = signedIn(email)
+        waitFor { LimitedTimeOfferManager.instance.promotionBean }
+        LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL) { id, page -> push(activity, page) }
+        val offer = waitFor { top(activity) as? LimitedTimeOfferFragment }
+        val view = offer.requireView()
+        assertEquals("Spring offer", view.text("tv_title"))
+        assertTrue(LimitedTimeOfferManager.instance.isShowEntry())
+        waitFor { server.commerce.activePromotions[server.accounts.byEmail(email).id] }
+        waitFor { view.text("tv_second_ones_digit").takeIf { it == "2" || it == "1" } }
+        waitFor { (view.find("tv_accept_offer").alpha < 1f).takeIf { it } }
+        assertEquals("0", view.text("tv_second_ones_digit"))
+        assertTrue(!LimitedTimeOfferManager.instance.isShowEntry())
+    }
+
+    /** J40: the balance, a recharge paid on Play, the coins detail, and a refund asked for a function bought with coins. */
+    @Test
+    fun coinsRechargeDetailAndRefund() {
+        val email = "coins@example.com"
+        val activity = signedIn(email)
+        profile(activity).click("item_coins")
+        val balance = waitFor { top(activity) as? FenveLioBalanceFragment }
+        val view = balance.requireView()
+        assertEquals("0", view.text("credits_value"))
+        val packs = view.find("recycler_view") as RecyclerView
+        waitFor { packs.childCount.takeIf { it == 2 } }
+
+        PlayBilling.payNextPurchase()
+        view.click("recharge_btn")
+        waitFor(15) { view.text("credits_value").takeIf { it == "100" } }
+        assertEquals(100, server.accounts.byEmail(email).integral)
+
+        val bought = server.commerce.spendOnFunction(email, 60, "Throttle body adaptation")
+        view.click("tv_right_text")
+        val detail = waitFor { top(activity) as? CoinsDetailFragment }
+        val rows = detail.requireView().find("recycler_view") as RecyclerView
+        val row = waitFor { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.hasText("Throttle body adaptation") } }
+        assertTrue(row.hasText("-60 " + activity.getString(R.string.m_coins)))
+        row.click("item_refund_btn")
+        val refund = waitFor { detail.childFragmentManager.findFragmentByTag("RefundDialog") as? DialogFragment }
+        waitFor { refund.dialog?.window?.decorView }.click("submit_btn")
+        waitFor { bought.state.takeIf { it == 1 } }
+        waitFor { row.hasText(activity.getString(R.string.refund_under_review)).takeIf { it } }
+    }
+
+    /** J41: a friend's gift code redeemed in promotions, the invite code of the rewards page, an app review. */
+    @Test
+    fun redeemGiftInviteAndReview() {
+        register("giver@example.com")
+        val gift = server.commerce.giveGift("giver@example.com", 7)
+        val email = "friend@example.com"
+        val activity = signedIn(email)
+        profile(activity).click("item_promotions")
+        val promotions = waitFor { top(activity) as? PromotionsFragment }
+        promotions.requireView().type("promo_code", gift.giftCode)
+        promotions.requireView().click("done_btn")
+        waitFor(15) { promotions.childFragmentManager.findFragmentByTag("PromotionsSuccessDialog") }
+        assertEquals(2, server.accounts.byEmail(email).level())
+        assertEquals(2, gift.state)
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+        profile(activity).click("item_rewards")
+        val rewards = waitFor { top(activity) as? EarnRewardsFragment }
+        rewards.requireView().click("invite_btn")
+        val account = server.accounts.byEmail(email)
+        waitFor { rewards.requireView().text("promo_code").takeIf { it.isNotEmpty() && it == server.commerce.inviteCodes[account.id] } }
+
+        profile(activity).click("coin_reward_banner")
+        val comment = waitFor { top(activity) as? CommentFragment }
+        comment.requireView().click("star5")
+        comment.requireView().type("content", "Found the fault in minutes")
+        comment.requireView().click("submit_btn")
+        waitFor { server.commerce.reviews[account.id] }
+        assertEquals("5:Found the fault in minutes", server.commerce.reviews[account.id])
+    }
+
+    /** A wrong redeem code shows the server's message and grants nothing. */
+    @Test
+    fun wrongRedeemCodeShowsItsMessage() {
+        val email = "wrongcode@example.com"
+        val activity = signedIn(email)
+        profile(activity).click("item_promotions")
+        val promotions = waitFor { top(activity) as? PromotionsFragment }
+        promotions.requireView().type("promo_code", "NOSUCHCODE")
+        promotions.requireView().click("done_btn")
+        waitFor(15) { latestToast()?.takeIf { it == "Invalid redeem code" } }
+        assertEquals(0, server.accounts.byEmail(email).level())
+    }
+
     // ---- helpers
 
-    private fun buyTrial(activity: MainActivity, pricing: PricingFragment2) {
+    private fun buyTrial(activity: NotificationActivity, pricing: PricingFragment2) {
         pricing.requireView().click("cl_next")
         val dialog = waitFor { pricing.childFragmentManager.findFragmentByTag("pricingItemsDialog2") as? DialogFragment }
         val sheet = waitFor { dialog.dialog?.window?.decorView }
@@ -115,27 +222,50 @@ class CommerceJobsTest {
         sheet.click("cl_go_now")
     }
 
-    /** Registers an account through the app's API and starts MainActivity signed in as it. */
-    private fun signedIn(email: String): MainActivity = runBlocking {
+    /** Registers an account through the app's API and starts NotificationActivity signed in as it. */
+    private fun signedIn(email: String): NotificationActivity {
+        register(email)
+        val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("actionID", "3")
+        return Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().get()
+    }
+
+    /** Registers an account through the app's API; LoginModel holds its token and user info. */
+    private fun register(email: String) = runBlocking {
         val sent = getApiService().sendCode(RequestUtil.getRequestString(JSONObject().put("email", email)))
         assertTrue(sent.errmsg, sent.isSuccess)
         val bean = getApiService().register(RequestUtil.getRequestString(JSONObject().put("username", email)
             .put("code", server.accounts.lastCode(email)).put("password", "secret123")))
         assertTrue(bean.errmsg, bean.isSuccess)
+        LoginModel.updateUserInfo(null)
         LoginModel.updateLoginBean(bean.result)
         LoginModel.updateUserInfo(getApiService().getUserDetail(RequestUtil.getRequestString(JSONObject())).result)
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
-    private fun profile(activity: MainActivity): View {
+    private fun profile(activity: NotificationActivity): View {
         val profile = ProfileFragment()
-        activity.pushToStack(R.id.root_layout, profile)
-        idle()
+        push(activity, profile)
         return profile.requireView()
     }
 
-    private fun top(activity: MainActivity): Fragment? =
+    private fun push(activity: NotificationActivity, page: Fragment) {
+        activity.supportFragmentManager.beginTransaction().add(R.id.root_layout, page).addToBackStack(null).commit()
+        idle()
+    }
+
+    private fun top(activity: NotificationActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.root_layout)
+
+    /** The text of the last toast (ToastUtils shows it in its own view). */
+    private fun latestToast(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } ?: toast.view?.let { firstText(it) }
+    }
+
+    private fun firstText(view: View): String? = when (view) {
+        is TextView -> view.text.toString()
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstText(view.getChildAt(it)) }
+        else -> null
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -162,7 +292,9 @@ class CommerceJobsTest {
     }
 
     private fun View.click(name: String) {
-        assertTrue(find(name).performClick())
+        val view = find(name)
+        waitFor { view.hasOnClickListeners().takeIf { it } }   // the screens set their listeners in their lazy init
+        assertTrue(view.performClick())
         idle()
     }
 
