@@ -143,7 +143,7 @@ class CommerceJobsTest {
         val view = balance.requireView()
         assertEquals("0", view.text("credits_value"))
         val packs = view.find("recycler_view") as RecyclerView
-        waitFor { packs.childCount.takeIf { it == 2 } }
+        waitFor { packs.adapter?.itemCount?.takeIf { it == 2 } }
 
         PlayBilling.payNextPurchase()
         view.click("recharge_btn")
