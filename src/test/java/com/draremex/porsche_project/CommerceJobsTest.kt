@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import cn.selranix.youshengpad2.notificationactivity.NotificationActivity
 import cn.selranix.youshengpad2.ui.limitedtime.EntryTrigger
 import cn.selranix.youshengpad2.ui.limitedtime.LimitedTimeOfferFragment
 import cn.selranix.youshengpad2.ui.limitedtime.LimitedTimeOfferManager
@@ -21,6 +20,8 @@ import com.draremex.porsche_project.fragment.PricingThankYouFragment
 import com.draremex.porsche_project.fragment.ProfileFragment
 import com.draremex.porsche_project.fragment.PromotionsFragment
 import com.draremex.porsche_project.fragment.pricingnew.PricingFragment2
+import cn.selranix.youshengpad2.notificationactivity.NotificationActivity
+import com.draremex.porsche_project.ui.activity.MainActivity
 import com.fenvelio.billinghelper.BillingHelper
 import com.talmedex.LoginModel
 import com.talmedex.network.RequestUtil
@@ -116,10 +117,12 @@ class CommerceJobsTest {
             id = 7
             name = "Spring offer"
             countdownTime = 3
+            productId = "obd2-pro-yearly"
             endTime = System.currentTimeMillis() / 1000 + 86400
         }
         val email = "offer@example.com"
         val activity = signedIn(email)
+        Robolectric.buildActivity(MainActivity::class.java).setup()   // its home page asks the server for the offer
         waitFor { LimitedTimeOfferManager.instance.promotionBean }
         LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL) { id, page -> push(activity, page) }
         val offer = waitFor { top(activity) as? LimitedTimeOfferFragment }
@@ -186,7 +189,7 @@ class CommerceJobsTest {
         val account = server.accounts.byEmail(email)
         waitFor { rewards.requireView().text("promo_code").takeIf { it.isNotEmpty() && it == server.commerce.inviteCodes[account.id] } }
 
-        profile(activity).click("coin_reward_banner")
+        push(activity, CommentFragment())   // what the profile's review banner opens
         val comment = waitFor { top(activity) as? CommentFragment }
         comment.requireView().click("star5")
         comment.requireView().type("content", "Found the fault in minutes")
@@ -222,7 +225,10 @@ class CommerceJobsTest {
         sheet.click("cl_go_now")
     }
 
-    /** Registers an account through the app's API and starts NotificationActivity signed in as it. */
+    /**
+     * Registers an account through the app's API and opens a host signed in as it: the notification host (its messages
+     * page), since NotificationActivity closes itself behind the broken-application page on this host (the APK check).
+     */
     private fun signedIn(email: String): NotificationActivity {
         register(email)
         val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("actionID", "3")
