@@ -121,9 +121,10 @@ class CommerceJobsTest {
             endTime = System.currentTimeMillis() / 1000 + 86400
         }
         val email = "offer@example.com"
-        val activity = signedIn(email)
+        register(email)
         Robolectric.buildActivity(MainActivity::class.java).setup()   // its home page asks the server for the offer
         waitFor { LimitedTimeOfferManager.instance.promotionBean }
+        val activity = host()
         LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL) { id, page -> push(activity, page) }
         val offer = waitFor { top(activity) as? LimitedTimeOfferFragment }
         val view = offer.requireView()
@@ -215,7 +216,7 @@ class CommerceJobsTest {
 
     private fun buyTrial(activity: NotificationActivity, pricing: PricingFragment2) {
         pricing.requireView().click("cl_next")
-        val dialog = waitFor { pricing.childFragmentManager.findFragmentByTag("pricingItemsDialog2") as? DialogFragment }
+        val dialog = waitFor { pricing.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
         val sheet = waitFor { dialog.dialog?.window?.decorView }
         val list = sheet.find("rv_pricing") as RecyclerView
         val trial = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.hasText("7 days free") } }
@@ -231,6 +232,10 @@ class CommerceJobsTest {
      */
     private fun signedIn(email: String): NotificationActivity {
         register(email)
+        return host()
+    }
+
+    private fun host(): NotificationActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), NotificationActivity::class.java).putExtra("actionID", "3")
         return Robolectric.buildActivity(NotificationActivity::class.java, intent).setup().get()
     }
