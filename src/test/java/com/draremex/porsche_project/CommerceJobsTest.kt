@@ -100,6 +100,7 @@ class CommerceJobsTest {
         assertEquals(0, server.accounts.byEmail(email).level())
 
         PlayBilling.payNextPurchase()
+        waitFor { pricing.requireView().text("tv_next").takeIf { it == activity.getString(R.string.app_home_try_it_free) } }
         buyTrial(activity, pricing)
         val thanks = waitFor(15) { top(activity) as? PricingThankYouFragment }
         val account = server.accounts.byEmail(email)
