@@ -677,6 +677,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             LimitedTimeOfferManager.instance.promotionBean = it
         }
         loginViewModel.homeInfoLiveData.mainCollect(lifecycleScope) {
+            updateHomeObdInfo(mViewBind, it)
             updateNewTag(mViewBind)
         }
 

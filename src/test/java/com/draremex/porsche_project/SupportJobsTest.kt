@@ -1,0 +1,260 @@
+package com.draremex.porsche_project
+
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.draremex.porsche_project.fragment.AboutFragment
+import com.draremex.porsche_project.fragment.CreateFeedbackFenvelioFragment
+import com.draremex.porsche_project.fragment.FeedbackDetailFenvelioFragment
+import com.draremex.porsche_project.fragment.FeedbackListFragment
+import com.draremex.porsche_project.fragment.HelpAndFeedbackFragment
+import com.draremex.porsche_project.fragment.HistoryReplyFragment
+import com.draremex.porsche_project.fragment.HomeFragment
+import com.draremex.porsche_project.fragment.MessageDetailFragment
+import com.draremex.porsche_project.fragment.MessageListFragment
+import com.draremex.porsche_project.fragment.ProfileFragment
+import com.draremex.porsche_project.fragment.ReplyFeedbackFragment
+import com.draremex.porsche_project.ui.activity.MainActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.talmedex.LoginModel
+import com.talmedex.network.RequestUtil
+import com.talmedex.network.getApiService
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/** The support jobs (issue 11, J42-J44), each from the home page through the app's own screens, on the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SupportJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInServer.stop()
+        }
+    }
+
+    private val server get() = StandInServer.get()
+
+    @Before
+    fun signedOut() {
+        LoginModel.updateLoginBean(null)
+        LoginModel.updateUserInfo(null)
+    }
+
+    /** J42: from home, the ticket list; a ticket without a description is refused, one with it is created and shown. */
+    @Test
+    fun createTicketFromHome() {
+        val account = register("ticket@example.com")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = waitFor { top(activity) as? HomeFragment }
+        home.requireView().click("layout_support_ticket")
+        val list = waitFor { top(activity) as? FeedbackListFragment }
+        list.requireView().click("create_feedback")
+        val create = waitFor { top(activity) as? CreateFeedbackFenvelioFragment }
+        val form = create.requireView()
+        form.click("function_select")
+        val types = waitFor { dialogList(activity, "reasonSelectDialog")?.takeIf { it.childCount > 0 } }
+        assertTrue(types.getChildAt(0).performClick())           // the first type: adapter connection
+        idle()
+        form.click("create_btn")                                  // no description yet
+        settle(2)
+        assertEquals(0, server.support.tickets(account).size)
+        assertTrue(top(activity) is CreateFeedbackFenvelioFragment)
+
+        form.type("et_issue", "The adapter drops the connection after a minute")
+        form.click("create_btn")
+        val detail = waitFor { top(activity) as? FeedbackDetailFenvelioFragment }
+        val issue = waitFor { detail.requireView().text("tv_issue").takeIf { it.isNotEmpty() } }
+        assertEquals("The adapter drops the connection after a minute", issue)
+        val ticket = server.support.tickets(account).single()
+        assertEquals("The adapter drops the connection after a minute", ticket.text("feedback"))
+        assertEquals("9", ticket.text("funcType"))
+    }
+
+    /** J42: an engineer's reply shows on the home badge; the ticket's detail, a reply with a photo, the reply history. */
+    @Test
+    fun replyWithAPhotoAndReadTheHistory() {
+        val account = register("reply@example.com")
+        val id = runBlocking {
+            getApiService().createFeedback(RequestUtil.getRequestString(JSONObject().put("funcType", 15)
+                .put("feedback", "No live data on my car").put("vehicle", "").put("adapter", "").put("email", "")))
+        }.result!!
+        server.support.engineerReply(id, "Which adapter do you use?", listOf())
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = waitFor { top(activity) as? HomeFragment }
+        assertEquals("1", waitFor { home.requireView().find("tv_count").takeIf { it.isShown }?.let { (it as TextView).text.toString() } })
+        home.requireView().click("layout_support_ticket")
+        waitFor { if (!home.requireView().find("tv_count").isShown) Unit else null }  // seen: the badge goes
+
+        val list = waitFor { top(activity) as? FeedbackListFragment }
+        val rows = waitFor { list.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
+        assertTrue(rows.getChildAt(0).performClick())
+        val detail = waitFor { top(activity) as? FeedbackDetailFenvelioFragment }
+        waitFor { detail.requireView().text("content").takeIf { it == "Which adapter do you use?" } }
+        detail.requireView().click("reply")
+
+        val reply = waitFor { top(activity) as? ReplyFeedbackFragment }
+        val photos = waitFor { reply.requireView().recycler("recycler_photo")?.takeIf { it.childCount > 0 } }
+        photos.getChildAt(0).click("fiv")                         // the add cell opens the photo picker
+        val picked = LocalMedia.generateLocalMedia(photo().absolutePath, "image/png")
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        idle()
+        reply.requireView().type("content", "A blue one, see the photo")
+        reply.requireView().click("continues")
+        waitFor { if (top(activity) is FeedbackDetailFenvelioFragment) Unit else null }
+
+        val answer = server.support.tickets(account).single().events.last()
+        assertEquals("A blue one, see the photo", answer.msg)
+        assertEquals(1, answer.imgs.size)
+
+        waitFor { detail.requireView().find("view_previous").takeIf { it.isShown } }
+        detail.requireView().click("view_previous")
+        val history = waitFor { top(activity) as? HistoryReplyFragment }
+        val entries = waitFor { history.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
+        assertEquals("Which adapter do you use?", entries.getChildAt(0).text("content"))
+        val inner = waitFor { entries.getChildAt(0).recycler("recycle_view_reply")?.takeIf { it.childCount > 0 } }
+        assertEquals("A blue one, see the photo", inner.getChildAt(0).text("content"))
+    }
+
+    /** J43: the news list from the profile's bell; opening a message shows it and marks it read on the server. */
+    @Test
+    fun readANewsMessage() {
+        val account = register("news@example.com")
+        val message = server.support.postMessage(1, "Winter check offer", "", null, null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = waitFor { top(activity) as? HomeFragment }
+        home.requireView().click("iv_user_avater")
+        val profile = waitFor { top(activity) as? ProfileFragment }
+        profile.requireView().click("btn_notice")
+        val list = waitFor { top(activity) as? MessageListFragment }
+        val rows = waitFor { list.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
+        assertEquals("Winter check offer", rows.getChildAt(0).text("item_name"))
+        assertTrue(rows.getChildAt(0).performClick())
+        val detail = waitFor { top(activity) as? MessageDetailFragment }
+        assertEquals("Winter check offer", detail.requireView().text("message_name"))
+        waitFor { if (server.support.messageRead(account, message.id)) Unit else null }
+    }
+
+    /** J44: about (the version) and the FAQ page from the profile. */
+    @Test
+    fun aboutAndFaqPagesOpen() {
+        register("about@example.com")
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = waitFor { top(activity) as? HomeFragment }
+        home.requireView().click("iv_user_avater")
+        val profile = waitFor { top(activity) as? ProfileFragment }
+        profile.requireView().click("item_about_layout")
+        val about = waitFor { top(activity) as? AboutFragment }
+        val version = about.requireView().find("item_version_layout")
+        assertTrue(texts(version).any { it.startsWith("V" + com.talmedex.base.BaseConfig.VERSION_NAME + "(") })
+        activity.supportFragmentManager.popBackStackImmediate()
+        profile.requireView().click("item_help_layout")
+        val faq = waitFor { top(activity) as? HelpAndFeedbackFragment }
+        val web = faq.requireView().find("webview") as android.webkit.WebView
+        assertEquals("https://help.example/forum/t/faq", waitFor { shadowOf(web).lastLoadedUrl })
+    }
+
+    // ---- helpers
+
+    /** Registers an account through the app's API and signs in as it; returns its id on the server. */
+    private fun register(email: String): Int = runBlocking {
+        val sent = getApiService().sendCode(RequestUtil.getRequestString(JSONObject().put("email", email)))
+        assertTrue(sent.errmsg, sent.isSuccess)
+        val bean = getApiService().register(RequestUtil.getRequestString(JSONObject().put("username", email)
+            .put("code", server.accounts.lastCode(email)).put("password", "secret123")))
+        assertTrue(bean.errmsg, bean.isSuccess)
+        LoginModel.updateLoginBean(bean.result)
+        server.accounts.byEmail(email).id
+    }
+
+    private fun photo(): File {
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "adapter.png")
+        FileOutputStream(file).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private fun top(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.root_layout)
+
+    private fun dialogList(activity: MainActivity, tag: String): RecyclerView? =
+        (activity.supportFragmentManager.findFragmentByTag(tag)?.view)?.recycler("recycler_view")
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main looper and the request threads run for this long. */
+    private fun settle(seconds: Int) {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Any> waitFor(seconds: Int = 10, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("nothing came within $seconds s")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun View.find(name: String): View =
+        findViewById(resources.getIdentifier(name, "id", context.packageName))
+            ?: throw AssertionError("no view $name")
+
+    private fun View.recycler(name: String): RecyclerView? {
+        val list = find(name) as RecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 720, 1280)
+        return list
+    }
+
+    private fun View.text(name: String): String = (find(name) as TextView).text.toString()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
+    }
+
+    private fun View.click(name: String) {
+        assertTrue(find(name).performClick())
+        idle()
+    }
+
+    private fun View.type(name: String, text: String) {
+        (find(name) as EditText).setText(text)
+    }
+}
