@@ -188,6 +188,19 @@ class SupportJobsTest {
         assertEquals("https://help.example/forum/t/faq", waitFor { shadowOf(web).lastLoadedUrl })
     }
 
+    /** J44: the web view page: from the login page, sign up, the privacy policy. */
+    @Test
+    fun privacyPolicyOpensInTheWebView() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val login = waitFor { top(activity) as? com.draremex.porsche_project.fragment.LoginFragment }
+        login.requireView().click("sign_up")
+        val register = waitFor { top(activity) as? com.draremex.porsche_project.fragment.RegisterFragment }
+        register.requireView().click("privacy_policy")
+        val page = waitFor { top(activity) as? com.draremex.porsche_project.fragment.WebViewFragment }
+        val web = webViews(page.requireView()).single()
+        assertEquals(com.talmedex.ysnetwork.HttpConstant.privacyPolicyURL, waitFor { shadowOf(web).lastLoadedUrl })
+    }
+
     @Test
     fun probeTickets() {
         val account = register("probe@example.com")
@@ -312,6 +325,12 @@ class SupportJobsTest {
     }
 
     private fun View.text(name: String): String = (find(name) as TextView).text.toString()
+
+    private fun webViews(view: View): List<android.webkit.WebView> = when (view) {
+        is android.webkit.WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> listOf()
+    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
