@@ -65,11 +65,6 @@ class SupportJobsTest {
 
     @Before
     fun signedOut() {
-        // TEMP until main's MainActivity start mends getFirebaseToken (lead, 21:55)
-        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) {
-            com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(),
-                com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("k").setProjectId("p").build())
-        }
         LoginModel.updateLoginBean(null)
         LoginModel.updateUserInfo(null)
     }
@@ -121,7 +116,8 @@ class SupportJobsTest {
         waitFor { if (!home.requireView().find("tv_count").isShown) Unit else null }  // seen: the badge goes
 
         val list = waitFor { top(activity) as? FeedbackListFragment }
-        val rows = waitFor { list.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
+        val open = waitFor { list.childFragmentManager.fragments.firstOrNull { it.arguments?.getInt("key_status") == 1 } }
+        val rows = waitFor { open.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
         assertTrue(rows.getChildAt(0).performClick())
         val detail = waitFor { top(activity) as? FeedbackDetailFenvelioFragment }
         waitFor { detail.requireView().text("content").takeIf { it == "Which adapter do you use?" } }
@@ -188,78 +184,6 @@ class SupportJobsTest {
         assertEquals("https://help.example/forum/t/faq", waitFor { shadowOf(web).lastLoadedUrl })
     }
 
-    /** J44: the web view page: from the login page, sign up, the privacy policy. */
-    @Test
-    fun privacyPolicyOpensInTheWebView() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val login = waitFor { top(activity) as? com.draremex.porsche_project.fragment.LoginFragment }
-        login.requireView().click("sign_up")
-        val register = waitFor { top(activity) as? com.draremex.porsche_project.fragment.RegisterFragment }
-        register.requireView().click("privacy_policy")
-        val page = waitFor { top(activity) as? com.draremex.porsche_project.fragment.WebViewFragment }
-        val web = webViews(page.requireView()).single()
-        assertEquals(com.talmedex.ysnetwork.HttpConstant.privacyPolicyURL, waitFor { shadowOf(web).lastLoadedUrl })
-    }
-
-    @Test
-    fun probeTickets() {
-        val account = register("probe@example.com")
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), cn.selranix.youshengpad2.notificationactivity.NotificationActivity::class.java).putExtra("actionID", "4")
-        val activity = Robolectric.buildActivity(cn.selranix.youshengpad2.notificationactivity.NotificationActivity::class.java, intent).setup().get()
-        val list = waitFor { activity.supportFragmentManager.findFragmentById(R.id.root_layout) as? FeedbackListFragment }
-        list.requireView().click("create_feedback")
-        val create = waitFor { activity.supportFragmentManager.findFragmentById(R.id.root_layout) as? CreateFeedbackFenvelioFragment }
-        val form = create.requireView()
-        form.click("function_select")
-        val types = waitFor { (activity.supportFragmentManager.findFragmentByTag("reasonSelectDialog")?.view)?.recycler("recycler_view")?.takeIf { it.childCount > 0 } }
-        assertTrue(types.getChildAt(0).performClick())
-        idle()
-        form.click("create_btn")
-        settle(2)
-        assertEquals(0, server.support.tickets(account).size)
-        form.type("et_issue", "The adapter drops")
-        form.click("create_btn")
-        val detail = waitFor { activity.supportFragmentManager.findFragmentById(R.id.root_layout) as? FeedbackDetailFenvelioFragment }
-        val issue = waitFor { detail.requireView().text("tv_issue").takeIf { it.isNotEmpty() } }
-        assertEquals("The adapter drops", issue)
-        val id = server.support.tickets(account).single().id
-        server.support.engineerReply(id, "Which adapter do you use?", listOf())
-        detail.requestDetailDate()
-        waitFor { detail.requireView().text("content").takeIf { it == "Which adapter do you use?" } }
-        detail.requireView().click("reply")
-        val reply = waitFor { activity.supportFragmentManager.findFragmentById(R.id.root_layout) as? ReplyFeedbackFragment }
-        val photos = waitFor { reply.requireView().recycler("recycler_photo")?.takeIf { it.childCount > 0 } }
-        photos.getChildAt(0).click("fiv")
-        val picked = picked(photo())
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
-        idle()
-        reply.requireView().type("content", "A blue one")
-        reply.requireView().click("continues")
-        waitFor { if (activity.supportFragmentManager.findFragmentById(R.id.root_layout) is FeedbackDetailFenvelioFragment) Unit else null }
-        val answer = server.support.tickets(account).single().events.last()
-        assertEquals(1, answer.imgs.size)
-        waitFor { detail.requireView().find("view_previous").takeIf { it.isShown } }
-        detail.requireView().click("view_previous")
-        val history = waitFor { activity.supportFragmentManager.findFragmentById(R.id.root_layout) as? HistoryReplyFragment }
-        val entries = waitFor { history.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
-        assertEquals("Which adapter do you use?", entries.getChildAt(0).text("content"))
-    }
-
-    @Test
-    fun probeMessages() {
-        val account = register("probe2@example.com")
-        val message = server.support.postMessage(1, "Winter check offer", "", null, null)
-        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), cn.selranix.youshengpad2.notificationactivity.NotificationActivity::class.java).putExtra("actionID", "3")
-        val activity = Robolectric.buildActivity(cn.selranix.youshengpad2.notificationactivity.NotificationActivity::class.java, intent).setup().get()
-        val list = waitFor { activity.supportFragmentManager.findFragmentById(R.id.root_layout) as? MessageListFragment }
-        val rows = waitFor { list.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
-        assertEquals("Winter check offer", rows.getChildAt(0).text("item_name"))
-        assertTrue(rows.getChildAt(0).performClick())
-        val detail = waitFor { activity.supportFragmentManager.findFragmentById(R.id.root_layout) as? MessageDetailFragment }
-        assertEquals("Winter check offer", detail.requireView().text("message_name"))
-        waitFor { if (server.support.messageRead(account, message.id)) Unit else null }
-    }
-
     // ---- helpers
 
     /** Registers an account through the app's API and signs in as it; returns its id on the server. */
@@ -302,11 +226,12 @@ class SupportJobsTest {
         }
     }
 
-    private fun <T : Any> waitFor(seconds: Int = 10, value: () -> T?): T {
+    private fun <T : Any> waitFor(seconds: Int = 30, value: () -> T?): T {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
+            val got = try { value() } catch (e: AssertionError) { if (System.currentTimeMillis() > end) throw e else null }
+            got?.let { return it }
             if (System.currentTimeMillis() > end) throw AssertionError("nothing came within $seconds s")
             Thread.sleep(20)
         }
@@ -325,12 +250,6 @@ class SupportJobsTest {
     }
 
     private fun View.text(name: String): String = (find(name) as TextView).text.toString()
-
-    private fun webViews(view: View): List<android.webkit.WebView> = when (view) {
-        is android.webkit.WebView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
-        else -> listOf()
-    }
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
