@@ -116,7 +116,7 @@ class SupportJobsTest {
         waitFor { if (!home.requireView().find("tv_count").isShown) Unit else null }  // seen: the badge goes
 
         val list = waitFor { top(activity) as? FeedbackListFragment }
-        val open = waitFor { list.childFragmentManager.fragments.firstOrNull { it.arguments?.getInt("key_status") == 1 } }
+        val open = waitFor { laidOut(list.requireView()); list.childFragmentManager.fragments.firstOrNull { it.arguments?.getInt("key_status") == 1 } }
         val rows = waitFor { open.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
         assertTrue(rows.getChildAt(0).performClick())
         val detail = waitFor { top(activity) as? FeedbackDetailFenvelioFragment }
@@ -240,6 +240,12 @@ class SupportJobsTest {
     private fun View.find(name: String): View =
         findViewById(resources.getIdentifier(name, "id", context.packageName))
             ?: throw AssertionError("no view $name")
+
+    private fun laidOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 720, 1280)
+    }
 
     private fun View.recycler(name: String): RecyclerView? {
         val list = find(name) as RecyclerView
