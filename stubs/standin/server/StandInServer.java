@@ -131,6 +131,7 @@ public final class StandInServer {
 
     public final Accounts accounts;
     public final Commerce commerce;
+    public final Support support;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -147,6 +148,7 @@ public final class StandInServer {
         http.createContext("/", this::exchange);
         accounts = new Accounts(this);
         commerce = new Commerce(this);
+        support = new Support(this);
     }
 
     /** Starts the server (or returns the one running) and points the app's setting fenvelio.server at it. */
