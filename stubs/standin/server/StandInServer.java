@@ -130,6 +130,7 @@ public final class StandInServer {
     private static StandInServer running;
 
     public final Accounts accounts;
+    public final HomeAndAdapter homeAndAdapter;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -145,6 +146,7 @@ public final class StandInServer {
         http.setExecutor(executor);
         http.createContext("/", this::exchange);
         accounts = new Accounts(this);
+        homeAndAdapter = new HomeAndAdapter(this);
     }
 
     /** Starts the server (or returns the one running) and points the app's setting fenvelio.server at it. */

@@ -14,6 +14,7 @@ import com.talmedex.InitBase
 import com.talmedex.base.BaseConfig
 import com.talmedex.config.ConfigLoader
 import com.talmedex.utils.ApplicationUtils
+import com.talmedex.ysconnect.OBDAdapterConfig
 import java.io.File
 import java.util.zip.ZipInputStream
 
@@ -37,6 +38,7 @@ class App : Application() {
         InitBase.initBase(this, if (BuildConfig.DEBUG) 1 else 0, BaseConfig.FLAVOR)
         ARouter.init(this)
         BleManager.getInstance().init(this)
+        OBDAdapterConfig.share.init()
         LoginHelper.shared.initAfter()
         BillingHelper.shared.initAfter()
         NetworkCallbackImpl.registerNetworkStatusChangedListener()

@@ -678,6 +678,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         }
         loginViewModel.homeInfoLiveData.mainCollect(lifecycleScope) {
             updateNewTag(mViewBind)
+            updateHomeObdInfo(mViewBind, it)
         }
 
         // Launch counter with default 1. On the first run the permission is requested directly. On

@@ -1,0 +1,193 @@
+package com.draremex.porsche_project
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import cn.selranix.youshengpad2.ui.UIMainActivity
+import com.draremex.porsche_project.fragment.CreateFeedbackFenvelioFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterAutomaticFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualWifiFragment
+import com.draremex.porsche_project.ui.dialog.SelectOBDAdapterBaseFaultDialog
+import com.talmedex.ysconnect.YSConnectSavedBean
+import com.talmedex.ysstorage.DSUtils
+import com.blankj.utilcode.util.GsonUtils
+import org.robolectric.RuntimeEnvironment
+import com.draremex.porsche_project.fragment.FeedbackListFragment
+import com.draremex.porsche_project.fragment.HomeFragment
+import com.draremex.porsche_project.ui.activity.MainActivity
+import com.talmedex.LoginModel
+import com.talmedex.network.RequestUtil
+import com.talmedex.network.getApiService
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.adapter.Air
+import standin.adapter.Elm327
+import standin.adapter.ShadowAirBluetoothAdapter
+import standin.adapter.ShadowAirConnectivityManager
+import standin.adapter.ShadowAirDevice
+import standin.adapter.ShadowAirGatt
+import standin.adapter.ShadowAirLeScanner
+import standin.adapter.TcpAdapter
+import standin.server.StandInServer
+
+/** Home page and OBD adapter jobs (issue 5), from MainActivity signed in, on the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class,
+    ShadowAirDevice::class, ShadowAirGatt::class, ShadowAirConnectivityManager::class])
+class HomeAdapterJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInServer.stop()
+        }
+    }
+
+    private fun signUp(email: String) = runBlocking {
+        getApiService().sendCode(RequestUtil.getRequestString(JSONObject().put("email", email)))
+        val code = StandInServer.get().accounts.lastCode(email)
+        val registered = getApiService().register(RequestUtil.getRequestString(
+            JSONObject().put("username", email).put("code", code).put("password", "p")))
+        LoginModel.updateLoginBean(registered.result)
+    }
+
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
+    private inline fun <reified F : Fragment> MainActivity.shown(): F? =
+        supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
+
+    @Test
+    fun homeShowsTheUsersDataAndItsEntriesOpenTheirPages() {
+        val email = "home@example.com"
+        signUp(email)
+        val server = StandInServer.get().homeAndAdapter
+        server.addUnreadTicketAnswers(email, 2)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        assertTrue(waitFor { activity.shown<HomeFragment>()?.view != null })
+        val home = activity.shown<HomeFragment>()!!.requireView()
+        val badge = home.findViewById<TextView>(R.id.tv_count)
+        assertTrue(waitFor { badge.visibility == View.VISIBLE })
+        assertEquals("2", badge.text.toString())
+
+        home.findViewById<View>(R.id.layout_support_ticket).performClick()
+        assertTrue(waitFor { activity.shown<FeedbackListFragment>() != null })
+        assertTrue(waitFor { server.unreadTicketAnswers(email) == 0 })
+    }
+
+    private fun all(fm: FragmentManager): List<Fragment> =
+        fm.fragments.flatMap { listOf(it) + (if (it.isAdded) all(it.childFragmentManager) else emptyList()) }
+
+    private inline fun <reified F : Fragment> MainActivity.anywhere(): F? =
+        all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null }
+
+    /** Signed in, MainActivity on the home page, permissions granted, the connect button pressed. */
+    private fun openConnect(email: String): MainActivity {
+        signUp(email)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor { activity.shown<HomeFragment>()?.view != null })
+        activity.shown<HomeFragment>()!!.requireView().findViewById<View>(R.id.tv_bluetooth_connect).performClick()
+        return activity
+    }
+
+    private fun startedDiagnosis(): Boolean = waitFor {
+        shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className ==
+            UIMainActivity::class.java.name
+    }
+
+    private fun saved(): YSConnectSavedBean? =
+        GsonUtils.fromJson(DSUtils.getString("LastConnectBluetoothBean", ""), YSConnectSavedBean::class.java)
+
+    /** Manual page, Wi-Fi tab, custom address typed in, connect pressed. */
+    private fun connectManualWifi(activity: MainActivity, port: Int) {
+        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterFragment>() != null })
+        activity.anywhere<FenveLioSelectOBDAdapterFragment>()!!.requireView().findViewById<View>(R.id.tv_manual).performClick()
+        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>() != null })
+        activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>()!!.requireView()
+            .findViewById<View>(R.id.step1_wifi_textview).performClick()
+        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualWifiFragment>() != null })
+        val wifi = activity.anywhere<FenveLioSelectOBDAdapterManualWifiFragment>()!!.requireView()
+        wifi.findViewById<EditText>(R.id.step2_ipaddress_edittext).setText("127.0.0.1")
+        wifi.findViewById<EditText>(R.id.step2_port_edittext).setText(port.toString())
+        wifi.findViewById<View>(R.id.step4_connect_click).performClick()
+    }
+
+    @Test
+    fun manualWifiConnectsToTheAdapterAndOpensDiagnosis() {
+        TcpAdapter(0).use { adapter ->
+            val activity = openConnect("wifi@example.com")
+            connectManualWifi(activity, adapter.port())
+            assertTrue(startedDiagnosis())
+            assertEquals(1, adapter.connections())
+            assertTrue(saved()!!.isTCP)
+        }
+    }
+
+    @Test
+    fun failedConnectShowsTheFaultDialogWhoseSupportEntryOpensATicket() {
+        val closed = TcpAdapter(0).apply { close() }.port()
+        val activity = openConnect("fault@example.com")
+        connectManualWifi(activity, closed)
+        assertTrue(waitFor { activity.anywhere<SelectOBDAdapterBaseFaultDialog>() != null })
+        activity.anywhere<SelectOBDAdapterBaseFaultDialog>()!!.requireView().findViewById<View>(R.id.btn_need_support).performClick()
+        assertTrue(waitFor { activity.anywhere<CreateFeedbackFenvelioFragment>() != null })
+    }
+
+    @Test
+    fun automaticScanConnectsTheFoundAdapterAndTheNextStartReconnectsIt() {
+        Air.clear()
+        val device = Air.addBle("OBDII BLE", "00:11:22:33:44:55", Elm327())
+        val activity = openConnect("scan@example.com")
+        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterAutomaticFragment>() != null })
+        val page = activity.anywhere<FenveLioSelectOBDAdapterAutomaticFragment>()!!.requireView()
+        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        page.findViewById<View>(R.id.tv_goto_next_click).performClick()
+        assertTrue(startedDiagnosis())
+        assertEquals("00:11:22:33:44:55", saved()!!.uuid)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+
+        // the next start: the home page's connect button reconnects the saved adapter directly
+        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertTrue(waitFor { next.shown<HomeFragment>()?.view != null })
+        next.shown<HomeFragment>()!!.requireView().findViewById<View>(R.id.tv_bluetooth_connect).performClick()
+        assertTrue(startedDiagnosis())
+        assertEquals(2, device.connections)
+        assertEquals(null, next.anywhere<FenveLioSelectOBDAdapterFragment>())
+    }
+}
