@@ -41,6 +41,14 @@ public class ShadowAirDevice extends ShadowBluetoothDevice {
 
     @Implementation
     @Override
+    protected int getType() {
+        if (Air.find(device.getAddress(), true) != null) return BluetoothDevice.DEVICE_TYPE_LE;
+        if (Air.find(device.getAddress(), false) != null) return BluetoothDevice.DEVICE_TYPE_CLASSIC;
+        return super.getType();
+    }
+
+    @Implementation
+    @Override
     protected BluetoothGatt connectGatt(Context context, boolean autoConnect, BluetoothGattCallback callback, int transport) {
         BluetoothGatt gatt = super.connectGatt(context, autoConnect, callback, transport);
         Air.Device d = Air.find(device.getAddress(), true);

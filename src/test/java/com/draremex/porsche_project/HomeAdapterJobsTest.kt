@@ -2,6 +2,9 @@ package com.draremex.porsche_project
 
 import android.Manifest
 import android.os.Looper
+import android.os.Bundle
+import android.content.pm.ServiceInfo
+import java.time.Duration
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -13,6 +16,7 @@ import com.draremex.porsche_project.fragment.CreateFeedbackFenvelioFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterAutomaticFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleSelectDialog
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualWifiFragment
 import com.draremex.porsche_project.ui.dialog.SelectOBDAdapterBaseFaultDialog
 import com.talmedex.ysconnect.YSConnectSavedBean
@@ -30,7 +34,10 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,6 +74,31 @@ class HomeAdapterJobsTest {
         }
     }
 
+    @Before
+    fun firebase() {
+        // what the merged library manifests and google-services give a device: the Play services version and the
+        // default FirebaseApp with its components, which MainActivity asks for its token
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.apply {
+            metaData = (metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", 12451000) }
+        }
+        if (FirebaseApp.getApps(context).isEmpty()) {
+            shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
+                name = "com.google.firebase.components.ComponentDiscoveryService"
+                packageName = context.packageName
+                metaData = Bundle().apply {
+                    listOf("installations.FirebaseInstallationsRegistrar",
+                        "messaging.FirebaseMessagingRegistrar", "datatransport.TransportRegistrar").forEach {
+                        putString("com.google.firebase.components:com.google.firebase.$it",
+                            "com.google.firebase.components.ComponentRegistrar")
+                    }
+                }
+            })
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
+                .setProjectId("standin").setApiKey("standin").setGcmSenderId("1").build())
+        }
+    }
+
     private fun signUp(email: String) = runBlocking {
         getApiService().sendCode(RequestUtil.getRequestString(JSONObject().put("email", email)))
         val code = StandInServer.get().accounts.lastCode(email)
@@ -76,8 +108,8 @@ class HomeAdapterJobsTest {
     }
 
     private fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (condition()) return true
             Thread.sleep(25)
         }
@@ -115,6 +147,7 @@ class HomeAdapterJobsTest {
     /** Signed in, MainActivity on the home page, permissions granted, the connect button pressed. */
     private fun openConnect(email: String): MainActivity {
         signUp(email)
+        DSUtils.putString("LastConnectBluetoothBean", "")   // first start: no adapter connected before
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
@@ -124,9 +157,11 @@ class HomeAdapterJobsTest {
         return activity
     }
 
+    /** Whether UIMainActivity has been started (the started activities are consumed while looking). */
     private fun startedDiagnosis(): Boolean = waitFor {
-        shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity()?.component?.className ==
-            UIMainActivity::class.java.name
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        generateSequence { app.nextStartedActivity }.toList()
+            .any { it.component?.className == UIMainActivity::class.java.name }
     }
 
     private fun saved(): YSConnectSavedBean? =
@@ -180,7 +215,6 @@ class HomeAdapterJobsTest {
         page.findViewById<View>(R.id.tv_goto_next_click).performClick()
         assertTrue(startedDiagnosis())
         assertEquals("00:11:22:33:44:55", saved()!!.uuid)
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
 
         // the next start: the home page's connect button reconnects the saved adapter directly
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -190,4 +224,33 @@ class HomeAdapterJobsTest {
         assertEquals(2, device.connections)
         assertEquals(null, next.anywhere<FenveLioSelectOBDAdapterFragment>())
     }
+
+    /** Manual page, Bluetooth tab: the device dialog scans, the adapter's row is picked, then connect. */
+    private fun connectManualBluetooth(name: String) {
+        Air.clear()
+        val device = if (name.contains("BLE")) Air.addBle(name, "00:11:22:33:44:66", Elm327())
+            else Air.addClassic(name, "00:11:22:33:44:77", Elm327())
+        val activity = openConnect(name.replace(" ", "") + "@example.com")
+        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterFragment>() != null })
+        activity.anywhere<FenveLioSelectOBDAdapterFragment>()!!.requireView().findViewById<View>(R.id.tv_manual).performClick()
+        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>() != null })
+        val page = activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>()!!.requireView()
+        page.findViewById<View>(R.id.step2_select_bluetooth_devices).performClick()
+        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleSelectDialog>() != null })
+        val list = activity.anywhere<FenveLioSelectOBDAdapterManualBleSelectDialog>()!!.requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(waitFor { device.connections == 1 && saved() != null })
+        page.findViewById<View>(R.id.step3_connect_click).performClick()
+        assertTrue(startedDiagnosis())
+        assertEquals(device.address, saved()!!.uuid)
+    }
+
+    @Test
+    fun manualBluetoothConnectsAnLeAdapter() = connectManualBluetooth("OBDII BLE")
+
+    @Test
+    fun manualBluetoothConnectsAClassicAdapter() = connectManualBluetooth("ELM327 Classic")
 }

@@ -145,7 +145,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
     override fun getLayoutId(): Int = tempLayoutId
     private val homeSupportCarDialog by lazy { HomeSupportCarDialog() }
     private val homeConnectDialog by lazy { HomeConnectDialog() }
-    val tempLayoutId: Int by lazy { R.layout.fragment_home }
+    val tempLayoutId: Int by lazy(HomeFragmentTempLayoutId())
     /**
      * The flavor fixes which binding is inflated. Every later cast of getViewBinding() must sit in
      * the matching flavor branch, or it throws ClassCastException.
