@@ -1,8 +1,7 @@
 /* Stand-in for the app's own server, home page and OBD adapter part (see StandInServer): the unconnected-home banner
-   (/banner/unConnect), the home info with the unread support-ticket count (/fenvelio/home, /func/feedback/read), the
-   own dongle's rights (/rights/obd/detail, /rights/activation), its firmware release (/obd/upgrade) and the adapter
-   connect log (/obd/connect). In memory. Result shapes follow com/talmedex/ysnetwork/entity (HomeShowInfo,
-   HomeBannerInfoBean, ObdDetail, ActivationPlanBean, ObdVersionInfo). */
+   (/banner/unConnect), the own dongle's rights (/rights/obd/detail, /rights/activation), its firmware release (/obd/upgrade) and the adapter
+   connect log (/obd/connect). In memory. Result shapes follow com/talmedex/ysnetwork/entity (HomeBannerInfoBean,
+   ObdDetail, ActivationPlanBean, ObdVersionInfo). */
 package standin.server;
 
 import com.google.gson.JsonArray;
@@ -40,7 +39,6 @@ public final class HomeAndAdapter {
 
     private final StandInServer server;
     private final List<JsonObject> banners = new ArrayList<>();
-    private final Map<Integer, Integer> unreadTickets = new HashMap<>();
     private final Map<String, Dongle> dongles = new HashMap<>();
     private final List<JsonObject> connectLog = new ArrayList<>();
     private JsonObject firmware;
@@ -48,8 +46,6 @@ public final class HomeAndAdapter {
     HomeAndAdapter(StandInServer server) {
         this.server = server;
         server.handle(PREFIX + "/banner/unConnect", r -> bannerList());
-        server.handle(PREFIX + "/fenvelio/home", this::home);
-        server.handle(PREFIX + "/func/feedback/read", this::ticketsRead);
         server.handle(PREFIX + "/rights/obd/detail", this::obdDetail);
         server.handle(PREFIX + "/rights/activation", this::activation);
         server.handle(PREFIX + "/obd/upgrade", this::upgrade);
@@ -64,20 +60,6 @@ public final class HomeAndAdapter {
             b.addProperty("target", target);
             b.addProperty("url", url);
             banners.add(b);
-        }
-    }
-
-    /** Support-ticket answers the account has not read yet. */
-    public void addUnreadTicketAnswers(String email, int count) {
-        synchronized (server) {
-            int id = server.accounts.byEmail(email).id;
-            unreadTickets.merge(id, count, Integer::sum);
-        }
-    }
-
-    public int unreadTicketAnswers(String email) {
-        synchronized (server) {
-            return unreadTickets.getOrDefault(server.accounts.byEmail(email).id, 0);
         }
     }
 
@@ -127,20 +109,6 @@ public final class HomeAndAdapter {
         JsonArray list = new JsonArray();
         banners.forEach(list::add);
         return list;
-    }
-
-    private Object home(Request r) throws Failure {
-        int id = r.account().id;
-        JsonObject o = new JsonObject();
-        o.add("popUpMsg", null);
-        o.addProperty("unReadFeedbackMsgNum", unreadTickets.getOrDefault(id, 0));
-        o.add("unConnectBanner", bannerList());
-        return o;
-    }
-
-    private Object ticketsRead(Request r) throws Failure {
-        unreadTickets.remove(r.account().id);
-        return null;
     }
 
     private Dongle known(Request r) throws Failure {

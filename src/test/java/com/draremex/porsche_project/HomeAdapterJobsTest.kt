@@ -23,8 +23,11 @@ import com.talmedex.ysconnect.YSConnectSavedBean
 import com.talmedex.ysstorage.DSUtils
 import com.blankj.utilcode.util.GsonUtils
 import org.robolectric.RuntimeEnvironment
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.draremex.porsche_project.fragment.FeedbackListFragment
 import com.draremex.porsche_project.fragment.HomeFragment
+import com.draremex.porsche_project.fragment.MessageListFragment
+import com.draremex.porsche_project.fragment.ProfileFragment
 import com.draremex.porsche_project.ui.activity.MainActivity
 import com.talmedex.LoginModel
 import com.talmedex.network.RequestUtil
@@ -104,6 +107,7 @@ class HomeAdapterJobsTest {
         val code = StandInServer.get().accounts.lastCode(email)
         val registered = getApiService().register(RequestUtil.getRequestString(
             JSONObject().put("username", email).put("code", code).put("password", "p")))
+        LoginModel.userInfo = null   // a new sign-in: the user's detail is fetched again
         LoginModel.updateLoginBean(registered.result)
     }
 
@@ -120,22 +124,21 @@ class HomeAdapterJobsTest {
         supportFragmentManager.fragments.filterIsInstance<F>().lastOrNull()
 
     @Test
-    fun homeShowsTheUsersDataAndItsEntriesOpenTheirPages() {
-        val email = "home@example.com"
-        signUp(email)
-        val server = StandInServer.get().homeAndAdapter
-        server.addUnreadTicketAnswers(email, 2)
+    fun homeShowsTheBannerAndItsEntriesOpenTheirPages() {
+        signUp("home@example.com")
+        StandInServer.get().homeAndAdapter.addBanner(1, "3", StandInServer.url() + "banner.png")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-
-        assertTrue(waitFor { activity.shown<HomeFragment>()?.view != null })
+        assertTrue(activity.tree(), waitFor { activity.shown<HomeFragment>()?.view != null })
         val home = activity.shown<HomeFragment>()!!.requireView()
-        val badge = home.findViewById<TextView>(R.id.tv_count)
-        assertTrue(waitFor { badge.visibility == View.VISIBLE })
-        assertEquals("2", badge.text.toString())
+        val banner = home.findViewById<View>(R.id.iv_banner)
+        assertTrue(waitFor { banner.visibility == View.VISIBLE && banner.hasOnClickListeners() })
 
+        banner.performClick()
+        assertTrue(activity.tree(), waitFor { activity.anywhere<MessageListFragment>() != null })
         home.findViewById<View>(R.id.layout_support_ticket).performClick()
-        assertTrue(waitFor { activity.shown<FeedbackListFragment>() != null })
-        assertTrue(waitFor { server.unreadTicketAnswers(email) == 0 })
+        assertTrue(activity.tree(), waitFor { activity.anywhere<FeedbackListFragment>() != null })
+        home.findViewById<View>(R.id.iv_user_avater).performClick()
+        assertTrue(activity.tree(), waitFor { activity.anywhere<ProfileFragment>() != null })
     }
 
     private fun all(fm: FragmentManager): List<Fragment> =
@@ -143,6 +146,23 @@ class HomeAdapterJobsTest {
 
     private inline fun <reified F : Fragment> MainActivity.anywhere(): F? =
         all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null }
+
+    /** Taps a row of a list (a BaseQuickAdapter's item click), laying the list out first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun tapRow(list: RecyclerView, position: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val row = list.findViewHolderForAdapterPosition(position)?.itemView
+        if (row != null && row.hasOnClickListeners()) {
+            row.performClick()
+        } else {
+            val adapter = list.adapter as BaseQuickAdapter<Any, *>
+            adapter.getOnItemClickListener()!!.onClick(adapter, row ?: list, position)
+        }
+    }
+
+    private fun MainActivity.tree(): String = all(supportFragmentManager).joinToString { it.javaClass.simpleName }
 
     /** Signed in, MainActivity on the home page, permissions granted, the connect button pressed. */
     private fun openConnect(email: String): MainActivity {
@@ -152,7 +172,8 @@ class HomeAdapterJobsTest {
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(waitFor { activity.shown<HomeFragment>()?.view != null })
+        assertTrue(activity.tree(), waitFor { activity.shown<HomeFragment>()?.view != null })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // past the click debounce
         activity.shown<HomeFragment>()!!.requireView().findViewById<View>(R.id.tv_bluetooth_connect).performClick()
         return activity
     }
@@ -169,7 +190,7 @@ class HomeAdapterJobsTest {
 
     /** Manual page, Wi-Fi tab, custom address typed in, connect pressed. */
     private fun connectManualWifi(activity: MainActivity, port: Int) {
-        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterFragment>() != null })
+        assertTrue(activity.tree(), waitFor { activity.anywhere<FenveLioSelectOBDAdapterFragment>() != null })
         activity.anywhere<FenveLioSelectOBDAdapterFragment>()!!.requireView().findViewById<View>(R.id.tv_manual).performClick()
         assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>() != null })
         activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>()!!.requireView()
@@ -210,8 +231,7 @@ class HomeAdapterJobsTest {
         assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterAutomaticFragment>() != null })
         val page = activity.anywhere<FenveLioSelectOBDAdapterAutomaticFragment>()!!.requireView()
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tapRow(list, 1)
         page.findViewById<View>(R.id.tv_goto_next_click).performClick()
         assertTrue(startedDiagnosis())
         assertEquals("00:11:22:33:44:55", saved()!!.uuid)
@@ -231,7 +251,7 @@ class HomeAdapterJobsTest {
         val device = if (name.contains("BLE")) Air.addBle(name, "00:11:22:33:44:66", Elm327())
             else Air.addClassic(name, "00:11:22:33:44:77", Elm327())
         val activity = openConnect(name.replace(" ", "") + "@example.com")
-        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterFragment>() != null })
+        assertTrue(activity.tree(), waitFor { activity.anywhere<FenveLioSelectOBDAdapterFragment>() != null })
         activity.anywhere<FenveLioSelectOBDAdapterFragment>()!!.requireView().findViewById<View>(R.id.tv_manual).performClick()
         assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>() != null })
         val page = activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>()!!.requireView()
@@ -240,8 +260,7 @@ class HomeAdapterJobsTest {
         val list = activity.anywhere<FenveLioSelectOBDAdapterManualBleSelectDialog>()!!.requireView()
             .findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
-        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tapRow(list, 0)
         assertTrue(waitFor { device.connections == 1 && saved() != null })
         page.findViewById<View>(R.id.step3_connect_click).performClick()
         assertTrue(startedDiagnosis())

@@ -164,12 +164,12 @@ public abstract class DiagBaseFragment extends SupportFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The root view is built once and kept across view recreation; a positive layout id takes
-        // precedence over view binding.
+        // The root view is built once and kept across view recreation; the view binding's root (the
+        // views the screen's code works on) takes precedence over a positive layout id.
         if (mRootView == null) {
-            if(getLayoutId() > 0){
+            if((mRootView = getViewBindingView()) == null && getLayoutId() > 0){
                 mRootView = inflater.inflate(getLayoutId(), null);
-            } else if((mRootView = getViewBindingView()) == null){
+            } else if(mRootView == null){
                 throw new RuntimeException("getLayoutId() or getViewBindingView() return null");
             }
         }

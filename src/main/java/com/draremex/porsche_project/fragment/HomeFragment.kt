@@ -145,7 +145,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
     override fun getLayoutId(): Int = tempLayoutId
     private val homeSupportCarDialog by lazy { HomeSupportCarDialog() }
     private val homeConnectDialog by lazy { HomeConnectDialog() }
-    val tempLayoutId: Int by lazy(HomeFragmentTempLayoutId())
+    val tempLayoutId: Int by lazy { R.layout.fragment_home }
     /**
      * The flavor fixes which binding is inflated. Every later cast of getViewBinding() must sit in
      * the matching flavor branch, or it throws ClassCastException.
@@ -677,8 +677,8 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             LimitedTimeOfferManager.instance.promotionBean = it
         }
         loginViewModel.homeInfoLiveData.mainCollect(lifecycleScope) {
-            updateNewTag(mViewBind)
             updateHomeObdInfo(mViewBind, it)
+            updateNewTag(mViewBind)
         }
 
         // Launch counter with default 1. On the first run the permission is requested directly. On
