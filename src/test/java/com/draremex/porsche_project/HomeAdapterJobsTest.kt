@@ -1,9 +1,9 @@
 package com.draremex.porsche_project
 
 import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.location.LocationManager
 import android.os.Looper
-import android.os.Bundle
-import android.content.pm.ServiceInfo
 import java.time.Duration
 import android.view.View
 import android.widget.TextView
@@ -37,10 +37,7 @@ import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -77,31 +74,6 @@ class HomeAdapterJobsTest {
         }
     }
 
-    @Before
-    fun firebase() {
-        // what the merged library manifests and google-services give a device: the Play services version and the
-        // default FirebaseApp with its components, which MainActivity asks for its token
-        val context = RuntimeEnvironment.getApplication()
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).applicationInfo!!.apply {
-            metaData = (metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", 12451000) }
-        }
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            shadowOf(context.packageManager).addOrUpdateService(ServiceInfo().apply {
-                name = "com.google.firebase.components.ComponentDiscoveryService"
-                packageName = context.packageName
-                metaData = Bundle().apply {
-                    listOf("installations.FirebaseInstallationsRegistrar",
-                        "messaging.FirebaseMessagingRegistrar", "datatransport.TransportRegistrar").forEach {
-                        putString("com.google.firebase.components:com.google.firebase.$it",
-                            "com.google.firebase.components.ComponentRegistrar")
-                    }
-                }
-            })
-            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setProjectId("standin").setApiKey("standin").setGcmSenderId("1").build())
-        }
-    }
-
     private fun signUp(email: String) = runBlocking {
         getApiService().sendCode(RequestUtil.getRequestString(JSONObject().put("email", email)))
         val code = StandInServer.get().accounts.lastCode(email)
@@ -133,11 +105,11 @@ class HomeAdapterJobsTest {
         val banner = home.findViewById<View>(R.id.iv_banner)
         assertTrue(waitFor { banner.visibility == View.VISIBLE && banner.hasOnClickListeners() })
 
-        banner.performClick()
+        banner.let { tap(it) }
         assertTrue(activity.tree(), waitFor { activity.anywhere<MessageListFragment>() != null })
-        home.findViewById<View>(R.id.layout_support_ticket).performClick()
+        home.findViewById<View>(R.id.layout_support_ticket).let { tap(it) }
         assertTrue(activity.tree(), waitFor { activity.anywhere<FeedbackListFragment>() != null })
-        home.findViewById<View>(R.id.iv_user_avater).performClick()
+        home.findViewById<View>(R.id.iv_user_avater).let { tap(it) }
         assertTrue(activity.tree(), waitFor { activity.anywhere<ProfileFragment>() != null })
     }
 
@@ -147,6 +119,13 @@ class HomeAdapterJobsTest {
     private inline fun <reified F : Fragment> MainActivity.anywhere(): F? =
         all(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null }
 
+    /** A tap, after the app's double-tap guard (500 ms between taps, on the clock and in real time) has passed. */
+    private fun tap(view: View) {
+        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+    }
+
     /** Taps a row of a list (a BaseQuickAdapter's item click), laying the list out first. */
     @Suppress("UNCHECKED_CAST")
     private fun tapRow(list: RecyclerView, position: Int) {
@@ -155,7 +134,7 @@ class HomeAdapterJobsTest {
         list.layout(0, 0, 1080, 4000)
         val row = list.findViewHolderForAdapterPosition(position)?.itemView
         if (row != null && row.hasOnClickListeners()) {
-            row.performClick()
+            tap(row)
         } else {
             val adapter = list.adapter as BaseQuickAdapter<Any, *>
             adapter.getOnItemClickListener()!!.onClick(adapter, row ?: list, position)
@@ -171,10 +150,11 @@ class HomeAdapterJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)   // Bluetooth and location switched on
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).setLocationEnabled(true)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(activity.tree(), waitFor { activity.shown<HomeFragment>()?.view != null })
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))   // past the click debounce
-        activity.shown<HomeFragment>()!!.requireView().findViewById<View>(R.id.tv_bluetooth_connect).performClick()
+        activity.shown<HomeFragment>()!!.requireView().findViewById<View>(R.id.tv_bluetooth_connect).let { tap(it) }
         return activity
     }
 
@@ -191,15 +171,15 @@ class HomeAdapterJobsTest {
     /** Manual page, Wi-Fi tab, custom address typed in, connect pressed. */
     private fun connectManualWifi(activity: MainActivity, port: Int) {
         assertTrue(activity.tree(), waitFor { activity.anywhere<FenveLioSelectOBDAdapterFragment>() != null })
-        activity.anywhere<FenveLioSelectOBDAdapterFragment>()!!.requireView().findViewById<View>(R.id.tv_manual).performClick()
+        activity.anywhere<FenveLioSelectOBDAdapterFragment>()!!.requireView().findViewById<View>(R.id.tv_manual).let { tap(it) }
         assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>() != null })
         activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>()!!.requireView()
-            .findViewById<View>(R.id.step1_wifi_textview).performClick()
+            .findViewById<View>(R.id.step1_wifi_textview).let { tap(it) }
         assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualWifiFragment>() != null })
         val wifi = activity.anywhere<FenveLioSelectOBDAdapterManualWifiFragment>()!!.requireView()
         wifi.findViewById<EditText>(R.id.step2_ipaddress_edittext).setText("127.0.0.1")
         wifi.findViewById<EditText>(R.id.step2_port_edittext).setText(port.toString())
-        wifi.findViewById<View>(R.id.step4_connect_click).performClick()
+        wifi.findViewById<View>(R.id.step4_connect_click).let { tap(it) }
     }
 
     @Test
@@ -219,7 +199,7 @@ class HomeAdapterJobsTest {
         val activity = openConnect("fault@example.com")
         connectManualWifi(activity, closed)
         assertTrue(waitFor { activity.anywhere<SelectOBDAdapterBaseFaultDialog>() != null })
-        activity.anywhere<SelectOBDAdapterBaseFaultDialog>()!!.requireView().findViewById<View>(R.id.btn_need_support).performClick()
+        activity.anywhere<SelectOBDAdapterBaseFaultDialog>()!!.requireView().findViewById<View>(R.id.btn_need_support).let { tap(it) }
         assertTrue(waitFor { activity.anywhere<CreateFeedbackFenvelioFragment>() != null })
     }
 
@@ -232,14 +212,14 @@ class HomeAdapterJobsTest {
         val page = activity.anywhere<FenveLioSelectOBDAdapterAutomaticFragment>()!!.requireView()
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         tapRow(list, 1)
-        page.findViewById<View>(R.id.tv_goto_next_click).performClick()
+        page.findViewById<View>(R.id.tv_goto_next_click).let { tap(it) }
         assertTrue(startedDiagnosis())
         assertEquals("00:11:22:33:44:55", saved()!!.uuid)
 
         // the next start: the home page's connect button reconnects the saved adapter directly
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(waitFor { next.shown<HomeFragment>()?.view != null })
-        next.shown<HomeFragment>()!!.requireView().findViewById<View>(R.id.tv_bluetooth_connect).performClick()
+        next.shown<HomeFragment>()!!.requireView().findViewById<View>(R.id.tv_bluetooth_connect).let { tap(it) }
         assertTrue(startedDiagnosis())
         assertEquals(2, device.connections)
         assertEquals(null, next.anywhere<FenveLioSelectOBDAdapterFragment>())
@@ -252,17 +232,17 @@ class HomeAdapterJobsTest {
             else Air.addClassic(name, "00:11:22:33:44:77", Elm327())
         val activity = openConnect(name.replace(" ", "") + "@example.com")
         assertTrue(activity.tree(), waitFor { activity.anywhere<FenveLioSelectOBDAdapterFragment>() != null })
-        activity.anywhere<FenveLioSelectOBDAdapterFragment>()!!.requireView().findViewById<View>(R.id.tv_manual).performClick()
+        activity.anywhere<FenveLioSelectOBDAdapterFragment>()!!.requireView().findViewById<View>(R.id.tv_manual).let { tap(it) }
         assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>() != null })
         val page = activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>()!!.requireView()
-        page.findViewById<View>(R.id.step2_select_bluetooth_devices).performClick()
+        page.findViewById<View>(R.id.step2_select_bluetooth_devices).let { tap(it) }
         assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleSelectDialog>() != null })
         val list = activity.anywhere<FenveLioSelectOBDAdapterManualBleSelectDialog>()!!.requireView()
             .findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
         tapRow(list, 0)
         assertTrue(waitFor { device.connections == 1 && saved() != null })
-        page.findViewById<View>(R.id.step3_connect_click).performClick()
+        page.findViewById<View>(R.id.step3_connect_click).let { tap(it) }
         assertTrue(startedDiagnosis())
         assertEquals(device.address, saved()!!.uuid)
     }
