@@ -20,6 +20,7 @@ import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapter
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualWifiFragment
 import com.draremex.porsche_project.ui.dialog.SelectOBDAdapterBaseFaultDialog
 import com.talmedex.ysconnect.YSConnectSavedBean
+import com.talmedex.ysconnect.YSConnectManager
 import com.talmedex.ysstorage.DSUtils
 import com.blankj.utilcode.util.GsonUtils
 import org.robolectric.RuntimeEnvironment
@@ -141,7 +142,8 @@ class HomeAdapterJobsTest {
         }
     }
 
-    private fun MainActivity.tree(): String = all(supportFragmentManager).joinToString { it.javaClass.simpleName }
+    private fun MainActivity.tree(): String = all(supportFragmentManager).joinToString { it.javaClass.simpleName } +
+        " / saved adapter: " + DSUtils.getString("LastConnectBluetoothBean", "") + " / " + YSConnectManager.shared.connectStatus
 
     /** Signed in, MainActivity on the home page, permissions granted, the connect button pressed. */
     private fun openConnect(email: String): MainActivity {
@@ -187,7 +189,7 @@ class HomeAdapterJobsTest {
         TcpAdapter(0).use { adapter ->
             val activity = openConnect("wifi@example.com")
             connectManualWifi(activity, adapter.port())
-            assertTrue(startedDiagnosis())
+            assertTrue(activity.tree(), startedDiagnosis())
             assertEquals(1, adapter.connections())
             assertTrue(saved()!!.isTCP)
         }
@@ -213,14 +215,14 @@ class HomeAdapterJobsTest {
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)
         tapRow(list, 1)
         page.findViewById<View>(R.id.tv_goto_next_click).let { tap(it) }
-        assertTrue(startedDiagnosis())
+        assertTrue(activity.tree(), startedDiagnosis())
         assertEquals("00:11:22:33:44:55", saved()!!.uuid)
 
         // the next start: the home page's connect button reconnects the saved adapter directly
         val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(waitFor { next.shown<HomeFragment>()?.view != null })
         next.shown<HomeFragment>()!!.requireView().findViewById<View>(R.id.tv_bluetooth_connect).let { tap(it) }
-        assertTrue(startedDiagnosis())
+        assertTrue(activity.tree(), startedDiagnosis())
         assertEquals(2, device.connections)
         assertEquals(null, next.anywhere<FenveLioSelectOBDAdapterFragment>())
     }
@@ -241,9 +243,9 @@ class HomeAdapterJobsTest {
             .findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
         tapRow(list, 0)
-        assertTrue(waitFor { device.connections == 1 && saved() != null })
+        assertTrue(activity.tree() + " / links " + device.connections, waitFor { device.connections == 1 && saved() != null })
         page.findViewById<View>(R.id.step3_connect_click).let { tap(it) }
-        assertTrue(startedDiagnosis())
+        assertTrue(activity.tree(), startedDiagnosis())
         assertEquals(device.address, saved()!!.uuid)
     }
 
