@@ -1093,9 +1093,9 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
             gotoSelectAdapterFragment()
             return
         }
-        // Both ELM327 callbacks are set to no-ops before any connection is made.
-        YSTCPConnect.shared.connectELM327Block = { false }
-        YSBluetoothConnect.shared.connectELM327Block = { false }
+        // Both ELM327 callbacks ask the SDK for the OBD2 connection before any connection is made.
+        YSTCPConnect.shared.connectELM327Block = HomeFragmentGotoConnect1
+        YSBluetoothConnect.shared.connectELM327Block = HomeFragmentGotoConnect2
         // Returns quietly when the fragment is detached; the saved record and callbacks stay as
         // set above.
         if (activity==null) return
