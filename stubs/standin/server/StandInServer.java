@@ -132,6 +132,7 @@ public final class StandInServer {
     public final Accounts accounts;
     public final Commerce commerce;
     public final Support support;
+    public final HomeAndAdapter homeAndAdapter;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -149,6 +150,7 @@ public final class StandInServer {
         accounts = new Accounts(this);
         commerce = new Commerce(this);
         support = new Support(this);
+        homeAndAdapter = new HomeAndAdapter(this);
     }
 
     /** Starts the server (or returns the one running) and points the app's setting fenvelio.server at it. */
