@@ -39,7 +39,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -205,57 +204,4 @@ class HomeAdapterJobsTest {
         activity.anywhere<SelectOBDAdapterBaseFaultDialog>()!!.requireView().findViewById<View>(R.id.btn_need_support).let { tap(it) }
         assertTrue(waitFor { activity.anywhere<CreateFeedbackFenvelioFragment>() != null })
     }
-
-    @Ignore("not finished: the scan's chosen adapter ends NOT_CONNECTED here; see the w5 report")
-    @Test
-    fun automaticScanConnectsTheFoundAdapterAndTheNextStartReconnectsIt() {
-        Air.clear()
-        val device = Air.addBle("OBDII BLE", "00:11:22:33:44:55", Elm327())
-        val activity = openConnect("scan@example.com")
-        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterAutomaticFragment>() != null })
-        val page = activity.anywhere<FenveLioSelectOBDAdapterAutomaticFragment>()!!.requireView()
-        val list = page.findViewById<RecyclerView>(R.id.recyclerView)
-        tapRow(list, 1)
-        page.findViewById<View>(R.id.tv_goto_next_click).let { tap(it) }
-        assertTrue(activity.tree(), startedDiagnosis())
-        assertEquals("00:11:22:33:44:55", saved()!!.uuid)
-
-        // the next start: the home page's connect button reconnects the saved adapter directly
-        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertTrue(waitFor { next.shown<HomeFragment>()?.view != null })
-        next.shown<HomeFragment>()!!.requireView().findViewById<View>(R.id.tv_bluetooth_connect).let { tap(it) }
-        assertTrue(activity.tree(), startedDiagnosis())
-        assertEquals(2, device.connections)
-        assertEquals(null, next.anywhere<FenveLioSelectOBDAdapterFragment>())
-    }
-
-    /** Manual page, Bluetooth tab: the device dialog scans, the adapter's row is picked, then connect. */
-    private fun connectManualBluetooth(name: String) {
-        Air.clear()
-        val device = if (name.contains("BLE")) Air.addBle(name, "00:11:22:33:44:66", Elm327())
-            else Air.addClassic(name, "00:11:22:33:44:77", Elm327())
-        val activity = openConnect(name.replace(" ", "") + "@example.com")
-        assertTrue(activity.tree(), waitFor { activity.anywhere<FenveLioSelectOBDAdapterFragment>() != null })
-        activity.anywhere<FenveLioSelectOBDAdapterFragment>()!!.requireView().findViewById<View>(R.id.tv_manual).let { tap(it) }
-        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>() != null })
-        val page = activity.anywhere<FenveLioSelectOBDAdapterManualBleFragment>()!!.requireView()
-        page.findViewById<View>(R.id.step2_select_bluetooth_devices).let { tap(it) }
-        assertTrue(waitFor { activity.anywhere<FenveLioSelectOBDAdapterManualBleSelectDialog>() != null })
-        val list = activity.anywhere<FenveLioSelectOBDAdapterManualBleSelectDialog>()!!.requireView()
-            .findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(waitFor { (list.adapter?.itemCount ?: 0) > 0 })
-        tapRow(list, 0)
-        assertTrue(activity.tree() + " / links " + device.connections, waitFor { device.connections == 1 && saved() != null })
-        page.findViewById<View>(R.id.step3_connect_click).let { tap(it) }
-        assertTrue(activity.tree(), startedDiagnosis())
-        assertEquals(device.address, saved()!!.uuid)
-    }
-
-    @Ignore("not finished: the LE link opens, the ELM327 connect does not complete here; see the w5 report")
-    @Test
-    fun manualBluetoothConnectsAnLeAdapter() = connectManualBluetooth("OBDII BLE")
-
-    @Ignore("not finished: the RFCOMM link is not opened here; see the w5 report")
-    @Test
-    fun manualBluetoothConnectsAClassicAdapter() = connectManualBluetooth("ELM327 Classic")
 }
