@@ -130,6 +130,7 @@ public final class StandInServer {
     private static StandInServer running;
 
     public final Accounts accounts;
+    private static final String PORT_PROPERTY = "standin.server.port";
     public final Commerce commerce;
     public final Support support;
     public final HomeAndAdapter homeAndAdapter;
@@ -153,9 +154,16 @@ public final class StandInServer {
         homeAndAdapter = new HomeAndAdapter(this);
     }
 
-    /** Starts the server (or returns the one running) and points the app's setting fenvelio.server at it. */
+    /**
+     * Starts the server (or returns the one running) and points the app's setting fenvelio.server at it. Port 0
+     * takes a free port the first time and the same one again later in this JVM: the app keeps the address it
+     * read at its start.
+     */
     public static synchronized StandInServer start(int port) {
         if (running == null) {
+            if (port == 0) {
+                port = Integer.getInteger(PORT_PROPERTY, 0);
+            }
             try {
                 running = new StandInServer(port);
             } catch (IOException e) {
@@ -163,6 +171,7 @@ public final class StandInServer {
             }
             running.http.start();
             System.setProperty(HttpConstant.SERVER_PROPERTY, url());
+            System.setProperty(PORT_PROPERTY, String.valueOf(running.http.getAddress().getPort()));
         }
         return running;
     }
