@@ -11,6 +11,7 @@ import com.draremex.porsche_project.ext.NetworkCallbackImpl
 import com.fenvelio.billinghelper.BillingHelper
 import com.fenvelio.loginhelper.LoginHelper
 import com.talmedex.InitBase
+import com.talmedex.LoginModel
 import com.talmedex.base.BaseConfig
 import com.talmedex.config.ConfigLoader
 import com.talmedex.utils.ApplicationUtils
@@ -35,6 +36,7 @@ class App : Application() {
         Ktx.init(this)
         ApplicationUtils.instance.application = this
         InitBase.initBase(this, if (BuildConfig.DEBUG) 1 else 0, BaseConfig.FLAVOR)
+        LoginModel.initLoginBean()
         ARouter.init(this)
         BleManager.getInstance().init(this)
         LoginHelper.shared.initAfter()
