@@ -30,6 +30,7 @@ import com.talmedex.ysnetwork.entity.ClientInitShare
 import com.talmedex.ysnetwork.entity.LoginBean
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,6 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
@@ -65,6 +67,13 @@ class AccountJobsTest {
     }
 
     private val accounts get() = StandInServer.get().accounts
+    private val started = ArrayList<ActivityController<*>>()
+
+    @After
+    fun closeActivities() {
+        // their EventBus subscriptions would outlive the test otherwise
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+    }
 
     @Before
     fun freshProcess() {
@@ -113,7 +122,7 @@ class AccountJobsTest {
             val next = generateSequence { shadowOf(main).nextStartedActivity }
                 .first { it.component?.className == NotificationActivity::class.java.name }
             assertEquals(actionID, next.getStringExtra("actionID"))
-            val shown = Robolectric.buildActivity(NotificationActivity::class.java, next).setup().get()
+            val shown = Robolectric.buildActivity(NotificationActivity::class.java, next).setup().also { started.add(it) }.get()
             idle()
             assertTrue(actionID, screen.isInstance(
                 shown.supportFragmentManager.findFragmentById(com.fenvelio.fenvelio.R.id.root_layout)))
@@ -186,6 +195,7 @@ class AccountJobsTest {
         assertEquals(main.getString(R.string.enter_correct_email), ShadowToast.getTextOfLatestToast())
 
         login.email.setText("nobody@example.com")
+        idle()   // the button takes one click per 500 ms
         login.login.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "This e-mail is not registered" }
         assertEquals(View.VISIBLE, login.login.visibility)
@@ -214,7 +224,7 @@ class AccountJobsTest {
     }
 
     private fun startMain(intent: Intent? = null): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { started.add(it) }.get()
         idle()
         return main
     }
