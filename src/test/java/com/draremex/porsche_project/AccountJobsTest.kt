@@ -161,6 +161,7 @@ class AccountJobsTest {
 
     @Test
     fun logInWithEmailThenLogOut() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         BaseConfig.FLAVOR = "porscheNormal"
         val email = "driver@example.com"
         signUp(email, "Driver")
@@ -171,6 +172,7 @@ class AccountJobsTest {
         login.password.setText("secret1")
         assertTrue(login.login.isEnabled)
         login.login.performClick()
+        repeat(4) { idle(); println("[w4a] step1 comp=${login.step1.composition} anim=${login.step1.isAnimating} progress=${login.step1.progress} shown=${login.step1.isShown} d=${login.step1.drawable?.isVisible} s2=${login.step2.visibility}") }
         waitFor { top(main) is HomeFragment }
         assertEquals(accounts.byEmail(email).id, LoginModel.loginBean!!.uid)
 
@@ -192,12 +194,12 @@ class AccountJobsTest {
         login.password.setText("secret1")
         login.email.setText("not-an-email")
         login.login.performClick()
-        assertEquals(main.getString(R.string.enter_correct_email), ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.enter_correct_email), toastText())
 
         login.email.setText("nobody@example.com")
         idle()   // the button takes one click per 500 ms
         login.login.performClick()
-        waitFor { ShadowToast.getTextOfLatestToast() == "This e-mail is not registered" }
+        waitFor { toastText() == "This e-mail is not registered" }
         assertEquals(View.VISIBLE, login.login.visibility)
         assertEquals("", LoginModel.token)
     }
@@ -237,6 +239,20 @@ class AccountJobsTest {
         dialog.requireView().findViewsWithText(views, host.getString(text), View.FIND_VIEWS_WITH_TEXT)
         views.first { it is TextView }.performClick()
         idle()
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in its own view). */
+    private fun toastText(): String? {
+        val toast = ShadowToast.getLatestToast() ?: return null
+        ShadowToast.getTextOfLatestToast()?.let { return it }
+        val texts = ArrayList<View>()
+        toast.view?.let { collect(it, texts) }
+        return (texts.firstOrNull() as TextView?)?.text?.toString()
+    }
+
+    private fun collect(view: View, into: MutableList<View>) {
+        if (view is TextView && view.text.isNotEmpty()) into.add(view)
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
     }
 
     private fun idle() {
