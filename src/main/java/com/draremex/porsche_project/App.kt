@@ -12,6 +12,7 @@ import com.fenvelio.billinghelper.BillingHelper
 import com.fenvelio.loginhelper.LoginHelper
 import com.google.firebase.FirebaseApp
 import com.talmedex.InitBase
+import com.talmedex.LoginModel
 import com.talmedex.base.BaseConfig
 import com.talmedex.config.ConfigLoader
 import com.talmedex.utils.ApplicationUtils
@@ -39,6 +40,7 @@ class App : Application() {
         Ktx.init(this)
         ApplicationUtils.instance.application = this
         InitBase.initBase(this, if (BuildConfig.DEBUG) 1 else 0, BaseConfig.FLAVOR)
+        LoginModel.initLoginBean()
         ARouter.init(this)
         BleManager.getInstance().init(this)
         OBDAdapterConfig.share.init()
