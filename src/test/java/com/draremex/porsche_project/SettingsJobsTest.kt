@@ -1,0 +1,295 @@
+package com.draremex.porsche_project
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import cn.selranix.youshengpad2.ui.UIMainActivity
+import cn.selranix.youshengpad2.ui.UIMainFragment
+import com.draremex.porsche_project.fragment.ChangePasswordFragment
+import com.draremex.porsche_project.fragment.ConversionFragment
+import com.draremex.porsche_project.fragment.HomeFragment
+import com.draremex.porsche_project.fragment.ModifyEmailFragmentStep1
+import com.draremex.porsche_project.fragment.ModifyEmailFragmentStep2
+import com.draremex.porsche_project.fragment.ModifyNameFragment
+import com.draremex.porsche_project.fragment.ProfileFragment
+import com.draremex.porsche_project.fragment.SetupFragment
+import com.draremex.porsche_project.ui.dialog.DeleteAccountDialogFenvelio
+import com.talmedex.ysstorage.DSUtils
+import androidx.fragment.app.Fragment
+import com.draremex.porsche_project.fragment.BindEmailFragment
+import com.draremex.porsche_project.fragment.ForgetPasswordFragment
+import com.draremex.porsche_project.fragment.NicknameAvatarFragment
+import com.draremex.porsche_project.fragment.LoginFragment
+import com.draremex.porsche_project.ui.activity.MainActivity
+import com.talmedex.LoginModel
+import com.talmedex.utils.Md5Helper
+import com.talmedex.network.RequestUtil
+import com.talmedex.network.getApiService
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.google.GoogleSignInService
+import standin.server.StandInServer
+import java.time.Duration
+
+/** The settings jobs (issue 4, J5-J10), each from MainActivity through the app's own screens, on the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            StandInServer.start(0)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            StandInServer.stop()
+        }
+    }
+
+    private val accounts get() = StandInServer.get().accounts
+
+    @Before
+    fun signedOut() {
+        LoginModel.updateLoginBean(null)
+        LoginModel.updateUserInfo(null)
+    }
+
+    /** J6: Google sign-in (answered by the Google stand-in) for a new identity binds an e-mail, then asks for a nickname. */
+    @Test
+    fun googleSignInBindsAnEmail() {
+        val activity = startSignedOut()
+        val bind = googleSignIn(activity, "g-bind")
+        val email = "bound@example.com"
+        val view = bind.requireView()
+        view.type("email", email)
+        view.click("send_email")
+        view.type("verification", waitFor { accounts.lastCode(email) })
+        view.type("password", "secret123")
+        view.click("continues")
+        waitFor { top(activity) as? NicknameAvatarFragment }
+        val account = accounts.byEmail(email)
+        assertEquals(Md5Helper.md5("secret123"), account.password)
+        assertTrue(account.thirdIdentities.contains("9001:" + GoogleSignInService.idToken("g-bind")))
+        assertEquals(account.id, LoginModel.loginBean!!.uid)
+    }
+
+    /** J6: a cancelled Google sign-in leaves the user on the login page, signed out. */
+    @Test
+    fun cancelledGoogleSignInStaysOnLogin() {
+        val activity = startSignedOut()
+        val login = top(activity) as LoginFragment
+        login.requireView().click("google")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, GoogleSignInService.cancelled())
+        waitFor(2) { true }
+        assertSame(login, top(activity))
+        assertEquals("", LoginModel.token)
+    }
+
+    /** J5: forgot password (from the e-mail step of a Google sign-in): a code sent by e-mail, the new password; back at login. */
+    @Test
+    fun forgotPasswordSetsTheNewPassword() {
+        val email = "forgot@example.com"
+        register(email, "oldpass123")
+        val activity = startSignedOut()
+        googleSignIn(activity, "g-forgot").requireView().click("forget_password")
+        val view = waitFor { top(activity) as? ForgetPasswordFragment }.requireView()
+        view.type("email", email)
+        view.click("send_email")
+        view.type("verification", waitFor { accounts.lastCode(email) })
+        view.type("password", "newpass456")
+        view.click("continues")
+        waitFor { top(activity) as? LoginFragment }
+        assertEquals(Md5Helper.md5("newpass456"), accounts.byEmail(email).password)
+    }
+
+    /** J7: the profile page shows the nickname and account id that /user/detail gives. */
+    @Test
+    fun profileShowsTheUserDetail() {
+        val activity = startSignedIn("profile@example.com", "Dana Driver")
+        val profile = openProfile(activity).requireView()
+        val account = accounts.byEmail("profile@example.com")
+        waitFor { (profile.find("user_name") as TextView).text.toString().ifEmpty { null } }
+        assertEquals("Dana Driver", (profile.find("user_name") as TextView).text.toString())
+        assertEquals("ID:" + account.id, (profile.find("user_id") as TextView).text.toString())
+    }
+
+    /** J8: settings change the nickname, the password and (in two steps, a code to each address) the e-mail. */
+    @Test
+    fun settingsChangeNicknamePasswordAndEmail() {
+        val activity = startSignedIn("settings@example.com", "Old Name")
+        val account = accounts.byEmail("settings@example.com")
+        val setup = openSettings(activity)
+
+        setup.click("item_nickname")
+        waitFor { top(activity) as? ModifyNameFragment }.requireView().run {
+            type("et_name", "New Name")
+            click("btn_continue")
+        }
+        waitFor { "New Name".takeIf { account.nickname == it } }
+
+        waitFor { top(activity) as? SetupFragment }
+        setup.click("item_password")
+        waitFor { top(activity) as? ChangePasswordFragment }.requireView().run {
+            type("old_password", "pass1234")
+            type("new_password", "pass5678")
+            click("save")
+        }
+        waitFor { account.password.takeIf { it == Md5Helper.md5("pass5678") } }
+
+        waitFor { top(activity) as? SetupFragment }
+        setup.click("item_email")
+        waitFor { top(activity) as? ModifyEmailFragmentStep1 }.requireView().run {
+            type("email", "settings@example.com")
+            click("send_email")
+            type("verification", waitFor { accounts.lastCode("settings@example.com") })
+            click("save")
+        }
+        waitFor { top(activity) as? ModifyEmailFragmentStep2 }.requireView().run {
+            type("email", "renamed@example.com")
+            click("send_email")
+            type("verification", waitFor { accounts.lastCode("renamed@example.com") })
+            click("save")
+        }
+        waitFor { account.email.takeIf { it == "renamed@example.com" } }
+    }
+
+    /** J8: deleting the account (typing DELETE, ticking the box) removes it on the server and goes back to the login page. */
+    @Test
+    fun deleteAccountSignsOut() {
+        val activity = startSignedIn("leaving@example.com", "Leaving")
+        val id = accounts.byEmail("leaving@example.com").id
+        openSettings(activity).click("item_delete_account")
+        val dialog = waitFor { dialogView(activity, DeleteAccountDialogFenvelio::class.java) }
+        dialog.type("et_delete", "delete")
+        dialog.click("iv_select")
+        dialog.click("delete_btn")
+        waitFor { top(activity) as? LoginFragment }
+        assertNull(accounts.byId(id))
+        assertEquals("", LoginModel.token)
+    }
+
+    /** J9: units and language from the profile page: the units choice is kept and handed to the engine. */
+    @Test
+    fun unitsChoiceIsKept() {
+        val activity = startSignedIn("units@example.com", "Units")
+        openProfile(activity).requireView().click("item_conversion_page")
+        val conversion = waitFor { top(activity) as? ConversionFragment }.requireView()
+        conversion.click("radio_left")
+        waitFor { DSUtils.getInt("Conversion").takeIf { it == 0 } }
+        conversion.click("radio_right")
+        waitFor { DSUtils.getInt("Conversion").takeIf { it == 1 } }
+    }
+
+    /** J10: "view demo" on the login page starts the diagnostic session in demo mode. */
+    @Test
+    fun demoModeStartsADiagnosticSession() {
+        val activity = startSignedOut()
+        top(activity)!!.requireView().click("tv_view_demo")
+        val started = waitFor { shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity }
+        assertEquals(UIMainActivity::class.java.name, started.component!!.className)
+        assertTrue(UIMainFragment.isDemo)
+    }
+
+    // ---- helpers
+
+    /** Registers an account through the app's API, signed in as it (LoginModel holds its token). */
+    private fun register(email: String, password: String) = runBlocking {
+        val sent = getApiService().sendCode(RequestUtil.getRequestString(JSONObject().put("email", email)))
+        assertTrue(sent.errmsg, sent.isSuccess)
+        val bean = getApiService().register(RequestUtil.getRequestString(JSONObject().put("username", email)
+            .put("code", accounts.lastCode(email)).put("password", Md5Helper.md5(password))))
+        assertTrue(bean.errmsg, bean.isSuccess)
+        LoginModel.updateLoginBean(bean.result)
+        bean.result!!
+    }
+
+    /** An account with this nickname and the password pass1234, signed in; MainActivity then opens at home. */
+    private fun startSignedIn(email: String, nickname: String): MainActivity {
+        register(email, "pass1234")
+        accounts.byEmail(email).nickname = nickname
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { top(activity) as? HomeFragment }
+        return activity
+    }
+
+    private fun openProfile(activity: MainActivity): ProfileFragment {
+        top(activity)!!.requireView().click("iv_user_avater")
+        return waitFor { top(activity) as? ProfileFragment }
+    }
+
+    private fun openSettings(activity: MainActivity): View {
+        openProfile(activity).requireView().click("btn_setting")
+        return waitFor { top(activity) as? SetupFragment }.requireView()
+    }
+
+    private fun startSignedOut(): MainActivity {
+        LoginModel.updateLoginBean(null)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { top(activity) as? LoginFragment }
+        return activity
+    }
+
+    /** Signs in with Google on the login page, the Google stand-in answering; a new identity lands on the bind-email page. */
+    private fun googleSignIn(activity: MainActivity, subject: String): BindEmailFragment {
+        accounts.setThirdPartyNeedsEmail(true)
+        top(activity)!!.requireView().click("google")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+            GoogleSignInService.signedIn(subject, "$subject@gmail.example", subject))
+        return waitFor { top(activity) as? BindEmailFragment }
+    }
+
+    private fun top(activity: MainActivity): Fragment? =
+        activity.supportFragmentManager.findFragmentById(R.id.root_layout)
+
+    /** The views of a shown dialog of this class, wherever it was shown from. */
+    private fun dialogView(activity: MainActivity, cls: Class<out DialogFragment>): View? {
+        fun find(fm: FragmentManager): DialogFragment? = fm.fragments.firstNotNullOfOrNull {
+            if (cls.isInstance(it)) it as DialogFragment else find(it.childFragmentManager)
+        }
+        return find(activity.supportFragmentManager)?.dialog?.window?.decorView
+    }
+
+    private fun <T : Any> waitFor(seconds: Int = 10, value: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000L
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            value()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("nothing came within $seconds s")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun View.find(name: String): View =
+        findViewById(resources.getIdentifier(name, "id", context.packageName))
+            ?: throw AssertionError("no view $name")
+
+    private fun View.click(name: String) {
+        assertTrue(find(name).performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun View.type(name: String, text: String) {
+        (find(name) as EditText).setText(text)
+    }
+}
