@@ -36,7 +36,7 @@ public class Md5Helper {
     public static String md5(String str) {
         try {
             // create MD5 Hash
-            MessageDigest messageDigest = MessageDigest.getInstance("");
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
             messageDigest.update(str.getBytes());
             byte[] messageDigest1 = messageDigest.digest();
 
@@ -84,7 +84,7 @@ public class Md5Helper {
             // DigestOutputStream,和DigestInputStream 一样，他们都是用和构造一个正确更新的message digests。
             DigestInputStream dis;
             try {
-                MessageDigest md = MessageDigest.getInstance("");
+                MessageDigest md = MessageDigest.getInstance("MD5");
                 dis = new DigestInputStream(pInputs, md);
                 dis.on(true);
 

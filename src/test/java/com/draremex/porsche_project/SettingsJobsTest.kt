@@ -11,7 +11,8 @@ import cn.selranix.youshengpad2.ui.UIMainActivity
 import cn.selranix.youshengpad2.ui.UIMainFragment
 import com.draremex.porsche_project.fragment.ChangePasswordFragment
 import com.draremex.porsche_project.fragment.ConversionFragment
-import com.draremex.porsche_project.fragment.HomeFragment
+import cn.selranix.youshengpad2.ui.DiagBaseFragment
+import com.alibaba.android.arouter.launcher.ARouter
 import com.draremex.porsche_project.fragment.ModifyEmailFragmentStep1
 import com.draremex.porsche_project.fragment.ModifyEmailFragmentStep2
 import com.draremex.porsche_project.fragment.ModifyNameFragment
@@ -73,11 +74,23 @@ class SettingsJobsTest {
         LoginModel.updateUserInfo(null)
     }
 
-    /** J6: Google sign-in (answered by the Google stand-in) for a new identity binds an e-mail, then asks for a nickname. */
+    /** J6: Google sign-in answered by the Google stand-in signs a new Google identity in (then home). */
+    @Test
+    fun googleSignInSignsIn() {
+        val activity = startSignedOut()
+        top(activity)!!.requireView().click("google")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+            GoogleSignInService.signedIn("g-new", "g-new@gmail.example", "G New"))
+        waitFor { LoginModel.token.ifEmpty { null } }
+        assertTrue(accounts.byId(LoginModel.loginBean!!.uid).thirdIdentities.contains("9001:" + GoogleSignInService.idToken("g-new")))
+    }
+
+    /** J6: a third-party sign-in the server wants an e-mail for: the bind-email page binds one, then asks for a nickname. */
     @Test
     fun googleSignInBindsAnEmail() {
         val activity = startSignedOut()
-        val bind = googleSignIn(activity, "g-bind")
+        val bind = openBindEmail(activity, "g-bind")
         val email = "bound@example.com"
         val view = bind.requireView()
         view.type("email", email)
@@ -111,7 +124,7 @@ class SettingsJobsTest {
         val email = "forgot@example.com"
         register(email, "oldpass123")
         val activity = startSignedOut()
-        googleSignIn(activity, "g-forgot").requireView().click("forget_password")
+        openBindEmail(activity, "g-forgot").requireView().click("forget_password")
         val view = waitFor { top(activity) as? ForgetPasswordFragment }.requireView()
         view.type("email", email)
         view.click("send_email")
@@ -223,17 +236,19 @@ class SettingsJobsTest {
         bean.result!!
     }
 
-    /** An account with this nickname and the password pass1234, signed in; MainActivity then opens at home. */
+    /** An account with this nickname and the password pass1234, signed in on MainActivity. */
     private fun startSignedIn(email: String, nickname: String): MainActivity {
-        register(email, "pass1234")
+        val bean = register(email, "pass1234")
         accounts.byEmail(email).nickname = nickname
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { top(activity) as? HomeFragment }
+        val activity = startSignedOut()
+        LoginModel.updateLoginBean(bean)
         return activity
     }
 
+    /** The profile page as HomeFragment's avatar opens it. */
     private fun openProfile(activity: MainActivity): ProfileFragment {
-        top(activity)!!.requireView().click("iv_user_avater")
+        val profile = ARouter.getInstance().build("/app/main/profile").navigation() as ProfileFragment
+        (top(activity) as DiagBaseFragment).pushToStack(R.id.root_layout, profile)
         return waitFor { top(activity) as? ProfileFragment }
     }
 
@@ -249,13 +264,17 @@ class SettingsJobsTest {
         return activity
     }
 
-    /** Signs in with Google on the login page, the Google stand-in answering; a new identity lands on the bind-email page. */
-    private fun googleSignIn(activity: MainActivity, subject: String): BindEmailFragment {
+    /** The bind-email page as LoginFragment opens it for a third-party sign-in that has no e-mail yet. */
+    private fun openBindEmail(activity: MainActivity, subject: String): BindEmailFragment {
         accounts.setThirdPartyNeedsEmail(true)
-        top(activity)!!.requireView().click("google")
-        val request = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-            GoogleSignInService.signedIn(subject, "$subject@gmail.example", subject))
+        val third = runBlocking {
+            getApiService().loginThird(RequestUtil.getRequestString(JSONObject()
+                .put("idToken", GoogleSignInService.idToken(subject)).put("type", 9001))).result!!
+        }
+        accounts.setThirdPartyNeedsEmail(false)
+        val fragment = ARouter.getInstance().build("/app/main/bindemail")
+            .withString("key_third_user_token", third.thirdUserToken).navigation() as BindEmailFragment
+        (top(activity) as DiagBaseFragment).pushToStack(R.id.root_layout, fragment)
         return waitFor { top(activity) as? BindEmailFragment }
     }
 

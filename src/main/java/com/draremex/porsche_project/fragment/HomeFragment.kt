@@ -142,7 +142,7 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
     /**
      * Both flavors report fragment_home as the layout id; only the binding differs.
      */
-    override fun getLayoutId(): Int = tempLayoutId
+    override fun getLayoutId(): Int = HomeFragmentTempLayoutId()()
     private val homeSupportCarDialog by lazy { HomeSupportCarDialog() }
     private val homeConnectDialog by lazy { HomeConnectDialog() }
     val tempLayoutId: Int by lazy { R.layout.fragment_home }

@@ -101,7 +101,7 @@ class ProfileFragment : DiagBaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int = tempLayoutId
+    override fun getLayoutId(): Int = 0
 
     override fun getViewBinding(): ViewBinding = tempViewBinding
 
