@@ -318,7 +318,7 @@ public final class Accounts {
         }
         checkCode(email, CODE_FORGOT_PASSWORD, r.required("code"), true);
         a.password = r.string("password");
-        return null;
+        return true;
     }
 
     private Object modifyPassword(Request r) throws Failure {
@@ -327,7 +327,7 @@ public final class Accounts {
             throw new Failure(WRONG_PASSWORD, "The current password is incorrect");
         }
         a.password = r.string("newPassword");
-        return null;
+        return true;
     }
 
     private Object modifyEmail(Request r) throws Failure {

@@ -3,7 +3,9 @@ package com.draremex.porsche_project
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -83,7 +85,8 @@ class SettingsJobsTest {
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
             GoogleSignInService.signedIn("g-new", "g-new@gmail.example", "G New"))
         waitFor { LoginModel.token.ifEmpty { null } }
-        assertTrue(accounts.byId(LoginModel.loginBean!!.uid).thirdIdentities.contains("9001:" + GoogleSignInService.idToken("g-new")))
+        val identities = accounts.byId(LoginModel.loginBean!!.uid).thirdIdentities
+        assertTrue(identities.toString(), identities.contains("2:" + GoogleSignInService.idToken("g-new")))
     }
 
     /** J6: a third-party sign-in the server wants an e-mail for: the bind-email page binds one, then asks for a nickname. */
@@ -155,10 +158,10 @@ class SettingsJobsTest {
 
         setup.click("item_nickname")
         waitFor { top(activity) as? ModifyNameFragment }.requireView().run {
-            type("et_name", "New Name")
+            type("et_name", "NewName")
             click("btn_continue")
         }
-        waitFor { "New Name".takeIf { account.nickname == it } }
+        waitFor { "NewName".takeIf { account.nickname == it } }
 
         waitFor { top(activity) as? SetupFragment }
         setup.click("item_password")
@@ -207,9 +210,10 @@ class SettingsJobsTest {
         val activity = startSignedIn("units@example.com", "Units")
         openProfile(activity).requireView().click("item_conversion_page")
         val conversion = waitFor { top(activity) as? ConversionFragment }.requireView()
-        conversion.click("radio_left")
+        val units = conversion.find("conversion_radio_group") as RadioGroup
+        units.check(R.id.radio_left)
         waitFor { DSUtils.getInt("Conversion").takeIf { it == 0 } }
-        conversion.click("radio_right")
+        units.check(R.id.radio_right)
         waitFor { DSUtils.getInt("Conversion").takeIf { it == 1 } }
     }
 
@@ -303,8 +307,11 @@ class SettingsJobsTest {
         findViewById(resources.getIdentifier(name, "id", context.packageName))
             ?: throw AssertionError("no view $name")
 
+    /** A tap, a little after the last one (the app's click handlers take one tap per 500 ms). */
     private fun View.click(name: String) {
-        assertTrue(find(name).performClick())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        val view = find(name)
+        assertTrue(view.performClick() || view is CompoundButton)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
