@@ -97,8 +97,7 @@ class SettingsJobsTest {
         val email = "bound@example.com"
         val view = bind.requireView()
         view.type("email", email)
-        view.click("send_email")
-        view.type("verification", waitFor { accounts.lastCode(email) })
+        view.type("verification", sentCode(email) { view.click("send_email") })
         view.type("password", "secret123")
         view.click("continues")
         waitFor { top(activity) as? NicknameAvatarFragment }
@@ -130,8 +129,7 @@ class SettingsJobsTest {
         openBindEmail(activity, "g-forgot").requireView().click("forget_password")
         val view = waitFor { top(activity) as? ForgetPasswordFragment }.requireView()
         view.type("email", email)
-        view.click("send_email")
-        view.type("verification", waitFor { accounts.lastCode(email) })
+        view.type("verification", sentCode(email) { view.click("send_email") })
         view.type("password", "newpass456")
         view.click("continues")
         waitFor { top(activity) as? LoginFragment }
@@ -176,14 +174,12 @@ class SettingsJobsTest {
         setup.click("item_email")
         waitFor { top(activity) as? ModifyEmailFragmentStep1 }.requireView().run {
             type("email", "settings@example.com")
-            click("send_email")
-            type("verification", waitFor { accounts.lastCode("settings@example.com") })
+            type("verification", sentCode("settings@example.com") { click("send_email") })
             click("save")
         }
         waitFor { top(activity) as? ModifyEmailFragmentStep2 }.requireView().run {
             type("email", "renamed@example.com")
-            click("send_email")
-            type("verification", waitFor { accounts.lastCode("renamed@example.com") })
+            type("verification", sentCode("renamed@example.com") { click("send_email") })
             click("save")
         }
         waitFor { account.email.takeIf { it == "renamed@example.com" } }
@@ -280,6 +276,13 @@ class SettingsJobsTest {
             .withString("key_third_user_token", third.thirdUserToken).navigation() as BindEmailFragment
         (top(activity) as DiagBaseFragment).pushToStack(R.id.root_layout, fragment)
         return waitFor { top(activity) as? BindEmailFragment }
+    }
+
+    /** The code the stand-in e-mails when send is tapped (a new one, not an earlier code of the address). */
+    private fun sentCode(email: String, send: () -> Unit): String {
+        val before = accounts.lastCode(email)
+        send()
+        return waitFor { accounts.lastCode(email)?.takeIf { it != before } }
     }
 
     private fun top(activity: MainActivity): Fragment? =
