@@ -206,7 +206,7 @@ class SettingsJobsTest {
         val activity = startSignedIn("units@example.com", "Units")
         openProfile(activity).requireView().click("item_conversion_page")
         val conversion = waitFor { top(activity) as? ConversionFragment }.requireView()
-        val units = conversion.find("radio_group") as RadioGroup
+        val units = conversion.find("item_conversion").find("radio_group") as RadioGroup
         units.check(R.id.radio_left)
         waitFor { DSUtils.getInt("Conversion").takeIf { it == 0 } }
         units.check(R.id.radio_right)
