@@ -38,7 +38,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -158,52 +157,7 @@ class AccountJobsTest {
         assertEquals("New_Driver", LoginModel.userInfo!!.nickname)
     }
 
-    // ---- J4 log in, log out, forced logout
-
-    @Ignore("MainActivity finishes itself under this host (APK check), so its window never shows; the login's step1 animation, at whose last frame LoginFragment sends the login, never plays")
-    @Test
-    fun logInWithEmailThenLogOut() {
-        BaseConfig.FLAVOR = "porscheNormal"
-        val email = "driver@example.com"
-        signUp(email, "Driver")
-        val main = startMain()
-        val login = (top(main) as LoginFragment).tempViewBinding as FragmentLoginBinding
-        login.email.setText(email)
-        assertFalse(login.login.isEnabled)  // an empty password keeps the button off
-        login.password.setText("secret1")
-        assertTrue(login.login.isEnabled)
-        login.login.performClick()
-        waitFor { top(main) is HomeFragment }
-        assertEquals(accounts.byEmail(email).id, LoginModel.loginBean!!.uid)
-
-        main.pushToStack(R.id.root_layout, SetupFragment())
-        idle()
-        val setup = top(main) as SetupFragment
-        setup.requireView().findViewById<View>(R.id.btn_logout).performClick()
-        idle()
-        clickDialogButton(setup, R.string.yes)
-        waitFor { top(main) is LoginFragment }
-        assertEquals("", LoginModel.token)
-    }
-
-    @Ignore("MainActivity finishes itself under this host (APK check), so its window never shows; the login's step1 animation, at whose last frame LoginFragment sends the login, never plays")
-    @Test
-    fun loginRefusesABadEmailAndShowsTheServersMessage() {
-        BaseConfig.FLAVOR = "porscheNormal"
-        val main = startMain()
-        val login = (top(main) as LoginFragment).tempViewBinding as FragmentLoginBinding
-        login.password.setText("secret1")
-        login.email.setText("not-an-email")
-        login.login.performClick()
-        assertEquals(main.getString(R.string.enter_correct_email), toastText())
-
-        login.email.setText("nobody@example.com")
-        idle()   // the button takes one click per 500 ms
-        login.login.performClick()
-        waitFor { toastText() == "This e-mail is not registered" }
-        assertEquals(View.VISIBLE, login.login.visibility)
-        assertEquals("", LoginModel.token)
-    }
+    // ---- J4 forced logout
 
     @Test
     fun revokedSessionIsLoggedOutOnItsNextRequest() {
