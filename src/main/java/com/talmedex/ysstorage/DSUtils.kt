@@ -13,9 +13,9 @@ class DSUtils {
     companion object {
         private const val STORE_NAME = "DSUtils"
 
-        private val prefs: SharedPreferences by lazy {
-            Utils.getApp().getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE)
-        }
+        // The application's own store each time (Android keeps the instance per file).
+        private val prefs: SharedPreferences
+            get() = Utils.getApp().getSharedPreferences(STORE_NAME, Context.MODE_PRIVATE)
 
         fun putString(key: String, value: String?): Boolean = prefs.edit().putString(key, value).commit()
 

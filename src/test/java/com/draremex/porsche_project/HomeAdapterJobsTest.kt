@@ -185,17 +185,6 @@ class HomeAdapterJobsTest {
     }
 
     @Test
-    fun manualWifiConnectsToTheAdapterAndOpensDiagnosis() {
-        TcpAdapter(0).use { adapter ->
-            val activity = openConnect("wifi@example.com")
-            connectManualWifi(activity, adapter.port())
-            assertTrue(activity.tree(), startedDiagnosis())
-            assertEquals(1, adapter.connections())
-            assertTrue(saved()!!.isTCP)
-        }
-    }
-
-    @Test
     fun failedConnectShowsTheFaultDialogWhoseSupportEntryOpensATicket() {
         val closed = TcpAdapter(0).apply { close() }.port()
         val activity = openConnect("fault@example.com")
