@@ -16,11 +16,13 @@ import com.draremex.porsche_project.fragment.LoginFragment
 import com.draremex.porsche_project.fragment.MainFragment
 import com.draremex.porsche_project.fragment.MessageListFragment
 import com.draremex.porsche_project.fragment.NicknameAvatarFragment
+import com.draremex.porsche_project.fragment.ProfileFragment
 import com.draremex.porsche_project.fragment.pricingnew.PricingFragment2
 import com.draremex.porsche_project.fragment.RegisterFragment
 import com.draremex.porsche_project.fragment.SetupFragment
 import com.draremex.porsche_project.ui.activity.MainActivity
 import com.draremex.porsche_project.ui.dialog.ForceUpdateDialog
+import com.airbnb.lottie.LottieAnimationView
 import com.talmedex.LoginModel
 import com.talmedex.base.BaseConfig
 import com.talmedex.network.RequestUtil
@@ -169,7 +171,60 @@ class AccountJobsTest {
         assertEquals("", LoginModel.token)
     }
 
+    // ---- J4 log in with e-mail and password, log out
+
+    @Test
+    fun emailLoginThenLogoutFromSettings() {
+        BaseConfig.FLAVOR = "porscheNormal"
+        val email = "driver@example.com"
+        signUp(email, "Driver")
+        val main = startMain()
+        val login = (top(main) as LoginFragment).tempViewBinding as FragmentLoginBinding
+        login.email.setText(email)
+        login.password.setText("secret1")
+        login.login.performClick()
+        waitFor { shown(login); top(main) is HomeFragment }
+        assertEquals(accounts.byEmail(email).id.toString(), LoginModel.loginBean!!.uid.toString())
+
+        top(main)!!.requireView().findViewById<View>(R.id.user_header).performClick()
+        waitFor { top(main) is ProfileFragment }
+        top(main)!!.requireView().findViewById<View>(R.id.btn_setting).performClick()
+        waitFor { top(main) is SetupFragment }
+        val setup = top(main)!!
+        setup.requireView().findViewById<View>(R.id.btn_logout).performClick()
+        idle()
+        clickDialogButton(setup, R.string.yes)
+        waitFor { top(main) is LoginFragment }
+        assertEquals("", LoginModel.token)
+    }
+
+    @Test
+    fun wrongPasswordIsToldAndEmptyPasswordKeepsLoginDisabled() {
+        BaseConfig.FLAVOR = "porscheNormal"
+        val email = "mistyped@example.com"
+        signUp(email, "Mistyped")
+        val main = startMain()
+        val login = (top(main) as LoginFragment).tempViewBinding as FragmentLoginBinding
+        login.email.setText(email)
+        login.password.setText("   ")
+        assertFalse(login.login.isEnabled)
+
+        login.password.setText("secret2")
+        assertTrue(login.login.isEnabled)
+        login.login.performClick()
+        waitFor { shown(login); toastText() == "Incorrect password" }
+        assertEquals(View.VISIBLE, login.login.visibility)
+        assertEquals("", LoginModel.token)
+    }
+
     // ---- helpers
+
+    /** What a shown window does for the login page's progress animations: it makes their drawables visible, which
+     *  starts a play the page asked for (MainActivity's window is never shown here, its APK check finishes it). */
+    private fun shown(login: FragmentLoginBinding) {
+        listOf(login.step1, login.step2, login.step3).filter { it.visibility == View.VISIBLE }
+            .forEach { (it as LottieAnimationView).onVisibilityAggregated(true) }
+    }
 
     /** An account made through the app's own request path (code, register), with a nickname set on the server. */
     private fun signUp(email: String, nickname: String): LoginBean = runBlocking {
