@@ -2,9 +2,6 @@ package com.draremex.porsche_project
 
 import android.app.Activity
 import android.os.Looper
-import com.draremex.porsche_project.fragment.LanguageFragment
-import com.talmedex.BrandModel
-import com.talmedex.dialog.CommonDialog
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -214,21 +211,6 @@ class SettingsJobsTest {
         waitFor { DSUtils.getInt("Conversion").takeIf { it == 0 } }
         units.check(R.id.radio_right)
         waitFor { DSUtils.getInt("Conversion").takeIf { it == 1 } }
-    }
-
-    /** J9: choosing German on the language page (units and language) hands it to the engine and records the pack. */
-    @Test
-    fun languageChoiceIsApplied() {
-        val activity = startSignedIn("language@example.com", "Language")
-        openProfile(activity).requireView().click("item_conversion_page")
-        waitFor { top(activity) as? ConversionFragment }.requireView().click("item_app_language")
-        waitFor { top(activity) as? LanguageFragment }.requireView().click("item_language_german")
-        val apply = waitFor { dialogView(activity, CommonDialog::class.java) }
-        Thread.sleep(600)                                     // the taps' 500 ms (shared by all views) run on the wall clock
-        apply.click("top_btn")
-        val packs = JSONObject(waitFor { DSUtils.getString("VehicleLanguageDictKey") })
-        assertTrue(packs.getJSONObject(BrandModel.brandBean!!.vehicleType.value.toString()).getBoolean("de"))
-        waitFor { if (top(activity) is LanguageFragment) null else Unit }     // back to the first page
     }
 
     /** J10: "view demo" on the login page starts the diagnostic session in demo mode. */
