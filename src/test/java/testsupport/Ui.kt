@@ -1,0 +1,117 @@
+package testsupport
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talmedex.LoginModel
+import com.talmedex.ysnetwork.entity.LoginBean
+import com.talmedex.network.RequestUtil
+import com.talmedex.network.getApiService
+import com.talmedex.utils.Md5Helper
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.server.StandInServer
+import java.time.Duration
+
+/** What the job tests share: running the looper, finding and tapping views, signing up on the server stand-in. */
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper and lets the request and engine threads work, until value gives something. */
+fun <T : Any> waitFor(seconds: Int = 30, value: () -> T?): T {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val got = try { value() } catch (e: AssertionError) { if (System.currentTimeMillis() > end) throw e else null }
+        got?.let { return it }
+        if (System.currentTimeMillis() > end) throw AssertionError("nothing came within $seconds s")
+        Thread.sleep(20)
+    }
+}
+
+/** Like [waitFor], for a condition; false when it never held. */
+fun waitUntil(seconds: Int = 30, condition: () -> Boolean): Boolean =
+    try { waitFor(seconds) { condition().takeIf { it } } } catch (e: AssertionError) { false }
+
+/** The looper and the threads, run for this long. */
+fun settle(seconds: Int) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
+    }
+}
+
+fun allFragments(fm: FragmentManager): List<Fragment> =
+    fm.fragments.flatMap { listOf(it) + (if (it.isAdded) allFragments(it.childFragmentManager) else emptyList()) }
+
+/** The visible fragment of type F anywhere under the activity. */
+inline fun <reified F : Fragment> FragmentActivity.shown(): F? =
+    allFragments(supportFragmentManager).filterIsInstance<F>().lastOrNull { it.view != null && !it.isHidden }
+
+/** The window of a shown dialog of this class, wherever it was shown from. */
+fun FragmentActivity.dialogView(cls: Class<out DialogFragment>): View? =
+    allFragments(supportFragmentManager).filterIsInstance(cls).lastOrNull()?.dialog?.window?.decorView
+
+fun View.find(name: String): View =
+    findViewById(resources.getIdentifier(name, "id", context.packageName)) ?: throw AssertionError("no view $name")
+
+fun View.text(name: String): String = (find(name) as TextView).text.toString()
+
+fun View.type(name: String, text: String) = (find(name) as EditText).setText(text)
+
+/** A tap, after the app's double-tap guard (one tap per 500 ms, on the clock and in real time) has passed. */
+fun tap(view: View) {
+    Thread.sleep(600)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    assertTrue(view.performClick() || view is android.widget.CompoundButton)
+    idle()
+}
+
+fun View.click(name: String) = tap(find(name))
+
+/** Every text shown under view, in order. */
+fun texts(view: View): List<String> = when (view) {
+    is TextView -> listOf(view.text.toString())
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> listOf()
+}
+
+fun View.hasText(text: String): Boolean = texts(this).contains(text)
+
+/** A list measured and laid out on a phone-sized screen, so that its rows exist. */
+fun laidOut(list: RecyclerView): RecyclerView {
+    list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 720, 1280)
+    return list
+}
+
+/** The text of the last toast (ToastUtils shows it in its own view). */
+fun latestToast(): String? {
+    val toast = ShadowToast.getLatestToast() ?: return null
+    return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } ?: toast.view?.let { texts(it).firstOrNull() }
+}
+
+/** Registers an account with an e-mail code through the app's API on the server stand-in and signs in as it. */
+fun signUp(email: String, password: String = "secret123"): LoginBean = runBlocking {
+    val accounts = StandInServer.get().accounts
+    val sent = getApiService().sendCode(RequestUtil.getRequestString(JSONObject().put("email", email)))
+    assertTrue(sent.errmsg, sent.isSuccess)
+    val bean = getApiService().register(RequestUtil.getRequestString(JSONObject().put("username", email)
+        .put("code", accounts.lastCode(email)).put("password", Md5Helper.md5(password))))
+    assertTrue(bean.errmsg, bean.isSuccess)
+    LoginModel.updateUserInfo(null)   // a new sign-in: the user's detail is fetched again
+    LoginModel.updateLoginBean(bean.result)
+    bean.result!!
+}
