@@ -27,13 +27,13 @@ import java.time.Duration
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Runs the main looper and lets the request and engine threads work, until value gives something. */
+/** Runs the main looper and lets the request and engine threads work, until value gives something (or true). */
 fun <T : Any> waitFor(seconds: Int = 30, value: () -> T?): T {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (true) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val got = try { value() } catch (e: AssertionError) { if (System.currentTimeMillis() > end) throw e else null }
-        got?.let { return it }
+        got?.takeUnless { it == false }?.let { return it }
         if (System.currentTimeMillis() > end) throw AssertionError("nothing came within $seconds s")
         Thread.sleep(20)
     }
@@ -41,7 +41,7 @@ fun <T : Any> waitFor(seconds: Int = 30, value: () -> T?): T {
 
 /** Like [waitFor], for a condition; false when it never held. */
 fun waitUntil(seconds: Int = 30, condition: () -> Boolean): Boolean =
-    try { waitFor(seconds) { condition().takeIf { it } } } catch (e: AssertionError) { false }
+    try { waitFor(seconds, condition) } catch (e: AssertionError) { false }
 
 /** The looper and the threads, run for this long. */
 fun settle(seconds: Int) {
@@ -100,7 +100,7 @@ fun laidOut(list: RecyclerView): RecyclerView {
 /** The text of the last toast (ToastUtils shows it in its own view). */
 fun latestToast(): String? {
     val toast = ShadowToast.getLatestToast() ?: return null
-    return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } ?: toast.view?.let { texts(it).firstOrNull() }
+    return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } ?: toast.view?.let { view -> texts(view).firstOrNull { it.isNotEmpty() } }
 }
 
 /** Registers an account with an e-mail code through the app's API on the server stand-in and signs in as it. */

@@ -46,8 +46,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
+import testsupport.latestToast
+import testsupport.waitFor
 import java.time.Duration
 
 /** The account jobs (issue 4, J1-J4) from MainActivity, on the server stand-in. */
@@ -212,7 +213,7 @@ class AccountJobsTest {
         login.password.setText("secret2")
         assertTrue(login.login.isEnabled)
         login.login.performClick()
-        waitFor { shown(login); toastText() == "Incorrect password" }
+        waitFor { shown(login); latestToast() == "Incorrect password" }
         assertEquals(View.VISIBLE, login.login.visibility)
         assertEquals("", LoginModel.token)
     }
@@ -251,31 +252,7 @@ class AccountJobsTest {
         idle()
     }
 
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    private fun toastText(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        ShadowToast.getTextOfLatestToast()?.let { return it }
-        val texts = ArrayList<View>()
-        toast.view?.let { collect(it, texts) }
-        return (texts.firstOrNull() as TextView?)?.text?.toString()
-    }
-
-    private fun collect(view: View, into: MutableList<View>) {
-        if (view is TextView && view.text.isNotEmpty()) into.add(view)
-        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
-    }
-
     private fun idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-    }
-
-    /** Lets the requests on the IO threads reach the server and their answers reach the main thread. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 }
