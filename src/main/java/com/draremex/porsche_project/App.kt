@@ -12,6 +12,7 @@ import com.fenvelio.billinghelper.BillingHelper
 import com.fenvelio.loginhelper.LoginHelper
 import com.google.firebase.FirebaseApp
 import com.talmedex.InitBase
+import com.talmedex.BrandModel
 import com.talmedex.LoginModel
 import com.talmedex.base.BaseConfig
 import com.talmedex.config.ConfigLoader
@@ -41,6 +42,7 @@ class App : Application() {
         ApplicationUtils.instance.application = this
         InitBase.initBase(this, if (BuildConfig.DEBUG) 1 else 0, BaseConfig.FLAVOR)
         LoginModel.initLoginBean()
+        BrandModel.initBrandBean()
         ARouter.init(this)
         BleManager.getInstance().init(this)
         OBDAdapterConfig.share.init()

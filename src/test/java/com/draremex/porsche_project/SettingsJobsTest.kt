@@ -1,14 +1,12 @@
 package com.draremex.porsche_project
 
 import android.app.Activity
-import android.os.Looper
+import com.draremex.porsche_project.fragment.LanguageFragment
+import com.talmedex.BrandModel
+import com.talmedex.dialog.CommonDialog
 import android.view.View
-import android.widget.CompoundButton
-import android.widget.EditText
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentManager
 import cn.selranix.youshengpad2.ui.UIMainActivity
 import cn.selranix.youshengpad2.ui.UIMainFragment
 import com.draremex.porsche_project.fragment.ChangePasswordFragment
@@ -48,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.google.GoogleSignInService
 import standin.server.StandInServer
-import java.time.Duration
+import testsupport.*
 
 /** The settings jobs (issue 4, J5-J10), each from MainActivity through the app's own screens, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -124,7 +122,7 @@ class SettingsJobsTest {
     @Test
     fun forgotPasswordSetsTheNewPassword() {
         val email = "forgot@example.com"
-        register(email, "oldpass123")
+        signUp(email, "oldpass123")
         val activity = startSignedOut()
         openBindEmail(activity, "g-forgot").requireView().click("forget_password")
         val view = waitFor { top(activity) as? ForgetPasswordFragment }.requireView()
@@ -191,7 +189,7 @@ class SettingsJobsTest {
         val activity = startSignedIn("leaving@example.com", "Leaving")
         val id = accounts.byEmail("leaving@example.com").id
         openSettings(activity).click("item_delete_account")
-        val dialog = waitFor { dialogView(activity, DeleteAccountDialogFenvelio::class.java) }
+        val dialog = waitFor { activity.dialogView(DeleteAccountDialogFenvelio::class.java) }
         dialog.type("et_delete", "delete")
         dialog.click("iv_select")
         dialog.click("delete_btn")
@@ -213,6 +211,20 @@ class SettingsJobsTest {
         waitFor { DSUtils.getInt("Conversion").takeIf { it == 1 } }
     }
 
+    /** J9: choosing German on the language page (units and language) hands it to the engine and records the pack. */
+    @Test
+    fun languageChoiceIsApplied() {
+        val activity = startSignedIn("language@example.com", "Language")
+        openProfile(activity).requireView().click("item_conversion_page")
+        waitFor { top(activity) as? ConversionFragment }.requireView().click("item_app_language")
+        waitFor { top(activity) as? LanguageFragment }.requireView().click("item_language_german")
+        val apply = waitFor { activity.dialogView(CommonDialog::class.java) }
+        apply.click("top_btn")
+        val packs = JSONObject(waitFor { DSUtils.getString("VehicleLanguageDictKey") })
+        assertTrue(packs.getJSONObject(BrandModel.brandBean!!.vehicleType.value.toString()).getBoolean("de"))
+        waitFor { if (top(activity) is LanguageFragment) null else Unit }     // back to the first page
+    }
+
     /** J10: "view demo" on the login page starts the diagnostic session in demo mode. */
     @Test
     fun demoModeStartsADiagnosticSession() {
@@ -225,20 +237,9 @@ class SettingsJobsTest {
 
     // ---- helpers
 
-    /** Registers an account through the app's API, signed in as it (LoginModel holds its token). */
-    private fun register(email: String, password: String) = runBlocking {
-        val sent = getApiService().sendCode(RequestUtil.getRequestString(JSONObject().put("email", email)))
-        assertTrue(sent.errmsg, sent.isSuccess)
-        val bean = getApiService().register(RequestUtil.getRequestString(JSONObject().put("username", email)
-            .put("code", accounts.lastCode(email)).put("password", Md5Helper.md5(password))))
-        assertTrue(bean.errmsg, bean.isSuccess)
-        LoginModel.updateLoginBean(bean.result)
-        bean.result!!
-    }
-
     /** An account with this nickname and the password pass1234, signed in on MainActivity. */
     private fun startSignedIn(email: String, nickname: String): MainActivity {
-        val bean = register(email, "pass1234")
+        val bean = signUp(email, "pass1234")
         accounts.byEmail(email).nickname = nickname
         val activity = startSignedOut()
         LoginModel.updateLoginBean(bean)
@@ -287,38 +288,4 @@ class SettingsJobsTest {
 
     private fun top(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.root_layout)
-
-    /** The views of a shown dialog of this class, wherever it was shown from. */
-    private fun dialogView(activity: MainActivity, cls: Class<out DialogFragment>): View? {
-        fun find(fm: FragmentManager): DialogFragment? = fm.fragments.firstNotNullOfOrNull {
-            if (cls.isInstance(it)) it as DialogFragment else find(it.childFragmentManager)
-        }
-        return find(activity.supportFragmentManager)?.dialog?.window?.decorView
-    }
-
-    private fun <T : Any> waitFor(seconds: Int = 10, value: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("nothing came within $seconds s")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun View.find(name: String): View =
-        findViewById(resources.getIdentifier(name, "id", context.packageName))
-            ?: throw AssertionError("no view $name")
-
-    /** A tap, a little after the last one (the app's click handlers take one tap per 500 ms). */
-    private fun View.click(name: String) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        val view = find(name)
-        assertTrue(view.performClick() || view is CompoundButton)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun View.type(name: String, text: String) {
-        (find(name) as EditText).setText(text)
-    }
 }
