@@ -1,6 +1,13 @@
 package com.draremex.porsche_project
 
 import android.app.Activity
+import android.graphics.Bitmap
+import com.draremex.porsche_project.ui.dialog.AvatarActionDialog
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.robolectric.RuntimeEnvironment
+import java.io.File
+import java.io.FileOutputStream
 import com.draremex.porsche_project.fragment.LanguageFragment
 import com.talmedex.BrandModel
 import com.talmedex.dialog.CommonDialog
@@ -196,6 +203,28 @@ class SettingsJobsTest {
         waitFor { top(activity) as? LoginFragment }
         assertNull(accounts.byId(id))
         assertEquals("", LoginModel.token)
+    }
+
+    /** J8: a new avatar picked from the album goes up to COS, its URL is saved on the server and the user's detail has it. */
+    @Test
+    fun avatarIsUploadedAndSaved() {
+        val activity = startSignedIn("avatar@example.com", "Avatar")
+        val account = accounts.byEmail("avatar@example.com")
+        openSettings(activity).click("item_head")
+        waitFor { activity.dialogView(AvatarActionDialog::class.java) }.click("tv_select_album")
+        val file = File(RuntimeEnvironment.getApplication().filesDir, "face.png")
+        FileOutputStream(file).use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = LocalMedia.generateLocalMedia(file.absolutePath, "image/png").apply {
+            realPath = file.absolutePath
+            fileName = file.name
+            cutPath = file.absolutePath                       // as the crop step hands it back
+        }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        val url = waitFor { account.headimgurl.ifEmpty { null } }
+        val stored = File(RuntimeEnvironment.getApplication().filesDir, "cos-standin").walk()
+            .single { it.isFile && url.endsWith(it.name) }
+        assertTrue(stored.readBytes().contentEquals(file.readBytes()))
+        waitFor { LoginModel.userInfo?.headimgurl?.takeIf { it == url } }
     }
 
     /** J9: units and language from the profile page: the units choice is kept and handed to the engine. */
