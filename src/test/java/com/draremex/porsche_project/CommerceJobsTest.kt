@@ -100,6 +100,27 @@ class CommerceJobsTest {
         assertEquals(0, server.accounts.byEmail(email).level())
     }
 
+    /** J38: a paid purchase of the preselected yearly plan: /pay/google raises the rights, the thank-you page shows the plan's end. */
+    @Test
+    fun paidPurchaseShowsTheNewPlan() {
+        val email = "paid@example.com"
+        val activity = signedIn(email)
+        profile(activity).click("tv_meal_status")
+        val pricing = waitFor { top(activity) as? PricingFragment2 }
+        waitFor { pricing.requireView().text("tv_next").takeIf { it == activity.getString(R.string.app_home_try_it_free) } }
+
+        PlayBilling.payNextPurchase()
+        pricing.requireView().click("cl_next")
+        val dialog = waitFor { pricing.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
+        waitFor { dialog.dialog?.window?.decorView }.click("cl_go_now")
+        val thanks = waitFor(15) { top(activity) as? PricingThankYouFragment }.requireView()
+        val account = server.accounts.byEmail(email)
+        assertEquals(2, account.level())                       // OBD2 Pro
+        assertEquals(activity.getString(R.string.thankyou_subscribing), thanks.text("pricing_thankyou_title"))
+        val until = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(account.endTime * 1000))
+        assertEquals("Your subscription is active until $until.", thanks.text("pricing_thankyou_tx"))
+    }
+
     /** J39: the server's limited-time offer, triggered from an entry as LimitedTimeOfferManager decides; its countdown runs out. */
     @Test
     fun limitedTimeOfferCountsDownAndExpires() {
