@@ -43,6 +43,8 @@ public final class DiagEngine {
     private static volatile Vehicle car;
     private static volatile String carFile;
     private static volatile Link link;
+    /** The adapter being checked by dllmain_bluetooth_connect, before any session has a link. */
+    private static volatile Link.Adapter probing;
     /** FunctionType value handed to the nested start3 that YSCarInfoAndroid.entryVehicleTypeAndFuncType runs, or -1. */
     private static volatile int pendingFunction = -1;
 
@@ -135,9 +137,26 @@ public final class DiagEngine {
     static final int BUILD_NUMBER = 1;
     static final long BUILD_TIME = 0;
 
-    /** dllmain_bluetooth_connect: whether an adapter answers (a bridge reports IsReady). */
+    /**
+     * dllmain_bluetooth_connect: whether an adapter answers. The own adapter's bridge (YSBluetoothAndroid) is ready
+     * after its handshake; an ELM327-style adapter behind YSAllConnectBluetoothAndroid must answer its reset (ATZ)
+     * with its identity, as the engine asks before the link counts as connected.
+     */
     static boolean connect() {
-        return readyAdapter() != null;
+        if (readyAdapter("bluetooth") != null) {
+            return true;
+        }
+        Object bridge = bridges.get("allConnect");
+        if (bridge == null) {
+            return false;
+        }
+        Link.Adapter probe = new Link.Adapter(car(), bridge);
+        probing = probe;
+        try {
+            return probe.transact("ATZ", 3000).contains("ELM");
+        } finally {
+            probing = null;
+        }
     }
 
     /** dllmain_download_data: the data is the vehicle file, so the download is complete at once. */
@@ -232,7 +251,7 @@ public final class DiagEngine {
 
     /** Bytes the adapter sent, handed over by a bridge's native receiveData. */
     static void received(long pointer, byte[] bytes) {
-        Link l = link;
+        Link l = probing != null ? probing : link;
         if (l instanceof Link.Adapter && bytes != null) {
             ((Link.Adapter) l).received(bytes);
         }
