@@ -1,10 +1,18 @@
 package com.draremex.porsche_project
 
 import android.graphics.Bitmap
-import android.os.Looper
+import android.content.Intent
+import android.webkit.WebView
+import com.draremex.porsche_project.fragment.ConnectObdErrorFragment
+import com.draremex.porsche_project.fragment.LoginFragment
+import com.draremex.porsche_project.fragment.OBDToolFragment
+import com.draremex.porsche_project.fragment.RegisterFragment
+import com.draremex.porsche_project.fragment.WebViewFragment
+import com.draremex.porsche_project.ui.dialog.ConnectObdDialog
+import com.talmedex.base.BaseConfig
+import com.talmedex.ysnetwork.HttpConstant
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -39,9 +47,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
+import testsupport.*
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 
 /** The support jobs (issue 11, J42-J44), each from the home page through the app's own screens, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -184,6 +192,52 @@ class SupportJobsTest {
         assertEquals("https://help.example/forum/t/faq", waitFor { shadowOf(web).lastLoadedUrl })
     }
 
+    /** J44: the web page: the e-mail sign-up page (the other flavours' login) opens its privacy policy in the app's web view. */
+    @Test
+    fun privacyPolicyOpensInTheWebPage() {
+        BaseConfig.FLAVOR = "porscheNormal"        // App.onCreate sets the flavour again for the next test
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { top(activity) as? LoginFragment }.requireView().click("sign_up")
+        waitFor { top(activity) as? RegisterFragment }.requireView().click("privacy_policy")
+        val page = waitFor { top(activity) as? WebViewFragment }.requireView()
+        fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
+        val web = waitFor { webView(page.find("web_content")) }
+        assertEquals(HttpConstant.privacyPolicyURL, waitFor { shadowOf(web).lastLoadedUrl })
+    }
+
+    /** J44: the OBD tool page from the profile's banner (its buy link opens the browser); the connection help after a connect timeout. */
+    @Test
+    fun obdToolAndConnectionHelpPagesOpen() {
+        register("tools@example.com")
+        BaseConfig.FLAVOR = "porscheNormal"        // the other flavours' home and profile carry these pages
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = waitFor { activity.shown<HomeFragment>() }
+        home.requireView().find("top_view").click("user_header")
+        val profile = waitFor { activity.shown<ProfileFragment>() }.requireView()
+        waitFor { profile.find("obd_tool_banner").takeIf { it.isShown } }.let { tap(it) }
+        val tool = waitFor { activity.shown<OBDToolFragment>() }.requireView()
+        tool.click("jump_to_buy_btn")
+        val browser = waitFor { shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity }
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.startsWith("https://www.amazon.com/dp/"))
+        tool.click("tv_explore_app")
+        waitFor { if (activity.shown<OBDToolFragment>() == null) Unit else null }
+
+        home.showPluggedInDialog()                 // what the home page runs 30 s after a picked adapter sent no serial number
+        val dialog = waitFor { activity.dialogView(ConnectObdDialog::class.java) }
+        settle(1)                                  // its buttons are set 200 ms after it shows
+        dialog.click("ok")                         // plugged in -> device on
+        dialog.click("ok")                         // device on -> turn on (300 ms later)
+        settle(1)
+        dialog.click("ok")                         // turned on and still not connected -> the help page
+        val help = waitFor { activity.shown<ConnectObdErrorFragment>() }.requireView()
+        assertEquals(activity.getString(R.string.no_connect), help.text("content"))
+        assertEquals(activity.getString(R.string.try_again), help.text("first_button"))
+        val steps = texts(help.find("sub_content"))
+        assertEquals(listOf("1", activity.getString(R.string.connect_fail_step1)), steps.take(2))
+        assertEquals(listOf("4", activity.getString(R.string.connect_fail_step4)), steps.takeLast(2))
+    }
+
     // ---- helpers
 
     /** Registers an account through the app's API and signs in as it; returns its id on the server. */
@@ -215,32 +269,6 @@ class SupportJobsTest {
     private fun dialogList(activity: MainActivity, tag: String): RecyclerView? =
         (activity.supportFragmentManager.findFragmentByTag(tag)?.view)?.recycler("recycler_view")
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Lets the main looper and the request threads run for this long. */
-    private fun settle(seconds: Int) {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T : Any> waitFor(seconds: Int = 30, value: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            val got = try { value() } catch (e: AssertionError) { if (System.currentTimeMillis() > end) throw e else null }
-            got?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("nothing came within $seconds s")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun View.find(name: String): View =
-        findViewById(resources.getIdentifier(name, "id", context.packageName))
-            ?: throw AssertionError("no view $name")
-
     private fun laidOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
@@ -253,22 +281,5 @@ class SupportJobsTest {
             View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 720, 1280)
         return list
-    }
-
-    private fun View.text(name: String): String = (find(name) as TextView).text.toString()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
-
-    private fun View.click(name: String) {
-        assertTrue(find(name).performClick())
-        idle()
-    }
-
-    private fun View.type(name: String, text: String) {
-        (find(name) as EditText).setText(text)
     }
 }
