@@ -115,3 +115,11 @@ fun signUp(email: String, password: String = "secret123"): LoginBean = runBlocki
     LoginModel.updateLoginBean(bean.result)
     bean.result!!
 }
+
+/**
+ * The photo picker takes one start per 600 ms, timed on SystemClock.elapsedRealtime() in a static field; Robolectric's
+ * clock starts again in every test, so a start in an earlier test would swallow the next one. Forget that last start.
+ */
+fun forgetLastPickerStart() {
+    com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+}

@@ -79,6 +79,7 @@ class SettingsJobsTest {
     fun signedOut() {
         LoginModel.updateLoginBean(null)
         LoginModel.updateUserInfo(null)
+        forgetLastPickerStart()
     }
 
     /** J6: Google sign-in answered by the Google stand-in signs a new Google identity in (then home). */

@@ -75,6 +75,7 @@ class SupportJobsTest {
     fun signedOut() {
         LoginModel.updateLoginBean(null)
         LoginModel.updateUserInfo(null)
+        forgetLastPickerStart()
     }
 
     /** J42: from home, the ticket list; a ticket without a description is refused, one with it is created and shown. */
