@@ -118,9 +118,8 @@ class HomeAdapterJobsTest {
     private fun MainActivity.tree(): String = allFragments(supportFragmentManager).joinToString { it.javaClass.simpleName } +
         " / saved adapter: " + DSUtils.getString("LastConnectBluetoothBean", "") + " / " + YSConnectManager.shared.connectStatus
 
-    /** Bluetooth and location switched on and allowed; MainActivity on the home page, signed in. */
-    private fun startSignedIn(email: String): MainActivity {
-        signUp(email)
+    /** Bluetooth and location switched on and allowed; MainActivity on the home page. */
+    private fun startSignedIn(): MainActivity {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
@@ -134,7 +133,8 @@ class HomeAdapterJobsTest {
     /** First start (no adapter connected before), the home page's connect button pressed. */
     private fun openConnect(email: String): MainActivity {
         DSUtils.putString("LastConnectBluetoothBean", "")
-        val activity = startSignedIn(email)
+        signUp(email)
+        val activity = startSignedIn()
         activity.shown<HomeFragment>()!!.requireView().click("tv_bluetooth_connect")
         assertTrue(activity.tree(), waitUntil { activity.shown<FenveLioSelectOBDAdapterFragment>() != null })
         return activity
@@ -170,6 +170,17 @@ class HomeAdapterJobsTest {
         assertTrue(waitUntil { activity.shown<SelectOBDAdapterBaseFaultDialog>() != null })
         activity.shown<SelectOBDAdapterBaseFaultDialog>()!!.requireView().click("btn_need_support")
         assertTrue(waitUntil { activity.shown<CreateFeedbackFenvelioFragment>() != null })
+    }
+
+    @Test
+    fun manualWifiConnectsToTheAdapterAndOpensDiagnosis() {
+        TcpAdapter(0).use { adapter ->
+            val activity = openConnect("wifi@example.com")
+            connectManualWifi(activity, adapter.port())
+            assertTrue(activity.tree(), startedDiagnosis())
+            assertEquals(1, adapter.connections())
+            assertTrue(saved()!!.isTCP)
+        }
     }
 
     /** Manual page, Bluetooth tab: the device dialog scans, the adapter's row is picked, then connect. */
