@@ -17,6 +17,7 @@ import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapter
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleSelectDialog
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualWifiFragment
 import com.draremex.porsche_project.ui.activity.MainActivity
 import com.draremex.porsche_project.ui.dialog.SelectOBDAdapterBaseFaultDialog
@@ -49,6 +50,8 @@ import standin.adapter.TcpAdapter
 import standin.server.StandInServer
 import testsupport.allFragments
 import testsupport.click
+import testsupport.find
+import testsupport.settle
 import testsupport.shown
 import testsupport.signUp
 import testsupport.tap
@@ -137,6 +140,9 @@ class HomeAdapterJobsTest {
         val activity = startSignedIn()
         activity.shown<HomeFragment>()!!.requireView().click("tv_bluetooth_connect")
         assertTrue(activity.tree(), waitUntil { activity.shown<FenveLioSelectOBDAdapterFragment>() != null })
+        // drawn, as the user sees it: the manual tab's pager has laid out its pages (its first layout resets the links)
+        assertTrue(waitUntil { activity.shown<FenveLioSelectOBDAdapterManualFragment>()?.requireView()?.find("mainViewpager")?.isLaidOut == true })
+        settle(1)
         return activity
     }
 
@@ -181,6 +187,25 @@ class HomeAdapterJobsTest {
             assertEquals(1, adapter.connections())
             assertTrue(saved()!!.isTCP)
         }
+    }
+
+    @Test
+    fun automaticScanConnectsTheFoundAdapterAndTheNextStartReconnectsIt() {
+        val device = Air.addBle("OBDII BLE", "00:11:22:33:44:55", Elm327())
+        val activity = openConnect("scan@example.com")
+        val page = activity.shown<FenveLioSelectOBDAdapterAutomaticFragment>()!!.requireView()
+        tapRow(page.findViewById(R.id.recyclerView), 1)
+        page.click("tv_goto_next_click")
+        assertTrue(activity.tree(), startedDiagnosis())
+        assertEquals("00:11:22:33:44:55", saved()!!.uuid)
+
+        // the next start: the home page's connect button reconnects the saved adapter without the adapter pages
+        YSBluetoothConnect.shared.disconnect()
+        val next = startSignedIn()
+        next.shown<HomeFragment>()!!.requireView().click("tv_bluetooth_connect")
+        assertTrue(next.tree(), startedDiagnosis())
+        assertEquals(2, device.connections)
+        assertEquals(null, next.shown<FenveLioSelectOBDAdapterFragment>())
     }
 
     /** Manual page, Bluetooth tab: the device dialog scans, the adapter's row is picked, then connect. */
