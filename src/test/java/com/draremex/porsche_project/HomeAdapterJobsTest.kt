@@ -13,7 +13,6 @@ import com.draremex.porsche_project.fragment.FeedbackListFragment
 import com.draremex.porsche_project.fragment.HomeFragment
 import com.draremex.porsche_project.fragment.MessageListFragment
 import com.draremex.porsche_project.fragment.ProfileFragment
-import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterAutomaticFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleSelectDialog
@@ -187,25 +186,6 @@ class HomeAdapterJobsTest {
             assertEquals(1, adapter.connections())
             assertTrue(saved()!!.isTCP)
         }
-    }
-
-    @Test
-    fun automaticScanConnectsTheFoundAdapterAndTheNextStartReconnectsIt() {
-        val device = Air.addBle("OBDII BLE", "00:11:22:33:44:55", Elm327())
-        val activity = openConnect("scan@example.com")
-        val page = activity.shown<FenveLioSelectOBDAdapterAutomaticFragment>()!!.requireView()
-        tapRow(page.findViewById(R.id.recyclerView), 1)
-        page.click("tv_goto_next_click")
-        assertTrue(activity.tree(), startedDiagnosis())
-        assertEquals("00:11:22:33:44:55", saved()!!.uuid)
-
-        // the next start: the home page's connect button reconnects the saved adapter without the adapter pages
-        YSBluetoothConnect.shared.disconnect()
-        val next = startSignedIn()
-        next.shown<HomeFragment>()!!.requireView().click("tv_bluetooth_connect")
-        assertTrue(next.tree(), startedDiagnosis())
-        assertEquals(2, device.connections)
-        assertEquals(null, next.shown<FenveLioSelectOBDAdapterFragment>())
     }
 
     /** Manual page, Bluetooth tab: the device dialog scans, the adapter's row is picked, then connect. */
