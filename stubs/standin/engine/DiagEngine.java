@@ -328,6 +328,7 @@ public final class DiagEngine {
         try {
             if (top) {
                 link = openLink(car());
+                serverLog(LOG_ENTRY_SYSTEM, "entrySystem", "session start: vehicle type " + vehicleType + ", VIN " + car().vin);
             }
             return body.run(new Session(car(), link, vehicleType), top);
         } catch (RuntimeException | LinkageError e) {
@@ -337,6 +338,7 @@ public final class DiagEngine {
         } finally {
             if (depth.decrementAndGet() == 0) {
                 link = null;
+                uploadServerLogs();
             }
         }
     }
@@ -353,6 +355,28 @@ public final class DiagEngine {
             trace("no ELM327 adapter connected: the vehicle file answers");
         }
         return new Link.Simulated(v);
+    }
+
+    // ---- server log (the YSServerLogAndroid bridge) -------------------------------------------------------------------
+
+    /** YsprotocolLog.LogType numbers of the engine's own logs. */
+    static final int LOG_ENTRY_SYSTEM = 100;
+    static final int LOG_FAULT_CODE = 105;
+    /** The log types written in this session: the engine asks the app to upload them when the session ends. */
+    private static final java.util.Set<Integer> serverLogTypes = ConcurrentHashMap.newKeySet();
+
+    /** A line of the engine's server log: LogInfo(type, tag, text, time in ms) on the app's server-log bridge. */
+    static void serverLog(int type, String tag, String text) {
+        serverLogTypes.add(type);
+        notifyBridge("serverLog", "LogInfo", type, tag, text, System.currentTimeMillis());
+    }
+
+    /** End of a session: UploadLog(type) for each type written. */
+    private static void uploadServerLogs() {
+        for (Integer type : serverLogTypes) {
+            notifyBridge("serverLog", "UploadLog", type);
+        }
+        serverLogTypes.clear();
     }
 
     // ---- log --------------------------------------------------------------------------------------------------------

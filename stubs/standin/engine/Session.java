@@ -552,6 +552,7 @@ final class Session {
         List<Vehicle.Dtc> codes = link.readDtcs(e);
         for (Vehicle.Dtc d : codes) {
             p.call("AddCode", dtcJson(e, d));
+            DiagEngine.serverLog(DiagEngine.LOG_FAULT_CODE, "faultCode", e.name + ": " + d.code + " " + d.status);
         }
         return codes;
     }

@@ -134,6 +134,7 @@ public final class StandInServer {
     public final Commerce commerce;
     public final Support support;
     public final HomeAndAdapter homeAndAdapter;
+    public final Reports reports;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -152,6 +153,7 @@ public final class StandInServer {
         commerce = new Commerce(this);
         support = new Support(this);
         homeAndAdapter = new HomeAndAdapter(this);
+        reports = new Reports(this);
     }
 
     /**
@@ -200,6 +202,11 @@ public final class StandInServer {
     /** Adds or replaces the handler of a full path, e.g. "/draremex/message/list". */
     public void handle(String path, Handler handler) {
         handlers.put(path, handler);
+    }
+
+    /** A path answered as it is, not in the XXTEA envelope (the log server: Reports). */
+    void handleRaw(String path, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     public String lastCode(String email) {

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.clj.fastble.BleManager
 import com.draremex.porsche_project.db.AppDatabase
 import com.draremex.porsche_project.ext.NetworkCallbackImpl
+import com.draremex.porsche_project.logtool.LogToolManager
 import com.fenvelio.billinghelper.BillingHelper
 import com.fenvelio.loginhelper.LoginHelper
 import com.google.firebase.FirebaseApp
@@ -41,6 +42,7 @@ class App : Application() {
         ApplicationUtils.instance.application = this
         InitBase.initBase(this, if (BuildConfig.DEBUG) 1 else 0, BaseConfig.FLAVOR)
         LoginModel.initLoginBean()
+        LogToolManager.shared().setupLogTool()
         ARouter.init(this)
         BleManager.getInstance().init(this)
         OBDAdapterConfig.share.init()

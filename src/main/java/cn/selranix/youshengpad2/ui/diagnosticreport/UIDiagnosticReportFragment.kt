@@ -11,6 +11,7 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.draremex.porsche_project.fragment.diagnostic.DiagnosticReportFragment
+import com.draremex.porsche_project.databinding.FragmentFuncEngineJniFuncBinding
 import com.fenvelio.fenvelio.R
 
 import kotlin.concurrent.thread
@@ -44,7 +45,7 @@ class UIDiagnosticReportFragment : UIDiagBaseFragment(){
     }
 
     val tempViewBinding: ViewBinding by lazy {
-        getViewBinding()
+        FragmentFuncEngineJniFuncBinding.inflate(layoutInflater)
     }
 
     override fun getViewBinding(): ViewBinding {

@@ -10,6 +10,7 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.draremex.porsche_project.fragment.diagnostic.pages.EnhanceDiagnoseReportDetailFragment
+import com.draremex.porsche_project.databinding.FragmentFuncEngineJniFuncBinding
 import com.fenvelio.fenvelio.R
 import kotlin.concurrent.thread
 
@@ -33,7 +34,7 @@ class UIEnhanceDiagnoseReportDetailFragment : UIDiagBaseFragment() {
 
     val tempLayoutId by lazy { R.layout.fragment_func_engine_jni_func }
 
-    val tempViewBinding: ViewBinding by lazy { getViewBinding() }
+    val tempViewBinding: ViewBinding by lazy { FragmentFuncEngineJniFuncBinding.inflate(layoutInflater) }
 
     override fun getLayoutId(): Int = tempLayoutId
 

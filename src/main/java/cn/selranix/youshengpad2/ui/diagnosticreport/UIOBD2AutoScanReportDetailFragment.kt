@@ -14,6 +14,7 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.draremex.porsche_project.fragment.diagnostic.pages.OBD2AutoScanReportDetailFragment
+import com.draremex.porsche_project.databinding.FragmentFuncEngineJniFuncBinding
 import com.fenvelio.fenvelio.R
 
 import kotlin.concurrent.thread
@@ -64,7 +65,7 @@ class UIOBD2AutoScanReportDetailFragment : UIDiagBaseFragment()
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     val tempViewBinding: ViewBinding by lazy {
-        getViewBinding()
+        FragmentFuncEngineJniFuncBinding.inflate(layoutInflater)
     }
     override fun getViewBinding(): ViewBinding { return tempViewBinding }
 

@@ -11,6 +11,7 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.draremex.porsche_project.fragment.diagnostic.pages.OBD2ProScanReportDetailFragment
+import com.draremex.porsche_project.databinding.FragmentFuncEngineJniFuncBinding
 import com.fenvelio.fenvelio.R
 import kotlin.concurrent.thread
 
@@ -35,7 +36,7 @@ class UIOBD2ProScanReportDetailFragment : UIDiagBaseFragment() {
 
     /** ViewBinding 对象 */
     val tempViewBinding: ViewBinding by lazy {
-        getViewBinding()
+        FragmentFuncEngineJniFuncBinding.inflate(layoutInflater)
     }
 
     init {
