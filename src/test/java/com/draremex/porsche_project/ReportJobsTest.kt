@@ -124,6 +124,35 @@ class ReportJobsTest {
     }
 
     @Test
+    fun ecuListFunctionListAndDtcListShowTheCarsFaults() {
+        val diag = demoSession()
+        val home = diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView()
+        tab<Obd2TabFragment>(diag)
+        Thread.sleep(600)
+        home.find("ll_advanced_tab").performClick()
+        layOutTabs(home)   // in the frame of the tap, as a screen would
+        tab<AdvancedTabFragment>(diag).click("cl_enhanced_scan_item")
+
+        val ecus = waitFor { diag.shown<UIECUListFragment>() }.requireView()
+        val list = ecus.find("recycler_view") as RecyclerView
+        val engine = row(list, "Engine")
+        assertTrue(texts(engine).toString(), texts(engine).contains("2"))
+        assertTrue(texts(row(list, "ABS / ESP")).contains("1"))
+        tap(engine)
+
+        val functions = waitFor { diag.shown<UIECUFuncListFragment>() }.requireView()
+        assertTrue(waitUntil { functions.text("faults_value") == "2" })
+        assertEquals("Engine", functions.text("tv_multimedia"))
+        tap(row(functions.find("recycler_view") as RecyclerView, "Read fault codes"))
+
+        val codes = waitFor { diag.shown<UIDTCListFragment>() }.requireView()
+        assertTrue(waitUntil { codes.text("faults_value") == "2" })
+        val dtcs = codes.find("recycler_view") as RecyclerView
+        assertTrue(texts(row(dtcs, "P0301")).contains("Cylinder 1 misfire detected"))
+        row(dtcs, "P0420")
+    }
+
+    @Test
     fun repairGuidePageGetsTheUsersTokenLevelAndEndTimeThroughItsBridge() {
         val bean = signUp("guide@example.com")
         StandInServer.get().accounts.grantPlan("guide@example.com", 2, 30)

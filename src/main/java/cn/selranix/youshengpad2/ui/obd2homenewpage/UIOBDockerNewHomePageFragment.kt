@@ -324,7 +324,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                     if (setSupport) {
                         // The enum ordinal is the return code, so reordering FunctionType changes
                         // the value sent.
-                        nowReturnCode = UIConfig.FunctionType.FenveLio_AutoScan.ordinal.toLong()
+                        this@UIOBDockerNewHomePageFragment.nowReturnCode = UIConfig.FunctionType.FenveLio_AutoScan.ordinal.toLong()
                     }
                     else {
 
@@ -364,7 +364,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             
             basicScanOnClick = {// 基本系统扫描
                 if (isConnect()) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2AutoScan.ordinal.toLong())
+                    this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_OBD2AutoScan.ordinal.toLong())
                 }
             }
             liveDataOnClick = {// 数据流
