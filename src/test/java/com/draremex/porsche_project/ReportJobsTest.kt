@@ -113,8 +113,10 @@ class ReportJobsTest {
 
     /** A tab page of the engine's first page, once its pager has laid it out. */
     private inline fun <reified F : Fragment> tab(diag: UIMainActivity): View = waitFor {
-        layOutTabs(diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView())
-        diag.shown<F>()?.view
+        diag.shown<UIOBDockerNewHomePageFragment>()?.let { home ->
+            layOutTabs(home.requireView())
+            diag.shown<F>()?.view
+        }
     }
 
     /** The row of a list whose texts hold text, laid out first. */
