@@ -145,7 +145,14 @@ public final class DiagEngine {
         if (callback != null) {
             Ref.call(callback, "onCallback", 100);
         }
+        car().downloadSize = 0;
         return 0;
+    }
+
+    /** dllmain_download_data_size of the brand library for vehicleType: what the car's maker data still needs. */
+    static long downloadSize(int vehicleType) {
+        Vehicle v = car();
+        return vehicleType == v.brandType ? v.downloadSize : 0;
     }
 
     /** Bit n: the car has special functions of SpecialFunctionTypeEnum ordinal n (OIL, EPB, TPS, EPS, BMS, BOX, SUS, ADB). */

@@ -107,6 +107,9 @@ final class Session {
         if (top) {
             setCarInfo(link.readVin());
         }
+        if (brand && Page.registered("UIHomePage")) {
+            return brandHome();
+        }
         return vehicleMenu();
     }
 
@@ -139,7 +142,7 @@ final class Session {
         Page home = Page.open("UIOBDockerNewHomePageDelegate");
         try {
             home.call("Init");
-            home.call("SetIsShowChangeCar", false);
+            home.call("SetIsShowChangeCar", Page.registered("UIOBDockerSelectBrandDelegate"));
             home.call("SetFuncCheckVisible", false);
             int[] tiles = {F_OBD2_SCAN, F_OBD2_LIVE, F_OBD2_FREEZE, F_OBD2_IM, F_OBD2_MONITOR, F_OBD2_O2, F_PROSCAN, 25,
                     28, 29, 30, F_AUTOSCAN, 2, 6, F_ADJUSTMENTS, F_RETROFITS};
@@ -203,10 +206,101 @@ final class Session {
             } else if (obd2Home && (r == 2 || r == 514)) {
                 function(r == 2 ? F_OBD2_SCAN : F_SERVICE, true);
             } else if (r == 0) {
-                inform("Change vehicle", "Vehicle selection is not available in this session.");
+                changeMake();
             } else {
                 function((int) r, true);
             }
+        }
+    }
+
+    // ---- a maker's session: prepare, then the home / vehicle / feature tabs --------------------------------------
+
+    /** Bottom-bar codes of the maker's pages. */
+    private static final long TAB_HOME = 512;
+    private static final long TAB_VEHICLE = 513;
+    private static final long TAB_FEATURE = 514;
+
+    /**
+     * A maker's session (start3 of a brand library, e.g. after YSCarInfoAndroid.entryVehicleType): the prepare page
+     * while the maker's data loads, then its home page (UIHomePageDelegate), vehicle page (UIVehiclePageDelegate)
+     * and feature page (UIFeaturePageDelegate), switched by the bottom bar (512 / 513 / 514), until back. Each page
+     * is created once and shown again on its tab.
+     */
+    private int brandHome() {
+        if (!prepare()) {
+            return 0;
+        }
+        Page home = Page.open("UIHomePage");
+        Page vehicles = Page.registered("UIVehiclePage") ? Page.open("UIVehiclePage") : null;
+        Page features = Page.registered("UIFeaturePage") ? Page.open("UIFeaturePage") : null;
+        int[] functions = homeFunctions();
+        try {
+            home.call("Init");
+            for (int f : functions) {
+                home.call("AddItem", label(f), icon(f), supported(f));
+            }
+            if (vehicles != null) {
+                vehicles.call("Init");
+                vehicles.call("AddItem", (car.make + " " + car.model + " " + car.year).trim(), "", car.faultCount() > 0);
+            }
+            if (features != null) {
+                features.call("Init", 528);
+            }
+            long tab = TAB_HOME;
+            while (tab != Page.ID_BACK && !DiagEngine.stopRequested()) {
+                Page p = tab == TAB_VEHICLE && vehicles != null ? vehicles : tab == TAB_FEATURE && features != null ? features : home;
+                long r = p.show();
+                if (r == TAB_HOME || r == TAB_VEHICLE || r == TAB_FEATURE || r == Page.ID_BACK) {
+                    tab = r;
+                } else if (p == home) {
+                    brandHomeAnswer(r, functions);
+                } else if (p == vehicles && r == Page.BT_USER) {
+                    inform((car.make + " " + car.model).trim(), "VIN " + car.vin + "\n" + car.year + " " + car.engine
+                            + "\n" + car.mileage + " km\n" + car.faultCount() + " fault codes stored");
+                }
+            }
+        } finally {
+            if (features != null) {
+                features.close();
+            }
+            if (vehicles != null) {
+                vehicles.close();
+            }
+            home.close();
+        }
+        return 0;
+    }
+
+    /** The maker's home: 0 scans all systems, 1 lists the control units, -3 reads the VIN again, items from BT_USER. */
+    private void brandHomeAnswer(long r, int[] functions) {
+        if (r == 0 || r == 1) {
+            ecuList(F_AUTOSCAN);
+        } else if (r == READ_VIN) {
+            readVin();
+        } else if (r >= Page.BT_USER && r < Page.BT_USER + functions.length) {
+            function(functions[(int) (r - Page.BT_USER)], false);
+        }
+    }
+
+    /** UIPrepareDelegate while the maker's data is loaded (state 0, progress to 100); false when the user left. */
+    private boolean prepare() {
+        if (!Page.registered("UIPrepare")) {
+            return true;
+        }
+        Page p = Page.open("UIPrepare");
+        try {
+            p.call("Init");
+            p.call("SetState", 0);
+            for (int progress = 0; progress <= 100; progress += 10) {
+                p.call("Update", progress);
+                if (p.show() == Page.ID_BACK) {
+                    return false;
+                }
+                Page.sleep(100);
+            }
+            return true;
+        } finally {
+            p.close();
         }
     }
 
@@ -827,6 +921,7 @@ final class Session {
         if (!top) {
             return;
         }
+        detectProtocol();
         String vin = "";
         if (Page.registered("UIOBDockerCarLoadingVinDelegate")) {
             Page p = Page.open("UIOBDockerCarLoadingVinDelegate");
@@ -850,7 +945,102 @@ final class Session {
         if (vin.isEmpty() && Page.registered("UIOBDockerCarReadVinDelegate")) {
             vin = typeVin("UIOBDockerCarReadVinDelegate", "");
         }
+        if (car.make.isEmpty() && selectBrand()) {
+            detectVehicle();
+        }
         setCarInfo(vin);
+    }
+
+    /**
+     * "Change car" on a home page: the user names the make, whose session then starts through
+     * YSCarInfoAndroid.entryVehicleType (download check first, then a nested start3 of that brand library).
+     */
+    private void changeMake() {
+        Object carInfo = DiagEngine.bridge("carInfo");
+        if (!selectBrand() || carInfo == null) {
+            return;
+        }
+        DiagEngine.trace("entering make " + car.make + " (" + car.brandType + ")");
+        setCarInfo(link.readVin());
+        Ref.call(carInfo, "entryVehicleType", car.brandType);
+    }
+
+    /** Makes with a brand library (YSVehicleType values), as the select-brand page lists them. */
+    private static final String[] MAKES = {"Porsche", "Volkswagen", "Mercedes-Benz", "Land Rover", "BMW", "Toyota",
+            "GM", "Nissan", "Honda", "Ford", "Hyundai"};
+    private static final int[] MAKE_TYPES = {1, 2, 7, 8, 9, 10, 11, 13, 20, 21, 25};
+
+    /**
+     * UIOBDockerVehicleDetect2Delegate while the protocol is searched (cars whose file gives detectMs): progress in
+     * per cent and the running step; back stops the search.
+     */
+    private void detectProtocol() {
+        if (car.detectMs <= 0 || !Page.registered("UIOBDockerVehicleDetect2")) {
+            return;
+        }
+        List<String> steps = Arrays.asList("Checking the adapter...", "Searching the protocol...",
+                "Protocol found: " + car.protocol);
+        Page p = Page.open("UIOBDockerVehicleDetect2");
+        try {
+            p.call("Init");
+            for (int i = 0; i <= 10; i++) {
+                p.call("SetProgress", i * 10);
+                p.call("SetRunningTask", steps.get(Math.min(steps.size() - 1, i * steps.size() / 10)));
+                if (p.show() == Page.ID_BACK) {
+                    break;
+                }
+                Page.sleep(car.detectMs / 10);
+            }
+        } finally {
+            p.close();
+        }
+    }
+
+    /**
+     * The VIN did not tell the make: UIOBDockerSelectBrandDelegate lists the makes (ids from BT_USER, 0 = another
+     * make, i.e. generic OBD2). The chosen make is the car's from now on; false when none was chosen.
+     */
+    private boolean selectBrand() {
+        if (!Page.registered("UIOBDockerSelectBrandDelegate")) {
+            return false;
+        }
+        Page p = Page.open("UIOBDockerSelectBrandDelegate");
+        long r;
+        long first = -1;
+        try {
+            p.call("Init");
+            for (int i = 0; i < MAKES.length; i++) {
+                long id = p.getLong("AddItem", "", MAKES[i]);
+                first = i == 0 ? id : first;
+            }
+            r = p.poll(null, tickMs);
+        } finally {
+            p.close();
+        }
+        int k = (int) (r - first);
+        if (r == Page.ID_BACK || k < 0 || k >= MAKES.length) {
+            return false;
+        }
+        car.make = MAKES[k];
+        car.brandType = MAKE_TYPES[k];
+        return true;
+    }
+
+    /** UIOBDockerVehicleDetectDelegate while the chosen make's control units are looked for (as long as detectMs). */
+    private void detectVehicle() {
+        DiagEngine.trace("make chosen: " + car.make + " (" + car.brandType + ")");
+        if (Page.registered("UIOBDockerVehicleDetectDelegate")) {
+            Page d = Page.open("UIOBDockerVehicleDetectDelegate");
+            try {
+                d.call("Init");
+                long until = System.currentTimeMillis() + Math.max(800, car.detectMs);
+                while (System.currentTimeMillis() < until && d.show() != Page.ID_BACK) {
+                    Page.sleep(Page.POLL_MS);
+                }
+            } finally {
+                d.close();
+            }
+        }
     }
 
     /** Read VIN from a menu: UICarReadVin (title, length), or the OBDocker page; read again on ID_READAGAIN. */

@@ -1,7 +1,7 @@
 /* Stands in for the native diagnostic engine's brand libraries (libdiag_OBD2.so, libdiag_SPEC.so and the maker
    libraries), which this machine lacks: the native methods of the vehicleentry managers, as Robolectric shadows.
    dllmain / dllmain_withfunctype run a whole session on the calling thread (see DiagEngine and Session). The
-   engine's data is the vehicle description file, so there is never anything to download. */
+   engine's data is the vehicle description file; what a maker's data still needs downloaded is its downloadSize. */
 package standin.engine;
 
 import org.robolectric.annotation.ClassName;
@@ -27,8 +27,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(1); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(1); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -44,8 +44,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(2); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(2); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -61,8 +61,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(7); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(7); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -74,7 +74,7 @@ public final class ShadowEntryManagers {
         @Implementation protected long dllmain_build_time() { return DiagEngine.BUILD_TIME; }
         @Implementation protected boolean dllmain_bluetooth_connect() { return DiagEngine.connect(); }
         @Implementation protected int dllmain_download_data(@ClassName(CB) Object cb) { return DiagEngine.download(cb); }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(8); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -90,8 +90,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(9); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(9); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -107,8 +107,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(10); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(10); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -124,8 +124,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(11); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(11); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -141,8 +141,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(12); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(12); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -158,8 +158,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(13); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(13); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -175,8 +175,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(19); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(19); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -192,8 +192,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(20); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(20); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -209,8 +209,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(21); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(21); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -226,8 +226,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(25); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(25); }
         @Implementation protected void dllmain_download_stop() { }
     }
 
@@ -241,8 +241,8 @@ public final class ShadowEntryManagers {
         @Implementation protected int dllmain_download_data_withfunctype(int functionType, @ClassName(CB) Object cb) {
             return DiagEngine.download(cb);
         }
-        @Implementation protected long dllmain_download_data_size() { return 0; }
-        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return 0; }
+        @Implementation protected long dllmain_download_data_size() { return DiagEngine.downloadSize(0); }
+        @Implementation protected long dllmain_download_data_size_withfunctype(int functionType) { return DiagEngine.downloadSize(0); }
         @Implementation protected void dllmain_download_stop() { }
     }
 

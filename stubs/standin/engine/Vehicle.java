@@ -26,6 +26,10 @@ final class Vehicle {
     String protocol = "";
     /** YSVehicleType value of the maker's enhanced diagnosis (12 = generic OBD2 only). */
     int brandType = 12;
+    /** ms the engine needs to find the car's protocol (0: at once, no detection page). */
+    int detectMs;
+    /** Bytes of the maker's enhanced database not yet on the device (0: nothing to download). */
+    long downloadSize;
     final List<Ecu> ecus = new ArrayList<>();
     /** I/M readiness monitors: name and status. */
     final List<Item> readiness = new ArrayList<>();
@@ -176,6 +180,8 @@ final class Vehicle {
         v.mileage = o.optString("mileage");
         v.protocol = o.optString("protocol");
         v.brandType = o.optInt("brandType", 12);
+        v.detectMs = o.optInt("detectMs", 0);
+        v.downloadSize = o.optLong("downloadSize", 0);
         items(o.optJSONArray("readiness"), "status", v.readiness);
         items(o.optJSONArray("backups"), "data", v.backups);
         JSONArray ecus = o.optJSONArray("ecus");

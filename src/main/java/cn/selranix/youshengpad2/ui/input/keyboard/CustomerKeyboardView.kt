@@ -15,11 +15,10 @@ import androidx.core.content.ContextCompat
  * The keyboard view CustomerKeyboard drives: draws the delete and shift keys with their icons
  * (shift by letter case and caps lock) and the other function keys on the special background.
  */
-class CustomerKeyboardView @JvmOverloads constructor(
+class CustomerKeyboardView(
     context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : KeyboardView(context, attrs, defStyleAttr) {
+    attrs: AttributeSet?
+) : KeyboardView(context, attrs) {
 
     var isVibrateEnable = false
     var isCapLock = false
