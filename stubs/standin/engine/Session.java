@@ -223,8 +223,8 @@ final class Session {
     /**
      * A maker's session (start3 of a brand library, e.g. after YSCarInfoAndroid.entryVehicleType): the prepare page
      * while the maker's data loads, then its home page (UIHomePageDelegate), vehicle page (UIVehiclePageDelegate)
-     * and feature page (UIFeaturePageDelegate), switched by the bottom bar (512 / 513 / 514), until back. Each page
-     * is created once and shown again on its tab.
+     * and feature page (UIFeaturePageDelegate), switched by the bottom bar (512 / 513 / 514) or back to the home tab,
+     * until back on the home page. Each page is created once and shown again on its tab.
      */
     private int brandHome() {
         if (!prepare()) {
@@ -250,7 +250,9 @@ final class Session {
             while (tab != Page.ID_BACK && !DiagEngine.stopRequested()) {
                 Page p = tab == TAB_VEHICLE && vehicles != null ? vehicles : tab == TAB_FEATURE && features != null ? features : home;
                 long r = p.show();
-                if (r == TAB_HOME || r == TAB_VEHICLE || r == TAB_FEATURE || r == Page.ID_BACK) {
+                if (r == Page.ID_BACK && p != home) {
+                    tab = TAB_HOME;   // back from the vehicle or feature page returns to the home tab
+                } else if (r == TAB_HOME || r == TAB_VEHICLE || r == TAB_FEATURE || r == Page.ID_BACK) {
                     tab = r;
                 } else if (p == home) {
                     brandHomeAnswer(r, functions);

@@ -115,3 +115,12 @@ fun signUp(email: String, password: String = "secret123"): LoginBean = runBlocki
     LoginModel.updateLoginBean(bean.result)
     bean.result!!
 }
+
+/** A row of a list tapped: the double-tap guard first, then the list laid out and the row clicked at once
+ *  (a layout pass in between would recycle the row's holder, whose click then has no position). */
+fun tapRow(list: RecyclerView, position: Int) {
+    Thread.sleep(600)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    assertTrue(laidOut(list).findViewHolderForAdapterPosition(position)!!.itemView.performClick())
+    idle()
+}

@@ -1,0 +1,149 @@
+package cn.selranix.youshengpad2.ui
+
+import android.view.KeyEvent
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
+import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFunBean
+import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
+import cn.selranix.youshengpad2.ui.unconnectInfo.FenveLioUnconnectInfoFragment
+import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarLoadingVinFragment
+import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarReadVinFragment
+import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetect2Fragment
+import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetectFragment
+import com.draremex.porsche_project.fragment.HomeFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
+import testsupport.signUp
+import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.draremex.porsche_project.R
+import com.draremex.porsche_project.ui.activity.MainActivity
+import org.json.JSONObject
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import standin.engine.DiagEngine
+import standin.server.StandInServer
+import testsupport.click
+import testsupport.find
+import testsupport.laidOut
+import testsupport.shown
+import testsupport.tap
+import testsupport.tapRow
+import testsupport.text
+import testsupport.waitFor
+import testsupport.waitUntil
+import java.io.File
+
+/** Home pages and vehicle identification in a diagnostic session (issue 6, J17 / J18) on the engine stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class HomePagesJobsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { StandInServer.start(0) }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { StandInServer.stop() }
+    }
+
+    @After
+    fun sampleCarAgain() {
+        if (YSSDKAndroidHelper.getInstance().isRunning) {   // a test that failed midway: its session is stopped
+            YSSDKAndroidHelper.getInstance().stop()
+            waitUntil(10) { !YSSDKAndroidHelper.getInstance().isRunning }
+        }
+        System.clearProperty("engine.vehicle")
+        DiagEngine.reset()
+    }
+
+    /** The login page's "View demo": MainActivity starts UIMainActivity, whose engine session begins. */
+    private fun demoSession(): ActivityController<UIMainActivity> {
+        DiagEngine.reset()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertTrue(waitUntil { main.get().findViewById<View>(R.id.tv_view_demo) != null })
+        tap(main.get().findViewById(R.id.tv_view_demo))
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val started = waitFor {
+            generateSequence { app.nextStartedActivity }.firstOrNull { it.component?.className == UIMainActivity::class.java.name }
+        }
+        return Robolectric.buildActivity(UIMainActivity::class.java, started).setup()
+    }
+
+    /** Back, page by page, until the session has ended. */
+    private fun end(diag: ActivityController<UIMainActivity>) {
+        assertTrue("session still running", (1..5).any {
+            diag.get().onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            waitUntil(5) { !YSSDKAndroidHelper.getInstance().isRunning }
+        })
+    }
+
+    @Test
+    fun carWithoutVinOrMakeIsDetectedThenTypedInAndItsMakeFoundBySearch() {
+        useCar("vin" to "", "make" to "", "detectMs" to 3000)
+        val diag = demoSession()
+
+        // protocol search with progress, then the VIN is read (none comes back) and the user types it
+        val detect = waitFor { diag.get().shown<UIOBDockerVehicleDetect2Fragment>() }.requireView()
+        assertTrue(waitUntil { detect.text("tv_content") == "Protocol found: ISO 15765-4 CAN 11/500" })
+        waitFor { diag.get().shown<UIOBDockerCarLoadingVinFragment>() }
+        val read = waitFor { diag.get().shown<UIOBDockerCarReadVinFragment>() }.requireView()
+        (read.find("et_vin") as EditText).setText("wvwzzzauzgw000999")
+        assertTrue(read.find("btn_done").isEnabled)
+        read.click("btn_done")
+
+        // the make is not known from the VIN: the brand list, searched
+        val brands = waitFor { diag.get().shown<UIOBDockerSelectBrandFragment>() }.requireView()
+        (brands.find("et_key") as EditText).setText("wag")
+        val list = brands.find("obd2_recycler_view") as RecyclerView
+        assertEquals(listOf("Volkswagen"), rows<UIOBDockerSelectBrandFunBean>(list).map { it.text })
+        tapRow(list, 0)
+
+        waitFor { diag.get().shown<UIOBDockerVehicleDetectFragment>() }
+        val home = waitFor { diag.get().shown<UIOBDockerNewHomePageFragment>() }.requireView()
+        assertTrue(waitUntil { home.text("obd2_vin") == "VIN:WVWZZZAUZGW000999" && home.text("obd2_model") == "Volkswagen" })
+        end(diag)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> rows(list: View): List<T> = (laidOut(list as RecyclerView).adapter as BaseQuickAdapter<T, *>).data
+
+    /** A car file like the sample car with these fields changed, for the engine to diagnose. */
+    private fun useCar(vararg fields: Pair<String, Any>) {
+        val car = JSONObject(File("stubs/standin/engine/sample-vehicle.json").readText())
+        fields.forEach { (k, v) -> car.put(k, v) }
+        val file = File.createTempFile("car", ".json").apply { deleteOnExit(); writeText(car.toString()) }
+        System.setProperty("engine.vehicle", file.path)
+    }
+
+    @Test
+    fun homeFeatureCardOpensItsNotConnectedPageWhoseButtonStartsTheConnect() {
+        signUp("cards-${System.nanoTime()}@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val banner = waitFor { main.shown<HomeFragment>() }.requireView().find("banner_view") as com.zhpan.bannerview.BannerViewPager<*>
+        // the second card (enhanced diagnosis), swiped to and tapped
+        val pager = (0 until banner.childCount).map { banner.getChildAt(it) }.filterIsInstance<ViewPager2>().first()
+        assertTrue(waitUntil { pager.adapter != null && pager.adapter!!.itemCount >= 4 })
+        pager.setCurrentItem(pager.currentItem + 1, false)
+        val cards = laidOut(pager.getChildAt(0) as RecyclerView)
+        tap(cards.findViewHolderForAdapterPosition(pager.currentItem)!!.itemView)
+
+        val page = waitFor { main.shown<FenveLioUnconnectInfoFragment>() }.requireView()
+        assertEquals(5, (page.find("recyclerview") as RecyclerView).adapter!!.itemCount)
+        page.click("btn_connect_to_start")
+        waitFor { main.shown<FenveLioSelectOBDAdapterFragment>() }
+    }
+}
