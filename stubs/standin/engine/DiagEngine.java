@@ -190,7 +190,7 @@ public final class DiagEngine {
                 if (!coding.options.isEmpty() && !coding.options.contains(value)) {
                     out.put("code", -1).put("msg", "'" + value + "' is not an option of " + name);
                 } else {
-                    car().backups.add(new Vehicle.Item(owner.name + " before " + name + " change", name + "=" + coding.value, ""));
+                    car().backups.add(CodingPages.item(owner.name + " before " + name + " change", name + "=" + coding.value));
                     coding.value = value;
                     out.put("code", 0).put("name", name).put("value", value);
                 }

@@ -687,6 +687,9 @@ final class Session {
 
     /** Precondition question, progress through the steps, result. */
     private void runSpecial(Vehicle.Special s) {
+        if (SPECIAL_TYPES.contains(s.type) && !CodingPages.specialEntry(2 + SPECIAL_TYPES.indexOf(s.type))) {
+            return;
+        }
         String first = s.steps.isEmpty() ? "" : s.steps.get(0) + "\n";
         if (box(s.name, first + "Start now?", Page.MB_STYLE_OK_CANCEL) != Page.ID_OK) {
             return;
@@ -763,7 +766,7 @@ final class Session {
         }
     }
 
-    /** One ECU's coding values; a change is backed up first. The last item lists the backups. */
+    /** One ECU's coding values (long ones on the long-coding page); a change is backed up first. Then the backups and the records. */
     private void coding(Vehicle.Ecu e) {
         menuLoop(e.name + " - Coding", () -> {
             List<String> names = new ArrayList<>();
@@ -771,10 +774,19 @@ final class Session {
                 names.add(c.name + ": " + c.value);
             }
             names.add("Backups");
+            if (Page.registered("UIRecord")) {
+                names.add("Records");
+            }
             return names;
         }, i -> {
-            if (i < e.coding.size()) {
+            if (i < e.coding.size() && e.coding.get(i).bytes > 0) {
+                new CodingPages(car).longCode(e, e.coding.get(i));
+            } else if (i < e.coding.size()) {
                 changeCoding(e, e.coding.get(i));
+            } else if (i > e.coding.size()) {
+                new CodingPages(car).recordPage();
+            } else if (Page.registered("UIBackupList")) {
+                new CodingPages(car).backupPage();
             } else if (car.backups.isEmpty()) {
                 inform("Backups", "No backup stored.");
             } else {
@@ -796,7 +808,7 @@ final class Session {
         if (!ask(c.name, "Change from " + c.value + " to " + to + "? The current coding is backed up first.")) {
             return;
         }
-        car.backups.add(new Vehicle.Item(e.name + " before " + c.name + " change", c.name + "=" + c.value, ""));
+        car.backups.add(CodingPages.item(e.name + " before " + c.name + " change", c.name + "=" + c.value));
         if (Page.progress(c.name, Arrays.asList("Backing up coding...", "Writing coding...", "Checking..."), 1500)) {
             c.value = to;
             inform(c.name, "Coding written: " + c.name + " = " + to + ".");

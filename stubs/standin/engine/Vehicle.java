@@ -36,6 +36,8 @@ final class Vehicle {
         final String name;
         String value;
         final String unit;
+        /** When a backup was written (epoch seconds); 0 for other items. */
+        long time;
 
         Item(String name, String value, String unit) {
             this.name = name;
@@ -127,6 +129,8 @@ final class Vehicle {
         final String name;
         String value;
         final List<String> options = new ArrayList<>();
+        /** Long coding: the value is this many bytes in hex (0: a value chosen from options). */
+        int bytes;
 
         Coding(String name, String value) {
             this.name = name;
@@ -178,6 +182,10 @@ final class Vehicle {
         v.brandType = o.optInt("brandType", 12);
         items(o.optJSONArray("readiness"), "status", v.readiness);
         items(o.optJSONArray("backups"), "data", v.backups);
+        JSONArray backups = o.optJSONArray("backups");
+        for (int i = 0; backups != null && i < backups.length(); i++) {
+            v.backups.get(i).time = backups.getJSONObject(i).optLong("time");
+        }
         JSONArray ecus = o.optJSONArray("ecus");
         for (int i = 0; ecus != null && i < ecus.length(); i++) {
             JSONObject e = ecus.getJSONObject(i);
@@ -221,6 +229,7 @@ final class Vehicle {
             for (int j = 0; coding != null && j < coding.length(); j++) {
                 JSONObject c = coding.getJSONObject(j);
                 Coding cv = new Coding(c.optString("name"), c.optString("value"));
+                cv.bytes = c.optInt("bytes");
                 JSONArray options = c.optJSONArray("options");
                 for (int k = 0; options != null && k < options.length(); k++) {
                     cv.options.add(options.getString(k));

@@ -134,6 +134,7 @@ public final class StandInServer {
     public final Commerce commerce;
     public final Support support;
     public final HomeAndAdapter homeAndAdapter;
+    public final Coding coding;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -152,6 +153,7 @@ public final class StandInServer {
         commerce = new Commerce(this);
         support = new Support(this);
         homeAndAdapter = new HomeAndAdapter(this);
+        coding = new Coding(this);
     }
 
     /**
