@@ -115,9 +115,10 @@ public final class Reports {
 
     private Object list(Request r) throws Failure {
         Accounts.Account a = r.account();
+        String vin = r.string("vin");   // the records page asks for one car's reports
         List<Diagnostic> own = new ArrayList<>();
         for (Diagnostic d : diagnostics) {
-            if (d.userId == a.id) {
+            if (d.userId == a.id && (vin.isEmpty() || vin.equals(d.vin))) {
                 own.add(d);
             }
         }

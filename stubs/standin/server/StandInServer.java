@@ -135,6 +135,7 @@ public final class StandInServer {
     public final Support support;
     public final HomeAndAdapter homeAndAdapter;
     public final Reports reports;
+    public final Coding coding;
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final Gson gson = new Gson();
     private final HttpServer http;
@@ -154,6 +155,7 @@ public final class StandInServer {
         support = new Support(this);
         homeAndAdapter = new HomeAndAdapter(this);
         reports = new Reports(this);
+        coding = new Coding(this);
     }
 
     /**
