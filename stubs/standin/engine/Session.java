@@ -252,6 +252,10 @@ final class Session {
      */
     private void function(int f, boolean fromHome) {
         DiagEngine.trace("function " + f);
+        if (LiveChecks.handles(f)) {
+            new LiveChecks(car, link, tickMs).run(f);
+            return;
+        }
         if (fromHome && car.brandType != 12 && isMakerFunction(f) && enterBrand(f)) {
             return;
         }
@@ -585,8 +589,15 @@ final class Session {
                 p.call("AddItem", l.name, l.format(link.read(l)), l.unit, range(l));
             }
             Runnable tick = () -> {
+                // only the rows on the page are read: DataStreamSetLine names the next row shown, round the page
+                java.util.Set<Long> rows = new java.util.TreeSet<>();
                 for (int i = 0; i < e.live.size(); i++) {
-                    p.call("SetValue", (long) i, e.live.get(i).format(link.read(e.live.get(i))));
+                    rows.add(p.getLong("DataStreamSetLine"));
+                }
+                for (long i : rows) {
+                    if (i >= 0 && i < e.live.size()) {
+                        p.call("SetValue", i, e.live.get((int) i).format(link.read(e.live.get((int) i))));
+                    }
                 }
                 tickGauges();
             };
@@ -713,6 +724,10 @@ final class Session {
     }
 
     private void activeTest(Vehicle.Test t) {
+        if (LiveChecks.rowTest(car, t) != null) {
+            new LiveChecks(car, link, tickMs).activeTestRows(t, LiveChecks.rowTest(car, t));
+            return;
+        }
         Page p = Page.open("UIActiveTest");
         try {
             p.call("Init", t.name);
@@ -950,6 +965,9 @@ final class Session {
             case F_RETROFITS:
                 return hasCoding();
             default:
+                if (LiveChecks.handles(f)) {
+                    return LiveChecks.supports(car, f);
+                }
                 return f >= 2 && f <= 9 && !car.specials(SPECIAL_TYPES.get(f - 2)).isEmpty();
         }
     }

@@ -31,6 +31,8 @@ final class Vehicle {
     final List<Item> readiness = new ArrayList<>();
     /** Backups written so far: name and data, newest last. */
     final List<Item> backups = new ArrayList<>();
+    /** The whole file, for the fields only some functions read (see LiveChecks). */
+    JSONObject raw = new JSONObject();
 
     static final class Item {
         final String name;
@@ -168,6 +170,7 @@ final class Vehicle {
     static Vehicle parse(String text) throws JSONException {
         JSONObject o = new JSONObject(text);
         Vehicle v = new Vehicle();
+        v.raw = o;
         v.vin = o.optString("vin");
         v.make = o.optString("make");
         v.model = o.optString("model");
