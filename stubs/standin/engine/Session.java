@@ -291,6 +291,8 @@ final class Session {
             default:
                 if (f >= 2 && f <= 9) {
                     specialMenu(SPECIAL_TYPES.get(f - 2));
+                } else if (Procedures.forFunction(car, f) != null) {
+                    Procedures.run(Procedures.forFunction(car, f));
                 } else {
                     inform("Not supported", "This function is not available for this vehicle.");
                 }
@@ -691,12 +693,14 @@ final class Session {
         if (box(s.name, first + "Start now?", Page.MB_STYLE_OK_CANCEL) != Page.ID_OK) {
             return;
         }
+        // the function's own screens (if any) ask what it needs; the answers fill its texts
+        java.util.Map<String, String> answers = Procedures.ask(s.screens);
         List<String> running = s.steps.size() > 1 ? s.steps.subList(1, s.steps.size()) : s.steps;
-        if (!Page.progress(s.name, running, 2000)) {
+        if (answers == null || !Page.progress(s.name, running, 2000)) {
             inform(s.name, "Cancelled.");
             return;
         }
-        inform(s.name, s.result.isEmpty() ? "Completed." : s.result);
+        inform(s.name, Procedures.fill(s.result.isEmpty() ? "Completed." : s.result, answers));
     }
 
     /** UIActiveTestDelegate: one row with the component's state; one button per state (ids from BT_USER). */
@@ -950,7 +954,8 @@ final class Session {
             case F_RETROFITS:
                 return hasCoding();
             default:
-                return f >= 2 && f <= 9 && !car.specials(SPECIAL_TYPES.get(f - 2)).isEmpty();
+                return f >= 2 && f <= 9 && !car.specials(SPECIAL_TYPES.get(f - 2)).isEmpty()
+                        || Procedures.forFunction(car, f) != null;
         }
     }
 

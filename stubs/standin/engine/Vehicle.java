@@ -31,6 +31,8 @@ final class Vehicle {
     final List<Item> readiness = new ArrayList<>();
     /** Backups written so far: name and data, newest last. */
     final List<Item> backups = new ArrayList<>();
+    /** Home functions the file describes as a series of screens (Procedures): {"function", "name", "screens", "result"}. */
+    final List<JSONObject> procedures = new ArrayList<>();
 
     static final class Item {
         final String name;
@@ -105,6 +107,8 @@ final class Vehicle {
         final String type;
         final List<String> steps = new ArrayList<>();
         final String result;
+        /** Screens the function shows before its steps (Procedures); null when it has none. */
+        JSONArray screens;
 
         Special(String name, String type, String result) {
             this.name = name;
@@ -204,6 +208,7 @@ final class Vehicle {
                 for (int k = 0; steps != null && k < steps.length(); k++) {
                     sf.steps.add(steps.getString(k));
                 }
+                sf.screens = s.optJSONArray("screens");
                 ecu.special.add(sf);
             }
             JSONArray tests = e.optJSONArray("tests");
@@ -228,6 +233,10 @@ final class Vehicle {
                 ecu.coding.add(cv);
             }
             v.ecus.add(ecu);
+        }
+        JSONArray procedures = o.optJSONArray("procedures");
+        for (int i = 0; procedures != null && i < procedures.length(); i++) {
+            v.procedures.add(procedures.getJSONObject(i));
         }
         return v;
     }
