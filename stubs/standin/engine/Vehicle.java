@@ -37,6 +37,8 @@ final class Vehicle {
     final List<Item> backups = new ArrayList<>();
     /** The whole file, for the fields only some functions read (see LiveChecks). */
     JSONObject raw = new JSONObject();
+    /** Home functions the file describes as a series of screens (Procedures): {"function", "name", "screens", "result"}. */
+    final List<JSONObject> procedures = new ArrayList<>();
 
     static final class Item {
         final String name;
@@ -113,6 +115,8 @@ final class Vehicle {
         final String type;
         final List<String> steps = new ArrayList<>();
         final String result;
+        /** Screens the function shows before its steps (Procedures); null when it has none. */
+        JSONArray screens;
 
         Special(String name, String type, String result) {
             this.name = name;
@@ -221,6 +225,7 @@ final class Vehicle {
                 for (int k = 0; steps != null && k < steps.length(); k++) {
                     sf.steps.add(steps.getString(k));
                 }
+                sf.screens = s.optJSONArray("screens");
                 ecu.special.add(sf);
             }
             JSONArray tests = e.optJSONArray("tests");
@@ -246,6 +251,10 @@ final class Vehicle {
                 ecu.coding.add(cv);
             }
             v.ecus.add(ecu);
+        }
+        JSONArray procedures = o.optJSONArray("procedures");
+        for (int i = 0; procedures != null && i < procedures.length(); i++) {
+            v.procedures.add(procedures.getJSONObject(i));
         }
         return v;
     }
