@@ -119,6 +119,10 @@ final class Session {
             prepareDashboards();
             setCarInfo(link.readVin());
         }
+        if (function == F_AUTOSCAN && Page.registered("UIAutoScan")) {
+            scans().autoScan();   // the enhanced auto scan (the maker's session asked for from a home page)
+            return 0;
+        }
         function(function, false);
         return 0;
     }
@@ -258,6 +262,9 @@ final class Session {
         switch (f) {
             case F_OBD2_SCAN:
                 obd2Scan();
+                break;
+            case F_PROSCAN:
+                scans().proScan();
                 break;
             case F_OBD2_LIVE:
             case F_OBD2_FREEZE:
@@ -620,7 +627,7 @@ final class Session {
     }
 
     /** UIDataStreamDelegate with the stored snapshot (values do not change). */
-    private void freezeFrame(String title, Vehicle.Dtc d) {
+    void freezeFrame(String title, Vehicle.Dtc d) {
         if (d.freeze.isEmpty()) {
             inform(title, "No freeze frame data stored.");
             return;
@@ -924,6 +931,11 @@ final class Session {
 
     // ---- helpers ----------------------------------------------------------------------------------------------------
 
+    /** The scan pages (Scans): the enhanced auto scan and Pro Scan. */
+    private Scans scans() {
+        return new Scans(this, car, link, tickMs);
+    }
+
     private boolean supported(int f) {
         boolean obd = !car.obdEcus().isEmpty();
         switch (f) {
@@ -932,6 +944,8 @@ final class Session {
                 return obd;
             case F_OBD2_IM:
                 return obd && !car.readiness.isEmpty();
+            case F_PROSCAN:
+                return obd && scans().proScanSupported();
             case F_OBD2_FREEZE:
                 for (Vehicle.Ecu e : car.obdEcus()) {
                     for (Vehicle.Dtc d : e.dtcs) {

@@ -145,6 +145,8 @@ final class Vehicle {
         final List<Special> special = new ArrayList<>();
         final List<Test> tests = new ArrayList<>();
         final List<Coding> coding = new ArrayList<>();
+        /** The system type Pro Scan knows the ECU as (ECM, TMS, BCM, ABS, PCM), or "". */
+        String proScan = "";
 
         Ecu(String id, String name, boolean obd) {
             this.id = id;
@@ -182,6 +184,7 @@ final class Vehicle {
         for (int i = 0; ecus != null && i < ecus.length(); i++) {
             JSONObject e = ecus.getJSONObject(i);
             Ecu ecu = new Ecu(e.optString("id"), e.optString("name"), e.optBoolean("obd"));
+            ecu.proScan = e.optString("proScan");
             JSONArray dtcs = e.optJSONArray("dtcs");
             for (int j = 0; dtcs != null && j < dtcs.length(); j++) {
                 JSONObject d = dtcs.getJSONObject(j);

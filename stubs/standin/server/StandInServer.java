@@ -138,6 +138,8 @@ public final class StandInServer {
     private final Gson gson = new Gson();
     private final HttpServer http;
     private final ExecutorService executor;
+    /** Scan reports (dtc/report), a part of its own. */
+    public final ScanReports scanReports = new ScanReports(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -251,6 +251,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         // directly.
         CoroutineScope(Dispatchers.Main).launch {
             mDelegate?.mDataChange?.collect {
+                ScanItemCollector(this@UIEnhancedAutoScanFragment).emit(it)
                 mScanAdapter.notifyDataSetChanged()
             }
         }
