@@ -324,7 +324,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                     if (setSupport) {
                         // The enum ordinal is the return code, so reordering FunctionType changes
                         // the value sent.
-                        nowReturnCode = UIConfig.FunctionType.FenveLio_AutoScan.ordinal.toLong()
+                        this@UIOBDockerNewHomePageFragment.nowReturnCode = UIConfig.FunctionType.FenveLio_AutoScan.ordinal.toLong()
                     }
                     else {
 
@@ -364,7 +364,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             
             basicScanOnClick = {// 基本系统扫描
                 if (isConnect()) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2AutoScan.ordinal.toLong())
+                    this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_OBD2AutoScan.ordinal.toLong())
                 }
             }
             liveDataOnClick = {// 数据流
@@ -388,7 +388,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             proScanItemOnClick = {// 全系统扫描
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_ProScan) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_ProScan.value.toLong())
+                    this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_ProScan.value.toLong())
                 } else {
                     funcNoSupportToast()
                     
