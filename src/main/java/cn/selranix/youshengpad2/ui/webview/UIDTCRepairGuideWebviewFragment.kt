@@ -6,6 +6,7 @@ import cn.selranix.youshengpad2.ui.UIMainFragment
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.draremex.porsche_project.databinding.FragmentFuncEngineJniFuncBinding
 import com.fenvelio.fenvelio.R
 
 @Route(path = UIDTCRepairGuideWebviewFragment.AROUTE_KEY)
@@ -22,7 +23,7 @@ class UIDTCRepairGuideWebviewFragment : UIDiagBaseFragment() {
     }
 
     val tempLayoutId: Int by lazy { R.layout.fragment_func_engine_jni_func }
-    val tempViewBinding: ViewBinding by lazy { viewBinding }
+    val tempViewBinding: ViewBinding by lazy { FragmentFuncEngineJniFuncBinding.inflate(layoutInflater) }
 
     private val mDelegate: UIDTCRepairGuideWebViewDelegate? get() = mBaseDelegate as UIDTCRepairGuideWebViewDelegate?
 
