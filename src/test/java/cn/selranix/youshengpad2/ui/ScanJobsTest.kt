@@ -1,0 +1,83 @@
+package cn.selranix.youshengpad2.ui
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.ui.obd2autoscan.UIOBD2AutoScanFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
+import cn.selranix.youshengpad2.ui.webview.UIDTCRepairGuideWebviewFragment
+import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
+import com.draremex.porsche_project.ui.dialog.OBD2ClearFaultDialog
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+import testsupport.allFragments
+import testsupport.click
+import testsupport.laidOut
+import testsupport.shown
+import testsupport.tap
+import testsupport.text
+import testsupport.texts
+import testsupport.waitFor
+import testsupport.waitUntil
+
+/**
+ * Scan jobs (issue 7) in a demo session on the engine stand-in's sample car (sample-vehicle.json: Engine, the OBD2
+ * ECU, with P0301 and P0420), started from a tile of the engine's first page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h8000dp-xhdpi")   // a tall screen: the first page's tabs come below its many stacked views
+class ScanJobsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() { StandInServer.start(0) }
+
+        @AfterClass @JvmStatic
+        fun stopServer() { StandInServer.stop() }
+    }
+
+    private lateinit var diag: UIMainActivity
+
+    /** The demo session's first page (SessionJobsTest.startDemoSession) once the sample car is identified. */
+    private fun home(): View {
+        diag = SessionJobsTest().startDemoSession().diag.get()
+        return waitFor { diag.shown<UIOBDockerNewHomePageFragment>()?.requireView()?.takeIf { it.text("obd2_vin") == "VIN:WVWZZZAUZGW000123" } }
+    }
+
+    @After
+    fun endSession() {
+        YSSDKAndroidHelper.getInstance().stop()
+        assertTrue(waitUntil { !YSSDKAndroidHelper.getInstance().isRunning })
+    }
+
+    /** The tab of the first page (its pager makes the tabs once it is laid out). */
+    private inline fun <reified F : androidx.fragment.app.Fragment> tab(): View = waitFor { diag.shown<F>()?.requireView() }
+
+    private fun list(root: View, name: String): RecyclerView = laidOut(root.findViewById(root.resources.getIdentifier(name, "id", root.context.packageName)))
+
+    @Test
+    fun obd2ScanListsTheCodesOpensTheRepairGuideAndClearsThem() {
+        home()
+        tab<Obd2TabFragment>().click("cl_basic_scan")
+        val scan = waitFor { diag.shown<UIOBD2AutoScanFragment>()?.takeIf { it.adapter.isScanEnd } }
+        val rows = list(scan.requireView(), "recycler_view")
+        assertTrue(texts(rows).toString(), texts(rows).containsAll(listOf("2", "P0301", "P0420")))
+
+        tap(rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById(com.fenvelio.fenvelio.R.id.repair_guide_view))
+        waitFor { diag.shown<UIDTCRepairGuideWebviewFragment>() }
+        diag.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null)
+        val back = waitFor { diag.shown<UIOBD2AutoScanFragment>() }
+
+        back.requireView().click("cl_clear")
+        waitFor { allFragments(back.childFragmentManager).filterIsInstance<OBD2ClearFaultDialog>().firstOrNull() }
+        assertEquals("0", back.adapter.faultsValue!!.text.toString())
+    }
+}
