@@ -388,7 +388,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             proScanItemOnClick = {// 全系统扫描
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_ProScan) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_ProScan.value.toLong())
+                    this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_ProScan.value.toLong())
                 } else {
                     funcNoSupportToast()
                     
