@@ -288,7 +288,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                     val item = delegate.maintainList[position] as MaintenanceItem
                     if (isConnect()) {
                         if (item.isSupport) {
-                            nowReturnCode = item.functionType.value.toLong()
+                            this@UIOBDockerNewHomePageFragment.nowReturnCode = item.functionType.value.toLong()
                         }
                         else {
                             funcNoSupportToast()
@@ -306,7 +306,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                     val item = delegate.modifyList[position] as ModifyItem
                     if (isConnect()) {
                         if (item.isSupport) {
-                            nowReturnCode = item.type.value.toLong()
+                            this@UIOBDockerNewHomePageFragment.nowReturnCode = item.type.value.toLong()
                         } else {
                             funcNoSupportToast()
                         }
@@ -378,7 +378,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             }
             freezeFrameOnClick = {// 凍結幀
                 if (isConnect()) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2FreezeFrame.value.toLong())
+                    this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_OBD2FreezeFrame.value.toLong())
                     if (!UIMainFragment.isDemo) {
                         YSDataReport.shared.logEvent("nopay_obd2_freeze")
                     }
@@ -397,7 +397,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             missionPreCheckItemOnClick = {// 排放预检
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_EmissionsPrecheck) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_EmissionsPrecheck.value.toLong())
+                    this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_EmissionsPrecheck.value.toLong())
                 } else {
                     funcNoSupportToast()
                 }
@@ -405,7 +405,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             readinessItemOnClick = {// 就绪状态
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_OBD2IMReadness) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2IMReadness.value.toLong())
+                    this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_OBD2IMReadness.value.toLong())
                 } else {
                     funcNoSupportToast()
                 }
@@ -413,7 +413,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             obdMonitorsItemOnClick = {// 車載監測系統
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_OBD2DataStream) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2OnBoardMonitorTest.value.toLong())
+                    this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_OBD2OnBoardMonitorTest.value.toLong())
                 } else {
                     funcNoSupportToast()
                 }
@@ -421,7 +421,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             o2SensorOnClick = {// 氧传感器
                 val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_OBD2O2SensorTest) ?: false
                 if (isConnect() && isSupport) {
-                    setNowReturnCode(FunctionType.FenveLio_OBD2O2SensorTest.value.toLong())
+                    this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_OBD2O2SensorTest.value.toLong())
                 } else {
                     funcNoSupportToast()
                 }
@@ -433,7 +433,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                         // same list below, so its positions line up with it.
                         val item = it.obd2ComponentTestList[position]
                         if (isConnect() && item.isSupport) {
-                            setNowReturnCode(item.functionType.value.toLong())
+                            this@UIOBDockerNewHomePageFragment.setNowReturnCode(item.functionType.value.toLong())
                         } else {
                             funcNoSupportToast()
                         }
