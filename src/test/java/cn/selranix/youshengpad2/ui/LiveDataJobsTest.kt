@@ -3,6 +3,7 @@ package cn.selranix.youshengpad2.ui
 import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.ui.componenttest.ComponentTestFragment
 import cn.selranix.youshengpad2.ui.obd2datastream.UIOBD2DataStreamFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
@@ -74,6 +75,19 @@ class LiveDataJobsTest {
         obd2Tab().click("cl_live_data")
         val first = obd2Rows("Engine RPM")
         assertTrue(waitUntil { obd2Rows("Engine RPM") != first })
+    }
+
+    @Test
+    fun componentTestsStartOnTheCarAndShowTheirStartTime() {
+        home()
+        for (i in 0..2) {
+            tapRow(obd2Tab().find("rv_component_test") as RecyclerView, i)
+            val page = waitFor { s.diag.get().shown<ComponentTestFragment>()?.view }
+            page.click("cl_start")
+            assertTrue(waitUntil { page.find("ll_start_txt").visibility == View.VISIBLE && page.text("tv_start_time").isNotEmpty() })
+            back()
+            waitFor { s.diag.get().shown<UIOBDockerNewHomePageFragment>() }
+        }
     }
 
 }
