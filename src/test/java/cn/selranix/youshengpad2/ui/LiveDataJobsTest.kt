@@ -4,6 +4,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.youshengpad2.ui.componenttest.ComponentTestFragment
+import cn.selranix.youshengpad2.ui.emissionsprecheck.UIEmissionsPrecheckFragment
 import cn.selranix.youshengpad2.ui.obd2datastream.UIOBD2DataStreamFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
@@ -88,6 +89,16 @@ class LiveDataJobsTest {
             back()
             waitFor { s.diag.get().shown<UIOBDockerNewHomePageFragment>() }
         }
+    }
+
+    @Test
+    fun emissionsPrecheckJudgesReadinessCodesAndLamp() {
+        home()
+        obd2Tab().click("cl_emission_precheck")
+        val page = waitFor { s.diag.get().shown<UIEmissionsPrecheckFragment>()?.view }
+        assertTrue(waitUntil { page.text("tv_tips") == "2 item(s) would fail the emissions inspection." })
+        val list = page.find("recycler_view") as RecyclerView
+        assertTrue(waitUntil { texts(list).containsAll(listOf("Catalyst monitor: Incomplete", "MIL on")) })
     }
 
 }
