@@ -2,6 +2,10 @@ package com.draremex.porsche_project
 
 import android.view.KeyEvent
 import android.view.View
+import android.widget.EditText
+import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
+import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
+import testsupport.tapRow
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.youshengpad2.ui.UIMainActivity
@@ -9,7 +13,6 @@ import cn.selranix.youshengpad2.ui.dtclist.UIDTCListFragment
 import cn.selranix.youshengpad2.ui.ecu.UIECUFuncListFragment
 import cn.selranix.youshengpad2.ui.ecu.UIECUListFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
-import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import com.draremex.porsche_project.fragment.HomeFragment
 import com.draremex.porsche_project.ui.activity.MainActivity
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
@@ -128,12 +131,12 @@ class ReportJobsTest {
     @Test
     fun ecuListFunctionListAndDtcListShowTheCarsFaults() {
         val diag = demoSession()
-        val home = diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView()
-        tab<Obd2TabFragment>(diag)
-        Thread.sleep(600)
-        home.find("ll_advanced_tab").performClick()
-        layOutTabs(home)   // in the frame of the tap, as a screen would
-        tab<AdvancedTabFragment>(diag).click("cl_enhanced_scan_item")
+        // the home's "change car": the make list, then the maker's home, whose scan button lists the control units
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
+        val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>() }.requireView()
+        (brands.find("et_key") as EditText).setText("wag")
+        tapRow(brands.find("obd2_recycler_view") as RecyclerView, 0)
+        waitFor { diag.shown<UIHomePageFragment>()?.view }.click("btn_scan")
 
         val ecus = waitFor { diag.shown<UIECUListFragment>() }.requireView()
         val list = ecus.find("recycler_view") as RecyclerView
