@@ -2,6 +2,26 @@ package com.draremex.porsche_project
 
 import android.view.KeyEvent
 import android.view.View
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.location.LocationManager
+import cn.selranix.youshengpad2.scanreport.OBD2AutoScanReportManager
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualWifiFragment
+import com.draremex.porsche_project.fragment.diagnostic.layouts.DiagnosticReportLayout
+import com.draremex.porsche_project.fragment.diagnostic.layouts.DiagnosticReportType
+import com.draremex.porsche_project.fragment.diagnostic.pages.OBD2AutoScanReportDetailFragment
+import com.talmedex.ysstorage.DSUtils
+import standin.adapter.ShadowAirBluetoothAdapter
+import standin.adapter.ShadowAirDevice
+import standin.adapter.ShadowAirGatt
+import standin.adapter.ShadowAirLeScanner
+import standin.adapter.TcpAdapter
+import testsupport.hasText
+import testsupport.type
+import com.talmedex.utils.RightsTextUtils
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualFragment
 import android.widget.EditText
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
 import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
@@ -194,5 +214,73 @@ class ReportJobsTest {
         // LogTool's important log, which the app uploads after the session
         val important = waitFor(60) { reports.logs().firstOrNull { it.header["typeName"] == "important" && it.text.contains("initGooglePlay") } }
         assertTrue(important.filename(), important.filename().endsWith(".log"))
+    }
+
+    /** Signed in, the home page's connect button, the manual Wi-Fi page with the adapter's address: the session it starts. */
+    private fun adapterSession(adapter: TcpAdapter, email: String): UIMainActivity {
+        DiagEngine.reset()
+        signUp(email)
+        DSUtils.putString("LastConnectBluetoothBean", "")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.shown<HomeFragment>() }.requireView().click("tv_bluetooth_connect")
+        waitFor { main.shown<FenveLioSelectOBDAdapterFragment>() }
+        // drawn, as the user sees it: the manual tab's pager has laid out its pages (its first layout resets the links)
+        assertTrue(waitUntil { main.shown<FenveLioSelectOBDAdapterManualFragment>()?.requireView()?.find("mainViewpager")?.isLaidOut == true })
+        settle(1)
+        main.shown<FenveLioSelectOBDAdapterFragment>()!!.requireView().click("tv_manual")
+        waitFor { main.shown<FenveLioSelectOBDAdapterManualBleFragment>() }.requireView().click("step1_wifi_textview")
+        val wifi = waitFor { main.shown<FenveLioSelectOBDAdapterManualWifiFragment>() }.requireView()
+        wifi.type("step2_ipaddress_edittext", "127.0.0.1")
+        wifi.type("step2_port_edittext", adapter.port().toString())
+        wifi.click("step4_connect_click")
+        val started = waitFor { generateSequence { shadowOf(app).nextStartedActivity }
+            .firstOrNull { it.component?.className == UIMainActivity::class.java.name } }
+        val diag = Robolectric.buildActivity(UIMainActivity::class.java, started).setup().get()
+        this.diag = diag
+        val home = waitFor { diag.shown<UIOBDockerNewHomePageFragment>() }
+        assertTrue(waitUntil { home.requireView().text("obd2_vin") == "VIN:" + adapter.chip.vin })
+        return diag
+    }
+
+    @Test
+    @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class,
+        ShadowAirGatt::class])
+    fun obd2ScanReportIsStoredByMonthListedOpenedUploadedAndKeptAfterARestart() = TcpAdapter(0).use { adapter ->
+        val diag = adapterSession(adapter, "reports@example.com")
+        tab<Obd2TabFragment>(diag).click("cl_basic_scan")
+        // the scan ends: the report of this month holds the adapter's codes
+        val report = waitFor(60) { OBD2AutoScanReportManager.shared.getReportList()["THIS_MONTH"]?.firstOrNull() }
+        assertEquals(adapter.chip.vin, report.carInfo.m_strVin)
+        assertEquals(listOf("P0300", "P0171"), report.dtcList.map { it.strFaultCode })
+
+        // back on the first page, the report list, the report's detail page
+        diag.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        tab<Obd2TabFragment>(diag).click("ll_reports")
+        val rows = waitFor { allFragments(diag.supportFragmentManager).filterIsInstance<DiagnosticReportLayout>()
+            .firstOrNull { it.reportType == DiagnosticReportType.OBD2 }?.view?.find("rv_report") as RecyclerView? }
+        // this month's group: the report with its two powertrain codes
+        val item = waitFor { laidOut(rows); (0 until rows.childCount).map { rows.getChildAt(it) }
+            .firstOrNull { it.findViewById<View>(R.id.layout_view_report) != null } }
+        assertEquals("2", item.text("iv_power_train_count"))
+        tap(item.find("layout_view_report"))
+        val detail = waitFor { diag.shown<OBD2AutoScanReportDetailFragment>() }.requireView()
+        assertTrue(waitUntil { detail.hasText(adapter.chip.vin) })
+        // a free user sees the codes masked
+        assertTrue(waitUntil { texts(laidOut(detail.find("rv_diagnostic") as RecyclerView)).contains(RightsTextUtils.coverText("P0300")) })
+
+        // leaving the session hands the report to the upload queue, which backs it up on the server
+        endSession()
+        val uploaded = waitFor(60) { StandInServer.get().reports.diagnostics().firstOrNull { it.name == "OBD2 Diagnostics" } }
+        assertEquals(adapter.chip.vin, uploaded.vin)
+        assertEquals(StandInServer.get().accounts.byEmail("reports@example.com").id, uploaded.userId)
+
+        // after a restart the store still holds it: a new manager reads it for the signed-in user
+        val restarted = OBD2AutoScanReportManager().apply { reloadWithUID() }
+        assertEquals(report.key, restarted.getReportList()["THIS_MONTH"]!!.single().key)
     }
 }
