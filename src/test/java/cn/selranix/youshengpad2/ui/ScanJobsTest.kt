@@ -2,7 +2,11 @@ package cn.selranix.youshengpad2.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.ui.autoscan.UIAutoScanItemBean
+import cn.selranix.youshengpad2.ui.autoscan.UIEnhancedAutoScanFragment
+import com.chad.library.adapter4.BaseQuickAdapter
 import cn.selranix.youshengpad2.ui.obd2autoscan.UIOBD2AutoScanFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
 import cn.selranix.youshengpad2.ui.webview.UIDTCRepairGuideWebviewFragment
@@ -20,6 +24,9 @@ import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import testsupport.allFragments
 import testsupport.click
+import testsupport.find
+import testsupport.idle
+import testsupport.settle
 import testsupport.laidOut
 import testsupport.shown
 import testsupport.tap
@@ -79,5 +86,34 @@ class ScanJobsTest {
         back.requireView().click("cl_clear")
         waitFor { allFragments(back.childFragmentManager).filterIsInstance<OBD2ClearFaultDialog>().firstOrNull() }
         assertEquals("0", back.adapter.faultsValue!!.text.toString())
+    }
+
+    /** Taps the view called name (or the row) in the row of list showing text, laid out in the same frame as the tap. */
+    private fun tapInRow(list: RecyclerView, text: String, view: String? = null) {
+        settle(1)   // lets the double-tap guard pass
+        laidOut(list)
+        val name = list.resources.getIdentifier("enhanced_left_text", "id", list.context.packageName)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { r -> r.findViewById<android.widget.TextView>(name)?.let { it.text == text } ?: texts(r).contains(text) }
+        assertTrue((if (view == null) row else row.find(view)).performClick())
+        idle()
+    }
+
+    @Test
+    fun enhancedAutoScanCountsEachEcusFaultsShowsTheCodesAndClearsOneEcu() {
+        home().click("ll_advanced_tab")
+        tab<AdvancedTabFragment>().click("cl_enhanced_scan_item")
+        val scan = waitFor { diag.shown<UIEnhancedAutoScanFragment>()?.view }
+        assertTrue(waitUntil { scan.text("faults_value_red") == "3" })
+        val rows = scan.find("enhanced_recycler") as RecyclerView
+        @Suppress("UNCHECKED_CAST") val adapter = rows.adapter as BaseQuickAdapter<UIAutoScanItemBean, *>
+        val names = waitFor { adapter.items.mapNotNull { it.name }.takeIf { it.size >= 3 } }
+        assertTrue(names.toString(), names.containsAll(listOf("Engine", "ABS / ESP", "Central electrics")))
+
+        tapInRow(rows, "Engine")   // the row opens on its codes
+        assertTrue(waitUntil { laidOut(rows); texts(rows).containsAll(listOf("P0301", "P0420")) })
+        tapInRow(rows, "Engine", "bg_reset")
+        assertTrue(waitUntil { scan.text("faults_value_red") == "1" })
+        assertTrue(waitUntil { laidOut(rows); !texts(rows).contains("P0301") })
     }
 }
