@@ -1,11 +1,7 @@
 package com.draremex.porsche_project
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -38,15 +34,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import standin.play.PlayBilling
 import standin.play.ShadowBillingClientBuilder
 import standin.server.Commerce
 import standin.server.StandInServer
+import testsupport.find
+import testsupport.hasText
+import testsupport.idle
+import testsupport.latestToast
+import testsupport.text
+import testsupport.type
+import testsupport.waitFor
 import java.text.SimpleDateFormat
-import java.time.Duration
 import java.util.Date
 import java.util.Locale
 
@@ -92,11 +92,11 @@ class CommerceJobsTest {
         val email = "buyer@example.com"
         val activity = signedIn(email)
         profile(activity).click("tv_meal_status")
-        val pricing = waitFor { top(activity) as? PricingFragment2 }
-        waitFor { pricing.requireView().text("tv_next").takeIf { it == activity.getString(R.string.app_home_try_it_free) } }
+        val pricing = waitFor(10) { top(activity) as? PricingFragment2 }
+        waitFor(10) { pricing.requireView().text("tv_next").takeIf { it == activity.getString(R.string.app_home_try_it_free) } }
 
         buyTrial(activity, pricing)
-        waitFor { latestToast()?.takeIf { it == "Payment pending" } }
+        waitFor(10) { latestToast()?.takeIf { it == "Payment pending" } }
         assertEquals(0, server.accounts.byEmail(email).level())
     }
 
@@ -106,13 +106,13 @@ class CommerceJobsTest {
         val email = "paid@example.com"
         val activity = signedIn(email)
         profile(activity).click("tv_meal_status")
-        val pricing = waitFor { top(activity) as? PricingFragment2 }
-        waitFor { pricing.requireView().text("tv_next").takeIf { it == activity.getString(R.string.app_home_try_it_free) } }
+        val pricing = waitFor(10) { top(activity) as? PricingFragment2 }
+        waitFor(10) { pricing.requireView().text("tv_next").takeIf { it == activity.getString(R.string.app_home_try_it_free) } }
 
         PlayBilling.payNextPurchase()
         pricing.requireView().click("cl_next")
-        val dialog = waitFor { pricing.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
-        waitFor { dialog.dialog?.window?.decorView }.click("cl_go_now")
+        val dialog = waitFor(10) { pricing.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
+        waitFor(10) { dialog.dialog?.window?.decorView }.click("cl_go_now")
         val thanks = waitFor(15) { top(activity) as? PricingThankYouFragment }.requireView()
         val account = server.accounts.byEmail(email)
         assertEquals(2, account.level())                       // OBD2 Pro
@@ -134,16 +134,16 @@ class CommerceJobsTest {
         val email = "offer@example.com"
         register(email)
         Robolectric.buildActivity(MainActivity::class.java).setup()   // its home page asks the server for the offer
-        waitFor { LimitedTimeOfferManager.instance.promotionBean }
+        waitFor(10) { LimitedTimeOfferManager.instance.promotionBean }
         val activity = host()
         LimitedTimeOfferManager.instance.triggerPage(EntryTrigger.GENERAL) { id, page -> push(activity, page) }
-        val offer = waitFor { top(activity) as? LimitedTimeOfferFragment }
+        val offer = waitFor(10) { top(activity) as? LimitedTimeOfferFragment }
         val view = offer.requireView()
         assertEquals("Spring offer", view.text("tv_title"))
         assertTrue(LimitedTimeOfferManager.instance.isShowEntry())
-        waitFor { server.commerce.activePromotions[server.accounts.byEmail(email).id] }
-        waitFor { view.text("tv_second_ones_digit").takeIf { it == "2" || it == "1" } }
-        waitFor { (view.find("tv_accept_offer").alpha < 1f).takeIf { it } }
+        waitFor(10) { server.commerce.activePromotions[server.accounts.byEmail(email).id] }
+        waitFor(10) { view.text("tv_second_ones_digit").takeIf { it == "2" || it == "1" } }
+        waitFor(10) { (view.find("tv_accept_offer").alpha < 1f).takeIf { it } }
         assertEquals("0", view.text("tv_second_ones_digit"))
         assertTrue(!LimitedTimeOfferManager.instance.isShowEntry())
     }
@@ -154,11 +154,11 @@ class CommerceJobsTest {
         val email = "coins@example.com"
         val activity = signedIn(email)
         profile(activity).click("item_coins")
-        val balance = waitFor { top(activity) as? FenveLioBalanceFragment }
+        val balance = waitFor(10) { top(activity) as? FenveLioBalanceFragment }
         val view = balance.requireView()
         assertEquals("0", view.text("credits_value"))
         val packs = view.find("recycler_view") as RecyclerView
-        waitFor { packs.adapter?.itemCount?.takeIf { it == 2 } }
+        waitFor(10) { packs.adapter?.itemCount?.takeIf { it == 2 } }
 
         PlayBilling.payNextPurchase()
         view.click("recharge_btn")
@@ -167,15 +167,15 @@ class CommerceJobsTest {
 
         val bought = server.commerce.spendOnFunction(email, 60, "Throttle body adaptation")
         view.click("tv_right_text")
-        val detail = waitFor { top(activity) as? CoinsDetailFragment }
+        val detail = waitFor(10) { top(activity) as? CoinsDetailFragment }
         val rows = detail.requireView().find("recycler_view") as RecyclerView
-        val row = waitFor { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.hasText("Throttle body adaptation") } }
+        val row = waitFor(10) { (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.hasText("Throttle body adaptation") } }
         assertTrue(row.hasText("-60 " + activity.getString(R.string.m_coins)))
         row.click("item_refund_btn")
-        val refund = waitFor { detail.childFragmentManager.findFragmentByTag("RefundDialog") as? DialogFragment }
-        waitFor { refund.dialog?.window?.decorView }.click("submit_btn")
-        waitFor { bought.state.takeIf { it == 1 } }
-        waitFor { row.hasText(activity.getString(R.string.refund_under_review)).takeIf { it } }
+        val refund = waitFor(10) { detail.childFragmentManager.findFragmentByTag("RefundDialog") as? DialogFragment }
+        waitFor(10) { refund.dialog?.window?.decorView }.click("submit_btn")
+        waitFor(10) { bought.state.takeIf { it == 1 } }
+        waitFor(10) { row.hasText(activity.getString(R.string.refund_under_review)).takeIf { it } }
     }
 
     /** J41: a friend's gift code redeemed in promotions, the invite code of the rewards page, an app review. */
@@ -186,7 +186,7 @@ class CommerceJobsTest {
         val email = "friend@example.com"
         val activity = signedIn(email)
         profile(activity).click("item_promotions")
-        val promotions = waitFor { top(activity) as? PromotionsFragment }
+        val promotions = waitFor(10) { top(activity) as? PromotionsFragment }
         promotions.requireView().type("promo_code", gift.giftCode)
         promotions.requireView().click("done_btn")
         waitFor(15) { promotions.childFragmentManager.findFragmentByTag("PromotionsSuccessDialog") }
@@ -196,17 +196,17 @@ class CommerceJobsTest {
         activity.onBackPressedDispatcher.onBackPressed()
         idle()
         profile(activity).click("item_rewards")
-        val rewards = waitFor { top(activity) as? EarnRewardsFragment }
+        val rewards = waitFor(10) { top(activity) as? EarnRewardsFragment }
         rewards.requireView().click("invite_btn")
         val account = server.accounts.byEmail(email)
-        waitFor { rewards.requireView().text("promo_code").takeIf { it.isNotEmpty() && it == server.commerce.inviteCodes[account.id] } }
+        waitFor(10) { rewards.requireView().text("promo_code").takeIf { it.isNotEmpty() && it == server.commerce.inviteCodes[account.id] } }
 
         push(activity, CommentFragment())   // what the profile's review banner opens
-        val comment = waitFor { top(activity) as? CommentFragment }
+        val comment = waitFor(10) { top(activity) as? CommentFragment }
         comment.requireView().click("star5")
         comment.requireView().type("content", "Found the fault in minutes")
         comment.requireView().click("submit_btn")
-        waitFor { server.commerce.reviews[account.id] }
+        waitFor(10) { server.commerce.reviews[account.id] }
         assertEquals("5:Found the fault in minutes", server.commerce.reviews[account.id])
     }
 
@@ -216,7 +216,7 @@ class CommerceJobsTest {
         val email = "wrongcode@example.com"
         val activity = signedIn(email)
         profile(activity).click("item_promotions")
-        val promotions = waitFor { top(activity) as? PromotionsFragment }
+        val promotions = waitFor(10) { top(activity) as? PromotionsFragment }
         promotions.requireView().type("promo_code", "NOSUCHCODE")
         promotions.requireView().click("done_btn")
         waitFor(15) { latestToast()?.takeIf { it == "Invalid redeem code" } }
@@ -227,10 +227,10 @@ class CommerceJobsTest {
 
     private fun buyTrial(activity: NotificationActivity, pricing: PricingFragment2) {
         pricing.requireView().click("cl_next")
-        val dialog = waitFor { pricing.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
-        val sheet = waitFor { dialog.dialog?.window?.decorView }
+        val dialog = waitFor(10) { pricing.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
+        val sheet = waitFor(10) { dialog.dialog?.window?.decorView }
         val list = sheet.find("rv_pricing") as RecyclerView
-        val trial = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.hasText("7 days free") } }
+        val trial = waitFor(10) { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.hasText("7 days free") } }
         assertTrue(trial.performClick())
         idle()
         assertEquals(activity.getString(R.string.app_pricing_start_trial), sheet.text("tv_go_now_txt"))
@@ -277,50 +277,10 @@ class CommerceJobsTest {
     private fun top(activity: NotificationActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.root_layout)
 
-    /** The text of the last toast (ToastUtils shows it in its own view). */
-    private fun latestToast(): String? {
-        val toast = ShadowToast.getLatestToast() ?: return null
-        return ShadowToast.getTextOfLatestToast()?.takeIf { it.isNotEmpty() } ?: toast.view?.let { firstText(it) }
-    }
-
-    private fun firstText(view: View): String? = when (view) {
-        is TextView -> view.text.toString()
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { firstText(view.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun <T : Any> waitFor(seconds: Int = 10, value: () -> T?): T {
-        val end = System.currentTimeMillis() + seconds * 1000L
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            value()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("nothing came within $seconds s")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun View.find(name: String): View =
-        findViewById(resources.getIdentifier(name, "id", context.packageName))
-            ?: throw AssertionError("no view $name")
-
-    private fun View.text(name: String): String = (find(name) as TextView).text.toString()
-
-    private fun View.hasText(text: String): Boolean = when (this) {
-        is TextView -> this.text.toString() == text
-        is ViewGroup -> (0 until childCount).any { getChildAt(it).hasText(text) }
-        else -> false
-    }
-
     private fun View.click(name: String) {
         val view = find(name)
-        waitFor { view.hasOnClickListeners().takeIf { it } }   // the screens set their listeners in their lazy init
+        waitFor(10) { view.hasOnClickListeners().takeIf { it } }   // the screens set their listeners in their lazy init
         assertTrue(view.performClick())
         idle()
-    }
-
-    private fun View.type(name: String, text: String) {
-        (find(name) as EditText).setText(text)
     }
 }
