@@ -1,40 +1,27 @@
 package com.draremex.porsche_project
 
-import android.view.KeyEvent
 import android.view.View
-import android.Manifest
-import android.bluetooth.BluetoothAdapter
-import android.location.LocationManager
 import cn.selranix.youshengpad2.scanreport.OBD2AutoScanReportManager
-import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
-import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleFragment
-import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualWifiFragment
 import com.draremex.porsche_project.fragment.diagnostic.layouts.DiagnosticReportLayout
 import com.draremex.porsche_project.fragment.diagnostic.layouts.DiagnosticReportType
 import com.draremex.porsche_project.fragment.diagnostic.pages.OBD2AutoScanReportDetailFragment
-import com.talmedex.ysstorage.DSUtils
 import standin.adapter.ShadowAirBluetoothAdapter
 import standin.adapter.ShadowAirDevice
 import standin.adapter.ShadowAirGatt
 import standin.adapter.ShadowAirLeScanner
 import standin.adapter.TcpAdapter
 import testsupport.hasText
-import testsupport.type
 import com.talmedex.utils.RightsTextUtils
-import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualFragment
 import android.widget.EditText
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
 import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
 import testsupport.tapRow
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.youshengpad2.ui.UIMainActivity
 import cn.selranix.youshengpad2.ui.dtclist.UIDTCListFragment
 import cn.selranix.youshengpad2.ui.ecu.UIECUFuncListFragment
 import cn.selranix.youshengpad2.ui.ecu.UIECUListFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
-import com.draremex.porsche_project.fragment.HomeFragment
-import com.draremex.porsche_project.ui.activity.MainActivity
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
 import cn.selranix.youshengpad2.ui.webview.DTCRepairGuideWebviewFragment
 import com.talmedex.LoginModel
@@ -42,20 +29,23 @@ import org.json.JSONObject
 import org.json.JSONTokener
 import testsupport.signUp
 import org.junit.After
-import org.junit.AfterClass
+import org.junit.ClassRule
+import testsupport.Server
+import testsupport.adapterSession
+import testsupport.demoSession
+import testsupport.demoFromHome
+import testsupport.endSession
+import testsupport.back
+import testsupport.tab
+import testsupport.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.engine.DiagEngine
 import standin.server.StandInServer
-import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 import testsupport.allFragments
 import testsupport.click
 import testsupport.settle
@@ -74,79 +64,11 @@ import testsupport.waitUntil
 class ReportJobsTest {
 
     companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { StandInServer.start(0) }
-
-        @AfterClass @JvmStatic
-        fun stopServer() { StandInServer.stop() }
+        @JvmField @ClassRule val server = Server()
     }
 
-    private var diag: UIMainActivity? = null
-
-    /** Backs out of the session's pages until the engine's session has ended. */
     @After
-    fun endSession() {
-        val activity = diag ?: return
-        waitUntil(60) {
-            if (YSSDKAndroidHelper.getInstance().isRunning && !activity.isFinishing) {
-                activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-                settle(1)
-            }
-            !YSSDKAndroidHelper.getInstance().isRunning
-        }
-    }
-
-    private fun tree(a: UIMainActivity) = allFragments(a.supportFragmentManager).joinToString {
-        it.javaClass.simpleName + (if (it.isHidden) "(hidden)" else "") + (if (it.view == null) "(no view)" else "")
-    }
-
-    /** MainActivity's login page, "View demo": the diagnosis activity on the engine's first page with the car read. */
-    private fun demoSession(): UIMainActivity {
-        DiagEngine.reset()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(waitFor { main.findViewById<View>(R.id.tv_view_demo) })
-        return diagnosis()
-    }
-
-    /** Signed in on the home page, "Demo mode" tapped: the diagnosis activity on the engine's first page. */
-    private fun demoFromHome(): UIMainActivity {
-        DiagEngine.reset()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        tap(waitFor { main.shown<HomeFragment>()?.view?.findViewById<View>(R.id.tv_demo_mode) })
-        return diagnosis()
-    }
-
-    private fun diagnosis(): UIMainActivity {
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        val started = waitFor { generateSequence { app.nextStartedActivity }
-            .firstOrNull { it.component?.className == UIMainActivity::class.java.name } }
-        val diag = Robolectric.buildActivity(UIMainActivity::class.java, started).setup().get()
-        this.diag = diag
-        val home = waitFor { diag.shown<UIOBDockerNewHomePageFragment>() }
-        assertTrue(waitUntil { home.requireView().text("obd2_vin") == "VIN:WVWZZZAUZGW000123" })
-        return diag
-    }
-
-    /** The home's tab pager laid out on a phone-sized screen (the page of its current item is made on layout). */
-    private fun layOutTabs(home: View) = home.find("view_pager").run {
-        measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 720, 1280)
-    }
-
-    /** A tab page of the engine's first page, once its pager has laid it out. */
-    private inline fun <reified F : Fragment> tab(diag: UIMainActivity): View = waitFor {
-        diag.shown<UIOBDockerNewHomePageFragment>()?.let { home ->
-            layOutTabs(home.requireView())
-            diag.shown<F>()?.view
-        }
-    }
-
-    /** The row of a list whose texts hold text, laid out first. */
-    private fun row(list: RecyclerView, text: String): View = waitFor {
-        laidOut(list)
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
-    }
+    fun end() = endSession()
 
     @Test
     fun ecuListFunctionListAndDtcListShowTheCarsFaults() {
@@ -205,7 +127,7 @@ class ReportJobsTest {
     @Test
     fun endingASessionUploadsLogToolsFilesAndTheEnginesServerLogToTheLogServer() {
         val diag = demoSession()
-        diag.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        back(diag)
 
         val reports = StandInServer.get().reports
         // the engine's server log (YSServerLogAndroid, type entrySystem), uploaded when the session ended
@@ -214,37 +136,6 @@ class ReportJobsTest {
         // LogTool's important log, which the app uploads after the session
         val important = waitFor(60) { reports.logs().firstOrNull { it.header["typeName"] == "important" && it.text.contains("initGooglePlay") } }
         assertTrue(important.filename(), important.filename().endsWith(".log"))
-    }
-
-    /** Signed in, the home page's connect button, the manual Wi-Fi page with the adapter's address: the session it starts. */
-    private fun adapterSession(adapter: TcpAdapter, email: String): UIMainActivity {
-        DiagEngine.reset()
-        signUp(email)
-        DSUtils.putString("LastConnectBluetoothBean", "")
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        waitFor { main.shown<HomeFragment>() }.requireView().click("tv_bluetooth_connect")
-        waitFor { main.shown<FenveLioSelectOBDAdapterFragment>() }
-        // drawn, as the user sees it: the manual tab's pager has laid out its pages (its first layout resets the links)
-        assertTrue(waitUntil { main.shown<FenveLioSelectOBDAdapterManualFragment>()?.requireView()?.find("mainViewpager")?.isLaidOut == true })
-        settle(1)
-        main.shown<FenveLioSelectOBDAdapterFragment>()!!.requireView().click("tv_manual")
-        waitFor { main.shown<FenveLioSelectOBDAdapterManualBleFragment>() }.requireView().click("step1_wifi_textview")
-        val wifi = waitFor { main.shown<FenveLioSelectOBDAdapterManualWifiFragment>() }.requireView()
-        wifi.type("step2_ipaddress_edittext", "127.0.0.1")
-        wifi.type("step2_port_edittext", adapter.port().toString())
-        wifi.click("step4_connect_click")
-        val started = waitFor { generateSequence { shadowOf(app).nextStartedActivity }
-            .firstOrNull { it.component?.className == UIMainActivity::class.java.name } }
-        val diag = Robolectric.buildActivity(UIMainActivity::class.java, started).setup().get()
-        this.diag = diag
-        val home = waitFor { diag.shown<UIOBDockerNewHomePageFragment>() }
-        assertTrue(waitUntil { home.requireView().text("obd2_vin") == "VIN:" + adapter.chip.vin })
-        return diag
     }
 
     @Test
@@ -259,7 +150,7 @@ class ReportJobsTest {
         assertEquals(listOf("P0300", "P0171"), report.dtcList.map { it.strFaultCode })
 
         // back on the first page, the report list, the report's detail page
-        diag.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        back(diag)
         tab<Obd2TabFragment>(diag).click("ll_reports")
         val rows = waitFor { allFragments(diag.supportFragmentManager).filterIsInstance<DiagnosticReportLayout>()
             .firstOrNull { it.reportType == DiagnosticReportType.OBD2 }?.view?.find("rv_report") as RecyclerView? }

@@ -1,0 +1,130 @@
+package testsupport
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.location.LocationManager
+import android.view.KeyEvent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
+import cn.selranix.youshengpad2.ui.UIMainActivity
+import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
+import com.draremex.porsche_project.R
+import com.draremex.porsche_project.fragment.HomeFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualWifiFragment
+import com.draremex.porsche_project.ui.activity.MainActivity
+import com.talmedex.ysstorage.DSUtils
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.adapter.TcpAdapter
+import standin.engine.DiagEngine
+import standin.server.StandInServer
+
+/** Diagnostic sessions as the job tests enter them from MainActivity, and the server stand-in around a test class. */
+
+/** The server stand-in, started before a test class and stopped after it: `@JvmField @ClassRule val server = Server()`. */
+class Server : ExternalResource() {
+    override fun before() { StandInServer.start(0) }
+    override fun after() { StandInServer.stop() }
+}
+
+/** The diagnosis activity of the last session that a test started. */
+var diag: UIMainActivity? = null
+
+/** MainActivity's login page, "View demo": the diagnosis activity on the engine's first page with the car read. */
+fun demoSession(vin: String = "WVWZZZAUZGW000123"): UIMainActivity {
+    DiagEngine.reset()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    tap(waitFor { main.findViewById<View>(R.id.tv_view_demo) })
+    return diagnosis(vin)
+}
+
+/** Signed in on the home page, "Demo mode" tapped: the diagnosis activity on the engine's first page. */
+fun demoFromHome(): UIMainActivity {
+    DiagEngine.reset()
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    tap(waitFor { main.shown<HomeFragment>()?.view?.findViewById<View>(R.id.tv_demo_mode) })
+    return diagnosis("WVWZZZAUZGW000123")
+}
+
+/** Signed up as email, the home page's connect button, the manual Wi-Fi page with the adapter's address: the session it starts. */
+fun adapterSession(adapter: TcpAdapter, email: String): UIMainActivity {
+    DiagEngine.reset()
+    signUp(email)
+    DSUtils.putString("LastConnectBluetoothBean", "")
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+    shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    waitFor { main.shown<HomeFragment>() }.requireView().click("tv_bluetooth_connect")
+    waitFor { main.shown<FenveLioSelectOBDAdapterFragment>() }
+    // drawn, as the user sees it: the manual tab's pager has laid out its pages (its first layout resets the links)
+    assertTrue(waitUntil { main.shown<FenveLioSelectOBDAdapterManualFragment>()?.requireView()?.find("mainViewpager")?.isLaidOut == true })
+    settle(1)
+    main.shown<FenveLioSelectOBDAdapterFragment>()!!.requireView().click("tv_manual")
+    waitFor { main.shown<FenveLioSelectOBDAdapterManualBleFragment>() }.requireView().click("step1_wifi_textview")
+    val wifi = waitFor { main.shown<FenveLioSelectOBDAdapterManualWifiFragment>() }.requireView()
+    wifi.type("step2_ipaddress_edittext", "127.0.0.1")
+    wifi.type("step2_port_edittext", adapter.port().toString())
+    wifi.click("step4_connect_click")
+    return diagnosis(adapter.chip.vin)
+}
+
+/** The UIMainActivity that the app started, set up, on the engine's first page with the car's VIN read. */
+private fun diagnosis(vin: String): UIMainActivity {
+    val app = shadowOf(RuntimeEnvironment.getApplication())
+    val started = waitFor { generateSequence { app.nextStartedActivity }
+        .firstOrNull { it.component?.className == UIMainActivity::class.java.name } }
+    val activity = Robolectric.buildActivity(UIMainActivity::class.java, started).setup().get()
+    diag = activity
+    val home = waitFor { activity.shown<UIOBDockerNewHomePageFragment>() }
+    assertTrue(waitUntil { home.requireView().text("obd2_vin") == "VIN:$vin" })
+    return activity
+}
+
+fun back(activity: UIMainActivity) {
+    activity.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+}
+
+/** Backs out of the last session's pages until the engine's session has ended (call it in @After). */
+fun endSession() {
+    val activity = diag ?: return
+    diag = null
+    waitUntil(60) {
+        if (YSSDKAndroidHelper.getInstance().isRunning && !activity.isFinishing) {
+            back(activity)
+            settle(1)
+        }
+        !YSSDKAndroidHelper.getInstance().isRunning
+    }
+}
+
+/** The home's tab pager laid out on a phone-sized screen (the page of its current item is made on layout). */
+fun layOutTabs(home: View) = home.find("view_pager").run {
+    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 720, 1280)
+}
+
+/** A tab page of the engine's first page, once its pager has laid it out. */
+inline fun <reified F : Fragment> tab(activity: UIMainActivity): View = waitFor {
+    activity.shown<UIOBDockerNewHomePageFragment>()?.let { home ->
+        layOutTabs(home.requireView())
+        activity.shown<F>()?.view
+    }
+}
+
+/** The row of a list whose texts hold text, laid out first. */
+fun row(list: RecyclerView, text: String): View = waitFor {
+    laidOut(list)
+    (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+}
