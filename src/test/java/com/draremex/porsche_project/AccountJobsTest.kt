@@ -33,14 +33,14 @@ import com.talmedex.ysnetwork.entity.LoginBean
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,17 +56,7 @@ import java.time.Duration
 class AccountJobsTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StandInServer.stop()
-        }
+        @JvmField @ClassRule val server = Server()
     }
 
     private val accounts get() = StandInServer.get().accounts

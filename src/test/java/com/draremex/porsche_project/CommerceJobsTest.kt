@@ -24,12 +24,12 @@ import com.talmedex.network.RequestUtil
 import com.talmedex.network.getApiService
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -56,17 +56,7 @@ import java.util.Locale
 class CommerceJobsTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StandInServer.stop()
-        }
+        @JvmField @ClassRule val server = Server()
     }
 
     private val server get() = StandInServer.get()

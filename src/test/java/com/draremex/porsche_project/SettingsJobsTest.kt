@@ -39,14 +39,14 @@ import com.talmedex.network.RequestUtil
 import com.talmedex.network.getApiService
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -60,17 +60,7 @@ import testsupport.*
 class SettingsJobsTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StandInServer.stop()
-        }
+        @JvmField @ClassRule val server = Server()
     }
 
     private val accounts get() = StandInServer.get().accounts
