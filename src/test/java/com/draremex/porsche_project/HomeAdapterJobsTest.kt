@@ -13,6 +13,7 @@ import com.draremex.porsche_project.fragment.FeedbackListFragment
 import com.draremex.porsche_project.fragment.HomeFragment
 import com.draremex.porsche_project.fragment.MessageListFragment
 import com.draremex.porsche_project.fragment.ProfileFragment
+import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterAutomaticFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualBleSelectDialog
@@ -213,4 +214,24 @@ class HomeAdapterJobsTest {
     @Test
     fun manualBluetoothConnectsAClassicAdapter() =
         connectManualBluetooth(Air.addClassic("ELM327 Classic", "00:11:22:33:44:77", Elm327()))
+
+    /** Automatic page: the scan finds the LE adapter of the chosen kind and connects it; the next start reconnects it. */
+    @Test
+    fun automaticScanConnectsTheFoundAdapterAndTheNextStartReconnectsIt() {
+        val device = Air.addBle("OBDII BLE", "00:11:22:33:44:55", Elm327())
+        val activity = openConnect("scan@example.com")
+        val page = activity.shown<FenveLioSelectOBDAdapterAutomaticFragment>()!!.requireView()
+        tapRow(page.findViewById(R.id.recyclerView), 1)
+        page.click("tv_goto_next_click")
+        assertTrue(activity.tree(), startedDiagnosis())
+        assertEquals("00:11:22:33:44:55", saved()!!.uuid)
+
+        // the next start: the home page's connect button reconnects the saved adapter without the adapter pages
+        YSBluetoothConnect.shared.disconnect()
+        val next = startSignedIn()
+        next.shown<HomeFragment>()!!.requireView().click("tv_bluetooth_connect")
+        assertTrue(next.tree(), startedDiagnosis())
+        assertEquals(2, device.connections)
+        assertEquals(null, next.shown<FenveLioSelectOBDAdapterFragment>())
+    }
 }

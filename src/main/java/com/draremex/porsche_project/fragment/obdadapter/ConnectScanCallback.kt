@@ -284,9 +284,9 @@ internal class ConnectScanCallback(
     }
 
     override fun startScan() {
-        // The ref is read at call time, so a runnable assigned to it after construction is the one
-        // passed, with 5000.
-        ThreadUtils.runOnUiThreadDelayed(runnable.element, 5000)
+        // The ref is read when the delay ends: the scan thread can get here before the fragment has
+        // filled it in.
+        ThreadUtils.runOnUiThreadDelayed({ runnable.element.run() }, 5000)
     }
 
     override fun isAllScan(): Boolean {
