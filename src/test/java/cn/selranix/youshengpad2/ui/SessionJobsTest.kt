@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.ui.activity.MainActivity
+import com.talmedex.ysconnect.YSConnectManager
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +24,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.engine.DiagEngine
 import standin.server.StandInServer
+import standin.adapter.ShadowAirBluetoothAdapter
+import standin.adapter.ShadowAirDevice
+import standin.adapter.ShadowAirGatt
+import standin.adapter.ShadowAirLeScanner
+import standin.adapter.TcpAdapter
+import testsupport.adapterSession
+import testsupport.click
 import java.time.Duration
 
 /**
@@ -108,6 +116,21 @@ class SessionJobsTest {
         assertTrue("session still running", waitFor { !YSSDKAndroidHelperRunning() && s.diag.get().isFinishing })
         // EventbusBackFromDiag(-101) from the home page reached MainActivity
         assertTrue(s.main.get().isHomePageFragmentBack)
+    }
+
+    @Test
+    @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class,
+        ShadowAirGatt::class])
+    fun adapterSessionReadsTheCarThroughTheAdapterAndTheHomeButtonEndsItAndDropsTheLink() = TcpAdapter(0).use { adapter ->
+        // signed up, connected over Wi-Fi: the engine's first page with the VIN the adapter read from the car
+        val diag = adapterSession(adapter, "session@example.com")
+        assertTrue(YSSDKAndroidHelperRunning())
+        assertEquals(true, YSConnectManager.shared.connectDelegate?.isConnected)
+
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("lv_connect")
+
+        assertTrue("session still running", waitFor { !YSSDKAndroidHelperRunning() && diag.isFinishing })
+        assertTrue(YSConnectManager.shared.connectDelegate?.isConnected != true)
     }
 
     private fun YSSDKAndroidHelperRunning() = cn.selranix.ysandroidsdk.YSSDKAndroidHelper.getInstance().isRunning
