@@ -132,3 +132,11 @@ fun tapRow(list: RecyclerView, position: Int) {
     assertTrue(laidOut(list).findViewHolderForAdapterPosition(position)!!.itemView.performClick())
     idle()
 }
+
+/** The texts under view that the user sees: views not shown (gone, or under a gone parent) left out. */
+fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> listOf()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> listOf()
+}

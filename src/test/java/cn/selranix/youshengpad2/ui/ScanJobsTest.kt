@@ -6,6 +6,11 @@ import cn.selranix.youshengpad2.ui.autoscan.UIAutoScanItemBean
 import cn.selranix.youshengpad2.ui.autoscan.UIEnhancedAutoScanFragment
 import com.chad.library.adapter4.BaseQuickAdapter
 import cn.selranix.youshengpad2.ui.obd2autoscan.UIOBD2AutoScanFragment
+import cn.selranix.youshengpad2.ui.proscan.UIOBDockerProScanFragment
+import cn.selranix.youshengpad2.ui.proscan.adapters.ProScanAdapter
+import cn.selranix.youshengpad2.ui.proscan.UIOBDockerProScanSelectBrandFragment
+import cn.selranix.youshengpad2.ui.proscan.UIOBDockerProScanSelectConfigFragment
+import cn.selranix.youshengpad2.ui.proscan.UIOBDockerProScanSelectEcuFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
@@ -23,10 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
 import testsupport.allFragments
+import testsupport.demoSession
+import testsupport.row
+import testsupport.tapRow
 import testsupport.click
 import testsupport.find
 import testsupport.idle
 import testsupport.settle
+import testsupport.shownTexts
 import testsupport.laidOut
 import testsupport.shown
 import testsupport.tap
@@ -115,5 +124,40 @@ class ScanJobsTest {
         tapInRow(rows, "Engine", "bg_reset")
         assertTrue(waitUntil { scan.text("faults_value_red") == "1" })
         assertTrue(waitUntil { laidOut(rows); !texts(rows).contains("P0301") })
+    }
+
+    /** A list's row that shows text, tapped the way tapRow taps a position. */
+    private fun tapText(list: RecyclerView, text: String) = tapRow(list, list.getChildAdapterPosition(row(list, text)))
+
+    /** Pro Scan's row of the ECU called name, scrolled to and laid out at once (a row is about a screen high). */
+    private fun ecu(rows: RecyclerView, name: String): View {
+        rows.scrollToPosition((rows.adapter as ProScanAdapter).items.indexOfFirst { it.name == name })
+        laidOut(rows)
+        return (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains(name) }
+    }
+
+    @Test
+    fun proScanChoosesBrandConfigurationAndEcusListsEachEcusCodesAndClearsOne() {
+        diag = demoSession()
+        testsupport.tab<Obd2TabFragment>(diag).click("cl_pro_scan_item")
+        tapText(waitFor { diag.shown<UIOBDockerProScanSelectBrandFragment>() }.requireView().find("obd2_recycler_view") as RecyclerView, "Volkswagen")
+        tapText(waitFor { diag.shown<UIOBDockerProScanSelectConfigFragment>() }.requireView().find("obd2_recycler_view") as RecyclerView, "Golf 7 1.4 TSI")
+        waitFor { diag.shown<UIOBDockerProScanSelectEcuFragment>() }.requireView().click("layout_continue")
+
+        val scan = waitFor { diag.shown<UIOBDockerProScanFragment>()?.requireView() }
+        assertTrue(waitUntil { scan.find("enhancedbar_scanning").visibility == View.GONE })
+        val rows = scan.find("rv_pro_scan") as RecyclerView
+        assertEquals("3", scan.text("tv_fault_code_count"))
+        assertEquals("2", ecu(rows, "Engine").text("enhanced_error_text"))
+        assertEquals("1", ecu(rows, "ABS / ESP").text("enhanced_error_text"))
+        assertEquals(View.GONE, ecu(rows, "Central electrics").find("enhanced_error_text").visibility)
+
+        tapRow(rows, rows.getChildAdapterPosition(ecu(rows, "Engine")))   // the row opens on its codes
+        assertTrue(waitUntil { ecu(rows, "Engine").find("enhanced_item_view").visibility == View.VISIBLE })
+        assertTrue(shownTexts(ecu(rows, "Engine")).containsAll(listOf("P0301", "P0420")))
+        tap(ecu(rows, "Engine").find("bg_reset"))
+        assertTrue(waitUntil { ecu(rows, "Engine").find("enhanced_error_text").visibility == View.GONE })
+        assertTrue(waitUntil { shownTexts(ecu(rows, "Engine")).none { it == "P0301" || it == "P0420" } })
+        assertEquals("1", ecu(rows, "ABS / ESP").text("enhanced_error_text"))
     }
 }
