@@ -938,19 +938,36 @@ final class Session {
         }
     }
 
-    /** Dashboard page (registerDashboardDelegate), with the gauges moving until back. */
+    /**
+     * Dashboard page (registerDashboardDelegate), with the gauges moving until back. The page's Show blocks until
+     * the user answers, so the gauges are sampled on a thread of their own meanwhile, as the engine's collector does.
+     */
     private void dashboard() {
         if (!Page.registered("DashboardDelegate")) {
             inform("Dashboard", "No dashboard page is available.");
             return;
         }
         Page p = Page.open("DashboardDelegate");
+        Thread gauges = new Thread(() -> {
+            while (!Thread.currentThread().isInterrupted()) {
+                tickGauges();
+                Page.sleep(tickMs);
+            }
+        }, "engine-gauges");
+        gauges.setDaemon(true);
         try {
             p.call("Init", "P0001");
-            while (p.poll(this::tickGauges, tickMs) != Page.ID_BACK) {
+            gauges.start();
+            while (p.poll(null, tickMs) != Page.ID_BACK) {
                 // the page only shows the gauges
             }
         } finally {
+            gauges.interrupt();   // and wait for it: the link is the engine thread's again after this page
+            try {
+                gauges.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             p.close();
         }
     }
