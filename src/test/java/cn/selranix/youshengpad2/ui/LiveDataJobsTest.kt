@@ -2,7 +2,16 @@ package cn.selranix.youshengpad2.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import cn.selranix.youshengpad2.ui.activietest.UIActiveTestFragment
+import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
 import cn.selranix.youshengpad2.ui.componenttest.ComponentTestFragment
+import cn.selranix.youshengpad2.ui.dialog.SelectDialog
+import cn.selranix.youshengpad2.ui.ecu.UIECUFuncListFragment
+import cn.selranix.youshengpad2.ui.ecu.UIECUListFragment
+import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
+import cn.selranix.youshengpad2.ui.menulist.UIMenuListFragment
+import cn.selranix.youshengpad2.ui.messagebox.UIMessageBoxMultipleButtonFragment
 import cn.selranix.youshengpad2.ui.emissionsprecheck.UIEmissionsPrecheckFragment
 import cn.selranix.youshengpad2.ui.obd2datastream.UIOBD2DataStreamFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
@@ -95,5 +104,45 @@ class LiveDataJobsTest {
             back(diag)
             waitFor { diag.shown<UIOBDockerNewHomePageFragment>()?.takeIf { diag.shown<UIOBD2DataStreamFragment>() == null } }
         }
+    }
+
+    /** A list's row at position, scrolled to on the screen's own layout (its rows are tall), once it shows text. */
+    private fun scrolledTo(list: RecyclerView, position: Int, text: String): View {
+        list.scrollToPosition(position)
+        return waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) } }
+    }
+
+    /**
+     * The maker's control units, Engine, Active test, the fuel injector test: a select, an input and a step row
+     * beside the injector's state. Start with the input empty is refused (the engine's message, answered OK); with
+     * the input filled in, the injector runs with the rows' values.
+     */
+    @Test
+    fun activeTestRunsWithTheSelectInputAndStepRowsAndRefusesAnEmptyInput() {
+        diag = demoSession()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
+        val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>() }.requireView()
+        brands.type("et_key", "wag")
+        tapRow(brands.find("obd2_recycler_view") as RecyclerView, 0)
+        waitFor { diag.shown<UIHomePageFragment>()?.view }.click("btn_scan")
+        tap(row(waitFor { diag.shown<UIECUListFragment>() }.requireView().find("recycler_view") as RecyclerView, "Engine"))
+        val functions = waitFor { diag.shown<UIECUFuncListFragment>() }.requireView().find("recycler_view") as RecyclerView
+        tap(scrolledTo(functions, 6, "Active test"))
+        tap(row(waitFor { diag.shown<UIMenuListFragment>() }.requireView().find("recycler_view") as RecyclerView, "Fuel injector test"))
+
+        val page = waitFor { diag.shown<UIActiveTestFragment>()?.view }
+        val rows = page.find("recycler_view") as RecyclerView
+        tap(row(rows, "Cylinder").find("value_layout"))
+        tap(row(waitFor { diag.dialogView(SelectDialog::class.java) }.find("recycler") as RecyclerView, "3"))
+        val start = { tap(row(page.find("button_layout") as RecyclerView, "Start")) }
+        start()
+        val box = waitFor { diag.shown<UIMessageBoxMultipleButtonFragment>()?.view?.takeIf { it.hasText("Enter a value for Pulse width first.") } }
+        tapRow(box.find("button_layout") as RecyclerView, 0)
+
+        waitFor { diag.shown<UIActiveTestFragment>()?.view }
+        (scrolledTo(rows, 2, "Pulse width").find("et_value") as EditText).apply { requestFocus(); setText("2.5"); clearFocus() }
+        tap(scrolledTo(rows, 3, "Pulses").find("add_layout"))
+        start()
+        assertTrue(waitUntil { texts(scrolledTo(rows, 0, "Injector")).contains("Running: Cylinder 3, Pulse width 2.5 ms, Pulses 15") })
     }
 }
