@@ -1,0 +1,125 @@
+package cn.selranix.youshengpad2.ui
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.ui.input.keyboard.CustomerKeyboardView
+import cn.selranix.youshengpad2.ui.longcode.UILongCodeFragment
+import cn.selranix.youshengpad2.ui.messagebox.UIMessageBoxMultipleButtonFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import testsupport.Server
+import testsupport.allFragments
+import testsupport.click
+import testsupport.demoSession
+import testsupport.endSession
+import testsupport.find
+import testsupport.hasText
+import testsupport.idle
+import testsupport.laidOut
+import testsupport.shown
+import testsupport.tab
+import testsupport.tap
+import testsupport.tapRow
+import testsupport.texts
+import testsupport.waitFor
+
+/**
+ * Coding jobs (issue 9: J33, J34, J37) in the demo session on the engine stand-in's sample car: the Adjustments tile
+ * of the home's advanced tab opens the coding page of the central electrics (long coding, the coding backups, the
+ * vehicle's records).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp-xhdpi")
+class CodingJobsTest {
+
+    companion object {
+        const val VIN = "WVWZZZAUZGW000123"
+
+        @JvmField @ClassRule val server = Server()
+    }
+
+    private lateinit var diag: UIMainActivity
+
+    @After
+    fun end() = endSession()
+
+    /** A demo session (signed in: from the home page), Adjustments on the home's advanced tab: the central electrics' coding page. */
+    private fun codingPage(start: () -> UIMainActivity = { demoSession(VIN) }) {
+        diag = start()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("ll_advanced_tab")
+        tapRow(tab<AdvancedTabFragment>(diag).find("rv_coding") as RecyclerView, 0)
+        waitFor { rowOnScreen("Backups") }
+    }
+
+    /** The row (of a list on a visible page) that shows text. */
+    private fun rowOnScreen(text: String): View? =
+        allFragments(diag.supportFragmentManager).filter { it.isResumed && !it.isHidden }.mapNotNull { it.view }
+            .flatMap { allViews(it) }.filterIsInstance<RecyclerView>().flatMap { list ->
+                laidOut(list); (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { texts(it).contains(text) }
+
+    /** The row showing text tapped as the user would. */
+    private fun tapText(text: String) {
+        val row = waitFor { rowOnScreen(text) }
+        val list = row.parent as RecyclerView
+        tapRow(list, list.getChildAdapterPosition(row))
+    }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else listOf()
+
+    /** A finger on the key with this label of the custom keyboard. */
+    private fun press(keyboard: CustomerKeyboardView, label: String) {
+        val key = keyboard.keyboard.keys.first { it.label?.toString() == label }
+        val x = (key.x + keyboard.paddingLeft + key.width / 2).toFloat()
+        val y = (key.y + keyboard.paddingTop + key.height / 2).toFloat()
+        val t = SystemClock.uptimeMillis()
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        idle()
+    }
+
+    /** The button of a page's (or message box's) button bar whose tag is the engine's answer id. */
+    private fun button(page: View, id: Long): View = waitFor { allViews(page.find("bottom_view")).firstOrNull { it.tag == id } }
+
+    /** The engine's message box showing text: its OK tapped. */
+    private fun answerBox(text: String) {
+        val box = waitFor { diag.shown<UIMessageBoxMultipleButtonFragment>()?.view?.takeIf { it.hasText(text) } }
+        tap(button(box, 0L))
+    }
+
+    /** J34: long coding on the hex keyboard; a digit beyond the coding's length is refused, the right length written. */
+    @Test
+    fun longCodingOnTheHexKeyboard() {
+        codingPage()
+        tapText("Long coding: 0D1A3F00")
+        val page = waitFor { diag.shown<UILongCodeFragment>() }.requireView()
+        val field = page.find("long_code") as EditText
+        assertEquals("0D1A3F00", field.text.toString())
+
+        field.requestFocus()
+        field.setSelection(field.length())
+        val keyboard = waitFor { allViews(page.find("keyboard_place")).filterIsInstance<CustomerKeyboardView>().firstOrNull { it.isShown } }
+        press(keyboard, "A")
+        assertEquals("4 bytes: a ninth digit is refused", "0D1A3F00", field.text.toString())
+        press(keyboard, "Del")
+        press(keyboard, "Del")
+        press(keyboard, "1")
+        press(keyboard, "2")
+        assertEquals("0D1A3F12", field.text.toString())
+
+        tap(button(page, 0L))
+        answerBox("Coding written: Long coding = 0D1A3F12.")
+        waitFor { rowOnScreen("Long coding: 0D1A3F12") }
+    }
+}
