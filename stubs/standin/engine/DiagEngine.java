@@ -8,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -189,13 +190,16 @@ public final class DiagEngine {
     /**
      * ActivationMainEntrance: jobs on the car's coding values. A job whose name contains "read" answers
      * {"code":0,"name","value"} for {"name"}; one containing "write" sets {"name","value"} (after a backup). Anything
-     * else, or an unknown name, answers {"code":-1,"msg"}.
+     * else, or an unknown name, answers {"code":-1,"msg"}. A "write" job with ECUs writes whole modules (writeModules).
      */
     static String activation(String jobName, String json) {
         JSONObject out = new JSONObject();
         try {
             JSONObject in = json == null || json.trim().isEmpty() ? new JSONObject() : new JSONObject(json);
             String job = jobName == null ? "" : jobName.toLowerCase(java.util.Locale.US);
+            if (job.contains("write") && in.has("ECUs")) {
+                return writeModules(in.getJSONArray("ECUs")).toString();
+            }
             String name = in.optString("name");
             Vehicle.Coding coding = null;
             Vehicle.Ecu owner = null;
@@ -227,6 +231,41 @@ public final class DiagEngine {
             return "{\"code\":-1,\"msg\":\"parameters are not JSON\"}";
         }
         return out.toString();
+    }
+
+    /**
+     * A write job on whole modules (ECUs[{datas: {coding name: value}}], e.g. a backup restored): every value is checked
+     * against the car's coding first, then all are written. {"code":0,"ECUs":[{"errCode":0,"writeDataInfos"}]}, or
+     * {"code":-1,"msg"} with nothing written.
+     */
+    private static JSONObject writeModules(JSONArray ecus) throws JSONException {
+        Map<Vehicle.Coding, String> writes = new LinkedHashMap<>();
+        for (int i = 0; i < ecus.length(); i++) {
+            JSONObject datas = ecus.getJSONObject(i).optJSONObject("datas");
+            for (java.util.Iterator<String> k = datas == null ? java.util.Collections.emptyIterator() : datas.keys(); k.hasNext(); ) {
+                String name = k.next();
+                String value = datas.optString(name);
+                Vehicle.Coding coding = null;
+                for (Vehicle.Ecu e : car().ecus) {
+                    for (Vehicle.Coding c : e.coding) {
+                        coding = c.name.equals(name) ? c : coding;
+                    }
+                }
+                if (coding == null || !coding.options.isEmpty() && !coding.options.contains(value)) {
+                    return new JSONObject().put("code", -1).put("msg", "'" + value + "' cannot be written to " + name);
+                }
+                writes.put(coding, value);
+            }
+        }
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < ecus.length(); i++) {
+            JSONObject ecu = ecus.getJSONObject(i);
+            out.put(new JSONObject().put("addr", ecu.optString("addr")).put("errCode", 0).put("writeDataInfos", ecu.optJSONObject("datas")));
+        }
+        for (Map.Entry<Vehicle.Coding, String> w : writes.entrySet()) {
+            w.getKey().value = w.getValue();
+        }
+        return new JSONObject().put("code", 0).put("ECUs", out);
     }
 
     static void setProductType(int type) {

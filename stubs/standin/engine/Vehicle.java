@@ -319,6 +319,7 @@ final class Vehicle {
         try {
             o.put("m_strVin", readVin);
             o.put("m_strBrand", make);
+            o.put("m_strBrandID", raw.optString("brandId"));
             o.put("m_strModel", model);
             o.put("m_strYear", year);
             o.put("m_strEngine", engine);

@@ -5,6 +5,7 @@ import cn.selranix.logtool.LogTool
 import cn.selranix.youshengpad2.ui.UIDiagBaseFragment
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.draremex.porsche_project.databinding.FragmentFuncEngineJniFuncBinding
 import com.fenvelio.fenvelio.R
 
 /**
@@ -29,7 +30,7 @@ class UIOBDockerRecordActivationFragment : UIDiagBaseFragment() {
     }
 
     val tempViewBinding: ViewBinding by lazy {
-        viewBinding
+        FragmentFuncEngineJniFuncBinding.inflate(layoutInflater)
     }
 
     override fun getLayoutId(): Int = tempLayoutId
