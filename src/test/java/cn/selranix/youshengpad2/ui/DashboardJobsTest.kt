@@ -61,6 +61,34 @@ class DashboardJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h3000dp-xhdpi")   // the page's list, below its stacked views, gets room for its rows
+    fun liveDataPagesColumnsAndSelectionFollowTheEcusValues() {
+        val view = engineLiveData(demoSession()).requireView()
+        val list = view.find("recycler_view") as RecyclerView
+        val rpm = row(list, "Engine RPM")
+        assertEquals("rpm", rpm.text("tv_unit"))
+        assertTrue(rpm.text("tv_range"), rpm.text("tv_range").isNotEmpty())
+        val first = rpm.text("tv_value")
+        assertTrue(waitUntil { row(list, "Engine RPM").text("tv_value") != first })
+
+        // the last row, paged into view, is read from the car as well
+        val last = { list.scrollToPosition(5); laidOut(list).findViewHolderForAdapterPosition(5)?.itemView }
+        assertTrue("${list.adapter?.itemCount} ${texts(list)}", waitUntil { last() != null })
+        val load = last()!!.text("tv_value")
+        assertTrue("${texts(list)}", waitUntil { last()?.run { hasText("Engine load") && text("tv_value") != load } == true })
+
+        // two rows selected, then "show selected": only those are listed, and still read
+        list.scrollToPosition(0)
+        tap(row(list, "Engine RPM").find("check_box"))
+        tap(row(list, "Vehicle speed").find("check_box"))
+        tapButton(view, UIConfig.ID_DISPLAYSELECT)
+        assertTrue(waitUntil { laidOut(list).childCount == 2 })
+        assertTrue(texts(list).containsAll(listOf("Engine RPM", "Vehicle speed")))
+        val shown = row(list, "Vehicle speed").text("tv_value")
+        assertTrue(waitUntil { row(list, "Vehicle speed").text("tv_value") != shown })
+    }
+
+    @Test
     fun liveDataOfAFreeUserIsLockedAndItsUpgradeButtonOpensPricing() = TcpAdapter(0).use { adapter ->
         val diag = adapterSession(adapter, "free-live@example.com")
         val view = engineLiveData(diag).requireView()
