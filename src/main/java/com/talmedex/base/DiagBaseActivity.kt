@@ -10,6 +10,7 @@ import cn.selranix.logtool.LogTool
 import com.base.jetpackmvvm.network.manager.NetState
 import com.base.jetpackmvvm.network.manager.NetworkStateManager
 import com.gyf.immersionbar.ImmersionBar
+import com.talmedex.utils.ApplicationUtils
 import java.util.LinkedList
 import me.yokeyword.fragmentation.SupportActivity
 
@@ -70,6 +71,7 @@ open class DiagBaseActivity : SupportActivity(), ComponentCallbacks2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ApplicationUtils.instance.addActivity(this)
 
         //保持屏幕常亮
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -89,6 +91,7 @@ open class DiagBaseActivity : SupportActivity(), ComponentCallbacks2 {
 
     override fun onDestroy() {
         super.onDestroy()
+        ApplicationUtils.instance.removeActivity(this)
     }
 
     override fun onLowMemory() {

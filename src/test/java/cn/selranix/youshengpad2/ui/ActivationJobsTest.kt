@@ -18,7 +18,16 @@ import com.draremex.porsche_project.fragment.FenveLioFuncDetailFragment
 import com.draremex.porsche_project.ui.dialog.PurchaseDialog
 import com.draremex.porsche_project.viewmodel.MainViewModel
 import com.fenvelio.fenvelio.R
+import cn.selranix.youshengpad2.ui.featurepage.FenveLioRecordActivationFragment
+import cn.selranix.ysandroidsdk.vehicleentry.ActivationEntryManager
 import com.talmedex.LoginModel
+import com.talmedex.network.getApiService
+import com.talmedex.utils.JsonUtils
+import com.talmedex.ysluacore.center.model.BackupModel
+import com.talmedex.ysluacore.lua.job.YSBaseJobModel
+import com.talmedex.network.RequestUtil
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,6 +42,7 @@ import standin.adapter.ShadowAirDevice
 import standin.adapter.ShadowAirGatt
 import standin.adapter.ShadowAirLeScanner
 import standin.adapter.TcpAdapter
+import standin.server.Commerce
 import standin.server.StandInServer
 import testsupport.Server
 import testsupport.adapterSession
@@ -42,6 +52,7 @@ import testsupport.dialogView
 import testsupport.endSession
 import testsupport.find
 import testsupport.laidOut
+import testsupport.latestToast
 import testsupport.row
 import testsupport.shown
 import testsupport.tap
@@ -140,6 +151,53 @@ class ActivationJobsTest {
             .firstOrNull { it.type == 1 }?.view?.find("recycler_view") as RecyclerView? }
         tapRow(list, laidOut(list).getChildAdapterPosition(row(list, name)))
         return waitFor { diag.shown<FenveLioFuncDetailFragment>()?.view?.takeIf { it.text("func_name") == name } }
+    }
+
+    /** A module backup of the car on the server, as the VW center uploads it before it writes an activation. */
+    private fun backUp(vin: String, remark: String, coding: Pair<String, String>) = runBlocking {
+        val module = YSBaseJobModel.YSCommonModuleData().apply { id = 9; sendAddr = "74A"; recievedAddr = "7B4"; datas = hashMapOf(coding) }
+        val param = BackupModel.SaveBackupDataParam().apply {
+            car_vin = vin
+            this.remark = remark
+            backup = listOf(BackupModel.BackupDataUploadInfo().apply {
+                filename = "V1.0.0-20000:9:74A:7B4:0"; car_module_id = 9; content = JsonUtils.toJson(module) })
+        }
+        assertTrue(getApiService().funcUpload(RequestUtil.getRequestString(JSONObject(JsonUtils.toJson(param)))).isSuccess)
+    }
+
+    private fun codingValue(name: String) = JSONObject(ActivationEntryManager.shared
+        .ActivationMainEntrance("VolkswagenReadCodeData", JSONObject().put("name", name).toString())).getString("value")
+
+    @Test
+    fun adjustmentIsBoughtWithCoinsAndAnActivationRecordRestored() = TcpAdapter(0).use { adapter ->
+        val email = "mods@example.com"
+        val diag = adapterSession(adapter, email)
+        coins(email, 300)
+        val detail = functionDetail(diag, "Needle sweep")
+        detail.click("select_btn")
+
+        val purchase = waitFor { diag.dialogView(PurchaseDialog::class.java) }
+        assertEquals("120", purchase.text("coins_values"))
+        purchase.click("purchase_btn")
+        val bought = waitFor { StandInServer.get().activation.purchasesOf(email).firstOrNull() }
+        assertEquals(adapter.chip.vin, bought.vin)
+        assertEquals(180, StandInServer.get().accounts.byEmail(email).integral)
+        assertEquals(listOf(120), StandInServer.get().commerce.recordsOf(email)
+            .filter { it.type == Commerce.MODIFY_FUNCTION }.map { it.integral })
+
+        // back on the mods page, "Recovery": the car's activation records; one restored through the Lua job
+        backUp(adapter.chip.vin, "Before daytime lights off", "Daytime running lights" to "Off")
+        detail.find("title_bar").click("iv_back")
+        waitFor { diag.shown<FenveLioActivationFragment>()?.view?.find("title_view") }.click("tv_right_text")
+        val page = waitFor { diag.shown<FenveLioRecordActivationFragment>() }
+        // the list's pull-to-refresh (its automatic refresh does not come under Robolectric), the record's "Recovery"
+        page.onRefresh()
+        val records = page.requireView().find("recycler_view") as RecyclerView
+        tap(View(diag).apply { setOnClickListener { } })
+        assertTrue(waitFor { (0 until laidOut(records).childCount).map { records.getChildAt(it) }
+            .firstOrNull { texts(it).contains("Before daytime lights off") } }.find("item_operation").performClick())
+        assertTrue(waitUntil { latestToast() == string(R.string.func_recovery_success) })
+        assertEquals("Off", codingValue("Daytime running lights"))
     }
 
     @Test
