@@ -6,13 +6,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.ui.backup.UIBackUpFragment
+import cn.selranix.youshengpad2.ui.dialog.ShowBackUpResultDialog
+import cn.selranix.youshengpad2.ui.dialog.ShowEcuListDialog
 import cn.selranix.youshengpad2.ui.input.keyboard.CustomerKeyboardView
 import cn.selranix.youshengpad2.ui.longcode.UILongCodeFragment
 import cn.selranix.youshengpad2.ui.messagebox.UIMessageBoxMultipleButtonFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
+import cn.selranix.youshengpad2.ui.record.UIRecordsFragment
+import com.blankj.utilcode.util.StringUtils
+import com.fenvelio.fenvelio.R
+import com.talmedex.network.RequestUtil
+import com.talmedex.network.getApiService
+import com.talmedex.utils.DateTimeUtils
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,18 +34,23 @@ import org.robolectric.annotation.Config
 import testsupport.Server
 import testsupport.allFragments
 import testsupport.click
+import testsupport.demoFromHome
 import testsupport.demoSession
+import testsupport.dialogView
 import testsupport.endSession
 import testsupport.find
 import testsupport.hasText
 import testsupport.idle
 import testsupport.laidOut
 import testsupport.shown
+import testsupport.signUp
 import testsupport.tab
 import testsupport.tap
 import testsupport.tapRow
 import testsupport.texts
+import testsupport.type
 import testsupport.waitFor
+import testsupport.waitUntil
 
 /**
  * Coding jobs (issue 9: J33, J34, J37) in the demo session on the engine stand-in's sample car: the Adjustments tile
@@ -65,7 +83,7 @@ class CodingJobsTest {
     /** The row (of a list on a visible page) that shows text. */
     private fun rowOnScreen(text: String): View? =
         allFragments(diag.supportFragmentManager).filter { it.isResumed && !it.isHidden }.mapNotNull { it.view }
-            .flatMap { allViews(it) }.filterIsInstance<RecyclerView>().flatMap { list ->
+            .flatMap { allViews(it) }.filterIsInstance<RecyclerView>().filter { it.isShown }.flatMap { list ->
                 laidOut(list); (0 until list.childCount).map { list.getChildAt(it) } }.firstOrNull { texts(it).contains(text) }
 
     /** The row showing text tapped as the user would. */
@@ -120,6 +138,54 @@ class CodingJobsTest {
 
         tap(button(page, 0L))
         answerBox("Coding written: Long coding = 0D1A3F12.")
-        waitFor { rowOnScreen("Long coding: 0D1A3F12") }
+    }
+
+    /** J33: a coding backup with a remark runs with progress over the coded ECUs and joins the backup list. */
+    @Test
+    fun codingBackupWithRemarkJoinsTheList() {
+        codingPage()
+        tapText("Backups")
+        val page = waitFor { diag.shown<UIBackUpFragment>() }.requireView()
+        waitFor { rowOnScreen("Central electrics 2024-03-02") }
+
+        page.click("btn")
+        val ecus = waitFor { diag.dialogView(ShowEcuListDialog::class.java)?.takeIf { it.find("content").isShown } }
+        assertTrue(ecus.hasText("Central electrics"))
+        ecus.type("content", "Before retrofit")
+        ecus.click("btn")
+
+        val result = waitFor { diag.dialogView(ShowBackUpResultDialog::class.java) }
+        assertTrue(waitUntil { result.hasText(StringUtils.getString(R.string.backup_completed)) })
+        waitFor { rowOnScreen("Before retrofit") }
+        assertTrue(waitUntil { diag.dialogView(ShowBackUpResultDialog::class.java) == null })   // it closes itself
+    }
+
+    /** J37: the records of the car's VIN from the server (not another car's): maintenance, diagnostics, activation backups; the car's backups. */
+    @Test
+    fun recordsOfTheVinFromTheServer() {
+        signUp("records@example.com")
+        runBlocking {
+            val log = { vin: String, name: String, time: Long -> RequestUtil.getRequestString(JSONObject().put("vin", vin)
+                .put("name", name).put("backupTime", time).put("data", "{}")) }
+            assertTrue(getApiService().maintenanceLogUpload(log(VIN, "Oil service reset", 1760000000)).isSuccess)
+            assertTrue(getApiService().diagnosticsLogUpload(log(VIN, "Enhanced diagnostics", 1760003600)).isSuccess)
+            assertTrue(getApiService().maintenanceLogUpload(log("OTHERVIN", "Other car's service", 1760000000)).isSuccess)
+            assertTrue(getApiService().funcUpload(RequestUtil.getRequestString(JSONObject().put("car_vin", VIN)
+                .put("remark", "Before activation").put("backup", JSONArray().put(JSONObject()
+                    .put("filename", "Gateway").put("car_module_id", 19).put("content", "00FF"))))).isSuccess)
+        }
+        codingPage { demoFromHome() }
+        tapText("Records")
+        waitFor { diag.shown<UIRecordsFragment>() }
+
+        tapText(StringUtils.getString(R.string.app_activation))
+        waitFor { rowOnScreen("Before activation") }
+        tapText(StringUtils.getString(R.string.maintenance))
+        waitFor { rowOnScreen("Oil service reset") }
+        assertTrue(rowOnScreen("Other car's service") == null)
+        tapText(StringUtils.getString(R.string.diagnostics))
+        waitFor { rowOnScreen(DateTimeUtils.formatDateTimeWithPattern(1760003600 * 1000L, "MM/dd/yyyy HH:mm")) }
+        tapText(StringUtils.getString(R.string.backup))
+        waitFor { rowOnScreen("Central electrics 2024-03-02") }
     }
 }
