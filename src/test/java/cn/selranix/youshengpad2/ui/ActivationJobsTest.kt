@@ -190,8 +190,7 @@ class ActivationJobsTest {
         detail.find("title_bar").click("iv_back")
         waitFor { diag.shown<FenveLioActivationFragment>()?.view?.find("title_view") }.click("tv_right_text")
         val page = waitFor { diag.shown<FenveLioRecordActivationFragment>() }
-        // the list's pull-to-refresh (its automatic refresh does not come under Robolectric), the record's "Recovery"
-        page.onRefresh()
+        // the list's automatic first refresh, the record's "Recovery"
         val records = page.requireView().find("recycler_view") as RecyclerView
         tap(View(diag).apply { setOnClickListener { } })
         assertTrue(waitFor { (0 until laidOut(records).childCount).map { records.getChildAt(it) }
