@@ -657,9 +657,8 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
         mViewBind.tvSupportCar.onClick {
             YSDataReport.shared.debugLogEvent("supportcar_click", null)
             try {
-                if (!homeConnectDialog.isAdded) {
-                    if (childFragmentManager.findFragmentByTag(HomeConnectDialog.showTag) == null)
-                        homeConnectDialog.show(childFragmentManager, HomeConnectDialog.showTag)
+                if (!homeSupportCarDialog.isAdded) {
+                    homeSupportCarDialog.show(childFragmentManager)
                 }
             } catch (e: Exception) {
             }
