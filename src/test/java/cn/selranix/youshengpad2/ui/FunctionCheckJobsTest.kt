@@ -1,6 +1,7 @@
 package cn.selranix.youshengpad2.ui
 
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import cn.selranix.youshengpad2.ui.functioncheck.UIFunctionCheckFragment
 import cn.selranix.youshengpad2.ui.functioncheck.pages.FunctionsCheckFeaturesTab
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarReadVinFragment
@@ -63,12 +64,12 @@ class FunctionCheckJobsTest {
         assertTrue(waitUntil { view.text("tips_title") == "Functions available on this vehicle" })
         assertTrue(tabRows(page, 0).containsAll(listOf("Live data", "Freeze frame", "I/M readiness")))
         view.click("tv_mechanic_tab")
-        assertEquals(1, (view.find("view_pager") as androidx.viewpager2.widget.ViewPager2).currentItem)
+        assertEquals(1, (view.find("view_pager") as ViewPager2).currentItem)
         assertTrue(tabRows(page, 1).containsAll(listOf("Enhanced diagnosis", "Active test", "Coding")))
 
         view.click("go_now")
         assertEquals(1, runBlocking { App.instance.appDB.clickEventDao().getClickEventCountByName("go now") })
-        // "Go now" ends the check: the engine's session ends and the page is gone
+        // "Go now" ends the check, and with it the session the check was started for
         assertTrue(waitUntil(60) { !YSSDKAndroidHelper.getInstance().isRunning })
     }
 }
