@@ -19,7 +19,15 @@ import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 import com.draremex.porsche_project.ui.dialog.OBD2ClearFaultDialog
 import org.junit.After
 import org.junit.AfterClass
+import cn.selranix.youshengpad2.ui.func.UIPricingFragment
+import com.talmedex.utils.RightsTextUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import standin.adapter.ShadowAirBluetoothAdapter
+import standin.adapter.ShadowAirDevice
+import standin.adapter.ShadowAirGatt
+import standin.adapter.ShadowAirLeScanner
+import standin.adapter.TcpAdapter
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.server.StandInServer
+import testsupport.adapterSession
 import testsupport.allFragments
 import testsupport.demoSession
 import testsupport.row
@@ -97,13 +106,19 @@ class ScanJobsTest {
         assertEquals("0", back.adapter.faultsValue!!.text.toString())
     }
 
+    /** The row of the scan list for the ECU called name, scrolled to and laid out at once (rows are tall). */
+    private fun scanRow(list: RecyclerView, name: String): View {
+        @Suppress("UNCHECKED_CAST") val items = (list.adapter as BaseQuickAdapter<UIAutoScanItemBean, *>).items
+        list.scrollToPosition(items.indexOfFirst { it.name == name })
+        laidOut(list)
+        val id = list.resources.getIdentifier("enhanced_left_text", "id", list.context.packageName)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<android.widget.TextView>(id)?.text == name }
+    }
+
     /** Taps the view called name (or the row) in the row of list showing text, laid out in the same frame as the tap. */
     private fun tapInRow(list: RecyclerView, text: String, view: String? = null) {
         settle(1)   // lets the double-tap guard pass
-        laidOut(list)
-        val name = list.resources.getIdentifier("enhanced_left_text", "id", list.context.packageName)
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { r -> r.findViewById<android.widget.TextView>(name)?.let { it.text == text } ?: texts(r).contains(text) }
+        val row = scanRow(list, text)
         assertTrue((if (view == null) row else row.find(view)).performClick())
         idle()
     }
@@ -159,5 +174,26 @@ class ScanJobsTest {
         assertTrue(waitUntil { ecu(rows, "Engine").find("enhanced_error_text").visibility == View.GONE })
         assertTrue(waitUntil { shownTexts(ecu(rows, "Engine")).none { it == "P0301" || it == "P0420" } })
         assertEquals("1", ecu(rows, "ABS / ESP").text("enhanced_error_text"))
+    }
+
+    /** The enhanced auto scan from the home's advanced tab, once it has counted the car's faults. */
+    private fun enhancedScan(faults: String): View {
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("ll_advanced_tab")
+        testsupport.tab<AdvancedTabFragment>(diag).click("cl_enhanced_scan_item")
+        val scan = waitFor { diag.shown<UIEnhancedAutoScanFragment>()?.view }
+        assertTrue(waitUntil { scan.text("faults_value_red") == faults })
+        return scan
+    }
+
+    @Test
+    @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
+    fun enhancedScanMasksAFreeUsersCodesAndTheirGuideLeadsToPricing() = TcpAdapter(0).use { adapter ->
+        diag = adapterSession(adapter, "free@example.com")
+        val rows = enhancedScan("3").find("enhanced_recycler") as RecyclerView
+        tapInRow(rows, "ABS / ESP")
+        assertTrue(waitUntil { texts(scanRow(rows, "ABS / ESP")).contains(RightsTextUtils.coverText("C1145")) })
+        assertFalse(texts(scanRow(rows, "ABS / ESP")).contains("C1145"))
+        tapInRow(rows, "ABS / ESP", "guide_view")
+        assertTrue(waitUntil { diag.shown<UIPricingFragment>() != null })
     }
 }
