@@ -55,9 +55,10 @@ fun demoFromHome(): UIMainActivity {
 }
 
 /** Signed up as email, the home page's connect button, the manual Wi-Fi page with the adapter's address: the session it starts. */
-fun adapterSession(adapter: TcpAdapter, email: String): UIMainActivity {
+fun adapterSession(adapter: TcpAdapter, email: String, plan: Int = 0): UIMainActivity {
     DiagEngine.reset()
     signUp(email)
+    if (plan > 0) StandInServer.get().accounts.grantPlan(email, plan, 30)   // a paid user: the home page reads the plan
     DSUtils.putString("LastConnectBluetoothBean", "")
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,

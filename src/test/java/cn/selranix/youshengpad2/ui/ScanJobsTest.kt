@@ -19,10 +19,15 @@ import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 import com.draremex.porsche_project.ui.dialog.OBD2ClearFaultDialog
 import org.junit.After
 import org.junit.AfterClass
+import android.Manifest
+import android.os.Environment
 import cn.selranix.youshengpad2.ui.func.UIPricingFragment
+import com.talmedex.LoginModel
 import com.talmedex.utils.RightsTextUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.adapter.ShadowAirBluetoothAdapter
 import standin.adapter.ShadowAirDevice
 import standin.adapter.ShadowAirGatt
@@ -195,5 +200,29 @@ class ScanJobsTest {
         assertFalse(texts(scanRow(rows, "ABS / ESP")).contains("C1145"))
         tapInRow(rows, "ABS / ESP", "guide_view")
         assertTrue(waitUntil { diag.shown<UIPricingFragment>() != null })
+    }
+
+    @Test
+    @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
+    fun enhancedScanShowsAMechanicsCodes() = TcpAdapter(0).use { adapter ->
+        diag = adapterSession(adapter, "mechanic@example.com", plan = 1)
+        assertTrue(waitUntil { LoginModel.userInfo?.isMechanic() == true })
+        val rows = enhancedScan("3").find("enhanced_recycler") as RecyclerView
+        tapInRow(rows, "Engine")
+        assertTrue(waitUntil { texts(scanRow(rows, "Engine")).containsAll(listOf("P0300", "P0171")) })
+    }
+
+    @Test
+    fun enhancedScanExportsItsReportAsPdf() {
+        diag = demoSession()
+        val scan = enhancedScan("3")
+        // the title's export button, storage allowed: the server's report page for the scan, printed to Downloads
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(waitFor { scan.find("iv_right_one").takeIf { it.visibility == View.VISIBLE } })
+        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        val pdf = waitFor { downloads.listFiles()?.firstOrNull { it.name.startsWith("fenvelioNormal") && it.length() > 0 } }
+        val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
+        assertTrue(text.startsWith("%PDF") && text.contains("WVWZZZAUZGW000123") && text.contains("P0301"))
+        assertTrue(StandInServer.get().scanReports.requested.last().get("faultEcuList").asString.contains("P0301"))
     }
 }
