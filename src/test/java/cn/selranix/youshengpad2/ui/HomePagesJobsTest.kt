@@ -6,6 +6,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
+import cn.selranix.youshengpad2.ui.dashboard.FragmentDashboard
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFunBean
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.unconnectInfo.FenveLioUnconnectInfoFragment
@@ -37,6 +40,10 @@ import org.robolectric.annotation.Config
 import standin.engine.DiagEngine
 import standin.server.StandInServer
 import testsupport.click
+import testsupport.endSession
+import testsupport.row
+import testsupport.tab
+import testsupport.texts
 import testsupport.find
 import testsupport.laidOut
 import testsupport.shown
@@ -62,6 +69,7 @@ class HomePagesJobsTest {
 
     @After
     fun sampleCarAgain() {
+        endSession()
         if (YSSDKAndroidHelper.getInstance().isRunning) {   // a test that failed midway: its session is stopped
             YSSDKAndroidHelper.getInstance().stop()
             waitUntil(10) { !YSSDKAndroidHelper.getInstance().isRunning }
@@ -145,5 +153,31 @@ class HomePagesJobsTest {
         assertEquals(5, (page.find("recyclerview") as RecyclerView).adapter!!.itemCount)
         page.click("btn_connect_to_start")
         waitFor { main.shown<FenveLioSelectOBDAdapterFragment>() }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp-xhdpi")
+    fun newHomeShowsVinVoltageAndGaugesSwitchesTabsAndItsGaugeOpensTheDashboard() {
+        val session = demoSession()
+        val diag = session.get()
+        val home = waitFor { diag.shown<UIOBDockerNewHomePageFragment>() }.requireView()
+        assertTrue(waitUntil { home.text("obd2_vin") == "VIN:WVWZZZAUZGW000123" })
+        // the engine's gauges: voltage, coolant (°C shown in the app's default imperial units)
+        assertTrue(waitUntil { Regex("1[2-5]\\.\\dV\n Voltage").matches(home.text("obd2_voltage")) })
+        assertTrue(waitUntil { home.text("tv_coolant_name") == "Coolant temperature" && home.text("tv_coolant_value").toDouble() in 160.0..220.0 })
+
+        // Standard first; the Advanced tab and back to Standard
+        assertTrue(tab<Obd2TabFragment>(diag).isShown)
+        home.click("ll_advanced_tab")
+        tab<AdvancedTabFragment>(diag)
+        assertEquals(View.VISIBLE, home.find("iv_advanced_indicator").visibility)
+        home.click("ll_obd2_tab")
+        tab<Obd2TabFragment>(diag)
+        assertEquals(View.GONE, home.find("iv_advanced_indicator").visibility)
+
+        // the gauges' panel opens the engine's dashboard page
+        home.click("layout_car_info")
+        waitFor { diag.shown<FragmentDashboard>() }
+        end(session)
     }
 }
