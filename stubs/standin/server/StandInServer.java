@@ -142,6 +142,8 @@ public final class StandInServer {
     private final ExecutorService executor;
     /** Scan reports (dtc/report), a part of its own. */
     public final ScanReports scanReports = new ScanReports(this);
+    /** The users' garages (user/car/*), a part of its own. */
+    public final Garage garage = new Garage(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

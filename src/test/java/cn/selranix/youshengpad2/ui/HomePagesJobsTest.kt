@@ -5,8 +5,11 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import cn.selranix.youshengpad2.ui.car.prepare.UIPrepareFragment
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
 import cn.selranix.youshengpad2.ui.dashboard.FragmentDashboard
+import cn.selranix.youshengpad2.ui.featurepage.UIFeaturePageFragment
+import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFunBean
@@ -16,6 +19,7 @@ import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarLoadingVinFragment
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarReadVinFragment
 import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetect2Fragment
 import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetectFragment
+import com.draremex.porsche_project.fragment.GarageFragment
 import com.draremex.porsche_project.fragment.HomeFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
 import testsupport.signUp
@@ -40,6 +44,8 @@ import org.robolectric.annotation.Config
 import standin.engine.DiagEngine
 import standin.server.StandInServer
 import testsupport.click
+import testsupport.back
+import testsupport.demoFromHome
 import testsupport.endSession
 import testsupport.row
 import testsupport.tab
@@ -179,5 +185,36 @@ class HomePagesJobsTest {
         home.click("layout_car_info")
         waitFor { diag.shown<FragmentDashboard>() }
         end(session)
+    }
+
+    @Test
+    fun changeCarEntersTheMakersPreparePageHomeGarageAndFeaturePages() {
+        signUp("garage@example.com")
+        val diag = demoFromHome()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
+        val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>() }.requireView()
+        (brands.find("et_key") as EditText).setText("wag")
+        tapRow(brands.find("obd2_recycler_view") as RecyclerView, 0)
+
+        // the maker's data loads on the prepare page, then the maker's home with the car
+        val prepare = waitFor { diag.shown<UIPrepareFragment>() }.requireView()
+        assertEquals("WVWZZZAUZGW000123", prepare.text("tv_vin_value"))
+        val home = waitFor { diag.shown<UIHomePageFragment>()?.view }
+        assertTrue(waitUntil { home.text("tv_brand") == "Volkswagen" && home.text("tv_model") == "Golf 7" })
+        row(home.find("recycler_view") as RecyclerView, "System scan")
+
+        // the garage tab (this brand's vehicle page), of the user for whom the home pages saved the car on the server
+        val user = StandInServer.get().accounts.byEmail("garage@example.com").id
+        assertTrue(waitUntil { StandInServer.get().garage.cars(user).any { it.get("carModel")?.asString == "Golf 7" && it.get("vin").asString == "WVWZZZAUZGW000123" } })
+        home.click("garageBackground")
+        val garage = waitFor { diag.shown<GarageFragment>()?.view }
+        testsupport.settle(3)   // the garage loads the user's cars
+
+        // the service tab: the feature page; back from it returns to the maker's home
+        garage.click("featureBackground")
+        waitFor { diag.shown<UIFeaturePageFragment>() }
+        back(diag)
+        waitFor { diag.shown<UIHomePageFragment>() }
+        endSession()
     }
 }
