@@ -207,8 +207,9 @@ class HomePagesJobsTest {
         val user = StandInServer.get().accounts.byEmail("garage@example.com").id
         assertTrue(waitUntil { StandInServer.get().garage.cars(user).any { it.get("carModel")?.asString == "Golf 7" && it.get("vin").asString == "WVWZZZAUZGW000123" } })
         home.click("garageBackground")
-        val garage = waitFor { diag.shown<GarageFragment>()?.view }
-        testsupport.settle(3)   // the garage loads the user's cars
+        val garagePage = waitFor { diag.shown<GarageFragment>() }
+        val garage = garagePage.requireView()
+        assertTrue(waitUntil { garagePage.mAdapter?.data?.map { it.carModel } == listOf("Golf 7") })
 
         // the service tab: the feature page; back from it returns to the maker's home
         garage.click("featureBackground")
