@@ -144,6 +144,8 @@ public final class StandInServer {
     public final ScanReports scanReports = new ScanReports(this);
     /** Car functions and buying them with coins (Activation). */
     public final Activation activation = new Activation(this);
+    /** The users' garages (user/car/*), a part of its own. */
+    public final Garage garage = new Garage(this);
 
     private StandInServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -5,7 +5,13 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import cn.selranix.youshengpad2.ui.car.prepare.UIPrepareFragment
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
+import cn.selranix.youshengpad2.ui.dashboard.FragmentDashboard
+import cn.selranix.youshengpad2.ui.featurepage.UIFeaturePageFragment
+import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFunBean
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.unconnectInfo.FenveLioUnconnectInfoFragment
@@ -13,6 +19,7 @@ import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarLoadingVinFragment
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarReadVinFragment
 import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetect2Fragment
 import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetectFragment
+import com.draremex.porsche_project.fragment.GarageFragment
 import com.draremex.porsche_project.fragment.HomeFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
 import testsupport.signUp
@@ -37,6 +44,12 @@ import org.robolectric.annotation.Config
 import standin.engine.DiagEngine
 import standin.server.StandInServer
 import testsupport.click
+import testsupport.back
+import testsupport.demoFromHome
+import testsupport.endSession
+import testsupport.row
+import testsupport.tab
+import testsupport.texts
 import testsupport.find
 import testsupport.laidOut
 import testsupport.shown
@@ -62,6 +75,7 @@ class HomePagesJobsTest {
 
     @After
     fun sampleCarAgain() {
+        endSession()
         if (YSSDKAndroidHelper.getInstance().isRunning) {   // a test that failed midway: its session is stopped
             YSSDKAndroidHelper.getInstance().stop()
             waitUntil(10) { !YSSDKAndroidHelper.getInstance().isRunning }
@@ -145,5 +159,63 @@ class HomePagesJobsTest {
         assertEquals(5, (page.find("recyclerview") as RecyclerView).adapter!!.itemCount)
         page.click("btn_connect_to_start")
         waitFor { main.shown<FenveLioSelectOBDAdapterFragment>() }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp-xhdpi")
+    fun newHomeShowsVinVoltageAndGaugesSwitchesTabsAndItsGaugeOpensTheDashboard() {
+        val session = demoSession()
+        val diag = session.get()
+        val home = waitFor { diag.shown<UIOBDockerNewHomePageFragment>() }.requireView()
+        assertTrue(waitUntil { home.text("obd2_vin") == "VIN:WVWZZZAUZGW000123" })
+        // the engine's gauges: voltage, coolant (°C shown in the app's default imperial units)
+        assertTrue(waitUntil { Regex("1[2-5]\\.\\dV\n Voltage").matches(home.text("obd2_voltage")) })
+        assertTrue(waitUntil { home.text("tv_coolant_name") == "Coolant temperature" && home.text("tv_coolant_value").toDouble() in 160.0..220.0 })
+
+        // Standard first; the Advanced tab and back to Standard
+        assertTrue(tab<Obd2TabFragment>(diag).isShown)
+        home.click("ll_advanced_tab")
+        tab<AdvancedTabFragment>(diag)
+        assertEquals(View.VISIBLE, home.find("iv_advanced_indicator").visibility)
+        home.click("ll_obd2_tab")
+        tab<Obd2TabFragment>(diag)
+        assertEquals(View.GONE, home.find("iv_advanced_indicator").visibility)
+
+        // the gauges' panel opens the engine's dashboard page
+        home.click("layout_car_info")
+        waitFor { diag.shown<FragmentDashboard>() }
+        end(session)
+    }
+
+    @Test
+    fun changeCarEntersTheMakersPreparePageHomeGarageAndFeaturePages() {
+        signUp("garage@example.com")
+        val diag = demoFromHome()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
+        val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>() }.requireView()
+        (brands.find("et_key") as EditText).setText("wag")
+        tapRow(brands.find("obd2_recycler_view") as RecyclerView, 0)
+
+        // the maker's data loads on the prepare page, then the maker's home with the car
+        val prepare = waitFor { diag.shown<UIPrepareFragment>() }.requireView()
+        assertEquals("WVWZZZAUZGW000123", prepare.text("tv_vin_value"))
+        val home = waitFor { diag.shown<UIHomePageFragment>()?.view }
+        assertTrue(waitUntil { home.text("tv_brand") == "Volkswagen" && home.text("tv_model") == "Golf 7" })
+        row(home.find("recycler_view") as RecyclerView, "System scan")
+
+        // the garage tab (this brand's vehicle page), of the user for whom the home pages saved the car on the server
+        val user = StandInServer.get().accounts.byEmail("garage@example.com").id
+        assertTrue(waitUntil { StandInServer.get().garage.cars(user).any { it.get("carModel")?.asString == "Golf 7" && it.get("vin").asString == "WVWZZZAUZGW000123" } })
+        home.click("garageBackground")
+        val garagePage = waitFor { diag.shown<GarageFragment>() }
+        val garage = garagePage.requireView()
+        assertTrue(waitUntil { garagePage.mAdapter?.data?.map { it.carModel } == listOf("Golf 7") })
+
+        // the service tab: the feature page; back from it returns to the maker's home
+        garage.click("featureBackground")
+        waitFor { diag.shown<UIFeaturePageFragment>() }
+        back(diag)
+        waitFor { diag.shown<UIHomePageFragment>() }
+        endSession()
     }
 }
