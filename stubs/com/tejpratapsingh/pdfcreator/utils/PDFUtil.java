@@ -1,26 +1,27 @@
 /* Stand-in for PDFCreatorAndroid (com.github.tejpratap46:PDFCreatorAndroid, not served here): writes a PDF of an
-   HTML text: the text (without images, CSS or text styles) laid out in lines on A4 pages, in the PDF's own
-   Helvetica, written as a plain PDF file. */
+   HTML text through Apache PDFBox: the text (without images, CSS or text styles) laid out in lines on A4 pages, in
+   the PDF's own Helvetica. */
 package com.tejpratapsingh.pdfcreator.utils;
 
 import android.content.Context;
 import android.print.PDFPrint;
 import android.text.Html;
 
-import java.io.ByteArrayOutputStream;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.pdfbox.pdmodel.PDPageContentStream;
+import org.apache.pdfbox.pdmodel.common.PDRectangle;
+import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.pdfbox.pdmodel.font.Standard14Fonts;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 public final class PDFUtil {
 
-    /** A4 in points, the margin, the font size and line height, and the characters in a line. */
-    private static final int PAGE_WIDTH = 595;
-    private static final int PAGE_HEIGHT = 842;
+    /** The margin, the font size and line height, and the characters in a line. */
     private static final int MARGIN = 40;
     private static final int FONT_SIZE = 10;
     private static final int LEADING = 14;
@@ -30,26 +31,32 @@ public final class PDFUtil {
     }
 
     public static void generatePDFFromHTML(Context context, File file, String htmlString, PDFPrint.OnPDFPrintListener listener) {
-        try {
-            String body = htmlString.replaceAll("(?is)<(head|style|script)[^>]*>.*?</\\1>", "");
-            List<String> lines = lines(Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY).toString());
-            int perPage = (PAGE_HEIGHT - 2 * MARGIN) / LEADING;
-            List<String> pages = new ArrayList<>();
-            for (int i = 0; i < lines.size() || pages.isEmpty(); i += perPage) {
-                StringBuilder s = new StringBuilder("BT /F1 " + FONT_SIZE + " Tf " + LEADING + " TL " + MARGIN + " "
-                        + (PAGE_HEIGHT - MARGIN - FONT_SIZE) + " Td\n");
-                for (String line : lines.subList(i, Math.min(lines.size(), i + perPage))) {
-                    s.append('(').append(escape(line)).append(") Tj T*\n");
+        String body = htmlString.replaceAll("(?is)<(head|style|script)[^>]*>.*?</\\1>", "");
+        List<String> lines = lines(Html.fromHtml(body, Html.FROM_HTML_MODE_LEGACY).toString());
+        PDType1Font font = new PDType1Font(Standard14Fonts.FontName.HELVETICA);
+        float height = PDRectangle.A4.getHeight();
+        int perPage = (int) ((height - 2 * MARGIN) / LEADING);
+        try (PDDocument document = new PDDocument()) {
+            for (int i = 0; i < lines.size() || i == 0; i += perPage) {
+                PDPage page = new PDPage(PDRectangle.A4);
+                document.addPage(page);
+                try (PDPageContentStream text = new PDPageContentStream(document, page)) {
+                    text.beginText();
+                    text.setFont(font, FONT_SIZE);
+                    text.setLeading(LEADING);
+                    text.newLineAtOffset(MARGIN, height - MARGIN - FONT_SIZE);
+                    for (String line : lines.subList(i, Math.min(lines.size(), i + perPage))) {
+                        text.showText(latin(line));
+                        text.newLine();
+                    }
+                    text.endText();
                 }
-                pages.add(s.append("ET\n").toString());
             }
             File parent = file.getParentFile();
             if (parent != null && !parent.isDirectory()) {
                 parent.mkdirs();
             }
-            try (OutputStream out = new FileOutputStream(file)) {
-                out.write(pdf(pages));
-            }
+            document.save(file);
         } catch (IOException | RuntimeException e) {
             listener.onError(e);
             return;
@@ -72,49 +79,12 @@ public final class PDFUtil {
         return out;
     }
 
-    /** A string of the content stream: backslash and brackets escaped, characters outside Latin-1 as '?'. */
-    private static String escape(String line) {
+    /** The line in the characters that Helvetica's encoding holds: others, and control characters, as '?'. */
+    private static String latin(String line) {
         StringBuilder s = new StringBuilder();
         for (char c : line.toCharArray()) {
-            if (c == '\\' || c == '(' || c == ')') {
-                s.append('\\').append(c);
-            } else {
-                s.append(c < 32 || c > 255 ? '?' : c);
-            }
+            s.append(c < 32 || c > 126 && c < 160 || c > 255 ? '?' : c);
         }
         return s.toString();
-    }
-
-    /** Catalog (1), page tree (2), font (3), then each page and its content stream; the cross-reference table. */
-    private static byte[] pdf(List<String> pages) throws IOException {
-        List<String> objects = new ArrayList<>();
-        StringBuilder kids = new StringBuilder();
-        for (int i = 0; i < pages.size(); i++) {
-            kids.append(4 + 2 * i).append(" 0 R ");
-        }
-        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
-        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
-        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>");
-        for (int i = 0; i < pages.size(); i++) {
-            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 " + PAGE_WIDTH + " " + PAGE_HEIGHT + "] "
-                    + "/Resources << /Font << /F1 3 0 R >> >> /Contents " + (5 + 2 * i) + " 0 R >>");
-            byte[] stream = pages.get(i).getBytes(StandardCharsets.ISO_8859_1);
-            objects.add("<< /Length " + stream.length + " >>\nstream\n" + pages.get(i) + "endstream");
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write("%PDF-1.4\n".getBytes(StandardCharsets.ISO_8859_1));
-        List<Integer> offsets = new ArrayList<>();
-        for (int i = 0; i < objects.size(); i++) {
-            offsets.add(out.size());
-            out.write(((i + 1) + " 0 obj\n" + objects.get(i) + "\nendobj\n").getBytes(StandardCharsets.ISO_8859_1));
-        }
-        int xref = out.size();
-        StringBuilder tail = new StringBuilder("xref\n0 " + (objects.size() + 1) + "\n0000000000 65535 f \n");
-        for (int offset : offsets) {
-            tail.append(String.format(java.util.Locale.US, "%010d 00000 n \n", offset));
-        }
-        tail.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        out.write(tail.toString().getBytes(StandardCharsets.ISO_8859_1));
-        return out.toByteArray();
     }
 }

@@ -221,8 +221,8 @@ class ScanJobsTest {
         tap(waitFor { scan.find("iv_right_one").takeIf { it.visibility == View.VISIBLE } })
         val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
         val pdf = waitFor { downloads.listFiles()?.firstOrNull { it.name.startsWith("fenvelioNormal") && it.length() > 0 } }
-        val text = String(pdf.readBytes(), Charsets.ISO_8859_1)
-        assertTrue(text.startsWith("%PDF") && text.contains("WVWZZZAUZGW000123") && text.contains("P0301"))
+        val text = org.apache.pdfbox.Loader.loadPDF(pdf).use { org.apache.pdfbox.text.PDFTextStripper().getText(it) }
+        assertTrue(text, text.contains("WVWZZZAUZGW000123") && text.contains("P0301"))
         assertTrue(StandInServer.get().scanReports.requested.last().get("faultEcuList").asString.contains("P0301"))
     }
 }
