@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 final class Procedures {
     private static final long CENTER = Page.TEXT_STYLE_CENTER;
-    private static final long STYLE_UNBLOCK = 1;
+    private static final long STYLE_UNBLOCK = 0;   // UIConfig.STYLE_UNBLOCK (1 is STYLE_BLOCK: the box would wait for a tap)
 
     private Procedures() {
     }
