@@ -96,15 +96,16 @@ class UIExtendedListFragment : UIDiagBaseFragment() {
             }
         }
 
-        //给底部新菜单设置适配器
-        mBottomView!!.adapter = bottomAdapter
         // Fill the list with the current actions right away, so buttons show before the first
         // refresh arrives.
         bottomAdapter.setNewInstance(mDelegate.mActionList)
+        //给底部新菜单设置适配器
+        mBottomView!!.adapter = bottomAdapter
 
         mDelegate.mActionListRefreshAll.mainCollect(lifecycleScope) {
             bottomAdapter.setNewInstance(mDelegate.mActionList)
             bottomAdapter.notifyDataSetChanged()
+            mBottomView!!.changeData()
         }
     }
 

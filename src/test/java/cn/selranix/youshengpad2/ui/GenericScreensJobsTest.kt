@@ -1,0 +1,138 @@
+package cn.selranix.youshengpad2.ui
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.ui.extendlist.UIExtendedListFragment
+import cn.selranix.youshengpad2.ui.gridlist.UIOBDockerGridListFragment
+import cn.selranix.youshengpad2.ui.menulist.UIMenuListFragment
+import cn.selranix.youshengpad2.ui.menulist.UIMenuSpecialEntryListFragment
+import cn.selranix.youshengpad2.ui.menulist.UIOBDockerMenuListFragment2
+import cn.selranix.youshengpad2.ui.menulist.select.UISelectMenuListFragment
+import cn.selranix.youshengpad2.ui.messagebox.UIMessageBoxMultipleButtonFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
+import cn.selranix.youshengpad2.ui.secondarymenulist.UISecondaryMenuListFragment
+import cn.selranix.youshengpad2.ui.speicalEntry.UIFenvelioSpeicalEntryFragment
+import cn.selranix.youshengpad2.ui.vehicleinfo.UIVehicleInfoListFragment
+import cn.selranix.youshengpad2.ui.versioninfo.UIVersionListFragment
+import cn.selranix.ysandroidsdk.ysui.UIConfig
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.ClassRule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.adapter.ShadowAirBluetoothAdapter
+import standin.adapter.ShadowAirDevice
+import standin.adapter.ShadowAirGatt
+import standin.adapter.ShadowAirLeScanner
+import standin.adapter.TcpAdapter
+import testsupport.Server
+import testsupport.adapterSession
+import testsupport.back
+import testsupport.click
+import testsupport.endSession
+import testsupport.find
+import testsupport.idle
+import testsupport.laidOut
+import testsupport.shown
+import testsupport.tab
+import testsupport.tap
+import testsupport.texts
+import testsupport.waitFor
+import testsupport.waitUntil
+
+/**
+ * J15, generic engine screens in a session over the stand-in Wi-Fi adapter: a maintenance tile of the advanced tab runs
+ * a special function whose screens (sample-vehicle.json) the user answers; the engine's result box shows what it received.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h3000dp-xhdpi",
+    shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
+class GenericScreensJobsTest {
+
+    companion object {
+        @JvmField @ClassRule val server = Server()
+    }
+
+    private lateinit var diag: UIMainActivity
+
+    @After
+    fun end() = endSession()
+
+    private inline fun <reified F : Fragment> screen(): F = waitFor { diag.shown<F>() }
+
+    /** The rows of every list under view (laid out), depth first. */
+    private fun rows(view: View): List<View> = when (view) {
+        is RecyclerView -> laidOut(view).let { (0 until it.childCount).map { i -> it.getChildAt(i) } } +
+                (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The screen's lists laid out, as the user sees them: does a text of it hold text? */
+    private fun shows(view: View, text: String): Boolean = rows(view).let { texts(view).any { it.contains(text) } }
+
+    /** A tap on a list row, after the double-tap guard, on rows laid out just before (their positions current). */
+    private fun tapListed(row: () -> View?) {
+        tap(View(diag).apply { setOnClickListener { } })
+        assertTrue(waitFor(30, row).performClick())
+        idle()
+    }
+
+    private fun tapRow(view: View, text: String) = tapListed { rows(view).firstOrNull { texts(it).contains(text) } }
+
+    /** The bottom button whose tag is the return code. */
+    private fun tapButton(view: View, id: Long) = tapListed { rows(view).firstOrNull { it.tag == id } }
+
+    /** The top message box once it shows text. */
+    private fun messageBox(text: String): View = waitFor {
+        diag.shown<UIMessageBoxMultipleButtonFragment>()?.requireView()?.takeIf { texts(it).any { t -> t.contains(text) } }
+    }
+
+    /** The advanced tab's maintenance tile (0 oil service, 1 battery). */
+    private fun maintenance(index: Int) {
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("ll_advanced_tab")
+        testsupport.tapRow(tab<AdvancedTabFragment>(diag).find("rv_maintenance") as RecyclerView, index)
+    }
+
+    /** The special entry page's "Go now", then the function's question answered with OK. */
+    private fun goNow() {
+        tap(waitFor { diag.shown<UIFenvelioSpeicalEntryFragment>()?.view?.find("go_now")?.takeIf { it.isShown } })
+        tapButton(messageBox("Start now?"), UIConfig.ID_OK)
+    }
+
+    /** Vehicle-info list, menu types 5, 6 and 0, secondary menu, grid, select menu, version list, extended list. */
+    @Test
+    fun batteryRegistrationScreensShowTheEnginesDataAndReturnTheUsersChoices(): Unit = TcpAdapter(0).use { adapter ->
+        diag = adapterSession(adapter, "battery@example.com")
+        maintenance(1)
+        goNow()
+
+        // vehicle-info list with the stored battery; back goes on
+        assertTrue(waitUntil { shows(screen<UIVehicleInfoListFragment>().requireView(), "68 Ah") })
+        back(diag)
+        tapRow(screen<UIOBDockerMenuListFragment2>().requireView(), "Register a new battery")
+        tapRow(screen<UIMenuSpecialEntryListFragment>().requireView(), "Luggage compartment")
+        tapRow(screen<UISecondaryMenuListFragment>().requireView(), "VARTA")
+        val grid = screen<UIOBDockerGridListFragment>().requireView()
+        tapRow(grid, "70 Ah")
+        tapButton(grid, UIConfig.BT_USER)
+        tapRow(screen<UIMenuListFragment>().requireView(), "AGM")
+        // select menu: Start/stop comes checked, Recuperation is added
+        val select = screen<UISelectMenuListFragment>().requireView()
+        tapRow(select, "Recuperation")
+        tapButton(select, UIConfig.ID_OK)
+        assertTrue(waitUntil { shows(screen<UIVersionListFragment>().requireView(), "5Q0915181H") })
+        back(diag)
+        // the extended list sums up the choices; its bottom button "Register" confirms
+        val summary = screen<UIExtendedListFragment>().requireView()
+        assertTrue(waitUntil { shows(summary, "Register a new battery: VARTA 70 Ah AGM") })
+        tapRow(summary.find("bottom_view"), "Register")
+        messageBox("Battery registered (70 Ah AGM, VARTA, Luggage compartment; Start/stop, Recuperation).")
+        Unit
+    }
+}
