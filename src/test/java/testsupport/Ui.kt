@@ -140,3 +140,16 @@ fun shownTexts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
     else -> listOf()
 }
+
+// --- s6d: a key of a custom keyboard (the engine pages' hex / digit keyboards) pressed with a finger
+/** A finger on the key with this label (down, then up at the key's middle). */
+@Suppress("DEPRECATION")
+fun press(keyboard: android.inputmethodservice.KeyboardView, label: String) {
+    val key = keyboard.keyboard.keys.first { it.label?.toString() == label }
+    val x = (key.x + keyboard.paddingLeft + key.width / 2).toFloat()
+    val y = (key.y + keyboard.paddingTop + key.height / 2).toFloat()
+    val t = android.os.SystemClock.uptimeMillis()
+    keyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+    keyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
+    idle()
+}

@@ -2,15 +2,23 @@ package cn.selranix.youshengpad2.ui
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.ui.combobox.UIComboBoxFragment
+import cn.selranix.youshengpad2.ui.dialog.SelectDialog
 import cn.selranix.youshengpad2.ui.extendlist.UIExtendedListFragment
 import cn.selranix.youshengpad2.ui.gridlist.UIOBDockerGridListFragment
+import cn.selranix.youshengpad2.ui.input.UIInputSingleListFragment
+import cn.selranix.youshengpad2.ui.input.keyboard.CustomerKeyboardView
+import cn.selranix.youshengpad2.ui.longcode.UILongCodeFragment
 import cn.selranix.youshengpad2.ui.menulist.UIMenuListFragment
 import cn.selranix.youshengpad2.ui.menulist.UIMenuSpecialEntryListFragment
+import cn.selranix.youshengpad2.ui.menulist.UIMenuVerticalListFragment
 import cn.selranix.youshengpad2.ui.menulist.UIOBDockerMenuListFragment2
 import cn.selranix.youshengpad2.ui.menulist.select.UISelectMenuListFragment
 import cn.selranix.youshengpad2.ui.messagebox.UIMessageBoxMultipleButtonFragment
+import cn.selranix.youshengpad2.ui.multiCheckBox.UIMultiCheckBoxFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.youshengpad2.ui.secondarymenulist.UISecondaryMenuListFragment
@@ -19,6 +27,7 @@ import cn.selranix.youshengpad2.ui.vehicleinfo.UIVehicleInfoListFragment
 import cn.selranix.youshengpad2.ui.versioninfo.UIVersionListFragment
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -34,14 +43,17 @@ import testsupport.Server
 import testsupport.adapterSession
 import testsupport.back
 import testsupport.click
+import testsupport.dialogView
 import testsupport.endSession
 import testsupport.find
 import testsupport.idle
 import testsupport.laidOut
+import testsupport.press
 import testsupport.shown
 import testsupport.tab
 import testsupport.tap
 import testsupport.texts
+import testsupport.type
 import testsupport.waitFor
 import testsupport.waitUntil
 
@@ -132,7 +144,52 @@ class GenericScreensJobsTest {
         val summary = screen<UIExtendedListFragment>().requireView()
         assertTrue(waitUntil { shows(summary, "Register a new battery: VARTA 70 Ah AGM") })
         tapRow(summary.find("bottom_view"), "Register")
-        messageBox("Battery registered (70 Ah AGM, VARTA, Luggage compartment; Start/stop, Recuperation).")
+        tapButton(messageBox("Battery registered (70 Ah AGM, VARTA, Luggage compartment; Start/stop, Recuperation)."), UIConfig.ID_OK)
         Unit
+    }
+
+    /** Menu type 3, multi-check box, input (an empty distance refused), combo box, long code on its hex keyboard. */
+    @Test
+    fun serviceIntervalResetScreensShowTheEnginesDataAndReturnTheUsersChoices(): Unit = TcpAdapter(0).use { adapter ->
+        diag = adapterSession(adapter, "service@example.com")
+        maintenance(0)
+        tapListed { rows(diag.window.decorView).firstOrNull { it.isShown && texts(it).contains("Service interval reset") } }
+        goNow()
+
+        tapRow(screen<UIMenuVerticalListFragment>().requireView(), "Oil change")
+        val work = screen<UIMultiCheckBoxFragment>().requireView()
+        tapRow(work, "Engine oil")
+        tapRow(work, "Oil filter")
+        tapButton(work, UIConfig.ID_OK)
+        // input: OK on the empty field is refused, the same screen takes the distance typed
+        val input = screen<UIInputSingleListFragment>()
+        assertTrue(texts(input.requireView()).any { it.contains("1000 - 30000") })
+        tapButton(input.requireView(), UIConfig.ID_OK)
+        tapButton(messageBox("Distance (km): a value is needed."), UIConfig.ID_OK)
+        assertTrue(screen<UIInputSingleListFragment>() === input)
+        input.requireView().type("func_engine_edittext", "15000")
+        tapButton(input.requireView(), UIConfig.ID_OK)
+        // combo box: 365 days comes chosen, the user picks 730 from its list
+        val combo = screen<UIComboBoxFragment>().requireView()
+        tapListed { rows(combo).firstOrNull { texts(it).contains("365") }?.find("layout_dropdown") }
+        tapRow(waitFor { diag.dialogView(SelectDialog::class.java) }, "730")
+        assertTrue(waitUntil { shows(combo, "730") })
+        tapButton(combo, UIConfig.ID_OK)
+        // the long code typed on its own keyboard, which shows when the field takes the focus
+        val code = screen<UILongCodeFragment>().requireView()
+        val field = code.find("long_code") as EditText
+        field.requestFocus()
+        val keyboard = waitFor { keyboards(code.find("keyboard_place")).firstOrNull { it.isShown } }
+        for (label in listOf("A", "1", "B", "2")) press(keyboard, label)
+        assertEquals("A1B2", field.text.toString())
+        tapButton(code, UIConfig.ID_OK)
+        tapButton(messageBox("Oil change: service interval reset to 15000 km / 730 days (work done: Engine oil, Oil filter; workshop code A1B2)."), UIConfig.ID_OK)
+        Unit
+    }
+
+    private fun keyboards(view: View): List<CustomerKeyboardView> = when (view) {
+        is CustomerKeyboardView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { keyboards(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
