@@ -5,11 +5,16 @@ import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 import cn.selranix.youshengpad2.ui.UIMainActivity
+import cn.selranix.youshengpad2.ui.messagebox.UIMessageBoxMultipleButtonFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
+import cn.selranix.youshengpad2.ui.speicalEntry.UIFenvelioSpeicalEntryFragment
+import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.fragment.HomeFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
@@ -128,4 +133,39 @@ inline fun <reified F : Fragment> tab(activity: UIMainActivity): View = waitFor 
 fun row(list: RecyclerView, text: String): View = waitFor {
     laidOut(list)
     (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+}
+
+/** The rows of every list under view (laid out), depth first. */
+fun listRows(view: View): List<View> = when (view) {
+    is RecyclerView -> laidOut(view).let { (0 until it.childCount).map { i -> it.getChildAt(i) } } +
+            (0 until view.childCount).flatMap { listRows(view.getChildAt(it)) }
+    is ViewGroup -> (0 until view.childCount).flatMap { listRows(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** A tap on a list row, after the double-tap guard, on rows laid out just before (their positions current). */
+fun tapListed(activity: UIMainActivity, row: () -> View?) {
+    tap(View(activity).apply { setOnClickListener { } })
+    assertTrue(waitFor(30, row).performClick())
+    idle()
+}
+
+/** The bottom button of an engine page or box whose tag is the return code. */
+fun tapButton(activity: UIMainActivity, view: View, id: Long) = tapListed(activity) { listRows(view).firstOrNull { it.tag == id } }
+
+/** The engine's top message box once it shows text. */
+fun messageBox(activity: UIMainActivity, text: String): View = waitFor {
+    activity.shown<UIMessageBoxMultipleButtonFragment>()?.requireView()?.takeIf { texts(it).any { t -> t.contains(text) } }
+}
+
+/** The advanced tab's maintenance tile (0 oil service, 1 battery). */
+fun maintenance(activity: UIMainActivity, index: Int) {
+    activity.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("ll_advanced_tab")
+    tapRow(tab<AdvancedTabFragment>(activity).find("rv_maintenance") as RecyclerView, index)
+}
+
+/** The special entry page's "Go now", then the function's question "Start now?" answered with OK. */
+fun goNow(activity: UIMainActivity) {
+    tap(waitFor { activity.shown<UIFenvelioSpeicalEntryFragment>()?.view?.find("go_now")?.takeIf { it.isShown } })
+    tapButton(activity, messageBox(activity, "Start now?"), UIConfig.ID_OK)
 }

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.youshengpad2.ui.combobox.UIComboBoxFragment
 import cn.selranix.youshengpad2.ui.dialog.SelectDialog
 import cn.selranix.youshengpad2.ui.extendlist.UIExtendedListFragment
@@ -17,12 +16,8 @@ import cn.selranix.youshengpad2.ui.menulist.UIMenuSpecialEntryListFragment
 import cn.selranix.youshengpad2.ui.menulist.UIMenuVerticalListFragment
 import cn.selranix.youshengpad2.ui.menulist.UIOBDockerMenuListFragment2
 import cn.selranix.youshengpad2.ui.menulist.select.UISelectMenuListFragment
-import cn.selranix.youshengpad2.ui.messagebox.UIMessageBoxMultipleButtonFragment
 import cn.selranix.youshengpad2.ui.multiCheckBox.UIMultiCheckBoxFragment
-import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
-import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.youshengpad2.ui.secondarymenulist.UISecondaryMenuListFragment
-import cn.selranix.youshengpad2.ui.speicalEntry.UIFenvelioSpeicalEntryFragment
 import cn.selranix.youshengpad2.ui.vehicleinfo.UIVehicleInfoListFragment
 import cn.selranix.youshengpad2.ui.versioninfo.UIVersionListFragment
 import cn.selranix.ysandroidsdk.ysui.UIConfig
@@ -40,18 +35,20 @@ import standin.adapter.ShadowAirGatt
 import standin.adapter.ShadowAirLeScanner
 import standin.adapter.TcpAdapter
 import testsupport.Server
+import testsupport.goNow
+import testsupport.maintenance
+import testsupport.messageBox
+import testsupport.tapButton
+import testsupport.tapListed
+import testsupport.listRows
 import testsupport.adapterSession
 import testsupport.back
-import testsupport.click
 import testsupport.dialogView
 import testsupport.endSession
 import testsupport.find
-import testsupport.idle
-import testsupport.laidOut
 import testsupport.press
 import testsupport.shown
 import testsupport.tab
-import testsupport.tap
 import testsupport.texts
 import testsupport.type
 import testsupport.waitFor
@@ -77,52 +74,17 @@ class GenericScreensJobsTest {
 
     private inline fun <reified F : Fragment> screen(): F = waitFor { diag.shown<F>() }
 
-    /** The rows of every list under view (laid out), depth first. */
-    private fun rows(view: View): List<View> = when (view) {
-        is RecyclerView -> laidOut(view).let { (0 until it.childCount).map { i -> it.getChildAt(i) } } +
-                (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
-        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The screen's lists laid out, as the user sees them: does a text of it hold text? */
-    private fun shows(view: View, text: String): Boolean = rows(view).let { texts(view).any { it.contains(text) } }
+    private fun shows(view: View, text: String): Boolean = listRows(view).let { texts(view).any { it.contains(text) } }
 
-    /** A tap on a list row, after the double-tap guard, on rows laid out just before (their positions current). */
-    private fun tapListed(row: () -> View?) {
-        tap(View(diag).apply { setOnClickListener { } })
-        assertTrue(waitFor(30, row).performClick())
-        idle()
-    }
-
-    private fun tapRow(view: View, text: String) = tapListed { rows(view).firstOrNull { texts(it).contains(text) } }
-
-    /** The bottom button whose tag is the return code. */
-    private fun tapButton(view: View, id: Long) = tapListed { rows(view).firstOrNull { it.tag == id } }
-
-    /** The top message box once it shows text. */
-    private fun messageBox(text: String): View = waitFor {
-        diag.shown<UIMessageBoxMultipleButtonFragment>()?.requireView()?.takeIf { texts(it).any { t -> t.contains(text) } }
-    }
-
-    /** The advanced tab's maintenance tile (0 oil service, 1 battery). */
-    private fun maintenance(index: Int) {
-        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("ll_advanced_tab")
-        testsupport.tapRow(tab<AdvancedTabFragment>(diag).find("rv_maintenance") as RecyclerView, index)
-    }
-
-    /** The special entry page's "Go now", then the function's question answered with OK. */
-    private fun goNow() {
-        tap(waitFor { diag.shown<UIFenvelioSpeicalEntryFragment>()?.view?.find("go_now")?.takeIf { it.isShown } })
-        tapButton(messageBox("Start now?"), UIConfig.ID_OK)
-    }
+    private fun tapRow(view: View, text: String) = tapListed(diag) { listRows(view).firstOrNull { texts(it).contains(text) } }
 
     /** Vehicle-info list, menu types 5, 6 and 0, secondary menu, grid, select menu, version list, extended list. */
     @Test
     fun batteryRegistrationScreensShowTheEnginesDataAndReturnTheUsersChoices(): Unit = TcpAdapter(0).use { adapter ->
         diag = adapterSession(adapter, "battery@example.com")
-        maintenance(1)
-        goNow()
+        maintenance(diag, 1)
+        goNow(diag)
 
         // vehicle-info list with the stored battery; back goes on
         assertTrue(waitUntil { shows(screen<UIVehicleInfoListFragment>().requireView(), "68 Ah") })
@@ -132,19 +94,19 @@ class GenericScreensJobsTest {
         tapRow(screen<UISecondaryMenuListFragment>().requireView(), "VARTA")
         val grid = screen<UIOBDockerGridListFragment>().requireView()
         tapRow(grid, "70 Ah")
-        tapButton(grid, UIConfig.BT_USER)
+        tapButton(diag, grid, UIConfig.BT_USER)
         tapRow(screen<UIMenuListFragment>().requireView(), "AGM")
         // select menu: Start/stop comes checked, Recuperation is added
         val select = screen<UISelectMenuListFragment>().requireView()
         tapRow(select, "Recuperation")
-        tapButton(select, UIConfig.ID_OK)
+        tapButton(diag, select, UIConfig.ID_OK)
         assertTrue(waitUntil { shows(screen<UIVersionListFragment>().requireView(), "5Q0915181H") })
         back(diag)
         // the extended list sums up the choices; its bottom button "Register" confirms
         val summary = screen<UIExtendedListFragment>().requireView()
         assertTrue(waitUntil { shows(summary, "Register a new battery: VARTA 70 Ah AGM") })
         tapRow(summary.find("bottom_view"), "Register")
-        tapButton(messageBox("Battery registered (70 Ah AGM, VARTA, Luggage compartment; Start/stop, Recuperation)."), UIConfig.ID_OK)
+        tapButton(diag, messageBox(diag, "Battery registered (70 Ah AGM, VARTA, Luggage compartment; Start/stop, Recuperation)."), UIConfig.ID_OK)
         Unit
     }
 
@@ -152,29 +114,29 @@ class GenericScreensJobsTest {
     @Test
     fun serviceIntervalResetScreensShowTheEnginesDataAndReturnTheUsersChoices(): Unit = TcpAdapter(0).use { adapter ->
         diag = adapterSession(adapter, "service@example.com")
-        maintenance(0)
-        tapListed { rows(diag.window.decorView).firstOrNull { it.isShown && texts(it).contains("Service interval reset") } }
-        goNow()
+        maintenance(diag, 0)
+        tapListed(diag) { listRows(diag.window.decorView).firstOrNull { it.isShown && texts(it).contains("Service interval reset") } }
+        goNow(diag)
 
         tapRow(screen<UIMenuVerticalListFragment>().requireView(), "Oil change")
         val work = screen<UIMultiCheckBoxFragment>().requireView()
         tapRow(work, "Engine oil")
         tapRow(work, "Oil filter")
-        tapButton(work, UIConfig.ID_OK)
+        tapButton(diag, work, UIConfig.ID_OK)
         // input: OK on the empty field is refused, the same screen takes the distance typed
         val input = screen<UIInputSingleListFragment>()
         assertTrue(texts(input.requireView()).any { it.contains("1000 - 30000") })
-        tapButton(input.requireView(), UIConfig.ID_OK)
-        tapButton(messageBox("Distance (km): a value is needed."), UIConfig.ID_OK)
+        tapButton(diag, input.requireView(), UIConfig.ID_OK)
+        tapButton(diag, messageBox(diag, "Distance (km): a value is needed."), UIConfig.ID_OK)
         assertTrue(screen<UIInputSingleListFragment>() === input)
         input.requireView().type("func_engine_edittext", "15000")
-        tapButton(input.requireView(), UIConfig.ID_OK)
+        tapButton(diag, input.requireView(), UIConfig.ID_OK)
         // combo box: 365 days comes chosen, the user picks 730 from its list
         val combo = screen<UIComboBoxFragment>().requireView()
-        tapListed { rows(combo).firstOrNull { texts(it).contains("365") }?.find("layout_dropdown") }
+        tapListed(diag) { listRows(combo).firstOrNull { texts(it).contains("365") }?.find("layout_dropdown") }
         tapRow(waitFor { diag.dialogView(SelectDialog::class.java) }, "730")
         assertTrue(waitUntil { shows(combo, "730") })
-        tapButton(combo, UIConfig.ID_OK)
+        tapButton(diag, combo, UIConfig.ID_OK)
         // the long code typed on its own keyboard, which shows when the field takes the focus
         val code = screen<UILongCodeFragment>().requireView()
         val field = code.find("long_code") as EditText
@@ -182,8 +144,8 @@ class GenericScreensJobsTest {
         val keyboard = waitFor { keyboards(code.find("keyboard_place")).firstOrNull { it.isShown } }
         for (label in listOf("A", "1", "B", "2")) press(keyboard, label)
         assertEquals("A1B2", field.text.toString())
-        tapButton(code, UIConfig.ID_OK)
-        tapButton(messageBox("Oil change: service interval reset to 15000 km / 730 days (work done: Engine oil, Oil filter; workshop code A1B2)."), UIConfig.ID_OK)
+        tapButton(diag, code, UIConfig.ID_OK)
+        tapButton(diag, messageBox(diag, "Oil change: service interval reset to 15000 km / 730 days (work done: Engine oil, Oil filter; workshop code A1B2)."), UIConfig.ID_OK)
         Unit
     }
 
