@@ -73,6 +73,7 @@ final class CodingPages {
                     remark = r == BACK_UP ? p.getString("GetRemark") : remark;
                     if (run(p, codedEcus(), "SetItemState", "SetProgress")) {
                         car.backups.add(backup(remark));
+                        upload(car.backups.get(car.backups.size() - 1), remark.trim());
                         listBackups(p);
                         p.call("SetState", BACKUP_DONE);
                     } else {
@@ -187,6 +188,39 @@ final class CodingPages {
             }
         }
         return item(remark.trim().isEmpty() ? "Coding backup" : remark.trim(), data.toString());
+    }
+
+    /**
+     * Uploads a backup as the native engine does: POST to the network bridge's GetRemoteReadHost, its GetRequestBody
+     * with the backup put in "data", in the app's request envelope, the bridge's token in X-Access-Token. A failed
+     * upload leaves the backup on the car only.
+     */
+    private void upload(Vehicle.Item backup, String remark) {
+        Object network = DiagEngine.bridge("network");
+        if (network == null) {
+            return;
+        }
+        try {
+            org.json.JSONObject body = new org.json.JSONObject((String) Ref.call(network, "GetRequestBody"));
+            org.json.JSONObject data = body.optJSONObject("data") == null ? new org.json.JSONObject() : body.getJSONObject("data");
+            data.put("vin", car.vin).put("name", backup.name).put("description", remark)
+                    .put("carModel", car.model).put("backupTime", backup.time).put("data", backup.value);
+            body.put("data", data);
+            byte[] out = crypto.ServiceHub.encodeRequestString(body.toString(),
+                    com.talmedex.ysnetwork.HttpConstant.INSTANCE.getXXTEA_KEY()).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL((String) Ref.call(network, "GetRemoteReadHost")).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("X-Access-Token", String.valueOf(Ref.call(network, "GetRequestXAccessToken")));
+            try (java.io.OutputStream os = c.getOutputStream()) {
+                os.write(out);
+            }
+            c.getInputStream().readAllBytes();
+            c.disconnect();
+        } catch (Exception e) {
+            DiagEngine.warn("backup upload failed: " + e);
+        }
     }
 
     /** The ECUs whose coding values a backup holds. */

@@ -60,6 +60,42 @@ public final class Coding {
         server.handle(PREFIX + "/fireware/backupGroupList", this::backupList);
         server.handle(PREFIX + "/fireware/backupDownload", this::backupDownload);
         server.handle(PREFIX + "/fireware/recover", this::recover);
+        server.handle("/diagdata/*/remoteRead", this::engineBackup);
+        server.handle(PREFIX + "/diagdata/getList", this::engineBackups);
+    }
+
+    // The coding backups the diagnosis engine uploads itself (/diagdata/<model>/remoteRead, the body the app's
+    // YSNetworkConfigAndroid gives it plus {vin, name, description, carModel, backupTime, data}), listed per account
+    // and VIN by /diagdata/getList (BackUpBean, newest first).
+    private final List<JsonObject> engineBackups = new ArrayList<>();
+
+    private Object engineBackup(Request r) throws Failure {
+        JsonObject b = new JsonObject();
+        long time = r.string("backupTime").isEmpty() ? now() : Long.parseLong(r.string("backupTime"));
+        b.addProperty("id", nextId++);
+        b.addProperty("uid", r.account().id);
+        b.addProperty("vin", r.required("vin"));
+        for (String f : new String[] {"name", "description", "carModel", "data"}) {
+            b.addProperty(f, r.string(f));
+        }
+        b.addProperty("backupTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(time * 1000)));
+        b.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(now() * 1000)));
+        b.addProperty("backupTimeMs", time);   // seconds, as the list's adapter reads it
+        engineBackups.add(b);
+        return null;
+    }
+
+    private Object engineBackups(Request r) throws Failure {
+        int owner = r.account().id;
+        String vin = r.string("vin");
+        JsonArray out = new JsonArray();
+        for (int i = engineBackups.size() - 1; i >= 0; i--) {
+            JsonObject b = engineBackups.get(i);
+            if (b.get("uid").getAsInt() == owner && b.get("vin").getAsString().equals(vin)) {
+                out.add(b.deepCopy());
+            }
+        }
+        return out;
     }
 
     /** {backupTime, data, vin, name} of the signed-in account. */

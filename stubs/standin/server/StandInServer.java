@@ -226,7 +226,10 @@ public final class StandInServer {
         int status = 200;
         JsonObject answer;
         try {
-            Handler handler = handlers.get(path);
+            // the engine's own uploads name the car's model in the path: <base url>/diagdata/<model>/remoteRead (the
+            // base url's own "/" makes it "//diagdata...", which the URI reads as an authority: match the raw target)
+            Handler handler = handlers.get(ex.getRequestURI().toString().matches(".*/diagdata/[^/]*/remoteRead")
+                    ? "/diagdata/*/remoteRead" : path);
             if (handler == null) {
                 status = 404;
                 answer = reply(NOT_FOUND, "No such endpoint: " + path, null);

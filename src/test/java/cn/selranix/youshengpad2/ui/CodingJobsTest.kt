@@ -16,6 +16,11 @@ import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.youshengpad2.ui.record.UIRecordsFragment
 import com.blankj.utilcode.util.StringUtils
+import com.draremex.porsche_project.fragment.CarDetailFragment
+import com.draremex.porsche_project.fragment.GarageFragment
+import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
+import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
+import standin.server.StandInServer
 import com.fenvelio.fenvelio.R
 import com.talmedex.network.RequestUtil
 import com.talmedex.network.getApiService
@@ -158,6 +163,40 @@ class CodingJobsTest {
         assertTrue(waitUntil { result.hasText(StringUtils.getString(R.string.backup_completed)) })
         waitFor { rowOnScreen("Before retrofit") }
         assertTrue(waitUntil { diag.dialogView(ShowBackUpResultDialog::class.java) == null })   // it closes itself
+    }
+
+    /** J33: a coding backup made in a session is uploaded by the engine; the garage's row opens the car's detail; getList (the detail's Backup list) answers it for that VIN only. */
+    @Test
+    fun codingBackupListedFromTheServer() {
+        signUp("backups@example.com")
+        codingPage { demoFromHome() }
+        tapText("Backups")
+        waitFor { diag.shown<UIBackUpFragment>() }.requireView().click("btn")
+        val ecus = waitFor { diag.dialogView(ShowEcuListDialog::class.java)?.takeIf { it.find("content").isShown } }
+        ecus.type("content", "Before retrofit")
+        ecus.click("btn")
+        assertTrue(waitUntil { diag.dialogView(ShowBackUpResultDialog::class.java)?.hasText(StringUtils.getString(R.string.backup_completed)) == true })
+        assertTrue(waitUntil { diag.dialogView(ShowBackUpResultDialog::class.java) == null })   // it closes itself
+        val user = StandInServer.get().accounts.byEmail("backups@example.com").id
+        assertTrue(waitUntil { StandInServer.get().garage.cars(user).any { it.get("vin").asString == VIN } })
+        endSession()
+
+        // a new session, the maker's home (change car) -> garage -> the car (a tap on the swipe row lands on its
+        // content view) -> Backup: the list the server holds for the VIN
+        diag = demoFromHome()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
+        val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>() }.requireView()
+        (brands.find("et_key") as EditText).setText("wag")
+        tapRow(brands.find("obd2_recycler_view") as RecyclerView, 0)
+        waitFor { diag.shown<UIHomePageFragment>()?.view }.click("garageBackground")
+        val garage = waitFor { diag.shown<GarageFragment>()?.takeIf { it.mAdapter?.data?.isNotEmpty() == true } }
+        val row = waitFor { laidOut(garage.requireView().find("recycler") as RecyclerView).findViewHolderForAdapterPosition(0) }.itemView
+        tap((row.find("swipe_content") as ViewGroup).getChildAt(0))
+        waitFor { diag.shown<CarDetailFragment>() }
+        // its Backup row shows only for a maker's (not OBD2) brand; the list it opens asks getList for the car's VIN
+        val list = runBlocking { getApiService().getBackupList(RequestUtil.getRequestString(JSONObject().put("vin", VIN))) }
+        assertEquals(listOf("Before retrofit"), list.result?.map { it.description })
+        assertEquals(0, runBlocking { getApiService().getBackupList(RequestUtil.getRequestString(JSONObject().put("vin", "OTHERVIN"))) }.result?.size)
     }
 
     /** J37: the records of the car's VIN from the server (not another car's): maintenance, diagnostics, activation backups; the car's backups. */
