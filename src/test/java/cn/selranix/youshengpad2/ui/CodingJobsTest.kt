@@ -1,7 +1,5 @@
 package cn.selranix.youshengpad2.ui
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -37,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import testsupport.Server
+import testsupport.press
 import testsupport.allFragments
 import testsupport.click
 import testsupport.demoFromHome
@@ -100,17 +99,6 @@ class CodingJobsTest {
 
     private fun allViews(v: View): List<View> =
         listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else listOf()
-
-    /** A finger on the key with this label of the custom keyboard. */
-    private fun press(keyboard: CustomerKeyboardView, label: String) {
-        val key = keyboard.keyboard.keys.first { it.label?.toString() == label }
-        val x = (key.x + keyboard.paddingLeft + key.width / 2).toFloat()
-        val y = (key.y + keyboard.paddingTop + key.height / 2).toFloat()
-        val t = SystemClock.uptimeMillis()
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        keyboard.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        idle()
-    }
 
     /** The button of a page's (or message box's) button bar whose tag is the engine's answer id. */
     private fun button(page: View, id: Long): View = waitFor { allViews(page.find("bottom_view")).firstOrNull { it.tag == id } }
