@@ -27,12 +27,12 @@ import com.talmedex.ysconnect.YSConnectSavedBean
 import com.talmedex.ysconnect.YSConnectStatus
 import com.talmedex.ysconnect.YSTCPConnect
 import com.talmedex.ysstorage.DSUtils
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -65,17 +65,7 @@ import testsupport.waitUntil
 class HomeAdapterJobsTest {
 
     companion object {
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            StandInServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            StandInServer.stop()
-        }
+        @JvmField @ClassRule val server = Server()
     }
 
     /** No adapter in range, no link left open by an earlier test. */

@@ -29,11 +29,11 @@ import com.draremex.porsche_project.R
 import com.draremex.porsche_project.ui.activity.MainActivity
 import org.json.JSONObject
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -66,11 +66,7 @@ import java.io.File
 class HomePagesJobsTest {
 
     companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { StandInServer.start(0) }
-
-        @AfterClass @JvmStatic
-        fun stopServer() { StandInServer.stop() }
+        @JvmField @ClassRule val server = Server()
     }
 
     @After

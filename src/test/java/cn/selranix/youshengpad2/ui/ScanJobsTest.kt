@@ -18,7 +18,6 @@ import cn.selranix.youshengpad2.ui.webview.UIDTCRepairGuideWebviewFragment
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 import com.draremex.porsche_project.ui.dialog.OBD2ClearFaultDialog
 import org.junit.After
-import org.junit.AfterClass
 import android.Manifest
 import android.os.Environment
 import cn.selranix.youshengpad2.ui.func.UIPricingFragment
@@ -34,8 +33,9 @@ import standin.adapter.ShadowAirGatt
 import standin.adapter.ShadowAirLeScanner
 import standin.adapter.TcpAdapter
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -67,11 +67,7 @@ import testsupport.waitUntil
 class ScanJobsTest {
 
     companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { StandInServer.start(0) }
-
-        @AfterClass @JvmStatic
-        fun stopServer() { StandInServer.stop() }
+        @JvmField @ClassRule val server = Server()
     }
 
     private lateinit var diag: UIMainActivity

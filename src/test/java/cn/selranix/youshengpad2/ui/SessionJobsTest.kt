@@ -10,11 +10,11 @@ import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.ui.activity.MainActivity
 import com.talmedex.ysconnect.YSConnectManager
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
+import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import standin.engine.DiagEngine
-import standin.server.StandInServer
 import standin.adapter.ShadowAirBluetoothAdapter
 import standin.adapter.ShadowAirDevice
 import standin.adapter.ShadowAirGatt
@@ -43,11 +42,7 @@ import java.time.Duration
 class SessionJobsTest {
 
     companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() { StandInServer.start(0) }
-
-        @AfterClass @JvmStatic
-        fun stopServer() { StandInServer.stop() }
+        @JvmField @ClassRule val server = Server()
 
         /** Runs the main looper (the engine thread posts its screen work there) until condition holds. */
         fun waitFor(condition: () -> Boolean): Boolean {
