@@ -356,6 +356,10 @@ final class Session {
             new LiveChecks(car, link, tickMs).run(f);
             return;
         }
+        if (fromHome && (f == F_AUTOSCAN || f == F_MOD) && !supported(f) && Page.registered("UIOBDockerNotSupportInfoDelegate")) {
+            notSupported(f);
+            return;
+        }
         if (fromHome && car.brandType != 12 && isMakerFunction(f) && enterBrand(f)) {
             return;
         }
@@ -403,6 +407,22 @@ final class Session {
                 } else {
                     inform("Not supported", "This function is not available for this vehicle.");
                 }
+        }
+    }
+
+    /**
+     * UIOBDockerNotSupportInfoDelegate: enhanced diagnosis or one-click mods asked for on a car that lacks it; Init takes
+     * the FunctionType ordinal (equal to the value here). Up until the user goes back, then the page before shows again.
+     */
+    private void notSupported(int f) {
+        Page p = Page.open("UIOBDockerNotSupportInfoDelegate");
+        try {
+            p.call("Init", f);
+            while (p.show() != Page.ID_BACK) {
+                Page.sleep(Page.POLL_MS);
+            }
+        } finally {
+            p.close();
         }
     }
 
@@ -1201,6 +1221,7 @@ final class Session {
                 return car.ecus.size() > car.obdEcus().size() || car.brandType != 12;
             case F_SERVICE:
                 return !car.specials("").isEmpty();
+            case F_MOD:
             case F_ADJUSTMENTS:
             case F_RETROFITS:
                 return hasCoding();

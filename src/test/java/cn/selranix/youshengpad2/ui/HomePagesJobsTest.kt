@@ -15,6 +15,9 @@ import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFunBean
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.unconnectInfo.FenveLioUnconnectInfoFragment
+import cn.selranix.youshengpad2.ui.unconnectInfo.UIOBDockerNotSupportInfoFragment
+import cn.selranix.youshengpad2.ui.obd2autoscan.UIOBD2AutoScanFragment
+import com.draremex.porsche_project.ui.dialog.OBD2ClearFaultDialog
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarLoadingVinFragment
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarReadVinFragment
 import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetect2Fragment
@@ -27,6 +30,7 @@ import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.ui.activity.MainActivity
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,6 +48,7 @@ import org.robolectric.annotation.Config
 import standin.engine.DiagEngine
 import standin.server.StandInServer
 import testsupport.click
+import testsupport.dialogView
 import testsupport.back
 import testsupport.demoFromHome
 import testsupport.endSession
@@ -212,6 +217,30 @@ class HomePagesJobsTest {
         waitFor { diag.shown<UIFeaturePageFragment>() }
         back(diag)
         waitFor { diag.shown<UIHomePageFragment>() }
+        endSession()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp-xhdpi")
+    fun enhancedDiagnosisAskedOnACarWithoutItShowsTheNotSupportedPage() {
+        // a generic OBD2 car with the engine's ECU only: no enhanced diagnosis
+        val engine = JSONObject(File("stubs/standin/engine/sample-vehicle.json").readText()).getJSONArray("ecus").getJSONObject(0)
+        useCar("brandType" to 12, "ecus" to JSONArray().put(engine))
+        val diag = testsupport.demoSession()
+        // the basic scan, its codes cleared, the dialog's "Go now" to an enhanced diagnosis
+        tab<Obd2TabFragment>(diag).click("cl_basic_scan")
+        waitFor { diag.shown<UIOBD2AutoScanFragment>()?.takeIf { it.adapter.isScanEnd } }.requireView().click("cl_clear")
+        waitFor { diag.dialogView(OBD2ClearFaultDialog::class.java) }.click("btn_ok")
+
+        val page = waitFor { diag.shown<UIOBDockerNotSupportInfoFragment>()?.view }
+        assertEquals(listOf("Enhanced diagnosis", "Enhanced diagnosis is not available for this vehicle yet.",
+            "We are adding support for more vehicles.", "You can still use OBD2 diagnosis."),
+            listOf("item_title", "item_tx1", "item_tx2", "item_tx3").map { page.text(it) })
+        page.find("title_bar").click("iv_back")
+        // back where it was: the scan, then the engine's first page
+        waitFor { diag.shown<UIOBD2AutoScanFragment>()?.takeIf { diag.shown<UIOBDockerNotSupportInfoFragment>() == null } }
+        back(diag)
+        waitFor { diag.shown<UIOBDockerNewHomePageFragment>()?.takeIf { diag.shown<UIOBD2AutoScanFragment>() == null } }
         endSession()
     }
 }
