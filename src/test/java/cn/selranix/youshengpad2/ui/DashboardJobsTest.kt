@@ -3,6 +3,7 @@ package cn.selranix.youshengpad2.ui
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
 import cn.selranix.youshengpad2.ui.dashboard.FragmentDashboard
 import cn.selranix.youshengpad2.ui.dashboard.FragmentDashboardDetail
@@ -12,15 +13,21 @@ import cn.selranix.youshengpad2.ui.ecu.UIECUListFragment
 import cn.selranix.youshengpad2.ui.func.UIPricingFragment
 import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.dialogs.HomeTabSelectDialog
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.github.mikephil.charting.charts.LineChart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.adapter.TcpAdapter
 import testsupport.*
@@ -124,5 +131,29 @@ class DashboardJobsTest {
         assertEquals(View.VISIBLE, dash.find("blur_view").visibility)
         dash.click("btn_go_now")
         assertTrue(waitUntil { diag.shown<UIPricingFragment>() != null })
+    }
+
+    /** J17: on a car new to the tab choice, the check popup, then the choice; Advanced is kept for the car's next session. */
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp-xhdpi")   // the home's tabs
+    fun homeTabChosenOnANewCarOpensItsNextSession() = TcpAdapter(0).use { adapter ->
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var diag = adapterSession(adapter, "tabs@example.com")
+        val popup = waitFor { app.latestPopupWindow?.takeIf { it.isShowing } }
+        tap(popup.contentView.find("ll_hide"))
+        val choice = waitFor { diag.dialogView(HomeTabSelectDialog::class.java) }
+        choice.click("cl_advanced")
+        choice.click("tv_go_now")
+        val pager = diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().find("view_pager") as ViewPager2
+        assertTrue(waitUntil { pager.currentItem == 1 })
+        tab<AdvancedTabFragment>(diag)
+        endSession()
+
+        diag = adapterSession(adapter, "tabs-again@example.com")
+        val home = diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView()
+        assertTrue(waitUntil { (home.find("view_pager") as ViewPager2).currentItem == 1 })
+        tab<AdvancedTabFragment>(diag)
+        assertSame(popup, app.latestPopupWindow)
+        assertNull(diag.dialogView(HomeTabSelectDialog::class.java))
     }
 }

@@ -829,6 +829,8 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
         YSCarInfoAndroid.shared().vinLiveData.mainCollect(lifecycleScope) { vin ->
             if (vin.isNotEmpty()) {
                 mVin.text = "${"VIN:"}$vin"
+                // A car new to the tab choice gets the first check popup (then the choice); a known one its saved tab.
+                if (isNewVIN()) initPopWindow(mConnectState, true) else changeTab(readHomeTabSelectConfig().value)
             }
             YSCarInfoAndroid.shared().carInfoStruct.m_strBrand.takeIf { brand -> brand.isNotEmpty() }
                 ?.let {
