@@ -235,12 +235,14 @@ class YSTCPConnect: YSConnectInterface() {
                             val ins = socket!!.getInputStream()
                             outputStream = os
                             inputStream = ins
+                            // Writes are taken before onNotifySuccess starts the ELM327 handshake
+                            // on its own thread, so the handshake's first command is not dropped.
+                            connected = true
                             ysConnectResultInterface.onNotifySuccess()
                             // This is set only after the streams are open and onNotifySuccess has
                             // run. The finally block uses it to choose between onConnectFailed and
                             // onDisconnect.
                             connectState = 1
-                            connected = true
 
                             // The loop runs until disconnect clears the flag or a read throws
                             // IOException.
