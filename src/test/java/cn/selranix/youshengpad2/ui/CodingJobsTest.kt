@@ -143,7 +143,7 @@ class CodingJobsTest {
 
         page.click("btn")
         val ecus = waitFor { diag.dialogView(ShowEcuListDialog::class.java)?.takeIf { it.find("content").isShown } }
-        assertTrue(ecus.hasText("Central electrics"))
+        assertTrue(waitUntil { ecus.hasText("Central electrics") })   // the ECU list comes after the page state
         ecus.type("content", "Before retrofit")
         ecus.click("btn")
 
