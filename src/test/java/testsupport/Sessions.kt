@@ -114,19 +114,10 @@ fun endSession() {
     }
 }
 
-/** The home's tab pager laid out on a phone-sized screen (the page of its current item is made on layout). */
-fun layOutTabs(home: View) = home.find("view_pager").run {
-    measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-    layout(0, 0, 720, 1280)
-}
-
-/** A tab page of the engine's first page, once its pager has laid it out. */
+/** A tab page of the engine's first page, once its pager has laid it out (the page of its current item is made on
+ *  layout). */
 inline fun <reified F : Fragment> tab(activity: UIMainActivity): View = waitFor {
-    activity.shown<UIOBDockerNewHomePageFragment>()?.let { home ->
-        layOutTabs(home.requireView())
-        activity.shown<F>()?.view
-    }
+    activity.shown<UIOBDockerNewHomePageFragment>()?.let { activity.shown<F>()?.view }
 }
 
 /** The row of a list whose texts hold text, laid out first. */
@@ -143,10 +134,14 @@ fun listRows(view: View): List<View> = when (view) {
     else -> emptyList()
 }
 
-/** A tap on a list row, after the double-tap guard, on rows laid out just before (their positions current). */
+/** A tap on a list row, after the double-tap guard, on rows laid out just before (their positions current), brought
+ *  on screen first. */
 fun tapListed(activity: UIMainActivity, row: () -> View?) {
-    tap(View(activity).apply { setOnClickListener { } })
-    assertTrue(waitFor(30, row).performClick())
+    Thread.sleep(600)
+    shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
+    val view = waitFor(30, row)
+    onScreen(view)
+    assertTrue(view.performClick())
     idle()
 }
 

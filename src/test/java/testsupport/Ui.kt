@@ -1,5 +1,6 @@
 package testsupport
 
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -70,12 +71,28 @@ fun View.text(name: String): String = (find(name) as TextView).text.toString()
 
 fun View.type(name: String, text: String) = (find(name) as EditText).setText(text)
 
-/** A tap, after the app's double-tap guard (one tap per 500 ms, on the clock and in real time) has passed. */
+/** A tap, after the app's double-tap guard (one tap per 500 ms, on the clock and in real time) has passed, on the
+ *  view brought on screen first (see [onScreen]). */
 fun tap(view: View) {
     Thread.sleep(600)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+    onScreen(view)
     assertTrue(view.performClick() || view is android.widget.CompoundButton)
     idle()
+}
+
+/** The view brought on screen as a user's scroll would (its scrolling parents and lists scroll it into the window),
+ *  the page laid out again; fails unless the view is then shown, with a size, inside its window. */
+fun onScreen(view: View) {
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    val window = view.rootView
+    val shown = Rect()
+    assertTrue("${view.resources.getResourceEntryName(view.id.takeIf { it != View.NO_ID } ?: android.R.id.empty)} " +
+        "(${view.javaClass.simpleName}) is not on the ${window.width} x ${window.height} screen: shown ${view.isShown}, " +
+        "size ${view.width} x ${view.height}, at $shown",
+        view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(shown) &&
+            shown.intersect(0, 0, window.width, window.height))
 }
 
 fun View.click(name: String) = tap(find(name))
@@ -89,11 +106,9 @@ fun texts(view: View): List<String> = when (view) {
 
 fun View.hasText(text: String): Boolean = texts(this).contains(text)
 
-/** A list measured and laid out on a phone-sized screen, so that its rows exist. */
+/** A list once the page has laid it out (its pending layout run), so that the rows it shows exist. */
 fun laidOut(list: RecyclerView): RecyclerView {
-    list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-    list.layout(0, 0, 720, 1280)
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     return list
 }
 
@@ -124,12 +139,15 @@ fun forgetLastPickerStart() {
     com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
 }
 
-/** A row of a list tapped: the double-tap guard first, then the list laid out and the row clicked at once
- *  (a layout pass in between would recycle the row's holder, whose click then has no position). */
+/** A row of a list tapped: the double-tap guard first, then the list scrolled to the row as the page lays it out,
+ *  the row brought on screen, and clicked. */
 fun tapRow(list: RecyclerView, position: Int) {
     Thread.sleep(600)
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-    assertTrue(laidOut(list).findViewHolderForAdapterPosition(position)!!.itemView.performClick())
+    list.scrollToPosition(position)
+    val row = waitFor { list.findViewHolderForAdapterPosition(position) }.itemView
+    onScreen(row)
+    assertTrue(row.performClick())
     idle()
 }
 

@@ -60,7 +60,7 @@ import testsupport.waitUntil
 
 /** Home page and OBD adapter jobs (issue 5), from MainActivity signed in, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class,
+@Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class,
     ShadowAirDevice::class, ShadowAirGatt::class, ShadowAirConnectivityManager::class])
 class HomeAdapterJobsTest {
 

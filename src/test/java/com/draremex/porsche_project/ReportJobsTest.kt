@@ -60,7 +60,6 @@ import testsupport.waitUntil
 
 /** Scans, trouble codes and reports (issue 7, J22-J25) on the engine stand-in's sample vehicle. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ReportJobsTest {
 
     companion object {

@@ -67,8 +67,7 @@ import testsupport.waitUntil
  * maker's home (the first page's "change car") lists the car's service functions and has the feature tab.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h3000dp-xhdpi",
-    shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
+@Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
 class ActivationJobsTest {
 
     companion object {

@@ -33,7 +33,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testsupport.Server
 import testsupport.press
 import testsupport.allFragments
@@ -62,7 +61,6 @@ import testsupport.waitUntil
  * vehicle's records).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h3000dp-xhdpi")
 class CodingJobsTest {
 
     companion object {

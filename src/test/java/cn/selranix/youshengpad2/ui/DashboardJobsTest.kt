@@ -28,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.adapter.TcpAdapter
 import testsupport.*
 
@@ -38,7 +37,6 @@ import testsupport.*
  * its scan (the control units), Engine, "Live data"; the dashboard by the first page's car picture.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class DashboardJobsTest {
 
     companion object {
@@ -68,7 +66,6 @@ class DashboardJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h3000dp-xhdpi")   // the page's list, below its stacked views, gets room for its rows
     fun liveDataPagesColumnsAndSelectionFollowTheEcusValues() {
         val view = engineLiveData(demoSession()).requireView()
         val list = view.find("recycler_view") as RecyclerView
@@ -135,7 +132,6 @@ class DashboardJobsTest {
 
     /** J17: on a car new to the tab choice, the check popup, then the choice; Advanced is kept for the car's next session. */
     @Test
-    @Config(qualifiers = "w360dp-h3000dp-xhdpi")   // the home's tabs
     fun homeTabChosenOnANewCarOpensItsNextSession() = TcpAdapter(0).use { adapter ->
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var diag = adapterSession(adapter, "tabs@example.com")

@@ -21,13 +21,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import standin.engine.DiagEngine
 import testsupport.*
 
 /** The function check (issue 8, J32): home's "Support car", by VIN, the car's features in two tabs, "Go now" recorded. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h3000dp-xhdpi")
 class FunctionCheckJobsTest {
 
     companion object {

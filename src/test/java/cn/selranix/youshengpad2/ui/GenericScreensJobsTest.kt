@@ -59,8 +59,7 @@ import testsupport.waitUntil
  * a special function whose screens (sample-vehicle.json) the user answers; the engine's result box shows what it received.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h3000dp-xhdpi",
-    shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
+@Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
 class GenericScreensJobsTest {
 
     companion object {

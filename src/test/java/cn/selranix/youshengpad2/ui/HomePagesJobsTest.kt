@@ -44,7 +44,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import standin.engine.DiagEngine
 import standin.server.StandInServer
 import testsupport.click
@@ -67,7 +66,6 @@ import java.io.File
 
 /** Home pages and vehicle identification in a diagnostic session (issue 6, J17 / J18) on the engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomePagesJobsTest {
 
     companion object {
@@ -163,7 +161,6 @@ class HomePagesJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h3000dp-xhdpi")
     fun newHomeShowsVinVoltageAndGaugesSwitchesTabsAndItsGaugeOpensTheDashboard() {
         val session = demoSession()
         val diag = session.get()
@@ -221,7 +218,6 @@ class HomePagesJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h3000dp-xhdpi")
     fun enhancedDiagnosisAskedOnACarWithoutItShowsTheNotSupportedPage() {
         // a generic OBD2 car with the engine's ECU only: no enhanced diagnosis
         val engine = JSONObject(File("stubs/standin/engine/sample-vehicle.json").readText()).getJSONArray("ecus").getJSONObject(0)

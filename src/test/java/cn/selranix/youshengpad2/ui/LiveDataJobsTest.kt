@@ -22,7 +22,6 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import testsupport.*
 
 /**
@@ -31,7 +30,6 @@ import testsupport.*
  * so that the first page's tab pager, at the bottom of its layout, has room.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h3000dp-xhdpi")
 class LiveDataJobsTest {
 
     companion object {

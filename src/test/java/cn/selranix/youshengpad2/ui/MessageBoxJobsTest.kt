@@ -47,8 +47,7 @@ import testsupport.waitUntil
  * engine's result box follows from the answers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h3000dp-xhdpi",
-    shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
+@Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
 class MessageBoxJobsTest {
 
     companion object {

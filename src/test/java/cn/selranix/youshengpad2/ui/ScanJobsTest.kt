@@ -63,7 +63,6 @@ import testsupport.waitUntil
  * ECU, with P0301 and P0420), started from a tile of the engine's first page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h8000dp-xhdpi")   // a tall screen: the first page's tabs come below its many stacked views
 class ScanJobsTest {
 
     companion object {

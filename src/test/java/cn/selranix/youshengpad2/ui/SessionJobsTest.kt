@@ -38,7 +38,6 @@ import java.time.Duration
  * UIMainActivity that MainActivity starts on EventbusJumpDiag, and the engine's first page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SessionJobsTest {
 
     companion object {
