@@ -114,10 +114,13 @@ fun endSession() {
     }
 }
 
-/** A tab page of the engine's first page, once its pager has laid it out (the page of its current item is made on
- *  layout). */
+/** A tab page of the engine's first page, once its pager has laid it out and scrolled to it (the page of its
+ *  current item is made on layout). */
 inline fun <reified F : Fragment> tab(activity: UIMainActivity): View = waitFor {
-    activity.shown<UIOBDockerNewHomePageFragment>()?.let { activity.shown<F>()?.view }
+    activity.shown<UIOBDockerNewHomePageFragment>()?.let {
+        activity.shown<F>()?.view?.takeIf { page -> page.isAttachedToWindow &&
+            IntArray(2).also { at -> page.getLocationInWindow(at) }[0] in 0 until page.rootView.width / 2 }
+    }
 }
 
 /** The row of a list whose texts hold text, laid out first. */

@@ -93,6 +93,26 @@ fun onScreen(view: View) {
         "size ${view.width} x ${view.height}, at $shown",
         view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(shown) &&
             shown.intersect(0, 0, window.width, window.height))
+    coveredBy(view, shown.centerX(), shown.centerY())?.let { throw AssertionError("${view.javaClass.simpleName} " +
+        "${view.resources.getResourceEntryName(view.id.takeIf { it != View.NO_ID } ?: android.R.id.empty)} lies under " +
+        "${it.javaClass.simpleName} (a page drawn over it), at ($shown)") }
+}
+
+/** The opaque view drawn after view's branch that covers the window point (x, y), if any (a page pushed above it). */
+private fun coveredBy(view: View, x: Int, y: Int): View? {
+    var child = view
+    var parent = view.parent as? ViewGroup
+    val area = Rect()
+    while (parent != null) {
+        for (i in parent.indexOfChild(child) + 1 until parent.childCount) {
+            val above = parent.getChildAt(i)
+            if (above.isShown && above.background?.opacity == android.graphics.PixelFormat.OPAQUE &&
+                above.getGlobalVisibleRect(area) && area.contains(x, y)) return above
+        }
+        child = parent
+        parent = parent.parent as? ViewGroup
+    }
+    return null
 }
 
 fun View.click(name: String) = tap(find(name))

@@ -40,6 +40,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
+import testsupport.tap
 import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -129,22 +130,22 @@ class AccountJobsTest {
         BaseConfig.FLAVOR = "porscheNormal"
         val main = startMain()
         val login = (top(main) as LoginFragment).tempViewBinding as FragmentLoginBinding
-        login.signUp.performClick()
+        tap(login.signUp)
         idle()
         val register = (top(main) as RegisterFragment).tempViewBinding as FragmentRegisterBinding
         val email = "newdriver@example.com"
         register.email.setText(email)
-        register.sendEmail.performClick()
+        tap(register.sendEmail)
         waitFor { accounts.lastCode(email) != null }
         register.verification.setText(accounts.lastCode(email))
         register.password.setText("secret1")
-        register.signUp.performClick()
+        tap(register.signUp)
         waitFor { top(main) is NicknameAvatarFragment }
         assertTrue(LoginModel.token.isNotEmpty())
 
         val nickname = (top(main) as NicknameAvatarFragment).tempViewBinding as FragmentNicknameAvatarBinding
         nickname.nickname.setText("New_Driver")
-        nickname.continuesContainer.performClick()
+        tap(nickname.continuesContainer)
         waitFor { main.supportFragmentManager.fragments.any { it is MainFragment } }
         assertEquals("New_Driver", accounts.byEmail(email).nickname)
         assertEquals("New_Driver", LoginModel.userInfo!!.nickname)
@@ -173,16 +174,16 @@ class AccountJobsTest {
         val login = (top(main) as LoginFragment).tempViewBinding as FragmentLoginBinding
         login.email.setText(email)
         login.password.setText("secret1")
-        login.login.performClick()
+        tap(login.login)
         waitFor { shown(login); top(main) is HomeFragment }
         assertEquals(accounts.byEmail(email).id.toString(), LoginModel.loginBean!!.uid.toString())
 
-        top(main)!!.requireView().findViewById<View>(R.id.user_header).performClick()
+        tap(top(main)!!.requireView().findViewById<View>(R.id.user_header))
         waitFor { top(main) is ProfileFragment }
-        top(main)!!.requireView().findViewById<View>(R.id.btn_setting).performClick()
+        tap(top(main)!!.requireView().findViewById<View>(R.id.btn_setting))
         waitFor { top(main) is SetupFragment }
         val setup = top(main)!!
-        setup.requireView().findViewById<View>(R.id.btn_logout).performClick()
+        tap(setup.requireView().findViewById<View>(R.id.btn_logout))
         idle()
         clickDialogButton(setup, R.string.yes)
         waitFor { top(main) is LoginFragment }
@@ -202,7 +203,7 @@ class AccountJobsTest {
 
         login.password.setText("secret2")
         assertTrue(login.login.isEnabled)
-        login.login.performClick()
+        tap(login.login)
         waitFor { shown(login); latestToast() == "Incorrect password" }
         assertEquals(View.VISIBLE, login.login.visibility)
         assertEquals("", LoginModel.token)
@@ -238,7 +239,7 @@ class AccountJobsTest {
         val dialog = host.childFragmentManager.fragments.last()
         val views = ArrayList<View>()
         dialog.requireView().findViewsWithText(views, host.getString(text), View.FIND_VIEWS_WITH_TEXT)
-        views.first { it is TextView }.performClick()
+        tap(views.first { it is TextView })
         idle()
     }
 

@@ -29,6 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
 import org.junit.Test
+import testsupport.tap
 import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -221,7 +222,7 @@ class CommerceJobsTest {
         val sheet = waitFor(10) { dialog.dialog?.window?.decorView }
         val list = sheet.find("rv_pricing") as RecyclerView
         val trial = waitFor(10) { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.hasText("7 days free") } }
-        assertTrue(trial.performClick())
+        tap(trial)
         idle()
         assertEquals(activity.getString(R.string.app_pricing_start_trial), sheet.text("tv_go_now_txt"))
         sheet.click("cl_go_now")
@@ -270,7 +271,7 @@ class CommerceJobsTest {
     private fun View.click(name: String) {
         val view = find(name)
         waitFor(10) { view.hasOnClickListeners().takeIf { it } }   // the screens set their listeners in their lazy init
-        assertTrue(view.performClick())
+        tap(view)
         idle()
     }
 }

@@ -89,10 +89,19 @@ class HomeAdapterJobsTest {
 
         tap(banner)
         assertTrue(activity.tree(), waitUntil { activity.shown<MessageListFragment>() != null })
+        backHome(activity)
         home.click("layout_support_ticket")
         assertTrue(activity.tree(), waitUntil { activity.shown<FeedbackListFragment>() != null })
+        backHome(activity)
         home.click("iv_user_avater")
         assertTrue(activity.tree(), waitUntil { activity.shown<ProfileFragment>() != null })
+    }
+
+    /** Back from a page that the home page opened, to the home page. */
+    private fun backHome(activity: MainActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(activity.tree(), waitUntil {
+            allFragments(activity.supportFragmentManager).none { it is MessageListFragment || it is FeedbackListFragment } })
     }
 
     /** Taps a row of a list (a BaseQuickAdapter's item click), laying the list out first. */

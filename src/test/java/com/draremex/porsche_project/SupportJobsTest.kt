@@ -81,7 +81,7 @@ class SupportJobsTest {
         val form = create.requireView()
         form.click("function_select")
         val types = waitFor { dialogList(activity, "reasonSelectDialog")?.takeIf { it.childCount > 0 } }
-        assertTrue(types.getChildAt(0).performClick())           // the first type: adapter connection
+        tap(types.getChildAt(0))           // the first type: adapter connection
         idle()
         form.click("create_btn")                                  // no description yet
         settle(2)
@@ -115,9 +115,9 @@ class SupportJobsTest {
         waitFor { if (!home.requireView().find("tv_count").isShown) Unit else null }  // seen: the badge goes
 
         val list = waitFor { top(activity) as? FeedbackListFragment }
-        val open = waitFor { laidOut(list.requireView()); list.childFragmentManager.fragments.firstOrNull { it.arguments?.getInt("key_status") == 1 } }
+        val open = waitFor { list.childFragmentManager.fragments.firstOrNull { it.arguments?.getInt("key_status") == 1 } }
         val rows = waitFor { open.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
-        assertTrue(rows.getChildAt(0).performClick())
+        tap(rows.getChildAt(0))
         val detail = waitFor { top(activity) as? FeedbackDetailFenvelioFragment }
         waitFor { detail.requireView().text("content").takeIf { it == "Which adapter do you use?" } }
         detail.requireView().click("reply")
@@ -158,7 +158,7 @@ class SupportJobsTest {
         val list = waitFor { top(activity) as? MessageListFragment }
         val rows = waitFor { list.requireView().recycler("recycler_view")?.takeIf { it.childCount > 0 } }
         assertEquals("Winter check offer", rows.getChildAt(0).text("item_name"))
-        assertTrue(rows.getChildAt(0).performClick())
+        tap(rows.getChildAt(0))
         val detail = waitFor { top(activity) as? MessageDetailFragment }
         assertEquals("Winter check offer", detail.requireView().text("message_name"))
         waitFor { if (server.support.messageRead(account, message.id)) Unit else null }
@@ -260,17 +260,5 @@ class SupportJobsTest {
     private fun dialogList(activity: MainActivity, tag: String): RecyclerView? =
         (activity.supportFragmentManager.findFragmentByTag(tag)?.view)?.recycler("recycler_view")
 
-    private fun laidOut(view: View) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 720, 1280)
-    }
-
-    private fun View.recycler(name: String): RecyclerView? {
-        val list = find(name) as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1280)
-        return list
-    }
+    private fun View.recycler(name: String): RecyclerView? = laidOut(find(name) as RecyclerView)
 }

@@ -56,6 +56,7 @@ import testsupport.latestToast
 import testsupport.row
 import testsupport.shown
 import testsupport.tap
+import testsupport.tapListed
 import testsupport.tapRow
 import testsupport.text
 import testsupport.texts
@@ -191,9 +192,8 @@ class ActivationJobsTest {
         val page = waitFor { diag.shown<FenveLioRecordActivationFragment>() }
         // the list's automatic first refresh, the record's "Recovery"
         val records = page.requireView().find("recycler_view") as RecyclerView
-        tap(View(diag).apply { setOnClickListener { } })
-        assertTrue(waitFor { (0 until laidOut(records).childCount).map { records.getChildAt(it) }
-            .firstOrNull { texts(it).contains("Before daytime lights off") } }.find("item_operation").performClick())
+        tapListed(diag) { (0 until laidOut(records).childCount).map { records.getChildAt(it) }
+            .firstOrNull { texts(it).contains("Before daytime lights off") }?.find("item_operation") }
         assertTrue(waitUntil { latestToast() == string(R.string.func_recovery_success) })
         assertEquals("Off", codingValue("Daytime running lights"))
     }

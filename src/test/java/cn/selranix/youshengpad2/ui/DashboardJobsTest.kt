@@ -61,7 +61,7 @@ class DashboardJobsTest {
     /** The bottom bar's button with this id, laid out and tapped in one frame. */
     private fun tapButton(page: View, id: Long) {
         settle(1)
-        assertTrue(laidOut(page.find("button_layout") as RecyclerView).findViewWithTag<View>(id).performClick())
+        tap(laidOut(page.find("button_layout") as RecyclerView).findViewWithTag<View>(id))
         idle()
     }
 

@@ -1,6 +1,7 @@
 package cn.selranix.youshengpad2.ui
 
 import android.view.View
+import com.fenvelio.fenvelio.R
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import cn.selranix.youshengpad2.ui.activietest.UIActiveTestFragment
@@ -17,6 +18,7 @@ import cn.selranix.youshengpad2.ui.obd2datastream.UIOBD2DataStreamFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -71,8 +73,10 @@ class LiveDataJobsTest {
         for (i in 0..2) {
             tapRow(obd2Tab().find("rv_component_test") as RecyclerView, i)
             val page = waitFor { diag.shown<ComponentTestFragment>()?.view }
+            assertFalse(page.find("tv_start_time").isShown)   // no start time before Start
             page.click("cl_start")
-            assertTrue(waitUntil { page.find("ll_start_txt").visibility == View.VISIBLE && page.text("tv_start_time").isNotEmpty() })
+            val started = page.resources.getString(R.string.app_component_started_at)
+            assertTrue(waitUntil { page.find("tv_start_time").isShown && page.text("tv_start_time").matches(Regex("$started \\d\\d:\\d\\d")) })
             back(diag)
             waitFor { diag.shown<UIOBDockerNewHomePageFragment>() }
         }

@@ -119,7 +119,7 @@ class ScanJobsTest {
     private fun tapInRow(list: RecyclerView, text: String, view: String? = null) {
         settle(1)   // lets the double-tap guard pass
         val row = scanRow(list, text)
-        assertTrue((if (view == null) row else row.find(view)).performClick())
+        tap(if (view == null) row else row.find(view))
         idle()
     }
 

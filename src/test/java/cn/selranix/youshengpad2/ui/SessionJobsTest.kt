@@ -14,6 +14,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
+import testsupport.tap
 import testsupport.Server
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,7 +70,7 @@ class SessionJobsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(waitFor { main.get().findViewById<View>(R.id.tv_view_demo) != null })
         Thread.sleep(600)   // the double-tap guard
-        main.get().findViewById<View>(R.id.tv_view_demo).performClick()
+        tap(main.get().findViewById<View>(R.id.tv_view_demo))
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var started: android.content.Intent? = null
         assertTrue(waitFor {
@@ -105,7 +106,7 @@ class SessionJobsTest {
         val home = firstPage(s)
         assertEquals(false, s.main.get().isHomePageFragmentBack)
 
-        home.requireView().findViewById<View>(R.id.lv_connect).performClick()
+        tap(home.requireView().findViewById<View>(R.id.lv_connect))
 
         assertTrue("session still running", waitFor { !YSSDKAndroidHelperRunning() && s.diag.get().isFinishing })
         // EventbusBackFromDiag(-101) from the home page reached MainActivity
