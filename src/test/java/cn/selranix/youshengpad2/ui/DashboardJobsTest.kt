@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import standin.adapter.TcpAdapter
+import standin.server.StandInServer
 import testsupport.*
 
 /**
@@ -129,6 +130,8 @@ class DashboardJobsTest {
         diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("obd2_car_image")
         val dash = waitFor { diag.shown<FragmentDashboard>() }.requireView()
         assertEquals(View.VISIBLE, dash.find("blur_view").visibility)
+        // the first page reported the tap to the server as a debug event
+        assertTrue(waitUntil { StandInServer.get().events.reported("/draremex/data/report").any { it.type == "obd2_dashboard_click" } })
         dash.click("btn_go_now")
         assertTrue(waitUntil { diag.shown<UIPricingFragment>() != null })
     }

@@ -28,6 +28,7 @@ import standin.adapter.ShadowAirDevice
 import standin.adapter.ShadowAirGatt
 import standin.adapter.ShadowAirLeScanner
 import standin.adapter.TcpAdapter
+import standin.server.StandInServer
 import testsupport.adapterSession
 import testsupport.click
 import java.time.Duration
@@ -98,6 +99,8 @@ class SessionJobsTest {
         s.diag.get().onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
 
         assertTrue("session still running", waitFor { !YSSDKAndroidHelperRunning() && s.diag.get().isFinishing })
+        // the login page reported "View demo" to the server, signed out
+        assertTrue(waitFor { StandInServer.get().events.reported("/draremex/event/reportNoLogin").any { it.type == "open_demo" } })
     }
 
     @Test
@@ -126,6 +129,8 @@ class SessionJobsTest {
 
         assertTrue("session still running", waitFor { !YSSDKAndroidHelperRunning() && diag.isFinishing })
         assertTrue(YSConnectManager.shared.connectDelegate?.isConnected != true)
+        // the Wi-Fi page reported the connection to the server, signed in
+        assertTrue(waitFor { StandInServer.get().events.reported("/draremex/event/report").any { it.type == "connect_complete" } })
     }
 
     private fun YSSDKAndroidHelperRunning() = cn.selranix.ysandroidsdk.YSSDKAndroidHelper.getInstance().isRunning
