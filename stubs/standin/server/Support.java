@@ -1,17 +1,23 @@
 /* Stand-in for the app's own server, part 10 (support): tickets (func/feedback/*, func/records/list, the home badge's
    unread count on fenvelio/home), the news messages (message/*) and the FAQ list (user/faq/list), in memory, per
    account. The staff side (an engineer's reply, a news message, an FAQ entry, a function record) is done with the
-   methods under "for runs and tests". Times the app shows are in seconds (it multiplies them by 1000). */
+   methods under "for runs and tests". Times the app shows are in seconds (it multiplies them by 1000).
+   Web pages, plain HTML on GET (the app opens them in a web view or the browser, outside the XXTEA envelope):
+   h5/message?id=N (HttpConstant.webViewH5: the content of web-type message N), privacy and terms (the texts below). */
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
 import standin.server.StandInServer.Failure;
 import standin.server.StandInServer.Request;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +109,12 @@ public final class Support {
         }
     }
 
+    /** The texts of the privacy and terms pages (About and the login pages open them). */
+    public String privacyPolicy = "The server keeps your e-mail address, the cars you diagnose (VIN, make, model) and"
+            + " the reports and backups you upload, for your account and its support tickets only.";
+    public String termsAndConditions = "Use the app with the car parked and its battery charged: it reads and changes"
+            + " settings of the car's control units. A function bought with coins is bought for one car.";
+
     private final StandInServer server;
     private final List<Ticket> tickets = new ArrayList<>();
     private final List<Message> messages = new ArrayList<>();
@@ -127,6 +139,9 @@ public final class Support {
         server.handle(PREFIX + "/message/read", this::messageRead);
         server.handle(PREFIX + "/message/check/read", r -> unreadMessages(r.account().id) > 0);
         server.handle(PREFIX + "/user/faq/list", r -> faqs);
+        server.handleRaw("/h5/message", this::messagePage);
+        server.handleRaw("/privacy", ex -> textPage(ex, "Privacy policy", privacyPolicy));
+        server.handleRaw("/terms", ex -> textPage(ex, "Terms and conditions", termsAndConditions));
     }
 
     // ---- for runs and tests
@@ -399,7 +414,49 @@ public final class Support {
         throw new Failure(NOT_FOUND, "No such message: " + id);
     }
 
+    /** The page of a web-type message (?id=N&f=source): its content, which is the page's HTML body. */
+    private void messagePage(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getQuery();
+        Message found = null;
+        synchronized (server) {
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                if (!pair.startsWith("id=")) continue;
+                for (Message m : messages) {
+                    if (String.valueOf(m.id).equals(pair.substring(3))) found = m;
+                }
+            }
+        }
+        if (found == null) {
+            page(ex, 404, "Not found", "No such message");
+        } else {
+            page(ex, 200, escape(found.title), found.content == null ? "" : found.content);
+        }
+    }
+
     // ---- helpers
+
+    private static void page(HttpExchange ex, int status, String title, String body) throws IOException {
+        byte[] out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\""
+                + " content=\"width=device-width, initial-scale=1\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void textPage(HttpExchange ex, String title, String text) throws IOException {
+        String body;
+        synchronized (server) {
+            body = "<h1>" + title + "</h1><p>" + escape(text) + "</p>";
+        }
+        page(ex, 200, title, body);
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
 
     private int unreadMessages(int accountId) {
         int n = 0;

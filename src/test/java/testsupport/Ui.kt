@@ -153,3 +153,9 @@ fun press(keyboard: android.inputmethodservice.KeyboardView, label: String) {
     keyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     idle()
 }
+
+/** The HTML page at url, as a web view of the app gets it (Robolectric's WebView loads nothing itself). */
+fun html(url: String): String = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run {
+    assertTrue("$url answered $responseCode", responseCode == 200)
+    inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+}

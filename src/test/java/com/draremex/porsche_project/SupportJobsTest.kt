@@ -145,11 +145,11 @@ class SupportJobsTest {
         assertEquals("A blue one, see the photo", inner.getChildAt(0).text("content"))
     }
 
-    /** J43: the news list from the profile's bell; opening a message shows it and marks it read on the server. */
+    /** J43: the news list from the profile's bell; opening a message shows it (a web page) and marks it read on the server. */
     @Test
     fun readANewsMessage() {
         val account = register("news@example.com")
-        val message = server.support.postMessage(1, "Winter check offer", "", null, null)
+        val message = server.support.postMessage(0, "Winter check offer", "<p>20% off the winter check</p>", null, null)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = waitFor { top(activity) as? HomeFragment }
         home.requireView().click("iv_user_avater")
@@ -161,10 +161,13 @@ class SupportJobsTest {
         assertTrue(rows.getChildAt(0).performClick())
         val detail = waitFor { top(activity) as? MessageDetailFragment }
         assertEquals("Winter check offer", detail.requireView().text("message_name"))
+        val page = waitFor { shadowOf(detail.requireView().find("wv_message_content") as WebView).lastLoadedUrl }
+        assertEquals(HttpConstant.webViewH5 + "?id=${message.id}&f=2", page)
+        assertTrue(html(page).contains("<p>20% off the winter check</p>"))
         waitFor { if (server.support.messageRead(account, message.id)) Unit else null }
     }
 
-    /** J44: about (the version) and the FAQ page from the profile. */
+    /** J44: about (the version, the terms and privacy pages it opens in the browser) and the FAQ page from the profile. */
     @Test
     fun aboutAndFaqPagesOpen() {
         register("about@example.com")
@@ -176,6 +179,14 @@ class SupportJobsTest {
         val about = waitFor { top(activity) as? AboutFragment }
         val version = about.requireView().find("item_version_layout")
         assertTrue(texts(version).any { it.startsWith("V" + com.talmedex.base.BaseConfig.VERSION_NAME + "(") })
+        for ((item, text) in listOf("item_terms_layout" to server.support.termsAndConditions,
+                "item_privacy_policy" to server.support.privacyPolicy)) {
+            about.requireView().click(item)
+            val browser = waitFor { shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity }
+            assertEquals(Intent.ACTION_VIEW, browser.action)
+            assertTrue(browser.dataString!!.startsWith(StandInServer.url()))
+            assertTrue(html(browser.dataString!!).contains(text))
+        }
         activity.supportFragmentManager.popBackStackImmediate()
         profile.requireView().click("item_help_layout")
         val faq = waitFor { top(activity) as? HelpAndFeedbackFragment }
@@ -194,6 +205,7 @@ class SupportJobsTest {
         fun webView(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webView(g.getChildAt(it)) } }
         val web = waitFor { webView(page.find("web_content")) }
         assertEquals(HttpConstant.privacyPolicyURL, waitFor { shadowOf(web).lastLoadedUrl })
+        assertTrue(html(HttpConstant.privacyPolicyURL).contains(server.support.privacyPolicy))
     }
 
     /** J44: the OBD tool page from the profile's banner (its buy link opens the browser); the connection help after a connect timeout. */
