@@ -45,13 +45,17 @@ public final class Commerce {
         public String offerText = "";
         public String name;
         public int months;
+        public int price;              // in hundredths (999 = 9.99), as the coin packs
+        /** The plan's price line: the app puts Play's amount in place of #{original_price} (and the other marks). */
+        public String priceText = "#{original_price}";
         public int productType = 2;    // 2 subscription, 3 one-time
 
-        public Plan(String productId, String groupId, String name, int months) {
+        public Plan(String productId, String groupId, String name, int months, int price) {
             this.productId = productId;
             this.groupId = groupId;
             this.name = name;
             this.months = months;
+            this.price = price;
         }
 
         /** 1 mechanic, 2 OBD2 Pro (Accounts.Account.proLevel). */
@@ -132,13 +136,13 @@ public final class Commerce {
 
     Commerce(StandInServer server) {
         this.server = server;
-        Plan trial = new Plan("obd2-pro-monthly", "obd2_pro", "OBD2 Pro", 1);
+        Plan trial = new Plan("obd2-pro-monthly", "obd2_pro", "OBD2 Pro", 1, 999);
         trial.offerId = "free-trial";
         trial.offerType = 1;
         trial.offerText = "7 days free";
         plans.add(trial);
-        plans.add(new Plan("obd2-pro-yearly", "obd2_pro", "OBD2 Pro", 12));
-        plans.add(new Plan("mechanic-monthly", "1m_sub_access", "Mechanic", 1));
+        plans.add(new Plan("obd2-pro-yearly", "obd2_pro", "OBD2 Pro", 12, 5999));
+        plans.add(new Plan("mechanic-monthly", "1m_sub_access", "Mechanic", 1, 1999));
         coinPacks.add(new CoinPack("coins_100", 100, 199));
         coinPacks.add(new CoinPack("coins_500", 500, 799));
         server.handle(PREFIX + "/integral/config/list", this::configList);
@@ -221,7 +225,7 @@ public final class Commerce {
             i.addProperty("purchaseProductId", p.productId);
             i.addProperty("offerId", p.offerId);
             i.addProperty("type", p.productType == 2 ? 4 : 2);
-            i.addProperty("price", 0);
+            i.addProperty("price", p.price);
             i.addProperty("name", p.name);
             i.addProperty("remark", p.months + (p.months == 1 ? " month" : " months"));
             i.addProperty("leftMark", p.name);
@@ -229,7 +233,7 @@ public final class Commerce {
             i.addProperty("months", p.months);
             i.addProperty("offerType", p.offerType);
             i.addProperty("offerText", p.offerText);
-            i.addProperty("priceText", "");
+            i.addProperty("priceText", p.priceText);
             i.addProperty("purchaseGroupId", p.groupId);
             i.addProperty("productType", p.productType);
             rights.add(i);

@@ -76,7 +76,7 @@ class CommerceJobsTest {
         BillingHelper.isThisLifecyclePurchased = false   // a process-lifetime flag: each test is a fresh start
     }
 
-    /** J38 (in part): the price list with Play's prices and the trial; Play leaves the purchase unpaid, no plan is given. */
+    /** J38 (in part): the plan sheet with Play's prices and the trial; Play leaves the purchase unpaid, no plan is given. */
     @Test
     fun pricingTrialPurchaseStaysUnpaid() {
         val email = "buyer@example.com"
@@ -220,6 +220,9 @@ class CommerceJobsTest {
         val dialog = waitFor(10) { pricing.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
         val sheet = waitFor(10) { dialog.dialog?.window?.decorView }
         val list = sheet.find("rv_pricing") as RecyclerView
+        // the yearly plan's row reads its price: Play's currency and amount in the server's price line
+        val yearly = waitFor(10) { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.hasText("59.99") } }
+        assertEquals("USD", yearly.text("item_coin"))
         val trial = waitFor(10) { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.hasText("7 days free") } }
         assertTrue(trial.performClick())
         idle()
