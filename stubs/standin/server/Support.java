@@ -1,5 +1,5 @@
 /* Stand-in for the app's own server, part 10 (support): tickets (func/feedback/*, func/records/list, the home badge's
-   unread count on fenvelio/home), the news messages (message/*) and the FAQ list (user/faq/list), in memory, per
+   unread count and the pop-up message on fenvelio/home), the news messages (message/*) and the FAQ list (user/faq/list), in memory, per
    account. The staff side (an engineer's reply, a news message, an FAQ entry, a function record) is done with the
    methods under "for runs and tests". Times the app shows are in seconds (it multiplies them by 1000).
    Web pages, plain HTML on GET (the app opens them in a web view or the browser, outside the XXTEA envelope):
@@ -98,6 +98,8 @@ public final class Support {
         public final String imageUrl;
         public final String gotoUrl;
         public final long sendTime = now();
+        /** Also shown by the home page as its pop-up (popUpMsg of fenvelio/home) until the account has read it. */
+        public boolean popUp;
 
         Message(int id, int type, String title, String content, String imageUrl, String gotoUrl) {
             this.id = id;
@@ -171,6 +173,15 @@ public final class Support {
         synchronized (server) {
             Message m = new Message(nextMessageId++, type, title, content, imageUrl, gotoUrl);
             messages.add(0, m);
+            return m;
+        }
+    }
+
+    /** A news message that the home page also pops up, to each account until the app marks it read. */
+    public Message postPopUp(int type, String title, String content, String imageUrl, String gotoUrl) {
+        synchronized (server) {
+            Message m = postMessage(type, title, content, imageUrl, gotoUrl);
+            m.popUp = true;
             return m;
         }
     }
@@ -371,8 +382,16 @@ public final class Support {
             if (t.accountId != accountId) continue;
             for (Event e : t.events) if (!e.read) unread++;
         }
+        Message popUp = null;
+        for (Message m : messages) {
+            // the newest pop-up this account has not read
+            if (m.popUp && !readMessages.contains(accountId + ":" + m.id)) {
+                popUp = m;
+                break;
+            }
+        }
         JsonObject o = new JsonObject();
-        o.add("popUpMsg", null);
+        o.add("popUpMsg", popUp == null ? null : message(popUp, accountId));
         o.addProperty("unReadFeedbackMsgNum", unread);
         o.add("unConnectBanner", new JsonArray());
         return o;
@@ -384,22 +403,26 @@ public final class Support {
         int size = Math.max(1, r.integer("pageSize", 10));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(messages.size(), page * size); i++) {
-            Message m = messages.get(i);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", m.id);
-            o.addProperty("isRead", readMessages.contains(accountId + ":" + m.id) ? 1 : 0);
-            o.addProperty("type", m.type);
-            o.addProperty("content", m.content);
-            o.addProperty("imageUrl", m.imageUrl);
-            o.addProperty("gotoUrl", m.gotoUrl);
-            o.addProperty("sendTime", m.sendTime);
-            o.addProperty("title", m.title);
-            list.add(o);
+            list.add(message(messages.get(i), accountId));
         }
         JsonObject out = new JsonObject();
         out.addProperty("total", messages.size());
         out.add("list", list);
         return out;
+    }
+
+    /** MessageBean / DialogShowInfoBean. */
+    private JsonObject message(Message m, int accountId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("isRead", readMessages.contains(accountId + ":" + m.id) ? 1 : 0);
+        o.addProperty("type", m.type);
+        o.addProperty("content", m.content);
+        o.addProperty("imageUrl", m.imageUrl);
+        o.addProperty("gotoUrl", m.gotoUrl);
+        o.addProperty("sendTime", m.sendTime);
+        o.addProperty("title", m.title);
+        return o;
     }
 
     private Object messageRead(Request r) throws Failure {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.location.LocationManager
 import android.view.View
+import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.youshengpad2.ui.UIMainActivity
 import com.blankj.utilcode.util.GsonUtils
@@ -20,6 +21,7 @@ import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapter
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualWifiFragment
 import com.draremex.porsche_project.ui.activity.MainActivity
+import com.draremex.porsche_project.ui.dialog.OBD2HomeShowDialog
 import com.draremex.porsche_project.ui.dialog.SelectOBDAdapterBaseFaultDialog
 import com.talmedex.ysconnect.YSBluetoothConnect
 import com.talmedex.ysconnect.YSConnectManager
@@ -27,7 +29,9 @@ import com.talmedex.ysconnect.YSConnectSavedBean
 import com.talmedex.ysconnect.YSConnectStatus
 import com.talmedex.ysconnect.YSTCPConnect
 import com.talmedex.ysstorage.DSUtils
+import com.talmedex.ysnetwork.HttpConstant
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.ClassRule
@@ -49,6 +53,10 @@ import standin.adapter.ShadowAirLeScanner
 import standin.adapter.TcpAdapter
 import standin.server.StandInServer
 import testsupport.allFragments
+import testsupport.dialogView
+import testsupport.html
+import testsupport.text
+import testsupport.waitFor
 import testsupport.click
 import testsupport.find
 import testsupport.settle
@@ -93,6 +101,32 @@ class HomeAdapterJobsTest {
         assertTrue(activity.tree(), waitUntil { activity.shown<FeedbackListFragment>() != null })
         home.click("iv_user_avater")
         assertTrue(activity.tree(), waitUntil { activity.shown<ProfileFragment>() != null })
+    }
+
+    /** J11: the server's pop-up message (a web page) shows on the home page until its OK marks it read. */
+    @Test
+    fun homePopsUpTheServersMessageUntilItIsRead() {
+        signUp("popup@example.com")
+        val support = StandInServer.get().support
+        val message = support.postPopUp(0, "Winter service", "<p>Free battery check in December</p>", null, null)
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val dialog = waitFor { activity.dialogView(OBD2HomeShowDialog::class.java) }
+            assertEquals("Winter service", dialog.text("tv_title"))
+            val page = waitFor { shadowOf(dialog.find("tv_content") as WebView).lastLoadedUrl }
+            assertEquals(HttpConstant.webViewH5 + "?id=${message.id}&f=1", page)
+            assertTrue(html(page).contains("<p>Free battery check in December</p>"))
+            dialog.click("btn_ok")
+            val account = StandInServer.get().accounts.byEmail("popup@example.com").id
+            assertTrue(waitUntil { support.messageRead(account, message.id) })
+
+            val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            assertTrue(waitUntil { next.shown<HomeFragment>() != null })
+            settle(3)                              // the home info has come: no pop-up this time
+            assertNull(next.dialogView(OBD2HomeShowDialog::class.java))
+        } finally {
+            message.popUp = false                  // taken down: the class's other accounts start without it
+        }
     }
 
     /** Taps a row of a list (a BaseQuickAdapter's item click), laying the list out first. */
