@@ -1,7 +1,8 @@
 /* Stand-in for the app's own server, activation part (see StandInServer): the car functions that can be activated
    (adjustments type 1, retrofits type 2: /func/list, /func/detail and their /demo forms for demo sessions) and
    buying one with coins (/integral/buy/func): the price is taken from the account's coins (Commerce's coin record,
-   refundable) and the purchase is kept per account and VIN. In memory; the catalogue is the server's configuration
+   refundable) and the purchase is kept per account and VIN, and answered as bought (FuncBean status 1, its order)
+   only for the VIN a request names. In memory; the catalogue is the server's configuration
    (changeable by a test). Result shapes follow com/talmedex/ysnetwork/entity/func (FuncListResultBean, FuncBean). */
 package standin.server;
 
@@ -79,8 +80,8 @@ public final class Activation {
         functions.add(camera);
         server.handle(PREFIX + "/func/list", r -> list(r, r.account()));
         server.handle(PREFIX + "/func/list/demo", r -> list(r, null));
-        server.handle(PREFIX + "/func/detail", r -> bean(function(r), r.account()));
-        server.handle(PREFIX + "/func/detail/demo", r -> bean(function(r), null));
+        server.handle(PREFIX + "/func/detail", r -> bean(function(r), r.account(), r.string("vin")));
+        server.handle(PREFIX + "/func/detail/demo", r -> bean(function(r), null, ""));
         server.handle(PREFIX + "/integral/buy/func", this::buy);
     }
 
@@ -105,7 +106,7 @@ public final class Activation {
         List<JsonObject> all = new ArrayList<>();
         for (Function f : functions) {
             if (f.type == type && f.name.toLowerCase(Locale.ROOT).contains(keywords)) {
-                all.add(bean(f, a));
+                all.add(bean(f, a, r.string("vin")));
             }
         }
         int size = Math.max(1, r.integer("pageSize", 10));
@@ -127,14 +128,14 @@ public final class Activation {
         String vin = r.required("vin");
         for (Purchase p : purchases) {
             if (p.userId == a.id && p.functionId == f.id && p.vin.equals(vin)) {
-                return bean(f, a);
+                return bean(f, a, vin);
             }
         }
         if (a.integral < f.price) {
             throw new Failure(NOT_ENOUGH_COINS, "Not enough coins: " + f.name + " costs " + f.price);
         }
         purchases.add(new Purchase(a.id, f.id, vin, server.commerce.spendOnFunction(a.email, f.price, f.name)));
-        return bean(f, a);
+        return bean(f, a, vin);
     }
 
     private Function function(Request r) throws Failure {
@@ -147,11 +148,14 @@ public final class Activation {
         throw new Failure(NOT_FOUND, "No such function: " + id);
     }
 
-    /** FuncBean; status 1 with its order when the account has bought it. */
-    private JsonObject bean(Function f, Accounts.Account a) {
+    /**
+     * FuncBean; status 1 with its order when the account has bought it for the car of this VIN. A request that names
+     * no car (the app's list and detail send none) gets the function as not bought: a purchase is for one car.
+     */
+    private JsonObject bean(Function f, Accounts.Account a, String vin) {
         Purchase bought = null;
         for (Purchase p : purchases) {
-            if (a != null && p.userId == a.id && p.functionId == f.id) {
+            if (a != null && p.userId == a.id && p.functionId == f.id && p.vin.equals(vin)) {
                 bought = p;
             }
         }

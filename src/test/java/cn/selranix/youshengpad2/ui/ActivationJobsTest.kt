@@ -172,17 +172,23 @@ class ActivationJobsTest {
     fun adjustmentIsBoughtWithCoinsAndAnActivationRecordRestored() = TcpAdapter(0).use { adapter ->
         val email = "mods@example.com"
         val diag = adapterSession(adapter, email)
-        coins(email, 300)
+        coins(email, 420)
+        // bought before for the account's other car: a purchase is for one car, this one has not got it
+        assertTrue(runBlocking { getApiService().funcBuy(RequestUtil.getRequestString(JSONObject().put("id", 101)
+            .put("vin", "WVWZZZ1KZ9W000999"))) }.isSuccess)
         val detail = functionDetail(diag, "Needle sweep")
+        val detailPage = diag.shown<FenveLioFuncDetailFragment>()!!
+        assertEquals(0, detailPage.mFuncBean!!.status)
         detail.click("select_btn")
 
         val purchase = waitFor { diag.dialogView(PurchaseDialog::class.java) }
         assertEquals("120", purchase.text("coins_values"))
         purchase.click("purchase_btn")
-        val bought = waitFor { StandInServer.get().activation.purchasesOf(email).firstOrNull() }
-        assertEquals(adapter.chip.vin, bought.vin)
+        val bought = waitFor { StandInServer.get().activation.purchasesOf(email).firstOrNull { it.vin == adapter.chip.vin } }
+        assertTrue(waitUntil { detailPage.mFuncBean!!.status == 1 })    // what the page's support ticket then refers to
+        assertEquals(bought.record.orderSn, detailPage.mFuncBean!!.orderSn)
         assertEquals(180, StandInServer.get().accounts.byEmail(email).integral)
-        assertEquals(listOf(120), StandInServer.get().commerce.recordsOf(email)
+        assertEquals(listOf(120, 120), StandInServer.get().commerce.recordsOf(email)
             .filter { it.type == Commerce.MODIFY_FUNCTION }.map { it.integral })
 
         // back on the mods page, "Recovery": the car's activation records; one restored through the Lua job
