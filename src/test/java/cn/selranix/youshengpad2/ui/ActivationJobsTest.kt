@@ -28,6 +28,7 @@ import com.talmedex.ysluacore.lua.job.YSBaseJobModel
 import com.talmedex.network.RequestUtil
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,7 +77,10 @@ class ActivationJobsTest {
     }
 
     @After
-    fun end() = endSession()
+    fun end() {
+        endSession()
+        System.clearProperty("engine.vehicle")
+    }
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
@@ -128,6 +132,24 @@ class ActivationJobsTest {
         entry.click("go_now")
         answerBox(diag, "Start now?", UIConfig.ID_OK)
         answerBox(diag, "Steering angle sensor reset: zero position stored.", UIConfig.ID_OK)
+    }
+
+    @Test
+    fun throttleAdaptationsEntryPageListsTheThrottlesOwnSteps() = TcpAdapter(0).use { adapter ->
+        // the sample car's throttle body adaptation as the throttle function (TPS), which has the entry page
+        val car = JSONObject(File("stubs/standin/engine/sample-vehicle.json").readText())
+        car.getJSONArray("ecus").getJSONObject(0).getJSONArray("special").getJSONObject(0).put("type", "TPS")
+        System.setProperty("engine.vehicle", File.createTempFile("car", ".json").apply { deleteOnExit(); writeText(car.toString()) }.path)
+        val diag = adapterSession(adapter, "throttle@example.com")
+        makerHome(diag)
+        tapShown(diag, "Service functions")
+        tapShown(diag, "Throttle body adaptation")
+
+        val entry = waitFor { diag.shown<UIFenvelioSpeicalEntryFragment>()?.view?.takeIf { it.find("go_now").isShown } }
+        val steps = laidOut(entry.find("recyclerview") as RecyclerView)
+        assertEquals(listOf(R.string.service_no_subscribe_throttle1, R.string.service_no_subscribe_throttle2,
+            R.string.service_no_subscribe_throttle3).map { string(it) },
+            (0 until 3).map { steps.findViewHolderForAdapterPosition(it)!!.itemView.text("item_describe") })
     }
 
     /** The account's coins on the server, and the app's own refresh of the user's detail. */

@@ -18,6 +18,8 @@ import cn.selranix.youshengpad2.ui.unconnectInfo.FenveLioUnconnectInfoFragment
 import cn.selranix.youshengpad2.ui.unconnectInfo.UIOBDockerNotSupportInfoFragment
 import cn.selranix.youshengpad2.ui.obd2autoscan.UIOBD2AutoScanFragment
 import com.draremex.porsche_project.ui.dialog.OBD2ClearFaultDialog
+import com.draremex.porsche_project.ui.dialog.UIOBDockerDownloadDialog
+import cn.selranix.youshengpad2.ui.autoscan.UIEnhancedAutoScanFragment
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarLoadingVinFragment
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarReadVinFragment
 import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetect2Fragment
@@ -45,7 +47,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import standin.adapter.ShadowAirBluetoothAdapter
+import standin.adapter.ShadowAirDevice
+import standin.adapter.ShadowAirGatt
+import standin.adapter.ShadowAirLeScanner
+import standin.adapter.TcpAdapter
 import standin.engine.DiagEngine
+import testsupport.adapterSession
 import standin.server.StandInServer
 import testsupport.click
 import testsupport.dialogView
@@ -217,6 +225,23 @@ class HomePagesJobsTest {
         waitFor { diag.shown<UIFeaturePageFragment>() }
         back(diag)
         waitFor { diag.shown<UIHomePageFragment>() }
+        endSession()
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp-xhdpi",
+        shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
+    fun enhancedDiagnosisOfAMakeWhoseDataIsMissingDownloadsItFromThePromptFirst() = TcpAdapter(0).use { adapter ->
+        useCar("downloadSize" to 5L * 1024 * 1024)
+        val diag = adapterSession(adapter, "download@example.com")   // a demo session downloads nothing
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("ll_advanced_tab")
+        tab<AdvancedTabFragment>(diag).click("cl_enhanced_scan_item")
+
+        val prompt = waitFor { diag.dialogView(UIOBDockerDownloadDialog::class.java) }
+        assertEquals("Data size: 5.0 MB", prompt.text("tv_download_size"))
+        prompt.click("btn_download")
+        // downloaded: the prompt is gone and the maker's enhanced scan runs
+        waitFor { diag.shown<UIEnhancedAutoScanFragment>()?.takeIf { diag.dialogView(UIOBDockerDownloadDialog::class.java) == null } }
         endSession()
     }
 

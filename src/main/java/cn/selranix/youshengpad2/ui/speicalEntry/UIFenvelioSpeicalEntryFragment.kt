@@ -136,9 +136,9 @@ class UIFenvelioSpeicalEntryFragment : UIDiagBaseFragment() {
     private fun createListThrottle():MutableList<ServiceNoSubscribeBean>
     {
         val list = ArrayList<ServiceNoSubscribeBean>()
-        list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_throttle_1,getString(R.string.service_no_subscribe_suspension1)))
-        list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_throttle_2,getString(R.string.service_no_subscribe_suspension2)))
-        list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_throttle_3,getString(R.string.service_no_subscribe_suspension3)))
+        list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_throttle_1,getString(R.string.service_no_subscribe_throttle1)))
+        list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_throttle_2,getString(R.string.service_no_subscribe_throttle2)))
+        list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_throttle_3,getString(R.string.service_no_subscribe_throttle3)))
         list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_throttle_4,getString(R.string.service_no_subscribe_throttle4)))
         list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_throttle_5,getString(R.string.service_no_subscribe_throttle5)))
         return list
