@@ -6,9 +6,11 @@ package standin.engine;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.function.IntConsumer;
 import java.util.function.Supplier;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -1076,7 +1078,8 @@ final class Session {
 
     /**
      * The VIN did not tell the make: UIOBDockerSelectBrandDelegate lists the makes (ids from BT_USER, 0 = another
-     * make, i.e. generic OBD2). The chosen make is the car's from now on; false when none was chosen.
+     * make, i.e. generic OBD2), then the model page lists that make's models (back there lists the makes again). The
+     * chosen make and model are the car's from now on; false when none was chosen.
      */
     private boolean selectBrand() {
         if (!Page.registered("UIOBDockerSelectBrandDelegate")) {
@@ -1099,9 +1102,55 @@ final class Session {
         if (r == Page.ID_BACK || k < 0 || k >= MAKES.length) {
             return false;
         }
+        String model = selectModel(MAKES[k]);
+        if (model == null) {
+            return selectBrand();
+        }
         car.make = MAKES[k];
         car.brandType = MAKE_TYPES[k];
+        car.model = model.isEmpty() ? car.model : model;
         return true;
+    }
+
+    /** What the model page's Continue button answers (UIVehicleSelectFragment). */
+    private static final long SELECT_CONTINUE = 1;
+
+    /**
+     * UIVehicleSelect: the models that the car file gives for the make (optional "models": {make: [model, ...]}) in
+     * its one row; a pick answers BT_USER + row, is read through GetRightRetMap and enables Continue. The chosen
+     * model; "" when the file gives none for the make (no page, the car's model stays); null on back.
+     */
+    private String selectModel(String make) {
+        JSONObject all = car.raw.optJSONObject("models");
+        JSONArray models = all == null ? null : all.optJSONArray(make);
+        if (models == null || models.length() == 0 || !Page.registered("UIVehicleSelect")) {
+            return "";
+        }
+        String[] names = new String[models.length()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = models.optString(i);
+        }
+        Page p = Page.open("UIVehicleSelect");
+        try {
+            p.call("Init", make);
+            p.call("AddItem", 0L, new String[] {"Model", ""}, names);
+            String chosen = null;
+            while (true) {
+                long r = p.poll(null, tickMs);
+                if (r == Page.ID_BACK) {
+                    return null;
+                }
+                if (r == Page.BT_USER) {
+                    Map<?, ?> picked = (Map<?, ?>) p.call("GetRightRetMap");
+                    chosen = picked.isEmpty() ? null : String.valueOf(picked.values().iterator().next());
+                    p.call("SetOkBtnStatus", chosen != null);
+                } else if (r == SELECT_CONTINUE && chosen != null) {
+                    return chosen;
+                }
+            }
+        } finally {
+            p.close();
+        }
     }
 
     /** UIOBDockerVehicleDetectDelegate while the chosen make's control units are looked for (as long as detectMs). */

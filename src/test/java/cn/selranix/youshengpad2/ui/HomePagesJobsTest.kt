@@ -13,6 +13,12 @@ import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFunBean
+import cn.selranix.youshengpad2.ui.car.select.PopCarInfoSelectAdapter
+import cn.selranix.youshengpad2.ui.car.select.UIVehicleSelectFragment
+import org.robolectric.shadows.ShadowDialog
+import testsupport.listRows
+import testsupport.tapButton
+import testsupport.type
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.unconnectInfo.FenveLioUnconnectInfoFragment
 import cn.selranix.youshengpad2.ui.unconnectInfo.UIOBDockerNotSupportInfoFragment
@@ -131,6 +137,39 @@ class HomePagesJobsTest {
         val home = waitFor { diag.get().shown<UIOBDockerNewHomePageFragment>() }.requireView()
         assertTrue(waitUntil { home.text("obd2_vin") == "VIN:WVWZZZAUZGW000999" && home.text("obd2_model") == "Volkswagen" })
         end(diag)
+    }
+
+    /** J18: after the make, the model page lists the car file's models of it, searched; back there lists the makes again. */
+    @Test
+    fun modelOfTheChosenMakeIsSearchedPickedAndShownOnTheMakersHome() {
+        val diag = testsupport.demoSession()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
+        val nissan = {
+            val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>()?.takeIf { diag.shown<UIVehicleSelectFragment>() == null } }.requireView()
+            brands.type("et_key", "nis")
+            tapRow(brands.find("obd2_recycler_view") as RecyclerView, 0)
+            waitFor { diag.shown<UIVehicleSelectFragment>() }
+            // the model row's choices open at once, in a popup with a search field
+            waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        }
+        var popup = nissan()
+        val models = { popup.find("recyclerview") as RecyclerView }
+        val shown = { (laidOut(models()).adapter as PopCarInfoSelectAdapter).items.map { it.value } }
+        assertTrue(waitUntil { shown() == listOf("Juke", "Micra", "Qashqai", "X-Trail") })
+        popup.type("et_key", "qa")
+        assertTrue(waitUntil { shown() == listOf("Qashqai") })
+        popup.click("top_view")
+        back(diag)
+
+        popup = nissan()
+        popup.type("et_key", "qa")
+        assertTrue(waitUntil { shown() == listOf("Qashqai") })
+        tapRow(models(), 0)
+        val bottom = waitFor { diag.shown<UIVehicleSelectFragment>() }.requireView().find("bottom_view")
+        assertTrue(waitUntil { listRows(bottom).any { it.tag == 1L && it.isEnabled } })
+        tapButton(diag, bottom, 1L)
+        val home = waitFor { diag.shown<UIHomePageFragment>()?.view }
+        assertTrue(waitUntil { home.text("tv_brand") == "Nissan" && home.text("tv_model") == "Qashqai" })
     }
 
     @Suppress("UNCHECKED_CAST")
