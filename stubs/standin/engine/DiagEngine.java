@@ -392,6 +392,7 @@ public final class DiagEngine {
         boolean top = depth.getAndIncrement() == 0;
         try {
             if (top) {
+                carLogged = false;
                 link = openLink(car());
                 serverLog(LOG_ENTRY_SYSTEM, "entrySystem", "session start: vehicle type " + vehicleType + ", VIN " + car().vin);
             }
@@ -420,6 +421,25 @@ public final class DiagEngine {
             trace("no ELM327 adapter connected: the vehicle file answers");
         }
         return new Link.Simulated(v);
+    }
+
+    // ---- car log (YSCarInfoAndroid.SetYSCarLogStruct) -----------------------------------------------------------------
+
+    /** Whether this session has handed the app the car's log yet (the first one is marked isFirst). */
+    private static volatile boolean carLogged;
+
+    /**
+     * SetYSCarLogStruct in a real (not demo) session: the car's log (Vehicle.carLogJson) for the VIN that the app
+     * holds (GetVIN), with the codes read; onlyFirst hands it over only if none was handed over in this session yet.
+     */
+    static void carLog(Vehicle v, Map<Vehicle.Ecu, java.util.List<Vehicle.Dtc>> codes, boolean onlyFirst) {
+        Object carInfo = bridges.get("carInfo");
+        if (demo() || carInfo == null || onlyFirst && carLogged) {
+            return;
+        }
+        boolean first = !carLogged;
+        carLogged = true;
+        notifyBridge("carInfo", "SetYSCarLogStruct", v.carLogJson(Ref.callString(carInfo, "GetVIN"), codes), first);
     }
 
     // ---- server log (the YSServerLogAndroid bridge) -------------------------------------------------------------------

@@ -80,8 +80,12 @@ final class Scans {
         }
     }
 
-    /** Every ECU in turn: scanning, its codes, its state; false when the user left during the scan. */
+    /**
+     * Every ECU in turn: scanning, its codes, its state, then the car's log with the codes read (which the app also
+     * uploads as the scan's log); false when the user left during the scan.
+     */
     private boolean scanAll(Page p, boolean addRows) {
+        java.util.Map<Vehicle.Ecu, List<Vehicle.Dtc>> read = new java.util.HashMap<>();
         for (int i = 0; i < car.ecus.size(); i++) {
             Vehicle.Ecu e = car.ecus.get(i);
             if (addRows) {
@@ -90,6 +94,7 @@ final class Scans {
             p.call("SetItem", (long) i, true, e.name, text("STD_TEXT_SCANNING"), BLUE);
             Page.sleep(300);
             List<Vehicle.Dtc> codes = link.readDtcs(e);
+            read.put(e, codes);
             p.call("SetItemResult", (long) i, faults(e, codes));
             p.call("SetItem", (long) i, true, e.name, state(codes), codes.isEmpty() ? BLACK : RED);
             p.call("SetIsScanCount", (long) i);
@@ -97,6 +102,7 @@ final class Scans {
                 return false;
             }
         }
+        DiagEngine.carLog(car, read, false);
         return true;
     }
 

@@ -1212,6 +1212,7 @@ final class Session {
         DiagEngine.notifyBridge("carInfo", "SetCarInfoSturct", car.carInfoJson(vin));
         if (!vin.isEmpty()) {
             DiagEngine.notifyBridge("carInfo", "SetVin", vin);
+            DiagEngine.carLog(car, new java.util.HashMap<>(), true);   // the car identified: its first log
         }
     }
 

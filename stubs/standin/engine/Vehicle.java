@@ -313,6 +313,43 @@ final class Vehicle {
         return n;
     }
 
+    /**
+     * The car's log that YSCarInfoAndroid.SetYSCarLogStruct takes, in the form the app's records read it (YSCarLog:
+     * carInfo, vehicleInfo and, per ECU, ecuName, info (its versions) and fault (faultcode, faultdesc, faultstate,
+     * freeze) for the codes read from it, none before a scan).
+     */
+    String carLogJson(String readVin, java.util.Map<Ecu, List<Dtc>> codes) {
+        try {
+            JSONArray vehicle = new JSONArray();
+            String[][] rows = {{"VIN", readVin}, {"Make", make}, {"Model", model}, {"Year", year}, {"Engine", engine},
+                    {"Mileage", mileage}, {"Protocol", protocol}};
+            for (String[] row : rows) {
+                vehicle.put(new JSONObject().put("name", row[0]).put("value", row[1]));
+            }
+            JSONArray ecuInfo = new JSONArray();
+            for (Ecu e : ecus) {
+                JSONArray info = new JSONArray();
+                for (Item version : e.versions) {
+                    info.put(new JSONObject().put("name", version.name).put("value", version.value));
+                }
+                JSONArray fault = new JSONArray();
+                for (Dtc d : codes.getOrDefault(e, new ArrayList<>())) {
+                    JSONArray freeze = new JSONArray();
+                    for (Item f : d.freeze) {
+                        freeze.put(new JSONObject().put("name", f.name).put("value", (f.value + " " + f.unit).trim()));
+                    }
+                    fault.put(new JSONObject().put("faultcode", d.code).put("faultdesc", d.description)
+                            .put("faultstate", d.status).put("freeze", freeze));
+                }
+                ecuInfo.put(new JSONObject().put("ecuName", e.name).put("info", info).put("fault", fault));
+            }
+            return new JSONObject().put("carInfo", new JSONObject(carInfoJson(readVin))).put("vehicleInfo", vehicle)
+                    .put("ecuInfo", ecuInfo).put("vin", readVin).put("brandID", raw.optString("brandId")).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The car-info JSON that YSCarInfoAndroid.SetCarInfoSturct reads (YSCarInfoStruct field names). */
     String carInfoJson(String readVin) {
         JSONObject o = new JSONObject();

@@ -1,5 +1,6 @@
 /* Stand-in for the app's own server, part (reports and logs): the diagnostic reports a signed-in account backs up
-   (backup/diagnostics/upload and /list, as YSUploadManager and the report managers send them) and the log server
+   (backup/diagnostics/upload and /list, as YSUploadManager and the report managers send them), the car logs that
+   YSUploadManager.carLogUpload sends (backup/connect/upload) and the log server
    (POST <log>uploadLog, as LogToolUpload sends a log file: its header fields as HTTP headers, the file deflated as
    the body; answered "Received! Processing..."), in memory. */
 package standin.server;
@@ -53,6 +54,25 @@ public final class Reports {
         }
     }
 
+    /** One car log of a connection; the fields are those of the app's CarLogBean, and whether it was a session's first. */
+    public static final class CarLog {
+        public final int id;
+        public final String vin;
+        public final int userId;
+        public final long connectTime;
+        public final String data;
+        public final boolean first;
+
+        CarLog(int id, String vin, int userId, long connectTime, String data, boolean first) {
+            this.id = id;
+            this.vin = vin;
+            this.userId = userId;
+            this.connectTime = connectTime;
+            this.data = data;
+            this.first = first;
+        }
+    }
+
     /** One uploaded log file: its header fields (base64 ones decoded) and its text. */
     public static final class LogFile {
         public final Map<String, String> header;
@@ -74,12 +94,14 @@ public final class Reports {
     private final StandInServer server;
     private final List<Diagnostic> diagnostics = new ArrayList<>();
     private final List<LogFile> logs = new ArrayList<>();
+    private final List<CarLog> carLogs = new ArrayList<>();
     private int nextId = 1;
 
     Reports(StandInServer server) {
         this.server = server;
         server.handle(PREFIX + "/backup/diagnostics/upload", this::upload);
         server.handle(PREFIX + "/backup/diagnostics/list", this::list);
+        server.handle(PREFIX + "/backup/connect/upload", this::carLogUpload);
         server.handleRaw("/uploadLog", this::uploadLog);
     }
 
@@ -89,6 +111,13 @@ public final class Reports {
     public List<Diagnostic> diagnostics() {
         synchronized (server) {
             return new ArrayList<>(diagnostics);
+        }
+    }
+
+    /** The car logs uploaded so far, oldest first. */
+    public List<CarLog> carLogs() {
+        synchronized (server) {
+            return new ArrayList<>(carLogs);
         }
     }
 
@@ -110,6 +139,19 @@ public final class Reports {
             throw new Failure(BAD_REQUEST, "Not a number: backupTime");
         }
         diagnostics.add(new Diagnostic(nextId++, r.required("name"), r.required("vin"), a.id, backupTime, r.string("data")));
+        return null;
+    }
+
+    /** {backupTime, data, vin, isFirst} of the signed-in account. */
+    private Object carLogUpload(Request r) throws Failure {
+        Accounts.Account a = r.account();
+        long backupTime;
+        try {
+            backupTime = Long.parseLong(r.required("backupTime"));
+        } catch (NumberFormatException e) {
+            throw new Failure(BAD_REQUEST, "Not a number: backupTime");
+        }
+        carLogs.add(new CarLog(nextId++, r.required("vin"), a.id, backupTime, r.string("data"), r.string("isFirst").equals("1")));
         return null;
     }
 

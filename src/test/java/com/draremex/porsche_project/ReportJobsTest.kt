@@ -18,6 +18,11 @@ import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
 import testsupport.tapRow
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.youshengpad2.ui.UIMainActivity
+import cn.selranix.youshengpad2.ui.YSCarLog
+import cn.selranix.youshengpad2.ui.obd2autoscan.UIOBD2AutoScanFragment
+import com.draremex.porsche_project.ui.dialog.OBD2ClearFaultDialog
+import testsupport.dialogView
+import com.talmedex.utils.JsonUtils
 import cn.selranix.youshengpad2.ui.dtclist.UIDTCListFragment
 import cn.selranix.youshengpad2.ui.ecu.UIECUFuncListFragment
 import cn.selranix.youshengpad2.ui.ecu.UIECUListFragment
@@ -173,5 +178,31 @@ class ReportJobsTest {
         // after a restart the store still holds it: a new manager reads it for the signed-in user
         val restarted = OBD2AutoScanReportManager().apply { reloadWithUID() }
         assertEquals(report.key, restarted.getReportList()["THIS_MONTH"]!!.single().key)
+    }
+
+    /** J24: a real session hands the app the car's log once the car is known and after the enhanced scan; both are backed up. */
+    @Test
+    @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class,
+        ShadowAirGatt::class])
+    fun carLogOfARealSessionAndItsEnhancedScanLogAreUploaded() = TcpAdapter(0).use { adapter ->
+        val diag = adapterSession(adapter, "carlog@example.com", plan = 1)
+        val reports = StandInServer.get().reports
+        val user = StandInServer.get().accounts.byEmail("carlog@example.com").id
+        val first = waitFor(60) { reports.carLogs().firstOrNull { it.first } }
+        assertEquals(listOf(adapter.chip.vin, user), listOf(first.vin, first.userId))
+        assertEquals(adapter.chip.vin, JsonUtils.fromJson(first.data, YSCarLog::class.java).carInfo!!.m_strVin)
+
+        // a paid user clears the basic scan's codes, then the dialog's "Go now": the enhanced scan of all systems
+        assertTrue(waitUntil { LoginModel.userInfo?.hasRights() == true })
+        tab<Obd2TabFragment>(diag).click("cl_basic_scan")
+        waitFor { diag.shown<UIOBD2AutoScanFragment>()?.takeIf { it.adapter.isScanEnd } }.requireView().click("cl_clear")
+        waitFor { diag.dialogView(OBD2ClearFaultDialog::class.java) }.click("btn_ok")
+        // the car's log with the codes read, also kept as the scan's log that the records page opens
+        val scan = waitFor(60) { reports.diagnostics().firstOrNull { it.name == "Enhanced Diagnostics"
+            && JsonUtils.fromJson(it.data, YSCarLog::class.java)?.ecuInfo?.isNotEmpty() == true } }
+        assertEquals(listOf(adapter.chip.vin, user), listOf(scan.vin, scan.userId))
+        val log = JsonUtils.fromJson(scan.data, YSCarLog::class.java)
+        assertEquals(listOf("C1145"), log.ecuInfo.first { it.ecuName == "ABS / ESP" }.fault.map { it.faultcode })
+        assertTrue(waitUntil(60) { reports.carLogs().any { !it.first && it.data == scan.data } })
     }
 }
