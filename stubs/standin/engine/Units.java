@@ -3,6 +3,8 @@
 package standin.engine;
 
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,7 +17,14 @@ final class Units {
     private Units() {
     }
 
-    /** {"strUnitName": shown unit, "strValue": shown value}; a value that is not a number is passed through. */
+    /** A number, then text that the engine added to it (e.g. "0.90 (fail)"). */
+    private static final Pattern NUMBER_AND_TEXT =
+            Pattern.compile("([-+]?(?:\\d+\\.?\\d*|\\.\\d+)(?:[eE][-+]?\\d+)?)(\\s.*)?", Pattern.DOTALL);
+
+    /**
+     * {"strUnitName": shown unit, "strValue": shown value}; the number of a value that carries text is converted and
+     * the text kept; a value that does not start with a number is passed through.
+     */
     static String convert(String unit, String value, long conversion) {
         String outUnit = unit == null ? "" : unit;
         String outValue = value == null ? "" : value;
@@ -24,11 +33,11 @@ final class Units {
             double[] f = factor(u);
             if (f != null) {
                 outUnit = imperialName(u);
-                try {
-                    double v = Double.parseDouble(outValue.trim());
-                    outValue = number(f[2] != 0 ? (v == 0 ? 0 : f[2] / v) : v * f[0] + f[1]);
-                } catch (NumberFormatException e) {
-                    // text value: unit changes, value stays
+                Matcher m = NUMBER_AND_TEXT.matcher(outValue.trim());
+                if (m.matches()) {
+                    double v = Double.parseDouble(m.group(1));
+                    outValue = number(f[2] != 0 ? (v == 0 ? 0 : f[2] / v) : v * f[0] + f[1])
+                            + (m.group(2) == null ? "" : m.group(2));
                 }
             }
         }

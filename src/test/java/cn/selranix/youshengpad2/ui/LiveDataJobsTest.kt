@@ -97,7 +97,7 @@ class LiveDataJobsTest {
         val pages = listOf("cl_freeze_frame" to arrayOf("Freeze frame P0301", "Engine RPM", "Coolant temperature"),
             "cl_readiness" to arrayOf("I/M readiness", "Catalyst monitor", "Incomplete"),
             "cl_o2_sensor" to arrayOf("O2 sensor test", "Rich to lean sensor threshold voltage"),
-            "cl_obd_monitors" to arrayOf("On-board monitor test", "Catalyst monitor bank 1", "0.72 (fail)"))
+            "cl_obd_monitors" to arrayOf("On-board monitor test", "Catalyst monitor bank 1", "0.72 (fail)", "0.13 (fail)psi"))
         for ((tile, shown) in pages) {
             obd2Tab().click(tile)
             obd2Page(*shown)
