@@ -188,8 +188,8 @@ class ReportJobsTest {
         val diag = adapterSession(adapter, "carlog@example.com", plan = 1)
         val reports = StandInServer.get().reports
         val user = StandInServer.get().accounts.byEmail("carlog@example.com").id
-        val first = waitFor(60) { reports.carLogs().firstOrNull { it.first } }
-        assertEquals(listOf(adapter.chip.vin, user), listOf(first.vin, first.userId))
+        val first = waitFor(60) { reports.carLogs().firstOrNull { it.first && it.userId == user } }
+        assertEquals(adapter.chip.vin, first.vin)
         assertEquals(adapter.chip.vin, JsonUtils.fromJson(first.data, YSCarLog::class.java).carInfo!!.m_strVin)
 
         // a paid user clears the basic scan's codes, then the dialog's "Go now": the enhanced scan of all systems
@@ -198,9 +198,9 @@ class ReportJobsTest {
         waitFor { diag.shown<UIOBD2AutoScanFragment>()?.takeIf { it.adapter.isScanEnd } }.requireView().click("cl_clear")
         waitFor { diag.dialogView(OBD2ClearFaultDialog::class.java) }.click("btn_ok")
         // the car's log with the codes read, also kept as the scan's log that the records page opens
-        val scan = waitFor(60) { reports.diagnostics().firstOrNull { it.name == "Enhanced Diagnostics"
+        val scan = waitFor(60) { reports.diagnostics().firstOrNull { it.name == "Enhanced Diagnostics" && it.userId == user
             && JsonUtils.fromJson(it.data, YSCarLog::class.java)?.ecuInfo?.isNotEmpty() == true } }
-        assertEquals(listOf(adapter.chip.vin, user), listOf(scan.vin, scan.userId))
+        assertEquals(adapter.chip.vin, scan.vin)
         val log = JsonUtils.fromJson(scan.data, YSCarLog::class.java)
         assertEquals(listOf("C1145"), log.ecuInfo.first { it.ecuName == "ABS / ESP" }.fault.map { it.faultcode })
         assertTrue(waitUntil(60) { reports.carLogs().any { !it.first && it.data == scan.data } })
