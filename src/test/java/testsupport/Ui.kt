@@ -89,6 +89,14 @@ fun texts(view: View): List<String> = when (view) {
 
 fun View.hasText(text: String): Boolean = texts(this).contains(text)
 
+/** The activity's window shown as a phone shows a resumed activity's (the hosts here leave it hidden): views that play
+ *  only while shown, such as Lottie animations, wait for it. */
+fun showWindow(activity: android.app.Activity) {
+    val root = activity.window.decorView.javaClass.getMethod("getViewRootImpl").invoke(activity.window.decorView)
+    root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+    idle()
+}
+
 /** A list measured and laid out on a phone-sized screen, so that its rows exist. */
 fun laidOut(list: RecyclerView): RecyclerView {
     list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),

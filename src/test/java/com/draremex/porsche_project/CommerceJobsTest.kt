@@ -168,7 +168,8 @@ class CommerceJobsTest {
         waitFor(10) { row.hasText(activity.getString(R.string.refund_under_review)).takeIf { it } }
     }
 
-    /** J41: a friend's gift code redeemed in promotions, the invite code of the rewards page, an app review. */
+    /** J41: a friend's gift code redeemed in promotions, the invite code of the rewards page, an app review (its finish view
+     *  once the loading animation has ended). */
     @Test
     fun redeemGiftInviteAndReview() {
         register("giver@example.com")
@@ -180,6 +181,7 @@ class CommerceJobsTest {
         promotions.requireView().type("promo_code", gift.giftCode)
         promotions.requireView().click("done_btn")
         waitFor(15) { promotions.childFragmentManager.findFragmentByTag("PromotionsSuccessDialog") }
+        waitFor(10) { promotions.childFragmentManager.findFragmentByTag("PromotionsSuccessDialog") == null }   // it closes itself after 3 s
         assertEquals(2, server.accounts.byEmail(email).level())
         assertEquals(2, gift.state)
 
@@ -195,9 +197,11 @@ class CommerceJobsTest {
         val comment = waitFor(10) { top(activity) as? CommentFragment }
         comment.requireView().click("star5")
         comment.requireView().type("content", "Found the fault in minutes")
+        showWindow(activity)                // as the phone shows the page: the animations play only while shown
         comment.requireView().click("submit_btn")
         waitFor(10) { server.commerce.reviews[account.id] }
         assertEquals("5:Found the fault in minutes", server.commerce.reviews[account.id])
+        waitFor(10) { comment.requireView().find("finish_container").isShown }     // after the loading animation's end
     }
 
     /** A wrong redeem code shows the server's message and grants nothing. */

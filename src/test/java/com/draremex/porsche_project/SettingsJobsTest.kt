@@ -218,13 +218,17 @@ class SettingsJobsTest {
         waitFor { LoginModel.userInfo?.headimgurl?.takeIf { it == url } }
     }
 
-    /** J9: units and language from the profile page: the units choice is kept and handed to the engine. */
+    /** J9: units and language from the profile page: the units choice, shown with its names (metric is the engine's 0),
+     *  is kept and handed to the engine. */
     @Test
     fun unitsChoiceIsKept() {
         val activity = startSignedIn("units@example.com", "Units")
         openProfile(activity).requireView().click("item_conversion_page")
         val conversion = waitFor { top(activity) as? ConversionFragment }.requireView()
         val units = conversion.find("item_conversion").find("radio_group") as RadioGroup
+        assertTrue(units.isShown)
+        assertEquals(listOf(activity.getString(R.string.units_metric), activity.getString(R.string.units_imperial)),
+            listOf(units.text("radio_left"), units.text("radio_right")))
         units.check(R.id.radio_left)
         waitFor { DSUtils.getInt("Conversion").takeIf { it == 0 } }
         units.check(R.id.radio_right)
