@@ -43,6 +43,7 @@ import testsupport.find
 import testsupport.hasText
 import testsupport.idle
 import testsupport.latestToast
+import testsupport.showWindow
 import testsupport.text
 import testsupport.type
 import testsupport.waitFor
