@@ -10,6 +10,9 @@ import java.io.File
 import java.io.FileOutputStream
 import com.draremex.porsche_project.fragment.LanguageFragment
 import com.talmedex.BrandModel
+import com.talmedex.Constants
+import com.draremex.porsche_project.fragment.HomeFragment
+import com.draremex.porsche_project.viewmodel.LanguageManager
 import com.talmedex.dialog.CommonDialog
 import android.view.View
 import android.widget.RadioGroup
@@ -231,18 +234,33 @@ class SettingsJobsTest {
         waitFor { DSUtils.getInt("Conversion").takeIf { it == 1 } }
     }
 
-    /** J9: choosing German on the language page (units and language) hands it to the engine and records the pack. */
+    /** J9: French chosen on the language page (units and language) is kept, becomes the app's language, is the one
+     *  the page marks when opened again and the one the next session hands the engine; the pack is recorded. */
     @Test
-    fun languageChoiceIsApplied() {
+    fun languageChoiceIsApplied() = try {
         val activity = startSignedIn("language@example.com", "Language")
         openProfile(activity).requireView().click("item_conversion_page")
         waitFor { top(activity) as? ConversionFragment }.requireView().click("item_app_language")
-        waitFor { top(activity) as? LanguageFragment }.requireView().click("item_language_german")
+        waitFor { top(activity) as? LanguageFragment }.requireView().click("item_language_french")
         val apply = waitFor { activity.dialogView(CommonDialog::class.java) }
         apply.click("top_btn")
         val packs = JSONObject(waitFor { DSUtils.getString("VehicleLanguageDictKey") })
-        assertTrue(packs.getJSONObject(BrandModel.brandBean!!.vehicleType.value.toString()).getBoolean("de"))
+        assertTrue(packs.getJSONObject(BrandModel.brandBean!!.vehicleType.value.toString()).getBoolean("fr"))
         waitFor { if (top(activity) is LanguageFragment) null else Unit }     // back to the first page
+        assertEquals("fr", DSUtils.getString("ChooseLanguage"))
+        assertEquals("fr", activity.application.resources.configuration.locales[0].language)
+        assertEquals(LanguageManager.Companion.LanguageType.FRENCH, LanguageManager.getVehicleLanguage(Constants.YSVehicleType.T_OBD2))
+        // applied, the language recreates the pages (here the APK check ends them): the main page started again
+        val again = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { top(again) as? HomeFragment }
+        openProfile(again).requireView().click("item_conversion_page")
+        waitFor { top(again) as? ConversionFragment }.requireView().click("item_app_language")
+        val page = waitFor { top(again) as? LanguageFragment }.requireView()
+        assertEquals(activity.getColor(R.color.color_F6D13A), (page.find("item_language_french").find("item_name") as TextView).currentTextColor)
+        assertEquals(activity.getColor(R.color.color_DDDDDD), (page.find("item_language_english").find("item_name") as TextView).currentTextColor)
+    } finally {
+        LanguageManager.saveLanguage(LanguageManager.Companion.LanguageType.ENGLISH)   // the next tests' sessions in English
+        LanguageManager.loadLanguage()
     }
 
     /** J10: "view demo" on the login page starts the diagnostic session in demo mode. */

@@ -242,7 +242,12 @@ class LanguageManager {
             DSUtils.putString(kVehicleLanguageDictKey, values.toString())
         }
 
+        /**
+         * Keeps the choice and makes it the language that loadLanguage applies and the engine gets.
+         */
         fun saveLanguage(chooseLanguage: LanguageType) {
+            DSUtils.putString(kChooseLanguageKey, chooseLanguage.rawValue)
+            shared.language = getLanguageStruct(chooseLanguage)
         }
 
 
