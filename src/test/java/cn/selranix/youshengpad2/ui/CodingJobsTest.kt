@@ -109,7 +109,7 @@ class CodingJobsTest {
         tap(button(box, 0L))
     }
 
-    /** J34: long coding on the hex keyboard; a digit beyond the coding's length is refused, the right length written. */
+    /** J34: long coding on the hex keyboard; a digit beyond the coding's length is refused, the right length written and listed. */
     @Test
     fun longCodingOnTheHexKeyboard() {
         codingPage()
@@ -131,6 +131,8 @@ class CodingJobsTest {
 
         tap(button(page, 0L))
         answerBox("Coding written: Long coding = 0D1A3F12.")
+        waitFor { rowOnScreen("Long coding: 0D1A3F12") }   // the coding page lists the value written
+        assertTrue(rowOnScreen("Long coding: 0D1A3F00") == null)
     }
 
     /** J33: a coding backup with a remark runs with progress over the coded ECUs and joins the backup list. */

@@ -122,6 +122,10 @@ class UIMenuListFragment : UIDiagBaseFragment() {
             adapter?.setNewInstance(it)
         }
         recyclerView.adapter = adapter
+        // The engine refills the list in place (ClearItems, AddItem); Show emits this so the rows are redrawn.
+        getMDelegate()?.mListChangeLiveData?.mainCollect(lifecycleScope) {
+            adapter?.notifyDataSetChanged()
+        }
         //列表item点击监听
         adapter?.setOnItemClickListener { _, view, position ->
             val bean = adapter?.data?.get(position)

@@ -95,6 +95,10 @@ class UIMenuSpecialEntryListFragment:UIDiagBaseFragment() {
         }
 
         recyclerView.grid(1).adapter = adapter
+        // The engine refills the list in place (ClearItems, AddItem); Show emits this so the rows are redrawn.
+        mDelegate?.mListChangeLiveData?.mainCollect(lifecycleScope) {
+            adapter?.notifyDataSetChanged()
+        }
 
         //设置点击事件
         adapter?.setOnItemClickListener { _, _, position ->

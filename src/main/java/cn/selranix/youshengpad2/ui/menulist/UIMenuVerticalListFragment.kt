@@ -140,6 +140,10 @@ class UIMenuVerticalListFragment : UIDiagBaseFragment() {
             mDelegate?.mList?.let { data = it }
         }
         recyclerView.adapter = adapter
+        // The engine refills the list in place (ClearItems, AddItem); Show emits this so the rows are redrawn.
+        mDelegate?.mListChangeLiveData?.mainCollect(lifecycleScope) {
+            adapter?.notifyDataSetChanged()
+        }
 
         adapter?.setOnItemClickListener { _, _, position ->
             val bean = adapter?.data?.get(position)

@@ -16,8 +16,10 @@ import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.draremex.porsche_project.databinding.LayoutMenuListFenvelioBinding
 import com.talmedex.ext.vertical
+import com.talmedex.flow.mainCollect
 import com.talmedex.widget.WrapContentLinearLayoutManager
 
+import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 
 import java.util.Vector
@@ -137,6 +139,10 @@ class UIOBDockerMenuListFragment2 : UIDiagBaseFragment() {
         }
 
         mViewBinding.recyclerview.vertical().adapter = rightAdapter
+        // The engine refills the list in place (ClearItems, AddItem); Show emits this so the rows are redrawn.
+        mDelegate?.mListChangeLiveData?.mainCollect(lifecycleScope) {
+            rightAdapter.notifyDataSetChanged()
+        }
 
     }
 
