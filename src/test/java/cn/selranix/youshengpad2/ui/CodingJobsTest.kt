@@ -13,6 +13,7 @@ import cn.selranix.youshengpad2.ui.messagebox.UIMessageBoxMultipleButtonFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.youshengpad2.ui.record.UIRecordsFragment
+import cn.selranix.youshengpad2.ui.dtclist.newVersion.UIDTCReportFragment
 import com.blankj.utilcode.util.StringUtils
 import com.draremex.porsche_project.fragment.CarDetailFragment
 import com.draremex.porsche_project.fragment.GarageFragment
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config
 import testsupport.Server
 import testsupport.press
 import testsupport.allFragments
+import testsupport.back
 import testsupport.click
 import testsupport.demoFromHome
 import testsupport.demoSession
@@ -189,7 +191,8 @@ class CodingJobsTest {
         assertEquals(0, runBlocking { getApiService().getBackupList(RequestUtil.getRequestString(JSONObject().put("vin", "OTHERVIN"))) }.result?.size)
     }
 
-    /** J37: the records of the car's VIN from the server (not another car's): maintenance, diagnostics, activation backups; the car's backups. */
+    /** J37: the records of the car's VIN from the server (not another car's): maintenance, diagnostics (J22: a record's
+     *  report of its faults), activation backups; the car's backups. */
     @Test
     fun recordsOfTheVinFromTheServer() {
         signUp("records@example.com")
@@ -197,7 +200,10 @@ class CodingJobsTest {
             val log = { vin: String, name: String, time: Long -> RequestUtil.getRequestString(JSONObject().put("vin", vin)
                 .put("name", name).put("backupTime", time).put("data", "{}")) }
             assertTrue(getApiService().maintenanceLogUpload(log(VIN, "Oil service reset", 1760000000)).isSuccess)
-            assertTrue(getApiService().diagnosticsLogUpload(log(VIN, "Enhanced diagnostics", 1760003600)).isSuccess)
+            assertTrue(getApiService().diagnosticsLogUpload(RequestUtil.getRequestString(JSONObject().put("vin", VIN)
+                .put("name", "Enhanced diagnostics").put("backupTime", 1760003600).put("data", JSONObject().put("ecuInfo",
+                    JSONArray().put(JSONObject().put("ecuName", "Engine").put("fault", JSONArray().put(JSONObject()
+                        .put("faultcode", "P0301").put("faultdesc", "Cylinder 1 misfire").put("faultstate", "Current"))))).toString()))).isSuccess)
             assertTrue(getApiService().maintenanceLogUpload(log("OTHERVIN", "Other car's service", 1760000000)).isSuccess)
             assertTrue(getApiService().funcUpload(RequestUtil.getRequestString(JSONObject().put("car_vin", VIN)
                 .put("remark", "Before activation").put("backup", JSONArray().put(JSONObject()
@@ -213,7 +219,12 @@ class CodingJobsTest {
         waitFor { rowOnScreen("Oil service reset") }
         assertTrue(rowOnScreen("Other car's service") == null)
         tapText(StringUtils.getString(R.string.diagnostics))
-        waitFor { rowOnScreen(DateTimeUtils.formatDateTimeWithPattern(1760003600 * 1000L, "MM/dd/yyyy HH:mm")) }
+        val diagnostics = waitFor { rowOnScreen(DateTimeUtils.formatDateTimeWithPattern(1760003600 * 1000L, "MM/dd/yyyy HH:mm")) }
+        tap(diagnostics.find("item_operation"))   // J22: its report, the car's and the stored faults' count
+        val report = waitFor { diag.shown<UIDTCReportFragment>() }.requireView()
+        assertTrue(waitUntil { texts(report).containsAll(listOf(VIN, "${StringUtils.getString(R.string.report)}(${StringUtils.getString(R.string.diag_faults)}1)")) })
+        back(diag)
+        waitFor { diag.shown<UIRecordsFragment>() }
         tapText(StringUtils.getString(R.string.backup))
         waitFor { rowOnScreen("Central electrics 2024-03-02") }
     }

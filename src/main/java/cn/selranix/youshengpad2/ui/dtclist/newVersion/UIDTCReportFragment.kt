@@ -132,6 +132,7 @@ class UIDTCReportFragment : UIDiagBaseFragment() {
 
     override fun initView() {
         mTopView = mViewBinding.topView
+        mBottomView = mViewBinding.bottomView
         // Locale.ROOT keeps the flavor check independent of the device language.
         if (BaseConfig.FLAVOR.lowercase(Locale.ROOT).startsWith("fenvelio")) {
             mBottomView!!.isVertical = true
