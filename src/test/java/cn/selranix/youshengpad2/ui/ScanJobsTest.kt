@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.youshengpad2.ui.autoscan.UIAutoScanItemBean
 import cn.selranix.youshengpad2.ui.autoscan.UIEnhancedAutoScanFragment
+import cn.selranix.youshengpad2.scanreport.EnhancedAutoScanReportManager
 import com.chad.library.adapter4.BaseQuickAdapter
 import cn.selranix.youshengpad2.ui.obd2autoscan.UIOBD2AutoScanFragment
 import cn.selranix.youshengpad2.ui.proscan.UIOBDockerProScanFragment
@@ -200,12 +201,19 @@ class ScanJobsTest {
 
     @Test
     @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
-    fun enhancedScanShowsAMechanicsCodes() = TcpAdapter(0).use { adapter ->
+    fun enhancedScanShowsAMechanicsCodesAndItsReportIsStoredAndUploaded() = TcpAdapter(0).use { adapter ->
         diag = adapterSession(adapter, "mechanic@example.com", plan = 1)
         assertTrue(waitUntil { LoginModel.userInfo?.isMechanic() == true })
         val rows = enhancedScan("3").find("enhanced_recycler") as RecyclerView
         tapInRow(rows, "Engine")
         assertTrue(waitUntil { texts(scanRow(rows, "Engine")).containsAll(listOf("P0300", "P0171")) })
+
+        // J24: the scan's report, stored for this month with the car's codes, is uploaded when the session ends
+        val report = waitFor { EnhancedAutoScanReportManager.shared.getReportList()["THIS_MONTH"]?.firstOrNull { it.carInfo.m_strVin == adapter.chip.vin } }
+        assertTrue(report.ecuList.flatMap { it.dtcList }.map { it.strFaultCode }.containsAll(listOf("P0300", "P0171")))
+        testsupport.endSession()
+        val uploaded = waitFor(60) { StandInServer.get().reports.diagnostics().firstOrNull { it.name == "Enhanced Diagnostics" } }
+        assertEquals(adapter.chip.vin, uploaded.vin)
     }
 
     @Test

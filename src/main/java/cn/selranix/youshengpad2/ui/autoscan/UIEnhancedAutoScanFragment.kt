@@ -279,11 +279,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         }
         CoroutineScope(Dispatchers.Main).launch {
             mDelegate?.scanCompleteFlow?.collect {
-                mScanAnim.pauseAnimation()
-                mRedCircleAnim.pauseAnimation()
-                mBlueCircleAnim.pauseAnimation()
-                // The animations are paused before the list is split, grouped and reversed.
-                splitAndReverse()
+                ScanCompleteCollector(this@UIEnhancedAutoScanFragment).emit(it)
             }
         }
 
