@@ -141,6 +141,10 @@ class ScanJobsTest {
         tapInRow(rows, "Engine", "bg_reset")
         assertTrue(waitUntil { scan.text("faults_value_red") == "1" })
         assertTrue(waitUntil { laidOut(rows); !texts(rows).contains("P0301") })
+        // with no codes left it moves under "ECUs in good condition" (the list is shown bottom up: the good ECUs
+        // come before their title, the title of the ECUs with fault codes last)
+        assertTrue(waitUntil { adapter.items.indexOfFirst { it.name == "Engine" } < adapter.items.indexOfFirst { it.groupType == 1 } })
+        assertTrue(adapter.items.indexOfFirst { it.name == "ABS / ESP" } > adapter.items.indexOfFirst { it.groupType == 1 })
     }
 
     /** A list's row that shows text, tapped the way tapRow taps a position. */

@@ -86,7 +86,7 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
             ioEmit(isClearCode, value)
         }
     var mDataChange: MutableSharedFlow<Long> = MutableSharedFlow()
-    var mDataMoveEnd: MutableSharedFlow<Long> = MutableSharedFlow()     //不会发射数值，用户通知move的movend事件
+    var mDataMoveEnd: MutableSharedFlow<Long> = MutableSharedFlow()     //清码完成后发射（行数），通知把已无故障码的模块移到正常列表
     var mDataRefreash: MutableSharedFlow<Long> = MutableSharedFlow()
     var mDTCCount: MutableSharedFlow<Int> = MutableSharedFlow()         //有故障系统的故障码总数
     var mNotClearDTC: MutableSharedFlow<Int> = MutableSharedFlow()
@@ -264,6 +264,8 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
             it.status = 3
         }
         ioEmit(clearEnd, true)
+        // The rows whose codes were cleared now move to the good list.
+        ioEmit(mDataMoveEnd, data.size.toLong())
         ioEmit(mDataRefreash, data.size.toLong())
         ioEmit(hasErrorEcu, getAllLocalDtcListSize() > 0)
         ioEmit(mDTCCount, getAllLocalDtcListSize())
