@@ -180,6 +180,7 @@ class ScanJobsTest {
         assertTrue(waitUntil { ecu(rows, "Engine").find("enhanced_error_text").visibility == View.GONE })
         assertTrue(waitUntil { shownTexts(ecu(rows, "Engine")).none { it == "P0301" || it == "P0420" } })
         assertEquals("1", ecu(rows, "ABS / ESP").text("enhanced_error_text"))
+        assertTrue(waitUntil { scan.text("tv_fault_code_count") == "1" })   // the total: the codes still held
     }
 
     /** The enhanced auto scan from the home's advanced tab, once it has counted the car's faults. */

@@ -193,7 +193,10 @@ class UIOBDockerProScanFragment: UIDiagBaseFragment() {
                     refreshUI()
                 }
                 codeCleared.mainCollect(lifecycleScope) {
-
+                    // After a clear the total is counted again from the codes the ECUs still hold.
+                    faultCodeCount = adapter.items.sumOf { item -> item.subList.size }
+                    adapter.notifyDataSetChanged()
+                    refreshUI()
                 }
                 codeClearing.mainCollect(lifecycleScope) {
                     // Clearing can change any row, so the whole list is redrawn.
