@@ -238,6 +238,10 @@ class SettingsJobsTest {
      *  the page marks when opened again and the one the next session hands the engine; the pack is recorded. */
     @Test
     fun languageChoiceIsApplied() = try {
+        // the system locale that LanguageManager reads comes through com.talmedex.ext.resources, a lazy of the
+        // Application's resources: one Application on a device, one per test here, so it is pointed at this test's
+        val resources = Class.forName("com.talmedex.ext.UtilExtendKt").getDeclaredField("resources\$delegate").apply { isAccessible = true }.get(null)
+        resources.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(resources, RuntimeEnvironment.getApplication().resources)
         val activity = startSignedIn("language@example.com", "Language")
         openProfile(activity).requireView().click("item_conversion_page")
         waitFor { top(activity) as? ConversionFragment }.requireView().click("item_app_language")
