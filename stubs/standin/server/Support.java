@@ -1,17 +1,23 @@
 /* Stand-in for the app's own server, part 10 (support): tickets (func/feedback/*, func/records/list, the home badge's
-   unread count on fenvelio/home), the news messages (message/*) and the FAQ list (user/faq/list), in memory, per
+   unread count and the pop-up message on fenvelio/home), the news messages (message/*) and the FAQ list (user/faq/list), in memory, per
    account. The staff side (an engineer's reply, a news message, an FAQ entry, a function record) is done with the
-   methods under "for runs and tests". Times the app shows are in seconds (it multiplies them by 1000). */
+   methods under "for runs and tests". Times the app shows are in seconds (it multiplies them by 1000).
+   Web pages, plain HTML on GET (the app opens them in a web view or the browser, outside the XXTEA envelope):
+   h5/message?id=N (HttpConstant.webViewH5: the content of web-type message N), privacy and terms (the texts below). */
 package standin.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
 
 import standin.server.StandInServer.Failure;
 import standin.server.StandInServer.Request;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,6 +98,8 @@ public final class Support {
         public final String imageUrl;
         public final String gotoUrl;
         public final long sendTime = now();
+        /** Also shown by the home page as its pop-up (popUpMsg of fenvelio/home) until the account has read it. */
+        public boolean popUp;
 
         Message(int id, int type, String title, String content, String imageUrl, String gotoUrl) {
             this.id = id;
@@ -102,6 +110,12 @@ public final class Support {
             this.gotoUrl = gotoUrl;
         }
     }
+
+    /** The texts of the privacy and terms pages (About and the login pages open them). */
+    public String privacyPolicy = "The server keeps your e-mail address, the cars you diagnose (VIN, make, model) and"
+            + " the reports and backups you upload, for your account and its support tickets only.";
+    public String termsAndConditions = "Use the app with the car parked and its battery charged: it reads and changes"
+            + " settings of the car's control units. A function bought with coins is bought for one car.";
 
     private final StandInServer server;
     private final List<Ticket> tickets = new ArrayList<>();
@@ -127,6 +141,9 @@ public final class Support {
         server.handle(PREFIX + "/message/read", this::messageRead);
         server.handle(PREFIX + "/message/check/read", r -> unreadMessages(r.account().id) > 0);
         server.handle(PREFIX + "/user/faq/list", r -> faqs);
+        server.handleRaw("/h5/message", this::messagePage);
+        server.handleRaw("/privacy", ex -> textPage(ex, "Privacy policy", privacyPolicy));
+        server.handleRaw("/terms", ex -> textPage(ex, "Terms and conditions", termsAndConditions));
     }
 
     // ---- for runs and tests
@@ -156,6 +173,15 @@ public final class Support {
         synchronized (server) {
             Message m = new Message(nextMessageId++, type, title, content, imageUrl, gotoUrl);
             messages.add(0, m);
+            return m;
+        }
+    }
+
+    /** A news message that the home page also pops up, to each account until the app marks it read. */
+    public Message postPopUp(int type, String title, String content, String imageUrl, String gotoUrl) {
+        synchronized (server) {
+            Message m = postMessage(type, title, content, imageUrl, gotoUrl);
+            m.popUp = true;
             return m;
         }
     }
@@ -356,8 +382,16 @@ public final class Support {
             if (t.accountId != accountId) continue;
             for (Event e : t.events) if (!e.read) unread++;
         }
+        Message popUp = null;
+        for (Message m : messages) {
+            // the newest pop-up this account has not read
+            if (m.popUp && !readMessages.contains(accountId + ":" + m.id)) {
+                popUp = m;
+                break;
+            }
+        }
         JsonObject o = new JsonObject();
-        o.add("popUpMsg", null);
+        o.add("popUpMsg", popUp == null ? null : message(popUp, accountId));
         o.addProperty("unReadFeedbackMsgNum", unread);
         o.add("unConnectBanner", new JsonArray());
         return o;
@@ -369,22 +403,26 @@ public final class Support {
         int size = Math.max(1, r.integer("pageSize", 10));
         JsonArray list = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(messages.size(), page * size); i++) {
-            Message m = messages.get(i);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", m.id);
-            o.addProperty("isRead", readMessages.contains(accountId + ":" + m.id) ? 1 : 0);
-            o.addProperty("type", m.type);
-            o.addProperty("content", m.content);
-            o.addProperty("imageUrl", m.imageUrl);
-            o.addProperty("gotoUrl", m.gotoUrl);
-            o.addProperty("sendTime", m.sendTime);
-            o.addProperty("title", m.title);
-            list.add(o);
+            list.add(message(messages.get(i), accountId));
         }
         JsonObject out = new JsonObject();
         out.addProperty("total", messages.size());
         out.add("list", list);
         return out;
+    }
+
+    /** MessageBean / DialogShowInfoBean. */
+    private JsonObject message(Message m, int accountId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", m.id);
+        o.addProperty("isRead", readMessages.contains(accountId + ":" + m.id) ? 1 : 0);
+        o.addProperty("type", m.type);
+        o.addProperty("content", m.content);
+        o.addProperty("imageUrl", m.imageUrl);
+        o.addProperty("gotoUrl", m.gotoUrl);
+        o.addProperty("sendTime", m.sendTime);
+        o.addProperty("title", m.title);
+        return o;
     }
 
     private Object messageRead(Request r) throws Failure {
@@ -399,7 +437,49 @@ public final class Support {
         throw new Failure(NOT_FOUND, "No such message: " + id);
     }
 
+    /** The page of a web-type message (?id=N&f=source): its content, which is the page's HTML body. */
+    private void messagePage(HttpExchange ex) throws IOException {
+        String query = ex.getRequestURI().getQuery();
+        Message found = null;
+        synchronized (server) {
+            for (String pair : query == null ? new String[0] : query.split("&")) {
+                if (!pair.startsWith("id=")) continue;
+                for (Message m : messages) {
+                    if (String.valueOf(m.id).equals(pair.substring(3))) found = m;
+                }
+            }
+        }
+        if (found == null) {
+            page(ex, 404, "Not found", "No such message");
+        } else {
+            page(ex, 200, escape(found.title), found.content == null ? "" : found.content);
+        }
+    }
+
     // ---- helpers
+
+    private static void page(HttpExchange ex, int status, String title, String body) throws IOException {
+        byte[] out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\""
+                + " content=\"width=device-width, initial-scale=1\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private void textPage(HttpExchange ex, String title, String text) throws IOException {
+        String body;
+        synchronized (server) {
+            body = "<h1>" + title + "</h1><p>" + escape(text) + "</p>";
+        }
+        page(ex, 200, title, body);
+    }
+
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
 
     private int unreadMessages(int accountId) {
         int n = 0;

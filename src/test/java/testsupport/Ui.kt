@@ -126,6 +126,14 @@ fun texts(view: View): List<String> = when (view) {
 
 fun View.hasText(text: String): Boolean = texts(this).contains(text)
 
+/** The activity's window shown as a phone shows a resumed activity's (the hosts here leave it hidden): views that play
+ *  only while shown, such as Lottie animations, wait for it. */
+fun showWindow(activity: android.app.Activity) {
+    val root = activity.window.decorView.javaClass.getMethod("getViewRootImpl").invoke(activity.window.decorView)
+    root.javaClass.getMethod("dispatchAppVisibility", Boolean::class.javaPrimitiveType).invoke(root, true)
+    idle()
+}
+
 /** A list once the page has laid it out (its pending layout run), so that the rows it shows exist. */
 fun laidOut(list: RecyclerView): RecyclerView {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
@@ -190,4 +198,10 @@ fun press(keyboard: android.inputmethodservice.KeyboardView, label: String) {
     keyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
     keyboard.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0))
     idle()
+}
+
+/** The HTML page at url, as a web view of the app gets it (Robolectric's WebView loads nothing itself). */
+fun html(url: String): String = (java.net.URL(url).openConnection() as java.net.HttpURLConnection).run {
+    assertTrue("$url answered $responseCode", responseCode == 200)
+    inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
 }

@@ -44,6 +44,7 @@ import testsupport.find
 import testsupport.hasText
 import testsupport.idle
 import testsupport.latestToast
+import testsupport.showWindow
 import testsupport.text
 import testsupport.type
 import testsupport.waitFor
@@ -77,7 +78,7 @@ class CommerceJobsTest {
         BillingHelper.isThisLifecyclePurchased = false   // a process-lifetime flag: each test is a fresh start
     }
 
-    /** J38 (in part): the price list with Play's prices and the trial; Play leaves the purchase unpaid, no plan is given. */
+    /** J38 (in part): the plan sheet with Play's prices and the trial; Play leaves the purchase unpaid, no plan is given. */
     @Test
     fun pricingTrialPurchaseStaysUnpaid() {
         val email = "buyer@example.com"
@@ -169,7 +170,8 @@ class CommerceJobsTest {
         waitFor(10) { row.hasText(activity.getString(R.string.refund_under_review)).takeIf { it } }
     }
 
-    /** J41: a friend's gift code redeemed in promotions, the invite code of the rewards page, an app review. */
+    /** J41: a friend's gift code redeemed in promotions, the invite code of the rewards page, an app review (its finish view
+     *  once the loading animation has ended). */
     @Test
     fun redeemGiftInviteAndReview() {
         register("giver@example.com")
@@ -181,6 +183,7 @@ class CommerceJobsTest {
         promotions.requireView().type("promo_code", gift.giftCode)
         promotions.requireView().click("done_btn")
         waitFor(15) { promotions.childFragmentManager.findFragmentByTag("PromotionsSuccessDialog") }
+        waitFor(10) { promotions.childFragmentManager.findFragmentByTag("PromotionsSuccessDialog") == null }   // it closes itself after 3 s
         assertEquals(2, server.accounts.byEmail(email).level())
         assertEquals(2, gift.state)
 
@@ -196,9 +199,11 @@ class CommerceJobsTest {
         val comment = waitFor(10) { top(activity) as? CommentFragment }
         comment.requireView().click("star5")
         comment.requireView().type("content", "Found the fault in minutes")
+        showWindow(activity)                // as the phone shows the page: the animations play only while shown
         comment.requireView().click("submit_btn")
         waitFor(10) { server.commerce.reviews[account.id] }
         assertEquals("5:Found the fault in minutes", server.commerce.reviews[account.id])
+        waitFor(10) { comment.requireView().find("finish_container").isShown }     // after the loading animation's end
     }
 
     /** A wrong redeem code shows the server's message and grants nothing. */
@@ -221,6 +226,9 @@ class CommerceJobsTest {
         val dialog = waitFor(10) { pricing.childFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull() }
         val sheet = waitFor(10) { dialog.dialog?.window?.decorView }
         val list = sheet.find("rv_pricing") as RecyclerView
+        // the yearly plan's row reads its price: Play's currency and amount in the server's price line
+        val yearly = waitFor(10) { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.hasText("59.99") } }
+        assertEquals("USD", yearly.text("item_coin"))
         val trial = waitFor(10) { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.hasText("7 days free") } }
         tap(trial)
         idle()

@@ -28,6 +28,7 @@ import com.talmedex.ysluacore.lua.job.YSBaseJobModel
 import com.talmedex.network.RequestUtil
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,7 +77,10 @@ class ActivationJobsTest {
     }
 
     @After
-    fun end() = endSession()
+    fun end() {
+        endSession()
+        System.clearProperty("engine.vehicle")
+    }
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
@@ -130,6 +134,24 @@ class ActivationJobsTest {
         answerBox(diag, "Steering angle sensor reset: zero position stored.", UIConfig.ID_OK)
     }
 
+    @Test
+    fun throttleAdaptationsEntryPageListsTheThrottlesOwnSteps() = TcpAdapter(0).use { adapter ->
+        // the sample car's throttle body adaptation as the throttle function (TPS), which has the entry page
+        val car = JSONObject(File("stubs/standin/engine/sample-vehicle.json").readText())
+        car.getJSONArray("ecus").getJSONObject(0).getJSONArray("special").getJSONObject(0).put("type", "TPS")
+        System.setProperty("engine.vehicle", File.createTempFile("car", ".json").apply { deleteOnExit(); writeText(car.toString()) }.path)
+        val diag = adapterSession(adapter, "throttle@example.com")
+        makerHome(diag)
+        tapShown(diag, "Service functions")
+        tapShown(diag, "Throttle body adaptation")
+
+        val entry = waitFor { diag.shown<UIFenvelioSpeicalEntryFragment>()?.view?.takeIf { it.find("go_now").isShown } }
+        val steps = laidOut(entry.find("recyclerview") as RecyclerView)
+        assertEquals(listOf(R.string.service_no_subscribe_throttle1, R.string.service_no_subscribe_throttle2,
+            R.string.service_no_subscribe_throttle3).map { string(it) },
+            (0 until 3).map { steps.findViewHolderForAdapterPosition(it)!!.itemView.text("item_describe") })
+    }
+
     /** The account's coins on the server, and the app's own refresh of the user's detail. */
     private fun coins(email: String, coins: Int) {
         StandInServer.get().accounts.byEmail(email).integral = coins
@@ -172,17 +194,23 @@ class ActivationJobsTest {
     fun adjustmentIsBoughtWithCoinsAndAnActivationRecordRestored() = TcpAdapter(0).use { adapter ->
         val email = "mods@example.com"
         val diag = adapterSession(adapter, email)
-        coins(email, 300)
+        coins(email, 420)
+        // bought before for the account's other car: a purchase is for one car, this one has not got it
+        assertTrue(runBlocking { getApiService().funcBuy(RequestUtil.getRequestString(JSONObject().put("id", 101)
+            .put("vin", "WVWZZZ1KZ9W000999"))) }.isSuccess)
         val detail = functionDetail(diag, "Needle sweep")
+        val detailPage = diag.shown<FenveLioFuncDetailFragment>()!!
+        assertEquals(0, detailPage.mFuncBean!!.status)
         detail.click("select_btn")
 
         val purchase = waitFor { diag.dialogView(PurchaseDialog::class.java) }
         assertEquals("120", purchase.text("coins_values"))
         purchase.click("purchase_btn")
-        val bought = waitFor { StandInServer.get().activation.purchasesOf(email).firstOrNull() }
-        assertEquals(adapter.chip.vin, bought.vin)
+        val bought = waitFor { StandInServer.get().activation.purchasesOf(email).firstOrNull { it.vin == adapter.chip.vin } }
+        assertTrue(waitUntil { detailPage.mFuncBean!!.status == 1 })    // what the page's support ticket then refers to
+        assertEquals(bought.record.orderSn, detailPage.mFuncBean!!.orderSn)
         assertEquals(180, StandInServer.get().accounts.byEmail(email).integral)
-        assertEquals(listOf(120), StandInServer.get().commerce.recordsOf(email)
+        assertEquals(listOf(120, 120), StandInServer.get().commerce.recordsOf(email)
             .filter { it.type == Commerce.MODIFY_FUNCTION }.map { it.integral })
 
         // back on the mods page, "Recovery": the car's activation records; one restored through the Lua job

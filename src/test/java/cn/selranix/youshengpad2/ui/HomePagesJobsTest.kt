@@ -13,11 +13,19 @@ import cn.selranix.youshengpad2.ui.home.UIHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFunBean
+import cn.selranix.youshengpad2.ui.car.select.PopCarInfoSelectAdapter
+import cn.selranix.youshengpad2.ui.car.select.UIVehicleSelectFragment
+import org.robolectric.shadows.ShadowDialog
+import testsupport.listRows
+import testsupport.tapButton
+import testsupport.type
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.unconnectInfo.FenveLioUnconnectInfoFragment
 import cn.selranix.youshengpad2.ui.unconnectInfo.UIOBDockerNotSupportInfoFragment
 import cn.selranix.youshengpad2.ui.obd2autoscan.UIOBD2AutoScanFragment
 import com.draremex.porsche_project.ui.dialog.OBD2ClearFaultDialog
+import com.draremex.porsche_project.ui.dialog.UIOBDockerDownloadDialog
+import cn.selranix.youshengpad2.ui.autoscan.UIEnhancedAutoScanFragment
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarLoadingVinFragment
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarReadVinFragment
 import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetect2Fragment
@@ -44,7 +52,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import standin.adapter.ShadowAirBluetoothAdapter
+import standin.adapter.ShadowAirDevice
+import standin.adapter.ShadowAirGatt
+import standin.adapter.ShadowAirLeScanner
+import standin.adapter.TcpAdapter
 import standin.engine.DiagEngine
+import testsupport.adapterSession
 import standin.server.StandInServer
 import testsupport.click
 import testsupport.dialogView
@@ -131,6 +146,39 @@ class HomePagesJobsTest {
         end(diag)
     }
 
+    /** J18: after the make, the model page lists the car file's models of it, searched; back there lists the makes again. */
+    @Test
+    fun modelOfTheChosenMakeIsSearchedPickedAndShownOnTheMakersHome() {
+        val diag = testsupport.demoSession()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
+        val nissan = {
+            val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>()?.takeIf { diag.shown<UIVehicleSelectFragment>() == null } }.requireView()
+            brands.type("et_key", "nis")
+            tapRow(brands.find("obd2_recycler_view") as RecyclerView, 0)
+            waitFor { diag.shown<UIVehicleSelectFragment>() }
+            // the model row's choices open at once, in a popup with a search field
+            waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView }
+        }
+        var popup = nissan()
+        val models = { popup.find("recyclerview") as RecyclerView }
+        val shown = { (laidOut(models()).adapter as PopCarInfoSelectAdapter).items.map { it.value } }
+        assertTrue(waitUntil { shown() == listOf("Juke", "Micra", "Qashqai", "X-Trail") })
+        popup.type("et_key", "qa")
+        assertTrue(waitUntil { shown() == listOf("Qashqai") })
+        popup.click("top_view")
+        back(diag)
+
+        popup = nissan()
+        popup.type("et_key", "qa")
+        assertTrue(waitUntil { shown() == listOf("Qashqai") })
+        tapRow(models(), 0)
+        val bottom = waitFor { diag.shown<UIVehicleSelectFragment>() }.requireView().find("bottom_view")
+        assertTrue(waitUntil { listRows(bottom).any { it.tag == 1L && it.isEnabled } })
+        tapButton(diag, bottom, 1L)
+        val home = waitFor { diag.shown<UIHomePageFragment>()?.view }
+        assertTrue(waitUntil { home.text("tv_brand") == "Nissan" && home.text("tv_model") == "Qashqai" })
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun <T> rows(list: View): List<T> = (laidOut(list as RecyclerView).adapter as BaseQuickAdapter<T, *>).data
 
@@ -214,6 +262,22 @@ class HomePagesJobsTest {
         waitFor { diag.shown<UIFeaturePageFragment>() }
         back(diag)
         waitFor { diag.shown<UIHomePageFragment>() }
+        endSession()
+    }
+
+    @Test
+    @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
+    fun enhancedDiagnosisOfAMakeWhoseDataIsMissingDownloadsItFromThePromptFirst() = TcpAdapter(0).use { adapter ->
+        useCar("downloadSize" to 5L * 1024 * 1024)
+        val diag = adapterSession(adapter, "download@example.com")   // a demo session downloads nothing
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("ll_advanced_tab")
+        tab<AdvancedTabFragment>(diag).click("cl_enhanced_scan_item")
+
+        val prompt = waitFor { diag.dialogView(UIOBDockerDownloadDialog::class.java) }
+        assertEquals("Data size: 5.0 MB", prompt.text("tv_download_size"))
+        prompt.click("btn_download")
+        // downloaded: the prompt is gone and the maker's enhanced scan runs
+        waitFor { diag.shown<UIEnhancedAutoScanFragment>()?.takeIf { diag.dialogView(UIOBDockerDownloadDialog::class.java) == null } }
         endSession()
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.youshengpad2.ui.autoscan.UIAutoScanItemBean
 import cn.selranix.youshengpad2.ui.autoscan.UIEnhancedAutoScanFragment
+import cn.selranix.youshengpad2.scanreport.EnhancedAutoScanReportManager
 import com.chad.library.adapter4.BaseQuickAdapter
 import cn.selranix.youshengpad2.ui.obd2autoscan.UIOBD2AutoScanFragment
 import cn.selranix.youshengpad2.ui.proscan.UIOBDockerProScanFragment
@@ -139,6 +140,10 @@ class ScanJobsTest {
         tapInRow(rows, "Engine", "bg_reset")
         assertTrue(waitUntil { scan.text("faults_value_red") == "1" })
         assertTrue(waitUntil { laidOut(rows); !texts(rows).contains("P0301") })
+        // with no codes left it moves under "ECUs in good condition" (the list is shown bottom up: the good ECUs
+        // come before their title, the title of the ECUs with fault codes last)
+        assertTrue(waitUntil { adapter.items.indexOfFirst { it.name == "Engine" } < adapter.items.indexOfFirst { it.groupType == 1 } })
+        assertTrue(adapter.items.indexOfFirst { it.name == "ABS / ESP" } > adapter.items.indexOfFirst { it.groupType == 1 })
     }
 
     /** A list's row that shows text, tapped the way tapRow taps a position. */
@@ -174,6 +179,7 @@ class ScanJobsTest {
         assertTrue(waitUntil { ecu(rows, "Engine").find("enhanced_error_text").visibility == View.GONE })
         assertTrue(waitUntil { shownTexts(ecu(rows, "Engine")).none { it == "P0301" || it == "P0420" } })
         assertEquals("1", ecu(rows, "ABS / ESP").text("enhanced_error_text"))
+        assertTrue(waitUntil { scan.text("tv_fault_code_count") == "1" })   // the total: the codes still held
     }
 
     /** The enhanced auto scan from the home's advanced tab, once it has counted the car's faults. */
@@ -199,12 +205,19 @@ class ScanJobsTest {
 
     @Test
     @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
-    fun enhancedScanShowsAMechanicsCodes() = TcpAdapter(0).use { adapter ->
+    fun enhancedScanShowsAMechanicsCodesAndItsReportIsStoredAndUploaded() = TcpAdapter(0).use { adapter ->
         diag = adapterSession(adapter, "mechanic@example.com", plan = 1)
         assertTrue(waitUntil { LoginModel.userInfo?.isMechanic() == true })
         val rows = enhancedScan("3").find("enhanced_recycler") as RecyclerView
         tapInRow(rows, "Engine")
         assertTrue(waitUntil { texts(scanRow(rows, "Engine")).containsAll(listOf("P0300", "P0171")) })
+
+        // J24: the scan's report, stored for this month with the car's codes, is uploaded when the session ends
+        val report = waitFor { EnhancedAutoScanReportManager.shared.getReportList()["THIS_MONTH"]?.firstOrNull { it.carInfo.m_strVin == adapter.chip.vin } }
+        assertTrue(report.ecuList.flatMap { it.dtcList }.map { it.strFaultCode }.containsAll(listOf("P0300", "P0171")))
+        testsupport.endSession()
+        val uploaded = waitFor(60) { StandInServer.get().reports.diagnostics().firstOrNull { it.name == "Enhanced Diagnostics" } }
+        assertEquals(adapter.chip.vin, uploaded.vin)
     }
 
     @Test
