@@ -223,6 +223,8 @@ class CodingJobsTest {
         tap(diagnostics.find("item_operation"))   // J22: its report, the car's and the stored faults' count
         val report = waitFor { diag.shown<UIDTCReportFragment>() }.requireView()
         assertTrue(waitUntil { texts(report).containsAll(listOf(VIN, "${StringUtils.getString(R.string.report)}(${StringUtils.getString(R.string.diag_faults)}1)")) })
+        val ecuRow = waitFor { rowOnScreen("Engine") }   // the ECU's row, holding its code's row
+        assertTrue(texts(ecuRow).containsAll(listOf("P0301", "Current", "Cylinder 1 misfire")))
         back(diag)
         waitFor { diag.shown<UIRecordsFragment>() }
         tapText(StringUtils.getString(R.string.backup))
