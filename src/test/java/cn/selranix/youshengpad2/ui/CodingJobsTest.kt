@@ -217,7 +217,11 @@ class CodingJobsTest {
         waitFor { rowOnScreen("Oil service reset") }
         assertTrue(rowOnScreen("Other car's service") == null)
         tapText(StringUtils.getString(R.string.diagnostics))
-        val diagnostics = waitFor { rowOnScreen(DateTimeUtils.formatDateTimeWithPattern(1760003600 * 1000L, "MM/dd/yyyy HH:mm")) }
+        // the pager turns to the page (its rows exist before) as the screen draws frames, which this host does not:
+        // its scroll run frame by frame, the row once it is inside the window
+        val pager = diag.shown<UIRecordsFragment>()!!.requireView().find("vp")
+        val diagnostics = waitFor { pager.computeScroll(); rowOnScreen(DateTimeUtils.formatDateTimeWithPattern(1760003600 * 1000L, "MM/dd/yyyy HH:mm"))
+            ?.takeIf { it.getGlobalVisibleRect(android.graphics.Rect()) } }
         tap(diagnostics.find("item_operation"))   // J22: its report, the car's and the stored faults' count
         val report = waitFor { diag.shown<UIDTCReportFragment>() }.requireView()
         assertTrue(waitUntil { texts(report).containsAll(listOf(VIN, "${StringUtils.getString(R.string.report)}(${StringUtils.getString(R.string.diag_faults)}1)")) })
