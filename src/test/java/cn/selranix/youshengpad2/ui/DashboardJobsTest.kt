@@ -68,7 +68,8 @@ class DashboardJobsTest {
 
     @Test
     fun liveDataPagesColumnsAndSelectionFollowTheEcusValues() {
-        val view = engineLiveData(demoSession()).requireView()
+        val diag = demoSession()
+        val view = engineLiveData(diag).requireView()
         val list = view.find("recycler_view") as RecyclerView
         val rpm = row(list, "Engine RPM")
         assertEquals("rpm", rpm.text("tv_unit"))
@@ -84,8 +85,9 @@ class DashboardJobsTest {
 
         // two rows selected, then "show selected": only those are listed, and still read
         list.scrollToPosition(0)
-        tap(row(list, "Engine RPM").find("check_box"))
-        tap(row(list, "Vehicle speed").find("check_box"))
+        // the rows as laid out at the tap: an update of a value replaces its row's view
+        tapListed(diag) { row(list, "Engine RPM").find("check_box") }
+        tapListed(diag) { row(list, "Vehicle speed").find("check_box") }
         tapButton(view, UIConfig.ID_DISPLAYSELECT)
         assertTrue(waitUntil { laidOut(list).childCount == 2 })
         assertTrue(texts(list).containsAll(listOf("Engine RPM", "Vehicle speed")))
