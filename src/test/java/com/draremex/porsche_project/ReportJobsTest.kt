@@ -56,6 +56,7 @@ import testsupport.click
 import testsupport.settle
 import testsupport.find
 import testsupport.laidOut
+import testsupport.onScreen
 import testsupport.shown
 import testsupport.tap
 import testsupport.text
@@ -99,8 +100,12 @@ class ReportJobsTest {
         val codes = waitFor { diag.shown<UIDTCListFragment>() }.requireView()
         assertTrue(waitUntil { codes.text("faults_value") == "2" })
         val dtcs = codes.find("recycler_view") as RecyclerView
-        assertTrue(texts(row(dtcs, "P0301")).contains("Cylinder 1 misfire detected"))
-        row(dtcs, "P0420")
+        val misfire = row(dtcs, "P0301")
+        onScreen(misfire)
+        assertTrue(texts(misfire).contains("Cylinder 1 misfire detected"))
+        // the second code, below the first: the list scrolled to it
+        dtcs.scrollToPosition(1)
+        onScreen(row(dtcs, "P0420"))
     }
 
     @Test
