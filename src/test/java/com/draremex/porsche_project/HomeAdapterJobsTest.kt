@@ -8,7 +8,6 @@ import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import cn.selranix.youshengpad2.ui.UIMainActivity
 import com.blankj.utilcode.util.GsonUtils
-import com.chad.library.adapter4.BaseQuickAdapter
 import com.draremex.porsche_project.fragment.CreateFeedbackFenvelioFragment
 import com.draremex.porsche_project.fragment.FeedbackListFragment
 import com.draremex.porsche_project.fragment.HomeFragment
@@ -63,6 +62,7 @@ import testsupport.settle
 import testsupport.shown
 import testsupport.signUp
 import testsupport.tap
+import testsupport.tapRow
 import testsupport.type
 import testsupport.waitUntil
 
@@ -135,19 +135,6 @@ class HomeAdapterJobsTest {
             assertNull(next.dialogView(OBD2HomeShowDialog::class.java))
         } finally {
             message.popUp = false                  // taken down: the class's other accounts start without it
-        }
-    }
-
-    /** Taps a row of a list (a BaseQuickAdapter's item click), laying the list out first. */
-    @Suppress("UNCHECKED_CAST")
-    private fun tapRow(list: RecyclerView, position: Int) {
-        testsupport.laidOut(list)
-        val row = list.findViewHolderForAdapterPosition(position)?.itemView
-        if (row != null && row.hasOnClickListeners()) {
-            tap(row)
-        } else {
-            val adapter = list.adapter as BaseQuickAdapter<Any, *>
-            adapter.getOnItemClickListener()!!.onClick(adapter, row ?: list, position)
         }
     }
 
