@@ -28,8 +28,7 @@ import testsupport.*
 
 /**
  * Live data jobs (issue 8) on the engine stand-in: each starts a demo session and goes on from the engine's first
- * page the way a user does; values come from sample-vehicle.json and change as the engine ticks. The screen is tall
- * so that the first page's tab pager, at the bottom of its layout, has room.
+ * page the way a user does; values come from sample-vehicle.json and change as the engine ticks.
  */
 @RunWith(RobolectricTestRunner::class)
 class LiveDataJobsTest {
@@ -89,7 +88,8 @@ class LiveDataJobsTest {
         val page = waitFor { diag.shown<UIEmissionsPrecheckFragment>()?.view }
         assertTrue(waitUntil { page.text("tv_tips") == "2 item(s) would fail the emissions inspection." })
         val list = page.find("recycler_view") as RecyclerView
-        assertTrue(waitUntil { texts(list).containsAll(listOf("Catalyst monitor: Incomplete", "MIL on")) })
+        assertTrue(waitUntil { texts(list).contains("Catalyst monitor: Incomplete") })
+        scrolledTo(list, list.adapter!!.itemCount - 1, "MIL on")   // the lamp's row, last: scrolled down to
     }
 
     /** One session: each tile's page shows the car's stored results, back returns to the first page for the next. */

@@ -390,10 +390,9 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
         for (item in array) {
             newList.add(item.copy())
         }
-        mAdapter.submitList(newList)
         // Every refresh re-evaluates the upgrade button and tips, because the list may have turned
-        // empty or non-empty.
-        setClickIfNeed()
+        // empty or non-empty: once the adapter holds the new list (the differ commits it later).
+        mAdapter.submitList(newList) { setClickIfNeed() }
     }
 
 
