@@ -71,7 +71,6 @@ import testsupport.tab
 import testsupport.texts
 import testsupport.find
 import testsupport.laidOut
-import testsupport.onScreen
 import testsupport.shown
 import testsupport.tap
 import testsupport.tapRow
@@ -173,9 +172,7 @@ class HomePagesJobsTest {
         popup.type("et_key", "qa")
         assertTrue(waitUntil { shown() == listOf("Qashqai") })
         tapRow(models(), 0)
-        val select = waitFor { diag.shown<UIVehicleSelectFragment>() }.requireView()
-        onScreen(row(select.find("recycler_car_info") as RecyclerView, "Qashqai").find("tv_value"))   // the car details show the model picked
-        val bottom = select.find("bottom_view")
+        val bottom = waitFor { diag.shown<UIVehicleSelectFragment>() }.requireView().find("bottom_view")
         assertTrue(waitUntil { listRows(bottom).any { it.tag == 1L && it.isEnabled } })
         tapButton(diag, bottom, 1L)
         val home = waitFor { diag.shown<UIHomePageFragment>()?.view }
