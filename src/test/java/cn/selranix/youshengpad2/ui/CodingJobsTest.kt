@@ -129,6 +129,8 @@ class CodingJobsTest {
         press(keyboard, "2")
         assertEquals("0D1A3F12", field.text.toString())
 
+        press(keyboard, "Done")   // the keyboard, at the screen's foot, closes over the page's buttons
+        assertTrue(waitUntil { !keyboard.isShown })
         tap(button(page, 0L))
         answerBox("Coding written: Long coding = 0D1A3F12.")
         waitFor { rowOnScreen("Long coding: 0D1A3F12") }   // the coding page lists the value written
