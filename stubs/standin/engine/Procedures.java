@@ -133,7 +133,7 @@ final class Procedures {
                 case "longcode":
                     return longCode(p, title, s);
                 case "extended":
-                    return extended(p, title, text, s, items);
+                    return extended(p, title, text, s, items, answers);
                 case "versions":
                 case "info":
                     p.call("Init", title);
@@ -335,15 +335,19 @@ final class Procedures {
         }
     }
 
-    /** A prompt text, a table (first row: header) and bottom buttons; the answer is the button pressed. */
-    private static String extended(Page p, String title, String text, JSONObject s, List<String> buttons) {
+    /** A prompt text, a table (first row: header, cells filled with the answers) and bottom buttons; the answer is
+     *  the button pressed. */
+    private static String extended(Page p, String title, String text, JSONObject s, List<String> buttons,
+                                   Map<String, String> answers) {
         p.call("Init", title);
         p.call("AddPromptText", text);
         JSONArray rows = s.optJSONArray("table");
         if (rows != null) {
             Object[] table = new Object[rows.length()];
             for (int i = 0; i < rows.length(); i++) {
-                table[i] = strings(rows.optJSONArray(i)).toArray(new String[0]);
+                List<String> row = strings(rows.optJSONArray(i));
+                row.replaceAll(cell -> fill(cell, answers));
+                table[i] = row.toArray(new String[0]);
             }
             p.call("AddTable", table, 0L);
         }
