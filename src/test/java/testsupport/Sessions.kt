@@ -129,6 +129,12 @@ fun row(list: RecyclerView, text: String): View = waitFor {
     (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
 }
 
+/** A list's row at position, scrolled to on the screen's own layout (its rows are tall), once it shows text. */
+fun scrolledTo(list: RecyclerView, position: Int, text: String): View {
+    list.scrollToPosition(position)
+    return row(list, text)
+}
+
 /** The rows of every list under view (laid out), depth first. */
 fun listRows(view: View): List<View> = when (view) {
     is RecyclerView -> laidOut(view).let { (0 until it.childCount).map { i -> it.getChildAt(i) } } +

@@ -43,6 +43,7 @@ import testsupport.endSession
 import testsupport.back
 import testsupport.tab
 import testsupport.row
+import testsupport.scrolledTo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -103,9 +104,7 @@ class ReportJobsTest {
         val misfire = row(dtcs, "P0301")
         onScreen(misfire)
         assertTrue(texts(misfire).contains("Cylinder 1 misfire detected"))
-        // the second code, below the first: the list scrolled to it
-        dtcs.scrollToPosition(1)
-        onScreen(row(dtcs, "P0420"))
+        onScreen(scrolledTo(dtcs, 1, "P0420"))   // the second code, below the first: the list scrolled to it
     }
 
     @Test

@@ -108,12 +108,6 @@ class LiveDataJobsTest {
         }
     }
 
-    /** A list's row at position, scrolled to on the screen's own layout (its rows are tall), once it shows text. */
-    private fun scrolledTo(list: RecyclerView, position: Int, text: String): View {
-        list.scrollToPosition(position)
-        return waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) } }
-    }
-
     /**
      * The maker's control units, Engine, Active test, the fuel injector test: a select, an input and a step row
      * beside the injector's state. Start with the input empty is refused (the engine's message, answered OK); with
