@@ -2,7 +2,9 @@
    and its upload threads send one at a time: /event/report (signed in), /event/reportNoLogin (signed out) and
    /data/report (the debug events), each {type, event_time, data}. Each event is kept as its caller sent it, with the
    path and the user_info uid it came with, and answered with success (the thread then drops it from its queue). The
-   uid is kept as sent, not checked: an expired token would otherwise log the user out from a background upload. */
+   uid is kept as sent, not checked: an expired token would otherwise log the user out from a background upload.
+   /upload/event, the adapter pages' connect fault reports {info, event_time, type}, is kept the same way (info as
+   its data). */
 package standin.server;
 
 import java.util.ArrayList;
@@ -16,7 +18,8 @@ import static standin.server.StandInServer.PREFIX;
 
 public final class Events {
 
-    /** One reported event: the path it came to, the caller's uid ("" signed out) and its fields as sent. */
+    /** One reported event: the path it came to, the caller's uid ("" signed out) and its fields as sent (data is
+        the info of an /upload/event report). */
     public static final class Event {
         public final String path;
         public final String uid;
@@ -41,6 +44,7 @@ public final class Events {
         server.handle(PREFIX + "/event/report", this::report);
         server.handle(PREFIX + "/event/reportNoLogin", this::report);
         server.handle(PREFIX + "/data/report", this::report);
+        server.handle(PREFIX + "/upload/event", this::report);
     }
 
     // ---- for runs and tests
@@ -65,7 +69,8 @@ public final class Events {
         } catch (NumberFormatException e) {
             throw new Failure(BAD_REQUEST, "Not a number: event_time");
         }
-        events.add(new Event(r.path, r.uid(), r.required("type"), eventTime, r.string("data")));
+        events.add(new Event(r.path, r.uid(), r.required("type"), eventTime,
+                r.string(r.path.equals(PREFIX + "/upload/event") ? "info" : "data")));
         return null;
     }
 }

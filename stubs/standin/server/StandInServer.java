@@ -146,7 +146,7 @@ public final class StandInServer {
     public final Activation activation = new Activation(this);
     /** The users' garages (user/car/*), a part of its own. */
     public final Garage garage = new Garage(this);
-    /** The app's usage events (event/report, event/reportNoLogin, data/report), a part of its own. */
+    /** The app's usage events (event/report, event/reportNoLogin, data/report, upload/event), a part of its own. */
     public final Events events = new Events(this);
 
     private StandInServer(int port) throws IOException {

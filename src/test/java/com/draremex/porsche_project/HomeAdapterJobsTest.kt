@@ -196,6 +196,12 @@ class HomeAdapterJobsTest {
         assertTrue(waitUntil { activity.shown<SelectOBDAdapterBaseFaultDialog>() != null })
         activity.shown<SelectOBDAdapterBaseFaultDialog>()!!.requireView().click("btn_need_support")
         assertTrue(waitUntil { activity.shown<CreateFeedbackFenvelioFragment>() != null })
+        // the app's server has the connect fault report, one for this connect
+        val uid = StandInServer.get().accounts.byEmail("fault@example.com").id.toString()
+        val reports = waitFor { StandInServer.get().events.reported("/draremex/upload/event").filter { it.uid == uid }.ifEmpty { null } }
+        assertEquals(1, reports.size)
+        assertEquals("2", reports[0].type)
+        assertTrue(reports[0].data, reports[0].data.contains("tcp onConnectFailed"))
     }
 
     @Test
