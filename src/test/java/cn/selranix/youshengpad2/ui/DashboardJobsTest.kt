@@ -7,6 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
 import cn.selranix.youshengpad2.ui.dashboard.FragmentDashboard
 import cn.selranix.youshengpad2.ui.dashboard.FragmentDashboardDetail
+import cn.selranix.youshengpad2.ui.datastream.UIOBDockerDataStreamAdapter
 import cn.selranix.youshengpad2.ui.datastream.UIOBDockerDataStreamFragment
 import cn.selranix.youshengpad2.ui.ecu.UIECUFuncListFragment
 import cn.selranix.youshengpad2.ui.ecu.UIECUListFragment
@@ -19,6 +20,7 @@ import cn.selranix.ysandroidsdk.ysui.UIConfig
 import com.github.mikephil.charting.charts.LineChart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -72,10 +74,14 @@ class DashboardJobsTest {
         val view = engineLiveData(diag).requireView()
         val list = view.find("recycler_view") as RecyclerView
         val rpm = row(list, "Engine RPM")
+        // the last row, off screen, keeps the value it came with while the rows shown move: only they are read
+        val offScreen = { (list.adapter as UIOBDockerDataStreamAdapter).data.firstOrNull { it.name == "Engine load" }?.value }
+        val kept = waitFor { offScreen() }
         assertEquals("rpm", rpm.text("tv_unit"))
         assertTrue(rpm.text("tv_range"), rpm.text("tv_range").isNotEmpty())
         val first = rpm.text("tv_value")
         assertTrue(waitUntil { row(list, "Engine RPM").text("tv_value") != first })
+        assertFalse("the off-screen row was read", waitUntil(3) { offScreen() != kept })
 
         // the last row, paged into view, is read from the car as well
         val last = { list.scrollToPosition(5); laidOut(list).findViewHolderForAdapterPosition(5)?.itemView }

@@ -44,10 +44,12 @@ class LiveDataJobsTest {
 
     private fun obd2Tab(): View = tab<Obd2TabFragment>(diag)
 
-    /** The texts of the OBD2 data page (title and laid-out rows) once they read all of [text]. */
+    /** The texts of the OBD2 data page (title, and each row scrolled to in its list) once they read all of [text]. */
     private fun obd2Page(vararg text: String): List<String> = waitFor {
         allFragments(diag.supportFragmentManager).filterIsInstance<UIOBD2DataStreamFragment>().filter { it.view != null }
-            .map { f -> laidOut(f.requireView().find("recycler_view") as RecyclerView); texts(f.requireView()) }
+            .map { f -> val list = f.requireView().find("recycler_view") as RecyclerView
+                texts(f.requireView()) + (0 until list.adapter!!.itemCount).flatMap { list.scrollToPosition(it)
+                    laidOut(list).findViewHolderForAdapterPosition(it)?.itemView?.let(::texts).orEmpty() } }
             .lastOrNull { it.containsAll(text.toList()) }
     }
 
