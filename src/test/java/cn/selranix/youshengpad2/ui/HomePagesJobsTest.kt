@@ -3,6 +3,7 @@ package cn.selranix.youshengpad2.ui
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.selranix.youshengpad2.ui.car.prepare.UIPrepareFragment
@@ -177,6 +178,21 @@ class HomePagesJobsTest {
         tapButton(diag, bottom, 1L)
         val home = waitFor { diag.shown<UIHomePageFragment>()?.view }
         assertTrue(waitUntil { home.text("tv_brand") == "Nissan" && home.text("tv_model") == "Qashqai" })
+    }
+
+    /** The brand page's letter index, beside the list: a tapped letter brings its first brand to the top of the list. */
+    @Test
+    fun aLetterOfTheBrandIndexBringsItsFirstBrandToTheTopOfTheList() {
+        val diag = testsupport.demoSession()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
+        val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>() }.requireView()
+        val list = laidOut(brands.find("obd2_recycler_view") as RecyclerView)
+        tap(row(brands.find("obd2_recycler_search") as RecyclerView, "G"))
+        val top = laidOut(list).findViewHolderForAdapterPosition((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())!!.itemView
+        assertEquals("GM", top.text("tv_brand"))
+        val at = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertEquals(at(list), at(top))
+        assertTrue(at(top) < list.rootView.height)
     }
 
     @Suppress("UNCHECKED_CAST")
