@@ -41,10 +41,10 @@ public final class Events {
 
     Events(StandInServer server) {
         this.server = server;
-        server.handle(PREFIX + "/event/report", this::report);
-        server.handle(PREFIX + "/event/reportNoLogin", this::report);
-        server.handle(PREFIX + "/data/report", this::report);
-        server.handle(PREFIX + "/upload/event", this::report);
+        server.handle(PREFIX + "/event/report", r -> report(r, "data"));
+        server.handle(PREFIX + "/event/reportNoLogin", r -> report(r, "data"));
+        server.handle(PREFIX + "/data/report", r -> report(r, "data"));
+        server.handle(PREFIX + "/upload/event", r -> report(r, "info"));
     }
 
     // ---- for runs and tests
@@ -62,15 +62,15 @@ public final class Events {
 
     // ---- endpoints
 
-    private Object report(Request r) throws Failure {
+    /** Keeps the event, its text taken from the field named text ("data", or an /upload/event report's "info"). */
+    private Object report(Request r, String text) throws Failure {
         long eventTime;
         try {
             eventTime = Long.parseLong(r.required("event_time"));
         } catch (NumberFormatException e) {
             throw new Failure(BAD_REQUEST, "Not a number: event_time");
         }
-        events.add(new Event(r.path, r.uid(), r.required("type"), eventTime,
-                r.string(r.path.equals(PREFIX + "/upload/event") ? "info" : "data")));
+        events.add(new Event(r.path, r.uid(), r.required("type"), eventTime, r.string(text)));
         return null;
     }
 }
