@@ -38,6 +38,7 @@ class YSBCCoreTCPController {
         }
         // Clearing delegate stops any further callbacks from the read thread.
         delegate = null
+        receiveThread?.interrupt()
         clientSocket = null;
     }
 
@@ -64,9 +65,14 @@ class YSBCCoreTCPController {
                                 while (isConnect()) {
                                     try {
                                         val buffer = ByteArray(1024)
-                                        // read returns -1 at end of stream, which is skipped like
-                                        // a null stream.
+                                        // read returns -1 at end of stream, which reports a
+                                        // failure and ends the read thread.
                                         val count: Int? = din?.read(buffer)
+                                        if (count == -1) {
+                                            this.delegate?.tcpConnectFail()
+                                            Thread.currentThread().interrupt()
+                                            break
+                                        }
                                         if (count != null && count > 0) {
                                             // Only the bytes read are passed on, at most 1024 per
                                             // callback; one frame may arrive split across
