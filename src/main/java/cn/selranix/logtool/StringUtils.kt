@@ -200,6 +200,7 @@ fun getString(inputStream: InputStream ?): String {
     }
     catch(e:Exception){
         LogTool.writeDebug("Error",e.toString())
+        return ""
     }
     val reader: BufferedReader? = BufferedReader(inputStreamReader)
     val sb = StringBuffer("")
@@ -236,6 +237,7 @@ fun getString(inputStream: InputStream?,charsetName:String):String {
     }
     catch(e:Exception){
         LogTool.writeDebug("Error",e.toString())
+        return ""
     }
     val reader: BufferedReader? = BufferedReader(inputStreamReader)
     val sb = StringBuffer("")
