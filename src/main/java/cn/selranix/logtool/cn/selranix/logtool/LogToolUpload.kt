@@ -73,6 +73,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 
         // 对文件进行压缩
         var requestBuilder: Request.Builder? = null
+        var tmpFile: File? = null
         try {
 
             requestBuilder = Request.Builder().url(getLogUrl())
@@ -87,7 +88,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
             // 压缩，输出到tempFile
             var out: OutputStream
             var useTempFile = true // 如果分配失败，则不使用tmpFile
-            var tmpFile: File? = null
             try {
                 tmpFile = File.createTempFile("uploadlog", "suffix")
                 out = FileOutputStream(tmpFile)
@@ -173,6 +173,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
             Thread.sleep(1000)
             return false
         }finally {
+            tmpFile?.delete()
             Log.i(TAG, "uploadLogFile finally")
         }
 
