@@ -27,7 +27,8 @@ class CommonFragmentAdapter<T : Fragment>(private val hostFragment: Fragment, pr
     }
 
     override fun containsItem(itemId: Long): Boolean {
-        for (id in pageIDs) {
+        val contains = super.containsItem(itemId)
+        if (!contains) for (id in pageIDs) {
             if (id.toLong() == itemId) {
                 // Removes the id by value, not by index; the break right after stops the loop from
                 // touching the changed list.
@@ -36,7 +37,7 @@ class CommonFragmentAdapter<T : Fragment>(private val hostFragment: Fragment, pr
                 break
             }
         }
-        return super.containsItem(itemId)
+        return contains
     }
 
     override fun createFragment(position: Int): Fragment {
