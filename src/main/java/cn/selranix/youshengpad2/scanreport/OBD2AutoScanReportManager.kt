@@ -222,7 +222,7 @@ class OBD2AutoScanReportManager {
                 continue
             }
 
-            if ((reportTime.month + 1) % 12 == now.month && reportTime.year == now.year) {
+            if (reportTime.year * 12 + reportTime.month + 1 == now.year * 12 + now.month) {
                 lastMonth.add(obd2Report)
                 continue
             }
