@@ -44,7 +44,8 @@ public abstract class DiagBaseFragment extends SupportFragment {
      */
     private View getViewBindingView(){
         if(viewBindingView == null){
-            viewBindingView = getViewBinding().getRoot();
+            ViewBinding binding = getViewBinding();
+            viewBindingView = binding == null ? null : binding.getRoot();
         }
         return viewBindingView;
     }
