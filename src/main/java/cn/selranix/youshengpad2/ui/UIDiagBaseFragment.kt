@@ -241,7 +241,7 @@ abstract class UIDiagBaseFragment : DiagBaseFragment() {
             }
             // The listener only logs. The result of a Task<Void> carries no value.
             flow?.addOnCompleteListener { task ->
-                LogTool.writeDebug(TAG, "showReviewInfo: ${task.result}")
+                LogTool.writeDebug(TAG, "showReviewInfo: ${if (task.isSuccessful) task.result else task.exception}")
                 LogTool.writeDebug(TAG, "showReviewInfo: ${task.toJson()}")
                 // The flow has finished. The API does not indicate whether the user
                 // reviewed or not, or even whether the review dialog was shown. Thus, no
