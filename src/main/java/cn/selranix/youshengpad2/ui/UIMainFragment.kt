@@ -1122,6 +1122,7 @@ class UIMainFragment() : DiagBaseFragment() {
                     delegate.mCurrentProgress.mainCollect(lifecycleScope) {
                         messageBoxProgressDialogFragment.reloadProgress(it ?: return@mainCollect)
                     }
+                    nowMessageBoxReturnCode = UIConfig.ID_NOTHING
                 }
                 uiCurrentNativeFragment = messageBoxProgressDialogFragment
                 showAnyFragment(messageBoxProgressDialogFragment)
