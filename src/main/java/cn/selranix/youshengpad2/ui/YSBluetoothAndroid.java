@@ -81,6 +81,9 @@ public class YSBluetoothAndroid extends YSBluetoothAndroidInterface {
 
     @Override
     public String GetName() {
+        if (YsBluetoothDataDeal.INSTANCE.getBleDevice() == null) {
+            return "";
+        }
         LogTool.Companion.writeDebug(TAG, "GetBluetoothName:" + YsBluetoothDataDeal.INSTANCE.getBleDevice().getName());
         return YsBluetoothDataDeal.INSTANCE.getBleDevice().getName();
     }
