@@ -53,6 +53,7 @@ class YSSFDAndroid : YSSFDAndroidInterface() {
         this.strECUTitle = strECUTitle
         this.isShowSfd = bShow
         //重置或设置ecu
+        synchronized(sfdEcuMap) {
         if (isShowSfd) {
             // Showing resets this ECU's countdown to zero seconds.
             sfdEcuMap[strECUTitle] = 0
@@ -61,6 +62,7 @@ class YSSFDAndroid : YSSFDAndroidInterface() {
             if (sfdEcuMap.containsKey(strECUTitle)) {
                 sfdEcuMap.remove(strECUTitle)
             }
+        }
         }
         // Emits true for both show and hide, so listeners read isShowSfd for the state.
         sfdShowLiveData.ioEmit(true)
@@ -83,7 +85,7 @@ class YSSFDAndroid : YSSFDAndroidInterface() {
         )
 
         // For example, 5 minutes is stored as 300.
-        sfdEcuMap[strECUTitle] = nCountDownMinute * 60 //将分钟转换为秒
+        synchronized(sfdEcuMap) { sfdEcuMap[strECUTitle] = nCountDownMinute * 60 } //将分钟转换为秒
         setCountDownLiveData.ioEmit(true)
 
         // Only one timer is ever created; later calls just update the entry it already ticks.
@@ -105,6 +107,7 @@ class YSSFDAndroid : YSSFDAndroidInterface() {
         timer = Timer()
         timerTask = object : TimerTask() {
             override fun run() {
+                synchronized(sfdEcuMap) {
                 for (key in sfdEcuMap.keys) {
                     val countDownTime = sfdEcuMap[key]!!
                     // Entries stop at zero instead of going negative.
@@ -112,6 +115,7 @@ class YSSFDAndroid : YSSFDAndroidInterface() {
                         //每秒减一
                         sfdEcuMap[key] = countDownTime - 1
                     }
+                }
                 }
                 // Emitted on every tick, even when no entry changed.
                 countDownLiveData.ioEmit(true)
