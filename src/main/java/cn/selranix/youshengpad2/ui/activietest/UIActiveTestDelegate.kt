@@ -883,7 +883,7 @@ class UIActiveTestDelegate : UIActiveTestInterface() {
                 }
             } else {
                 if (strValue.isIntegerOrDouble()) {
-                    (item.addSubBean as UIAddSubIntegerInterface).result = strValue.toLong()
+                    (item.addSubBean as UIAddSubIntegerInterface).result = if (strValue.isInteger()) strValue.toLong() else strValue.toDouble().toLong()
                 }
             }
             item.inputValue = strValue
@@ -1092,7 +1092,7 @@ class UIActiveTestDelegate : UIActiveTestInterface() {
                 }
             } else {
                 if (strValue.isIntegerOrDouble()) {
-                    (item.addSubBean as UIAddSubIntegerInterface).result = strValue.toLong()
+                    (item.addSubBean as UIAddSubIntegerInterface).result = if (strValue.isInteger()) strValue.toLong() else strValue.toDouble().toLong()
                 }
             }
 
