@@ -515,6 +515,9 @@ class UIActiveTestFragment : UIDiagBaseFragment() {
         // Keyboard resources are released after the base class is destroyed. The keyboard is null
         // if initView never ran.
         customerKeyboard?.release()
+        activity?.window?.let {
+            KeyboardUtils.unregisterSoftInputChangedListener(it)
+        }
     }
 
     fun getInitFlag(): Boolean {
