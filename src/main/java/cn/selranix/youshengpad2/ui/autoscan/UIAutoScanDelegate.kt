@@ -208,7 +208,7 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
         LogTool.writeDebug(TAG, "AddItem: $strEcuName")
         val uiAutoScanItemBean = UIAutoScanItemBean()
         // The id is the row count at insert time. Ids match list positions only while no row has
-        // been removed, which DeleteItem relies on.
+        // been removed.
         uiAutoScanItemBean.id = data.size.toLong()
         uiAutoScanItemBean.name = strEcuName
         uiAutoScanItemBean.statusText = UIConfig.STD_TEXT_NOT_SCAN
@@ -236,11 +236,10 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
 
     override fun DeleteItem(nIndex: Long) {
         LogTool.writeDebug(TAG, "DeleteItem: $nIndex")
-        // nIndex is used both to find the row by id and as the list position to remove, so this
-        // requires the row's id to equal its position; if no row has that id, first() throws
-        // NoSuchElementException.
+        // nIndex is used to find the row by id, and that row is removed; if no row has that id,
+        // first() throws NoSuchElementException.
         data.first { it.id == nIndex }.apply {
-            data.removeAt(nIndex.toInt())
+            data.remove(this)
         }
         checkIsLastItem()
         showSelf(mIsNative)
@@ -418,8 +417,7 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
 
     override fun SetItemToEnd(nIndex: Long) {
         LogTool.writeDebug(TAG, "SetItemToEnd: $nIndex")
-        // An unknown id is ignored. A found row is updated and then dropped from data; it is not
-        // re-added.
+        // An unknown id is ignored. A found row is updated and then moved to the end of data.
         val index = data.indexOfFirst { it.id == nIndex }
         if (index != -1) {
             val itemData = data[index]
@@ -427,6 +425,7 @@ class UIAutoScanDelegate : UIAutoScanInterface() {
             itemData.statusText = UIConfig.STD_TEXT_NOT_IDENT
             itemData.status = 2
             data.remove(itemData)
+            data.add(itemData)
         }
         checkIsLastItem()
         showSelf(mIsNative)
