@@ -561,8 +561,10 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                     // The matched ECU is dropped from the delegate's scan list and the same
                     // position is animated out of mScanAdapter, so both must still hold the same
                     // order here.
-                    mDelegate?.removeScanDataIndex(itemIndex)
-                    mScanAdapter.notifyItemRemoved(itemIndex)
+                    if (scanItem != null) {
+                        mDelegate?.removeScanDataIndex(itemIndex)
+                        mScanAdapter.notifyItemRemoved(itemIndex)
+                    }
 
                     // Reset so the second search over mAdapter.data counts from zero again.
                     itemIndex = -1
@@ -598,7 +600,7 @@ class UIAutoScanFragment : UIDiagBaseFragment() {
                         if (findItem != null){
                             mAdapter.notifyItemChanged(itemIndex)
                         }else{
-                            mDelegate?.addLocalAdapterItem(scanItem!!, UIConfig.ADD_TYPE_TAIL)
+                            scanItem?.let { mDelegate?.addLocalAdapterItem(it, UIConfig.ADD_TYPE_TAIL) }
                         }
                     }
 
