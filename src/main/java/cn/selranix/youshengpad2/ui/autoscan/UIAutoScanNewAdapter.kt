@@ -67,9 +67,9 @@ class UIAutoScanNewAdapter :
             singleName.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
             operateView.alpha = 1.0f //操作区域透明度
             operateView.enable()
-            // Unusual and unknown only recolour the status text. Badge visibility is not set on
-            // this path.
+            // Unusual and unknown only recolour the status text and hide the badge.
             if (item.statusText == UIConfig.STD_TEXT_UNUSUAL || item.statusText == UIConfig.STD_TEXT_UNKNOWN) {
+                faultsCount.gone()
                 if (item.statusText == UIConfig.STD_TEXT_UNUSUAL) {
                     statusText.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_F69848))
                 } else {
