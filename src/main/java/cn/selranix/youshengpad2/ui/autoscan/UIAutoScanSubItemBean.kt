@@ -9,9 +9,9 @@ import kotlinx.android.parcel.Parcelize
  */
 @SuppressLint("ParcelCreator")
 @Parcelize
-class UIAutoScanSubItemBean : Parcelable {
-    var strCode: String? = null               // Code
-    var strStatus: String? = null             // Status
-    var strDescription: String? = null        // Description
-    var ecuName: String? = null               //系统名称
-}
+class UIAutoScanSubItemBean(
+    var strCode: String? = null,               // Code
+    var strStatus: String? = null,             // Status
+    var strDescription: String? = null,        // Description
+    var ecuName: String? = null                //系统名称
+) : Parcelable
