@@ -161,6 +161,8 @@ class UIEnhancedAutoScanAdapter : BaseCommonAdapter<UIAutoScanItemBean>(R.layout
                     val llReset = holder.getView<LinearLayout>(R.id.bg_reset)
                     if (item.subList.size == 0) {
                         llReset.gone()
+                    } else {
+                        llReset.visible()
                     }
 
                     llReset.onClick {
