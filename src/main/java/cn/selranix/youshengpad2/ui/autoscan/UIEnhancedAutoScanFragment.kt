@@ -329,6 +329,7 @@ class UIEnhancedAutoScanFragment : UIDiagBaseFragment() {
         // are the fault ECUs. Both indexes are taken once, before any row is moved.
         for (i in goodSeparatorIndex + 1 until faultSeparatorIndex) {
             val data = mScanAdapter.items[i]
+            isSort = false
 
             if (data.name.isNullOrEmpty()) continue
             // Rows that still hold fault codes stay in the fault group. Only rows whose codes are
