@@ -79,7 +79,7 @@ class UIEnhancedTroubCodeAdapter(private val mContext: Context) :
                 repairGuide.visibility=View.GONE
 
                 searchView.clickNoRepeat { _ ->
-                    val keyword=URLEncoder.encode(YSCarInfoAndroid.shared().carInfoStruct.m_strBrand)+"+"+URLEncoder.encode(it.strCode)
+                    val keyword=URLEncoder.encode(YSCarInfoAndroid.shared().carInfoStruct.m_strBrand)+"+"+URLEncoder.encode(it.strCode.orEmpty())
                     val strUrl = "https://www.google.com/search?q=$keyword"
                     QuickIntentUtils.openBrowser(strUrl)
                 }
