@@ -200,7 +200,7 @@ class UIPrepareFragment : UIDiagBaseFragment() {
      */
     private fun initObserver() {
         //更新进度条
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             mDelegate?.updateProgress?.collect { it ->
                 progressBar.setProgress(it, false)
                 // For example, 45 is shown as "45%".
@@ -208,7 +208,7 @@ class UIPrepareFragment : UIDiagBaseFragment() {
             }
         }
         //更新状态
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             mDelegate?.stateLiveData?.collect {
                 // mState is updated for any value, but only 0 (preparing) and 1 or 2 (failed)
                 // change the views; 1 and 2 are treated alike.
@@ -241,7 +241,7 @@ class UIPrepareFragment : UIDiagBaseFragment() {
         }
 
         //完成载入
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             mDelegate?.loadCompleteData?.collect {
                 progressDesc.text = StringUtils.getString(R.string.diag_data_prepare_completed)
                 progressDesc.setTextColor(ColorUtils.getColor(R.color.color_DDDDDD))
@@ -258,13 +258,13 @@ class UIPrepareFragment : UIDiagBaseFragment() {
             }
         }
         //车辆信息获取
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             YSCarInfoAndroid.shared().vinLiveData.collect {
                 setVin(it)
             }
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             YSCarInfoAndroid.shared().mileageLiveData.collect {
                 // Empty emissions are skipped so the mileage already shown is kept.
                 if (it.isNotEmpty()) {
@@ -272,7 +272,7 @@ class UIPrepareFragment : UIDiagBaseFragment() {
                 }
             }
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             mMainViewModel.carResultLiveData.mainCollect(lifecycleScope) {
                 // iconUrl may be stored as null. The image is reloaded only when carIconLiveData
                 // emits.
@@ -280,7 +280,7 @@ class UIPrepareFragment : UIDiagBaseFragment() {
                 LogTool.writeDebug(TAG, "iconUrl:${it?.iconUrl}")
             }
         }
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             YSCarInfoAndroid.shared().carIconLiveData.collect {
                 // The emitted value is ignored; the image is always read from the shared iconUrl.
                 setCarImage()
