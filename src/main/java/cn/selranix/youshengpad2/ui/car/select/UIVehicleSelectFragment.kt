@@ -419,9 +419,9 @@ class UIVehicleSelectFragment : UIDiagBaseFragment() {
                     }
                     itDelegate.returnMap.clear()
                     value?.apply {
-                        // The key is the position in the list shown at the moment, which may be
-                        // filtered, not in rightList.
-                        itDelegate.returnMap[position.toLong()] = this
+                        // The key is the position in rightList, not in the list shown at the
+                        // moment, which may be filtered.
+                        itDelegate.returnMap[itDelegate.rightList.indexOfFirst { it === rightBean }.toLong()] = this
                     }
                     // The return code tells which row changed. For example, row 2 gives BT_USER +
                     // 2.
