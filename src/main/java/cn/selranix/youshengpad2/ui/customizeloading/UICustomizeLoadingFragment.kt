@@ -77,14 +77,14 @@ class UICustomizeLoadingFragment : UIDiagBaseFragment() {
             mLoadingLottie.setComposition(it)
             mLoadingLottie.playAnimation()
         }
-        // This load runs asynchronously; its listener sets the same composition again and pauses
-        // playback whenever it completes.
+        // This load runs asynchronously; its listener sets the same composition again and keeps
+        // playback running whenever it completes.
         LottieCompositionFactory.fromAsset(
             context,
             "customize/loop/data.json"
         ).addListener {
             mLoadingLottie.setComposition(it)
-            mLoadingLottie.pauseAnimation()
+            mLoadingLottie.playAnimation()
         }
     }
 }
