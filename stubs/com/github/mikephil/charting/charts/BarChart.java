@@ -7,11 +7,11 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
-public class BarChart extends BarLineChartBase<ChartData<? extends IDataSet<? extends Entry>>> {
+public class BarChart extends BarLineChartBase<BarData> {
 
     private static final float BAR_WIDTH = 0.85f;
 

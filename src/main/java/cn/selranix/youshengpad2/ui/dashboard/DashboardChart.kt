@@ -3,9 +3,9 @@ package cn.selranix.youshengpad2.ui.dashboard
 import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 
 import com.github.mikephil.charting.charts.BarChart
-import com.github.mikephil.charting.data.Entry
-import com.github.mikephil.charting.data.LineData
-import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
+import com.github.mikephil.charting.data.BarEntry
 import com.google.gson.Gson
 
 /**
@@ -36,13 +36,13 @@ class DashboardChart(private val barChart: BarChart) {
         if (dataItem?.data == null) {
             return
         }
-        val entries = ArrayList<Entry>()
+        val entries = ArrayList<BarEntry>()
         dataItem.data.forEach { dl ->
             YSSDKAndroidHelper.getInstance().ConversionUnit2(info.originUnit, "${dl.value}")?.let {
-                entries.add(Entry(entries.size.toFloat(), it.strValue.toFloat()))
+                entries.add(BarEntry(entries.size.toFloat(), it.strValue.toFloat()))
             }
         }
-        barChart.setData(LineData(LineDataSet(entries, "")))
+        barChart.setData(BarData(BarDataSet(entries, "")))
         barChart.notifyDataSetChanged()
         barChart.setVisibleXRange(30f, 30f)
         barChart.moveViewToX(entries.size - 30f)
