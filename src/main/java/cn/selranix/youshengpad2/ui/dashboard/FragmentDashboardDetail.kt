@@ -225,8 +225,8 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
 
     /**
      * The info is applied before the stored history on purpose, because addValueAll and the live
-     * collector read dataInfo.originUnit. If no info is stored yet, dataInfo stays uninitialized
-     * and the first conversion throws.
+     * collector read dataInfo.originUnit. If no info is stored yet, the stored history and any
+     * live points that come before the info are skipped.
      */
     private fun observeAllData(dashboardID: String) {
         val info = mDashboardChartDataSingleton?.getDashboardInfo(dashboardID)
@@ -238,7 +238,7 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
 
         val ad = mDashboardChartDataSingleton?.getDashboardDatas(dashboardID)
 
-        ad?.let {
+        ad?.takeIf { ::dataInfo.isInitialized }?.let {
             Log.i(TAG, "DashboardID: $dashboardID,  observeAllData: AllData: $ad")
             addValueAll(ad)
         }
@@ -250,7 +250,7 @@ class FragmentDashboardDetail : UIDiagBaseFragment() {
             // emission.
             if (!mStop) {
                 val cd = mDashboardChartDataSingleton?.getDashboardCurrentData(dashboardID)
-                cd?.let {
+                cd?.takeIf { ::dataInfo.isInitialized }?.let {
                     Log.i(TAG, "DashboardID: $dashboardID,  observeAllData: CurData: $cd")
                     val convCurData = YSSDKAndroidHelper.getInstance()
                         .ConversionUnit2(dataInfo.originUnit, "${cd}")
