@@ -125,10 +125,12 @@ class UIDataStreamDelegate : UIDataStreamInterface() {
     }
 
     override fun GetCurentPageBottom(): Long {
-        // The cast assumes a UIDataStreamFragment. Any other non-null fragment type throws
-        // ClassCastException, unlike getCurrentPosId, which checks the type first.
-        if (instanceFragment != null) {
+        // The position is read from either data stream fragment type. Any other fragment type
+        // yields 0.
+        if (instanceFragment is UIDataStreamFragment) {
             return (instanceFragment as UIDataStreamFragment).bottomPos
+        } else if (instanceFragment is UIOBDockerDataStreamFragment) {
+            return (instanceFragment as UIOBDockerDataStreamFragment).bottomPos
         }
         return 0
     }
@@ -137,8 +139,10 @@ class UIDataStreamDelegate : UIDataStreamInterface() {
     }
 
     override fun GetCurentPageTop(): Long {
-        if (instanceFragment != null) {
+        if (instanceFragment is UIDataStreamFragment) {
             return (instanceFragment as UIDataStreamFragment).topPos
+        } else if (instanceFragment is UIOBDockerDataStreamFragment) {
+            return (instanceFragment as UIOBDockerDataStreamFragment).topPos
         }
         return 0
     }
