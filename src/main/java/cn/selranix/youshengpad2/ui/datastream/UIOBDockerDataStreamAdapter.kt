@@ -96,7 +96,7 @@ class UIOBDockerDataStreamAdapter(headerBean: UIDataStreamItemBean?) :
         } else {
             valueTv.visible()
             unitTv.visible()
-            rangeTv.visible()
+            if (item.range.isNotEmpty()) rangeTv.visible() else rangeTv.gone()
             ivLock.gone()
         }
     }
