@@ -105,7 +105,7 @@ class UIDTCReportDelegate : UIDTCListInterface() {
             })
             ioEmit(mActionListRefreshAll, true)
         }
-        return mActionIndex
+        return mActionIndex - 1
     }
 
 
