@@ -51,7 +51,7 @@ class UIExtendedListDelegate constructor() : UIExtendedListInterface() {
         })
         mDataIndex++
         mRefreshAllDataLiveData.ioEmit(true)
-        return mDataIndex.toLong()
+        return (mDataIndex - 1).toLong()
     }
 
 
@@ -63,7 +63,7 @@ class UIExtendedListDelegate constructor() : UIExtendedListInterface() {
         })
         mButtonIdIndex++
         mRefreshAllDataLiveData.ioEmit(true)
-        return mButtonIdIndex
+        return mButtonIdIndex - 1
     }
 
     /**
@@ -93,7 +93,7 @@ class UIExtendedListDelegate constructor() : UIExtendedListInterface() {
         })
         mDataIndex++
         mRefreshAllDataLiveData.ioEmit(true)
-        return mDataIndex.toLong()
+        return (mDataIndex - 1).toLong()
     }
 
     override fun AddText(strText: String): Long {
@@ -104,7 +104,7 @@ class UIExtendedListDelegate constructor() : UIExtendedListInterface() {
         })
         mDataIndex++
         mRefreshAllDataLiveData.ioEmit(true)
-        return mDataIndex.toLong()
+        return (mDataIndex - 1).toLong()
     }
 
     override fun SetPromptText(index: Long, strText: String) {
