@@ -1,6 +1,7 @@
 package cn.selranix.youshengpad2.ui.extendlist.adapter
 
 import android.text.Html
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -20,10 +21,14 @@ import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.fenvelio.fenvelio.R
 
+import java.util.WeakHashMap
+
 /**
  * Each bean's itemType picks one of the layouts registered in init.
  */
 class UIExtendedListAdapter : BaseMultiItemAdapter<UIExtendedListBaseBean>() {
+
+    private val originalItemParams = WeakHashMap<View, ViewGroup.LayoutParams>()
 
     /**
      * The registered keys must match the enum values that beans report as itemType.
@@ -66,12 +71,17 @@ class UIExtendedListAdapter : BaseMultiItemAdapter<UIExtendedListBaseBean>() {
         // Only the item at the last position gets new wrap-content params with a bottom margin.
         // This leaves space after the end of the list.
         if (holder.layoutPosition == itemCount - 1) {
+            if (!originalItemParams.containsKey(holder.itemView)) {
+                originalItemParams[holder.itemView] = holder.itemView.layoutParams
+            }
             val marLp = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
             marLp.bottomMargin = SizeUtils.dp2px(20.0f)
             holder.itemView.layoutParams = marLp
+        } else {
+            originalItemParams.remove(holder.itemView)?.let { holder.itemView.layoutParams = it }
         }
 
     }
