@@ -1,12 +1,14 @@
 package cn.selranix.youshengpad2.ui.extendlist.bean
 
 import android.annotation.SuppressLint
+import android.os.Parcel
 import android.os.Parcelable
 
 import androidx.annotation.Keep
 
 import java.util.Vector
 
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
@@ -47,4 +49,18 @@ class UIExtendedGridItemBean() : Parcelable {
             }
             return vector
         }
+
+    companion object : Parceler<UIExtendedGridItemBean> {
+        override fun UIExtendedGridItemBean.write(parcel: Parcel, flags: Int) {
+            parcel.writeInt(id)
+            parcel.writeStringList(row)
+            parcel.writeFloatArray(weights.toFloatArray())
+        }
+
+        override fun create(parcel: Parcel): UIExtendedGridItemBean = UIExtendedGridItemBean().apply {
+            id = parcel.readInt()
+            row = Vector(parcel.createStringArrayList().orEmpty())
+            weights = parcel.createFloatArray()?.toCollection(Vector()) ?: Vector()
+        }
+    }
 }
