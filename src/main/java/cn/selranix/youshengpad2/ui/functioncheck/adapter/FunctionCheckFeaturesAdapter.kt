@@ -1,5 +1,6 @@
 package cn.selranix.youshengpad2.ui.functioncheck.adapter
 
+import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import com.fenvelio.fenvelio.R
  * 功能检测列表-特性项
  */
 class FunctionCheckFeaturesAdapter : BaseCommonAdapter<FunctionCheckItem>(R.layout.item_features_function_check) {
+    private var defaultNameColors: ColorStateList? = null
     /**
      * Focusable is passed as true so a tap outside closes the popup. The transparent background
      * drawable is set to support that outside-touch handling.
@@ -43,6 +45,9 @@ class FunctionCheckFeaturesAdapter : BaseCommonAdapter<FunctionCheckItem>(R.layo
         val tvItemName = holder.getView<TextView>(R.id.tv_item_name)
 
         tvItemName.text = item.name
+        val nameColors = defaultNameColors ?: tvItemName.textColors.also { defaultNameColors = it }
+        tvItemName.setTextColor(nameColors)
+        ivItemIcon.setOnClickListener(null)
 
         // Any value other than SUPPORT or NOT_SUPPORT counts as unknown. Only unknown items get
         // the tap-to-open popup.
