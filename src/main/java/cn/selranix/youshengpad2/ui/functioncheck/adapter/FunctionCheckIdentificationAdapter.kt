@@ -55,6 +55,7 @@ class FunctionCheckIdentificationAdapter : BaseCommonAdapter<FunctionCheckItem>(
         }else if(item.type==CheckItemType.supportText){
             ivItemIcon.gone()
             tvItemName.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_999999))
+            tvItemContent.visible()
             tvItemContent.text = item.content
         }
 
