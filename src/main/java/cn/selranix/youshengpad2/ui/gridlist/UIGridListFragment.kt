@@ -59,6 +59,7 @@ class UIGridListFragment : UIDiagBaseFragment() {
             it.mRefreshData.mainCollect(lifecycleScope) { _ ->
                 gridAdapter.setNewInstance(it.mList)
                 gridAdapter.notifyDataSetChanged()
+                showNoData()
             }
             it.mBottomData.mainCollect(lifecycleScope) {
                 bottomAdapter.notifyDataSetChanged()
