@@ -35,6 +35,10 @@ class UIVehicleItemAdapter : BaseCommonAdapter<UIHomeVehicleBean>(R.layout.item_
         // -1 means no explicit resource, so the icon is looked up by name and enabled state.
         if (item.iconRes != -1) {
             imgIcon.setImageResource(item.iconRes)
+            imgIcon.visible()
+            tvName.visible()
+            imgSpecial.gone()
+            tvSpecialName.gone()
         } else {
             val res = ConfigLoader.getIconPath(item.iconName, item.enable)
             imgIcon.setImageResource(res)
