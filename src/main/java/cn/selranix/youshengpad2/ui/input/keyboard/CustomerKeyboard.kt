@@ -432,8 +432,9 @@ class CustomerKeyboard(mContext: Context, keyboardOuterContainer: LinearLayout, 
         (getKeyboardByInputType() ?: keyboardLetter)?.run { setKeyboard(this) }
         // Made visible before the animation starts so the slide can be drawn. The board comes from
         // the current edit's tag sets, with the letter board as fallback.
-        keyContainer.visibility = View.VISIBLE
         keyContainer.clearAnimation()
+        safeHandler.removeCallbacks(hideEnd)
+        keyContainer.visibility = View.VISIBLE
         keyContainer.startAnimation(showAnimation)
 
     }
@@ -859,10 +860,9 @@ class CustomerKeyboard(mContext: Context, keyboardOuterContainer: LinearLayout, 
     }
 
     private fun keyboardPreShow(mEditText: EditText) {
-        // When the keyboard is up and the current edit is a VIN edit, nothing happens, so the VIN
-        // board stays and no scroll runs. getKeyboardByInputType reads mCurrentEditText, not
-        // mEditText.
-        if (isKeyboardShow() && getKeyboardByInputType() ==  keyboardVIN) {
+        // When the keyboard is up showing the VIN board for this same edit, nothing happens, so
+        // the VIN board stays and no scroll runs.
+        if (isKeyboardShow() && mEditText == mCurrentEditText && keyboardType == 5) {
             return
         }
         LogTool.writeDebug(TAG,"keyboardPreShow()")
@@ -1108,7 +1108,10 @@ class CustomerKeyboard(mContext: Context, keyboardOuterContainer: LinearLayout, 
         onEditTextTouchListener = null
         if (treeObserver != null && onGlobalFocusChangeListener != null) {
             // Listeners can be removed only while the observer is alive.
-            if (treeObserver!!.isAlive) {
+            if (!treeObserver!!.isAlive) {
+                treeObserver = rootView?.viewTreeObserver
+            }
+            if (treeObserver?.isAlive == true) {
                 treeObserver!!.removeOnGlobalFocusChangeListener(onGlobalFocusChangeListener)
             }
         }
