@@ -141,6 +141,14 @@ class UIOBDockerMenuListFragment2 : UIDiagBaseFragment() {
         mViewBinding.recyclerview.vertical().adapter = rightAdapter
         // The engine refills the list in place (ClearItems, AddItem); Show emits this so the rows are redrawn.
         mDelegate?.mListChangeLiveData?.mainCollect(lifecycleScope) {
+            val key = mViewBinding.etKey.text.toString()
+            mDelegate?.let { delegate ->
+                if (key.isNotEmpty()) {
+                    rightAdapter.setNewInstance(delegate.mList.filter {
+                        it.name.uppercase().contains(key.uppercase())
+                    } as MutableList<UIMenuItemBean>)
+                }
+            }
             rightAdapter.notifyDataSetChanged()
         }
 
