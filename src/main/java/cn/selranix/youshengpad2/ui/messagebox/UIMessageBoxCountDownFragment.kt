@@ -101,6 +101,7 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
             if (mCount > 999) mCount = 999 else if (mCount < 0) mCount = 0
             // Duration is mCountDownTime in seconds, turned into milliseconds, with one tick per
             // second.
+            countDownTimer?.cancel()
             countDownTimer = object : CountDownTimer(t.delegate.mCountDownTime * 1000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // millisUntilFinished 4500 gives 4 + 1 = 5 and shows 0, 0, 5, so the display
