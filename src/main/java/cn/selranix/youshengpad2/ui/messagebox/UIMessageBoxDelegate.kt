@@ -125,10 +125,10 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
         } else if (buttonId >= UIConfig.BT_USER) {
             //如果存在就更新，不存在就添加
             try {
-                // A button with this id that is already in mCustomerActionList is updated in
+                // A button with this id that is already in mActionList is updated in
                 // place. An unchanged title returns without emitting, and a changed one refreshes
                 // only that id.
-                mCustomerActionList.first { it.id == buttonId }.let {
+                mActionList.first { it.id == buttonId }.let {
                     if (it.title == text) {
                         return
                     }
@@ -136,7 +136,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
                     mActionListRefreshId.ioEmit(it.id)
                 }
             } catch (e: NoSuchElementException) {
-                // No match in mCustomerActionList, so a new button is appended and the whole list
+                // No match in mActionList, so a new button is appended and the whole list
                 // is refreshed.
                 UIButtonBean().apply {
                     this.id = buttonId
