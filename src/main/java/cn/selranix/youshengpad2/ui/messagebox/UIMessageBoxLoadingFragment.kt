@@ -20,7 +20,9 @@ import com.talmedex.base.BaseConfig
 import com.talmedex.flow.DefaultMutableSharedFlow
 import com.talmedex.flow.ioEmit
 import com.talmedex.flow.mainCollect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import java.util.Vector
 
 @Route(path = UIMessageBoxLoadingFragment.AROUTE_KEY)
@@ -78,13 +80,18 @@ class UIMessageBoxLoadingFragment : UIDiagBaseFragment() {
 
     private lateinit var bottomAdapter: UIButtonNewAdapter
 
+    private var mTitleJob: Job? = null
+
     override fun initData() {
         bottomAdapter = UIButtonNewAdapter()
         bottomAdapter.setNewInstance(mActionList)
         mBottomView!!.adapter = bottomAdapter
         refreshLiveData?.mainCollect(lifecycleScope) {
-            it.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) { value ->
-                setTitle(value ?: "")
+            mTitleJob?.cancel()
+            mTitleJob = lifecycleScope.launch {
+                it.delegate.mTitleTextLiveData.mainCollect(this) { value ->
+                    setTitle(value ?: "")
+                }
             }
             mClickListener = it.clickListener
             setTitle(it.delegate.mTitle)
