@@ -29,7 +29,9 @@ import com.talmedex.utils.FastClickUtils
 
 import java.util.Vector
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 @Route(path = UIMessageBoxMultipleButtonFragment.AROUTE_KEY)
 class UIMessageBoxMultipleButtonFragment : UIDiagBaseFragment() {
@@ -70,6 +72,8 @@ class UIMessageBoxMultipleButtonFragment : UIDiagBaseFragment() {
 
     var gravityIndex: Long = -9999L
 
+    private var delegateCollectJob: Job? = null
+
     private lateinit var bottomAdapter: UIButtonNewAdapter
 
     /**
@@ -102,11 +106,14 @@ class UIMessageBoxMultipleButtonFragment : UIDiagBaseFragment() {
         mBottomView!!.adapter = bottomAdapter
         //监听刷新数据
         refreshLiveData?.mainCollect(this.lifecycleScope) {
-            it.delegate.mTitleTextLiveData.mainCollect(this.lifecycleScope) {
-                setTitle(it ?: "")
-            }
-            it.delegate.mTextLiveData.mainCollect(this.lifecycleScope) {
-                refreshContent(it ?: "")
+            delegateCollectJob?.cancel()
+            delegateCollectJob = this.lifecycleScope.launch {
+                it.delegate.mTitleTextLiveData.mainCollect(this) {
+                    setTitle(it ?: "")
+                }
+                it.delegate.mTextLiveData.mainCollect(this) {
+                    refreshContent(it ?: "")
+                }
             }
             setTitle(it.delegate.mTitle)
             mClickListener = it.clickListener
