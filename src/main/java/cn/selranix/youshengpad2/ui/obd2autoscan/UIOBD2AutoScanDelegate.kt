@@ -43,11 +43,12 @@ class UIOBD2AutoScanDelegate : UIOBD2AutoScanInterface() {
 
     override fun DeleteAllItems() {
         LogTool.writeDebug(TAG, "DeleteAllItems")
-        synchronized(list) {
+        val snapshot = synchronized(list) {
             list.clear()
+            Vector(list)
         }
         // Collectors get the list as it stands after the clear.
-        ioEmit(mData, list)
+        ioEmit(mData, snapshot)
     }
 
     override fun AddCode(json: String?) {
@@ -56,11 +57,12 @@ class UIOBD2AutoScanDelegate : UIOBD2AutoScanInterface() {
         // Ids follow insertion order, so the first code after DeleteAllItems gets id 0, the next
         // 1, and so on.
         item.id = list.size
-        synchronized(list) {
+        val snapshot = synchronized(list) {
             list.add(item)
+            Vector(list)
         }
         // The whole list is emitted after every single code, not just the new item.
-        ioEmit(mData, list)
+        ioEmit(mData, snapshot)
     }
 
     override fun ScanEnd() {
