@@ -383,8 +383,9 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
 
                 if (!NetworkUtils.isConnected()) {
                     val dialog = FenveLioNetworkErrorDialog()
+                    // The tapped code goes on only where the rights check below lets it through.
                     dialog.goNext = {
-                        gotoRepairGuide(UIDTCListBean())
+                        gotoRepairGuide(if (UIMainFragment.isDemo || LoginModel.userInfo?.isOBD2Pro() == true) item else UIDTCListBean())
                     }
                     dialog.show(childFragmentManager, "networkErrorDialog")
                     return@repairGuideClick
@@ -606,6 +607,7 @@ class UIOBD2AutoScanFragment() : UIDiagBaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventbusRefreshUserInfo) {
+        if(!this@UIOBD2AutoScanFragment::adapter.isInitialized) return
         adapter.notifyDataChanged()
     }
 }
