@@ -529,6 +529,14 @@ class UIOBD2DataStreamFragment : UIDiagBaseFragment() {
 
         // initData and the refresh helpers read this lateinit adapter, so initView must run first.
         mAdapter = UIOBD2DataStreamAdapter()
+        mAdapter.setOnItemClickListener { _, _, position ->
+            dealClickData(position)
+            if (mDelegate?.isShowSelectList == true) {
+                mDelegate?.mSelectList?.let { submitList(it) }
+            } else {
+                mDelegate?.mList?.let { submitList(it) }
+            }
+        }
         mAdapter.isShowPid = mDelegate?.isShowPid ?: false
         layoutManager = WrapContentLinearLayoutManager(context)
         recyclerView?.layoutManager = layoutManager
