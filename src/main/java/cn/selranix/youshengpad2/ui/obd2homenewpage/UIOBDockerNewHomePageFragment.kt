@@ -235,6 +235,8 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                 downloadDialog.show(bindingActivity.supportFragmentManager, "DownloadDialog")
             }catch (e: Exception){
                 e.printStackTrace()
+                eventbus.result[0] = 0
+                eventbus.semaphore.release()
             }
         }
     }
@@ -411,7 +413,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                 }
             }
             obdMonitorsItemOnClick = {// 車載監測系統
-                val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_OBD2DataStream) ?: false
+                val isSupport = mDelegate?.supportMap?.get(FunctionType.FenveLio_OBD2OnBoardMonitorTest) ?: false
                 if (isConnect() && isSupport) {
                     this@UIOBDockerNewHomePageFragment.setNowReturnCode(FunctionType.FenveLio_OBD2OnBoardMonitorTest.value.toLong())
                 } else {
@@ -1347,6 +1349,39 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
             // handling.
             false
         }
+        homeTabSelectDialog.onCloseSelectIndex = {
+            saveHomeTabSelectConfig(it)
+            when (it) {
+                HomeTabSelectType.Advanced -> {
+                    toAdvancedTab()
+                    if (!UIMainFragment.isDemo) {
+                        // The key defaults to true and is cleared on first use. Only the
+                        // first tab choice ever is reported, whichever tab it is.
+                        if (
+                            DSUtils.getBoolean("first_home_tab_select", true)
+                        ) {
+                            DSUtils.putBoolean("first_home_tab_select", false)
+                            YSDataReport.shared.logEvent("connect_advanced")
+                        }
+                    }
+                }
+
+                HomeTabSelectType.Standard -> {
+                    toObd2ProTab()
+                    if (!UIMainFragment.isDemo) {
+                        if (
+                            DSUtils.getBoolean("first_home_tab_select", true)
+                        ) {
+                            DSUtils.putBoolean("first_home_tab_select", false)
+                            YSDataReport.shared.logEvent("connect_standard")
+                        }
+                    }
+                }
+
+                else -> {
+                }
+            }
+        }
         activity?.let { prepareReviewInfo(it, null) }
         if (!UIMainFragment.isDemo){
             if (LoginModel.userInfo?.hasRights() != true) {
@@ -1367,39 +1402,6 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
                 LimitedTimeOfferManager.instance.millisUntilFinished.mainCollect(lifecycleScope
                 ) {
                     updateUI(it)
-                }
-                homeTabSelectDialog.onCloseSelectIndex = {
-                    saveHomeTabSelectConfig(it)
-                    when (it) {
-                        HomeTabSelectType.Advanced -> {
-                            toAdvancedTab()
-                            if (!UIMainFragment.isDemo) {
-                                // The key defaults to true and is cleared on first use. Only the
-                                // first tab choice ever is reported, whichever tab it is.
-                                if (
-                                    DSUtils.getBoolean("first_home_tab_select", true)
-                                ) {
-                                    DSUtils.putBoolean("first_home_tab_select", false)
-                                    YSDataReport.shared.logEvent("connect_advanced")
-                                }
-                            }
-                        }
-
-                        HomeTabSelectType.Standard -> {
-                            toObd2ProTab()
-                            if (!UIMainFragment.isDemo) {
-                                if (
-                                    DSUtils.getBoolean("first_home_tab_select", true)
-                                ) {
-                                    DSUtils.putBoolean("first_home_tab_select", false)
-                                    YSDataReport.shared.logEvent("connect_standard")
-                                }
-                            }
-                        }
-
-                        else -> {
-                        }
-                    }
                 }
                 mViewModel.integralConfigLiveData.mainCollect(
                     lifecycleScope
