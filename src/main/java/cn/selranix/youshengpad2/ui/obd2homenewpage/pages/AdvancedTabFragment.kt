@@ -273,6 +273,13 @@ class AdvancedTabFragment : UIDiagBaseFragment() {
         flipMore()
     }
 
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
+    }
+
     override fun initData() {
 
     }
