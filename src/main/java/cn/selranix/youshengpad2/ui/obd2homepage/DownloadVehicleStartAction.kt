@@ -13,9 +13,10 @@ internal class DownloadVehicleStartAction(
 ):()->Unit {
     override fun invoke() {
         YSDataReport.shared.debugLogEvent("enhanced_db_download_start")
-        // Only the first click starts a worker thread, because the worker sets firstTime to false
-        // and later clicks then start nothing.
+        // Only the first click starts a worker thread, because firstTime is set to false here
+        // before the worker starts, and later clicks then start nothing.
         if (firstTime.element) {
+            firstTime.element = false
             thread(block = DownloadVehicleThreadAction(event, firstTime, dialogFragment))
         }
     }
