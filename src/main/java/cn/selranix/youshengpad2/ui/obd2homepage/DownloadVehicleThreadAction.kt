@@ -54,6 +54,14 @@ internal class DownloadVehicleThreadAction(
                 // forever.
                 event.result[0] = 0
                 event.semaphore.release()
+                ThreadUtils.runOnUiThread {
+                    try {
+                        dialogFragment.dismiss()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                    YSLuaManager.getInstance().dismissLoading()
+                }
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }
