@@ -23,9 +23,9 @@ class UIOBDockerHomeItemAdapter :
         // Both branches set visibility because recycled holders keep the previous item's image
         // state.
         if (item.iconName.isNotEmpty()) {
-            // Always asks for the enabled icon variant, whatever isNotSupport holds. The image is
+            // Asks for the enabled icon variant unless isNotSupport is set. The image is
             // hidden when the result is 0.
-            val drawable = ConfigLoader.getIconPath(item.iconName, true)
+            val drawable = ConfigLoader.getIconPath(item.iconName, !item.isNotSupport)
             if (drawable != 0) {
                 imageView?.setImageResource(drawable)
                 imageView?.visible()
