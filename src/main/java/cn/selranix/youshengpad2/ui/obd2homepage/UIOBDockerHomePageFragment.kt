@@ -230,17 +230,21 @@ class UIOBDockerHomePageFragment :
         }
     }
 
+    private var circleObserving = false
+
     // the circle dashboard shows RPM or speed, depending on hasRPM
     private fun initInfoDataAndObserve(RPMID: String, SpeedID: String) {
-        // Fixed when this call is made. The validity checks below use this ID, not whichever mode
-        // is active when data arrives.
+        // Fixed when this call is made. The validity checks below use the ID of the collector's
+        // own mode, which is the active one when data arrives.
         val dashboardID = if (hasRPM) RPMID else SpeedID
         mDashboardChartDataSingleton?.getDashboardInfo(dashboardID)?.also { mDashboardCircle.setDataInfo(it) }
+        if (circleObserving) return
+        circleObserving = true
         mDashboardChartDataSingleton?.getDashboardDataLiveData(RPMID)?.mainCollect(lifecycleScope) {
             if (!hasRPM) {
                 return@mainCollect
             }
-            if (mDashboardChartDataSingleton?.isDashboardDataValid(dashboardID) == false) {
+            if (mDashboardChartDataSingleton?.isDashboardDataValid(RPMID) == false) {
                 return@mainCollect
             }
             val newValue = mDashboardChartDataSingleton?.getDashboardCurrentData(RPMID)
@@ -259,7 +263,7 @@ class UIOBDockerHomePageFragment :
             if (hasRPM) {
                 return@mainCollect
             }
-            if (mDashboardChartDataSingleton?.isDashboardDataValid(dashboardID) == false) {
+            if (mDashboardChartDataSingleton?.isDashboardDataValid(SpeedID) == false) {
                 return@mainCollect
             }
             val newValue = mDashboardChartDataSingleton?.getDashboardCurrentData(SpeedID)
