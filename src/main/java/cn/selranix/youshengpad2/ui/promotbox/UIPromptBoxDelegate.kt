@@ -101,6 +101,7 @@ class UIPromptBoxDelegate : UIPromptBoxInterface() {
                 actionItem.id = buttonId
                 actionItem.title = text
                 mActionList.add(actionItem)
+                mCustomerActionList.add(actionItem)
                 mActionListRefreshAll.ioEmit(true)
             }
         }
