@@ -174,9 +174,12 @@ class ProScanAdapter : BaseQuickAdapter<ProScanItemBean, QuickViewHolder>() {
                 errorFlag.gone()
                 arrow.gone()
                 subTitle.setCompoundDrawablesWithIntrinsicBounds(com.talmedex.ysbase.R.drawable.ic_obd2_ecu, 0, 0, 0)
-                // Restores views that were dimmed to 0.8 when this holder last showed NoResponse
-                // or NotSupport.
-                holder.itemView.allViews.forEach { it.normalAlpha() }
+                // Restores views that were dimmed to 0.8 and disabled when this holder last showed
+                // NoResponse, NotSupport or Normal.
+                holder.itemView.allViews.forEach {
+                    it.normalAlpha()
+                    it.isEnabled = true
+                }
             }
 
             ProScanStatus.Fault -> {
@@ -194,7 +197,10 @@ class ProScanAdapter : BaseQuickAdapter<ProScanItemBean, QuickViewHolder>() {
                     arrow.visible()
                     nestedRV(holder, item)
                 }
-                holder.itemView.allViews.forEach { it.normalAlpha() }
+                holder.itemView.allViews.forEach {
+                    it.normalAlpha()
+                    it.isEnabled = true
+                }
             }
 
             ProScanStatus.Normal -> {
