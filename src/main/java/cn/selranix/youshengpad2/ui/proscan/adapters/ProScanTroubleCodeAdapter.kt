@@ -183,7 +183,7 @@ class ProScanTroubleCodeAdapter(mContext: Context) : LauncherRecyclerViewAdapter
                 //google搜索
                 searchView.clickNoRepeat {
                     val encodedBrand = URLEncoder.encode(YSCarInfoAndroid.shared().carInfoStruct.m_strBrand)
-                    val encodedFaultCode = URLEncoder.encode(item.strFaultCode)
+                    val encodedFaultCode = URLEncoder.encode(item.strFaultCode ?: "")
                     val url = "https://www.google.com/search?q=$encodedBrand+$encodedFaultCode"
                     QuickIntentUtils.openBrowser(url)
                 }
