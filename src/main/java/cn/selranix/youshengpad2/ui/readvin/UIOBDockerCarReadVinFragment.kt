@@ -257,7 +257,7 @@ class UIOBDockerCarReadVinFragment : UIDiagBaseFragment() {
             if (shengyu > realKeyboardHeight.toFloat()) {
                 keyboardPlaceHeight = 0
             } else {
-                keyboardPlaceHeight = ConvertUtils.px2dp(realKeyboardHeight.toFloat())
+                keyboardPlaceHeight = realKeyboardHeight
             }
         }
     }
