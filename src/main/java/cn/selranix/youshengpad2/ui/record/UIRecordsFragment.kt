@@ -75,7 +75,7 @@ class UIRecordsFragment : UIDiagBaseFragment() {
         // After a full refresh, the new data goes to the backup page at index 3.
         mDelegate?.mRefreshAllDataLiveData?.mainCollect(lifecycleScope) {
             mDelegate?.mData?.let {
-                if (fragments.size != 0) {
+                if (fragments.size > 3) {
                     view?.postDelayed({
                         (fragments[3] as BackUpTabFragment).updateData(it)
                     }, 200)
