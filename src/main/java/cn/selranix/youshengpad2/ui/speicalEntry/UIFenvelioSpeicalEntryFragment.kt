@@ -92,7 +92,7 @@ class UIFenvelioSpeicalEntryFragment : UIDiagBaseFragment() {
     private fun createListGearbox():MutableList<ServiceNoSubscribeBean>
     {
         val list = ArrayList<ServiceNoSubscribeBean>()
-        list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_gearbox_1,getString(R.string.service_no_subscribe_steering1)))
+        list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_gearbox_1,getString(R.string.service_no_subscribe_gearbox1)))
         list.add(ServiceNoSubscribeBean(list.size+1,  com.talmedex.ysbase.R.drawable.img_gearbox_2,getString(R.string.service_no_subscribe_gearbox2)))
         return list
     }
