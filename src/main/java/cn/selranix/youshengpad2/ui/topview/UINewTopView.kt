@@ -172,6 +172,9 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
             if (YSSFDAndroid.instance.sfdEcuMap.containsKey(YSSFDAndroid.instance.strECUTitle)) {
                 val value = YSSFDAndroid.instance.sfdEcuMap[YSSFDAndroid.instance.strECUTitle]
                 value?.let {
+                    if (value > 0) {
+                        sfdView.visible()
+                    }
                     setCountDownStatus(value)
                 }
             }
@@ -210,6 +213,10 @@ class UINewTopView : ConstraintLayout, LifecycleOwner {
             sfdPoint.setImageResource(com.talmedex.ysbase.R.drawable.ic_sfd_point_unlock)
             sfdContent.text = StringUtils.getString(R.string.sfd_locked)
         } else {
+            sfdLocked.gone()
+            countTimeView.visible()
+            sfdPoint.setImageResource(com.talmedex.ysbase.R.drawable.ic_sfd_point_lock)
+            sfdContent.text = StringUtils.getString(R.string.sfd_unlocked)
             if (time > 180) {
                 countMinute.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_62c495))
                 countSecond.setTextColor(ColorUtils.getColor(com.talmedex.ysbase.R.color.color_62c495))
