@@ -13,6 +13,7 @@ import com.donkingliang.groupedadapter.adapter.GroupedRecyclerViewAdapter
 import com.donkingliang.groupedadapter.holder.BaseViewHolder
 import com.talmedex.config.FenveLioSelectOBDAliasConfig
 import com.talmedex.ysconnect.OBDAdapterBean
+import java.util.WeakHashMap
 
 /**
  * Groups are built only from children: headers and footers are switched off, so every row here,
@@ -41,6 +42,8 @@ class FenveLioSelectOBDAdapterAdapter(context: Context) : GroupedRecyclerViewAda
      * that row's adapter bean and the hint ImageView.
      */
     var clickHint: ((adapter: OBDAdapterBean, imageView: ImageView) -> Unit)? = null
+
+    private val bindTokens = WeakHashMap<BaseViewHolder, Any>()
 
     override fun getGroupCount(): Int {
 
@@ -128,6 +131,8 @@ class FenveLioSelectOBDAdapterAdapter(context: Context) : GroupedRecyclerViewAda
      * offset by one because of the title row.
      */
     override fun onBindChildViewHolder(holder: BaseViewHolder?, groupPosition: Int, childPosition: Int) {
+        val bindToken = Any()
+        holder?.let { bindTokens[it] = bindToken }
         if (dataSet[groupPosition].isBlank) {
             // 预留空白组
         } else {
@@ -196,6 +201,7 @@ class FenveLioSelectOBDAdapterAdapter(context: Context) : GroupedRecyclerViewAda
                     // isConnecting drives three displays. A value of 1 shows animation stage 1 and
                     // switches to stage 2 after 800 ms. A value of 2 shows stage 3 once. Any other
                     // value shows the static icon.
+                    val subBean = dataSet[groupPosition].subList[childPosition]
                     if (dataSet[groupPosition].subList[childPosition].isConnecting == 1) {
                         LogTool.writeDebug(TAG, "1\n" + dataSet[groupPosition].subList[0].adapterBean.name)
                         holder?.setVisible(R.id.item_icon, false)
@@ -211,7 +217,7 @@ class FenveLioSelectOBDAdapterAdapter(context: Context) : GroupedRecyclerViewAda
                             // longer 1 after 800 ms, the switch to stage 2 is skipped. Rows that
                             // are neither ble/spp nor wifi get no animation.
                             ThreadUtils.getMainHandler().postDelayed({
-                                if (dataSet[groupPosition].subList[childPosition].isConnecting == 1) {
+                                if (holder != null && bindTokens[holder] === bindToken && subBean.isConnecting == 1) {
                                     holder?.setVisible(R.id.item_lottie_ble_1, false)
                                     holder?.setVisible(R.id.item_lottie_ble_2, true)
                                 }
@@ -221,7 +227,7 @@ class FenveLioSelectOBDAdapterAdapter(context: Context) : GroupedRecyclerViewAda
                             holder?.setVisible(R.id.item_lottie_wifi_1, true)
                             holder?.setVisible(R.id.item_lottie_ble_1, false)
                             ThreadUtils.getMainHandler().postDelayed({
-                                if (dataSet[groupPosition].subList[childPosition].isConnecting == 1) {
+                                if (holder != null && bindTokens[holder] === bindToken && subBean.isConnecting == 1) {
                                     holder?.setVisible(R.id.item_lottie_wifi_1, false)
                                     holder?.setVisible(R.id.item_lottie_wifi_2, true)
                                 }
@@ -296,6 +302,7 @@ class FenveLioSelectOBDAdapterAdapter(context: Context) : GroupedRecyclerViewAda
                 // Same state handling as the title row, indexed with childPosition - 1. When an
                 // expanded group's first entry is in a state, its title row and child 1 both
                 // animate it.
+                val subBean = dataSet[groupPosition].subList[childPosition - 1]
                 if (dataSet[groupPosition].subList[childPosition - 1].isConnecting == 1) {
                     LogTool.writeDebug(TAG, "1\n" + dataSet[groupPosition].subList[childPosition - 1].adapterBean.name)
                     holder?.setVisible(R.id.item_icon, false)
@@ -308,9 +315,9 @@ class FenveLioSelectOBDAdapterAdapter(context: Context) : GroupedRecyclerViewAda
                         holder?.setVisible(R.id.item_lottie_ble_1, true)
                         holder?.setVisible(R.id.item_lottie_wifi_1, false)
                         ThreadUtils.getMainHandler().postDelayed({
-                            // Checks the same offset entry that was bound. The holder captured
-                            // here is the one from the bind 800 ms earlier.
-                            if (dataSet[groupPosition].subList[childPosition - 1].isConnecting == 1) {
+                            // Checks the same entry that was bound, and only while the holder
+                            // captured here is still bound from that same call.
+                            if (holder != null && bindTokens[holder] === bindToken && subBean.isConnecting == 1) {
                                 holder?.setVisible(R.id.item_lottie_ble_1, false)
                                 holder?.setVisible(R.id.item_lottie_ble_2, true)
                             }
@@ -320,7 +327,7 @@ class FenveLioSelectOBDAdapterAdapter(context: Context) : GroupedRecyclerViewAda
                         holder?.setVisible(R.id.item_lottie_wifi_1, true)
                         holder?.setVisible(R.id.item_lottie_ble_1, false)
                         ThreadUtils.getMainHandler().postDelayed({
-                            if (dataSet[groupPosition].subList[childPosition - 1].isConnecting == 1) {
+                            if (holder != null && bindTokens[holder] === bindToken && subBean.isConnecting == 1) {
                                 holder?.setVisible(R.id.item_lottie_wifi_1, false)
                                 holder?.setVisible(R.id.item_lottie_wifi_2, true)
                             }
