@@ -42,5 +42,8 @@ fun initFeedbackTab(viewPager: ViewPager2, fragment: Fragment, listener: ((Int) 
             return tabFragment
         }
     }
+    listener?.let { l ->
+        fragment.childFragmentManager.fragments.filterIsInstance<FeedbackListTabFragment>().forEach { it.setBackListener(l) }
+    }
     return viewPager
 }
