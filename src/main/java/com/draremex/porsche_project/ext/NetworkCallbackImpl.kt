@@ -60,6 +60,7 @@ class NetworkCallbackImpl : ConnectivityManager.NetworkCallback() {
         fun setDefaultNetwork() {
             // Cleared first so that onLost stops requesting cellular.
             instance.isCellularNetworkNeed = false
+            instance.releaseCellularRequest()
             val cm = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             // A null binding lets process traffic follow the system default network again.
             cm.bindProcessToNetwork(null)
@@ -89,6 +90,14 @@ class NetworkCallbackImpl : ConnectivityManager.NetworkCallback() {
     }
 
     var isCellularNetworkNeed = false
+
+    private var cellularCallback: ConnectivityManager.NetworkCallback? = null
+
+    @Synchronized
+    private fun releaseCellularRequest() {
+        cellularCallback?.let { cm.unregisterNetworkCallback(it) }
+        cellularCallback = null
+    }
 
     /**
      * Built together with the companion's instance, so Utils must already hold the Application
@@ -170,13 +179,15 @@ class NetworkCallbackImpl : ConnectivityManager.NetworkCallback() {
         LogTool.writeDebug(TAG, "onUnavailable")
     }
 
+    @Synchronized
     fun setCellularNetwork() {
+        releaseCellularRequest()
         val builder = NetworkRequest.Builder()
         builder.addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         val request = builder.build()
 
-        cm.requestNetwork(request, object : ConnectivityManager.NetworkCallback() {
+        val callback = object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {
                 super.onAvailable(network)
                 LogTool.writeDebug(TAG, "setCellularNetwork: onAvailable $network")
@@ -210,6 +221,8 @@ class NetworkCallbackImpl : ConnectivityManager.NetworkCallback() {
                 super.onLost(network)
                 LogTool.writeDebug(TAG, "setCellularNetwork: onLost $network")
             }
-        })
+        }
+        cellularCallback = callback
+        cm.requestNetwork(request, callback)
     }
 }
