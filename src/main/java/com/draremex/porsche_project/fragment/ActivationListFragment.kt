@@ -90,6 +90,8 @@ class ActivationListFragment: DiagBaseRefreshFragment() {
         if (!NetworkUtils.isConnected()){
             ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
             mRefreshLayout?.finishRefresh()
+            mRefreshLayout?.finishLoadMore()
+            if (pageCurrent > 1) pageCurrent -= 1
             return
         }
 
