@@ -128,6 +128,7 @@ class AddFeedbackFragment : DiagBaseFragment() {
                         override fun onPreviewDelete(position: Int) {
                             gridImageAdapter.remove(position)
                             gridImageAdapter.notifyItemRemoved(position)
+                            selectMedia = ArrayList(gridImageAdapter.data)
                         }
 
                         override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
