@@ -209,6 +209,11 @@ class CommentFragment : DiagBaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
+        super.onDestroyView()
+    }
+
     fun setOnClickListener(listener: () -> Unit) {
         mClickListener = listener
     }
