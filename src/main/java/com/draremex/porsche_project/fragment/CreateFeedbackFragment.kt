@@ -916,13 +916,13 @@ class CreateFeedbackFragment : DiagBaseFragment() {
                     }
                 }
             }else if (function.equals("OBD2")) {
-                if (maintenanceRecords == null) {
+                if (diagnosticRecords == null) {
                     DialogUtils.showLoading(activity!!.supportFragmentManager)
                     mViewModel.getSelectRecords(FeedbackFuncType.OBD2)
                 } else {
                     if (feedbackSelectDialog != null && feedbackSelectDialog?.isAdded == false) {
                         feedbackSelectDialog?.show(activity!!.supportFragmentManager, "feedbackSelectDialog")
-                        maintenanceRecords?.let { feedbackSelectDialog?.updateFeedbackSelect(function!!,
+                        diagnosticRecords?.let { feedbackSelectDialog?.updateFeedbackSelect(function!!,
                             it
                         ) }
                     }
