@@ -750,7 +750,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     }
                 }
 
-                for (car in cars!!) {
+                for (car in cars.orEmpty()) {
                     if (car.isSelect) {
 
                         feedback.carVin = car.vin
@@ -835,8 +835,9 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
                     functions.add(FunctionSelectBean(StringUtils.getString(R.string.mod_activation)))
                 }
             }
-            // Reason entries are built only in this branch, so fenvelio flavors leave reasons
-            // empty. Only the two use-related reasons can be pre-marked from the arguments.
+        }
+            // Reason entries are built for every flavor. Only the two use-related reasons can be
+            // pre-marked from the arguments.
             if (!TextUtils.isEmpty(reason) && reason == StringUtils.getString(R.string.function_use_failed)) {
                 reasons.add(FunctionSelectBean(StringUtils.getString(R.string.function_use_failed), true))
             } else {
@@ -849,7 +850,6 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
             }
             reasons.add(FunctionSelectBean(StringUtils.getString(R.string.vehicle_cannot_be_used)))
             reasons.add(FunctionSelectBean(StringUtils.getString(R.string.app_feedback_issue_type_function_other)))
-        }
 
 
 
@@ -1048,7 +1048,7 @@ class CreateFeedbackObd2Fragment() : DiagBaseFragment() {
 
                         carTotalContainer?.visibility = View.VISIBLE
 
-                        carContainer?.visibility = View.GONE
+                        carContainer?.visibility = View.VISIBLE
                         recordContainer?.visibility = View.VISIBLE
                         durationContainer?.visibility = View.VISIBLE
                         line2?.visibility = View.VISIBLE
