@@ -119,7 +119,7 @@ class ECUFunListFragment : DiagBaseFragment() {
         ecuBean?.let { ecu ->
             mViewBinding.tvMultimedia.text = ecu.ecuName
             // Zero faults shows "--" instead of "0".
-            if (ecu.fault?.size!! > 0) {
+            if ((ecu.fault?.size ?: 0) > 0) {
                 // 显示实际故障码数量
                 mViewBinding.faultsValue.text = ecu.fault?.size.toString()
             } else {
