@@ -67,7 +67,7 @@ class ETCReportFragment : DiagBaseFragment() {
         mDiagnosticsBean = arguments?.getSerializable(KEY_ETC_INFO)  as DiagnosticsBean
         // This key is a literal, unlike KEY_ETC_INFO, and callers must pass the car info under the
         // same string.
-        carInfo = arguments?.getSerializable("key_car_info") as CarInfo
+        carInfo = arguments?.getSerializable("key_car_info") as? CarInfo
         // The stored diagnostics data is the JSON of a YSCarLog.
         val yscarLog = JsonUtils.fromJson(mDiagnosticsBean?.data, YSCarLog::class.java)
         val data = UIDTCReportDelegate()
