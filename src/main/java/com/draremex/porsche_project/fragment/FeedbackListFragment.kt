@@ -4,6 +4,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.util.TypedValue
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -64,6 +65,8 @@ class FeedbackListFragment : DiagBaseFragment() {
 
     private var mBackListener: (() -> Unit)? = null;
 
+    private var mBackStackListener: FragmentManager.OnBackStackChangedListener? = null
+
 
     public fun setBackListener(listener: (() -> Unit)) {
         mBackListener = listener;
@@ -82,13 +85,13 @@ class FeedbackListFragment : DiagBaseFragment() {
         }
 
         // Every back-stack change, push or pop, re-runs onResume on this fragment.
-        bindingActivity.getSupportFragmentManager().addOnBackStackChangedListener {
+        bindingActivity.getSupportFragmentManager().addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
             LogTool.writeDebug(
                 TAG,
                 "addOnBackStackChangedListener"
             );
             onResume();
-        }
+        }.also { mBackStackListener = it })
 
         mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.support_ticket));
         mViewBinding.titleBar.setBackImageListener {
@@ -165,13 +168,13 @@ class FeedbackListFragment : DiagBaseFragment() {
         }
 
         // Here a back-stack change posts a refresh event instead of calling onResume.
-        bindingActivity.getSupportFragmentManager().addOnBackStackChangedListener {
+        bindingActivity.getSupportFragmentManager().addOnBackStackChangedListener(FragmentManager.OnBackStackChangedListener {
             LogTool.writeDebug(
                 TAG,
                 "addOnBackStackChangedListener"
             );
             EventBus.getDefault().post(EventbusRefreshFeedbackList());
-        }
+        }.also { mBackStackListener = it })
 
         mViewBinding.titleBar.setTitle(StringUtils.getString(R.string.support_ticket));
         mViewBinding.titleBar.setBackImageListener {
@@ -235,7 +238,7 @@ class FeedbackListFragment : DiagBaseFragment() {
                     else -> {
                         bundle.putInt("key_status", 2)
 
-                        val feedbackListTabFragment = FenveLioFeedbackListTabFragment()
+                        val feedbackListTabFragment = closedFragment
                         if (mBackListener != null) {
                             feedbackListTabFragment.setClickListener {
                                 mClickListener?.invoke(it)
@@ -303,6 +306,14 @@ class FeedbackListFragment : DiagBaseFragment() {
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        mBackStackListener?.let {
+            bindingActivity.getSupportFragmentManager().removeOnBackStackChangedListener(it)
+        }
+        mBackStackListener = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
