@@ -107,7 +107,7 @@ class FenveLioActivationListFragment : DiagBaseRefreshFragment() {
             )
         }
         // Every emission of the current car info restarts the search from page one.
-        CoroutineScope(Dispatchers.Main).launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             YSCarInfoAndroid.shared().carInfoLiveData.collect {
                 requestSearch()
             }
@@ -118,11 +118,15 @@ class FenveLioActivationListFragment : DiagBaseRefreshFragment() {
      * 功能列表
      */
     private fun requestFuncList(){
-        // Without a network it only ends the refresh. The in-flight flag is left untouched, so a
-        // retry is not blocked.
+        // Without a network it only ends the refresh or load-more and restores the page. The
+        // in-flight flag is left untouched, so a retry is not blocked.
         if (!NetworkUtils.isConnected()){
             ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
             mRefreshLayout?.finishRefresh()
+            if (pageCurrent != 1) {
+                pageCurrent--
+                mRefreshLayout?.finishLoadMore()
+            }
             return
         }
         // Only page-one requests are guarded by isCurrentRequesting. Load-more pages are sent even
