@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
 class FenveLioFeedbackListTabFragment :
     DiagBaseRefreshFragment() {
     companion object {
-        const val AROUTE_KEY = "/app/main/FenveLio_FeedbackListTabFragment"
+        const val AROUTE_KEY = "/app/main/FeedbackListTabFragment"
         private val TAG = FenveLioFeedbackListTabFragment::class.java.simpleName
     }
 
