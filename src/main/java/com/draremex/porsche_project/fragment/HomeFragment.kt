@@ -615,7 +615,11 @@ class HomeFragment : DiagBaseFragment(), GooglePlayBillingHelperListener {
 
             override fun needUpdateObd(obdVersionInfo: ObdVersionInfo) {
                 LogTool.writeBluetooth(TAG, "needUpdateObd")
-                bluetoothSelectDialog.dismiss()
+                try {
+                    bluetoothSelectDialog.dismiss()
+                } catch (e: Exception) {
+                    LogTool.writeError(TAG, "needUpdateObd bluetoothSelectDialog?.dismiss()\n$e")
+                }
                 if ((updateObdDialog != null) && (!updateObdDialog!!.isAdded)) {
                     updateObdDialog?.show(activity!!.supportFragmentManager, "updateObdDialog")
                 }
