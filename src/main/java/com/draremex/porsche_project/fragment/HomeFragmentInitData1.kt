@@ -28,7 +28,7 @@ internal class HomeFragmentInitData1(
                 }
             }
         } else {
-            while (App.unzipFlag) {
+            while (!App.unzipFlag) {
                 LogTool.writeDebug(TAG, "diagZipFiles wait")
                 Thread.sleep(500)
             }
