@@ -128,6 +128,7 @@ class PromotionsFragment : DiagBaseFragment() {
             }
             if (!NetworkUtils.isConnected()) {
                 ToastUtils.showShort(StringUtils.getString(R.string.check_network_status))
+                DialogUtils.dismissLoading()
                 return@clickNoRepeat
             }
             // Redeem after a short delay so the loading dialog is shown first
@@ -204,9 +205,9 @@ class PromotionsFragment : DiagBaseFragment() {
 
         //兑换
         mainCollect(mViewModel.coinsExchangeLiveData, lifecycleScope) {
-            ToastUtils.showLong("Exchange success")
             // After a successful exchange, both the record list and the user details are reloaded.
             if (it == true) {
+                ToastUtils.showLong("Exchange success")
                 ToastDialog().setData(R.drawable.img_redeem_success, StringUtils.getString(R.string.redemption_successful))
                     .show(childFragmentManager, "ToastDialog")
                 requestModifyList()
