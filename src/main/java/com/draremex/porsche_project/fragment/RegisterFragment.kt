@@ -150,7 +150,7 @@ class RegisterFragment : DiagBaseFragment() {
             hideSoftKeyboard(activity)
         }
         mViewBinding.back.onClick {
-            postponeEnterTransition()
+            popToStack()
         }
         mainCollect(mViewModel.requestErrorEvent, lifecycleScope) {
             ToastUtils.showShort(it)
