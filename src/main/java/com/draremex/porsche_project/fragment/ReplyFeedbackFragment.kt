@@ -255,6 +255,7 @@ class ReplyFeedbackFragment : DiagBaseFragment() {
                     .setImageEngine(GlideImageEngine.getInstance())
                     .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
                         override fun onPreviewDelete(position: Int) {
+                            gridImageAdapter.data.getOrNull(position)?.let { selectMedia?.remove(it) }
                             gridImageAdapter.remove(position)
                             gridImageAdapter.notifyItemRemoved(position)
                         }
