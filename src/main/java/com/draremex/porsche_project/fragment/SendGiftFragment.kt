@@ -225,8 +225,13 @@ class SendGiftFragment : DiagBaseFragment() {
         if (!mGiftMap[selectTabString.toInt()]?.giftCode.isNullOrEmpty()){
             mViewBinding.copyBtn.normalAlpha()
             mViewBinding.copyBtn.alpha = 1.0f
+            mViewBinding.copyBtn.isEnabled = true
             mViewBinding.promoCode.alpha = 1.0f
             mViewBinding.promoCode.setText(mGiftMap[selectTabString.toInt()]?.giftCode)
+        }else{
+            mViewBinding.promoCode.setText("")
+            mViewBinding.copyBtn.disableAlpha()
+            mViewBinding.copyBtn.isEnabled = false
         }
         // State 0 is inactive and 1 is activated. State 2 is redeemed, which dims the code and
         // disables copying. A missing entry or any other state leaves the views as they are.
