@@ -11,6 +11,7 @@ import com.draremex.porsche_project.R
 import com.draremex.porsche_project.databinding.FragmentUiHomeBinding
 import com.draremex.porsche_project.viewmodel.MainViewModel
 import com.talmedex.BrandModel
+import com.talmedex.Constants
 import com.talmedex.base.BaseFragment
 import com.talmedex.config.ConfigLoader
 
@@ -25,8 +26,8 @@ class UIHomeFragment : BaseFragment<MainViewModel, FragmentUiHomeBinding>() {
         val brandId = BrandModel.brandBean?.brandId ?: "0"
         val vehicleName = ConfigLoader.getVehicleNameByBrandId(brandId)
         val brandBean = BrandModel.brandBean
-        // Requires a brand bean: the YSEntryInfo argument uses getBrandBean()!!, which throws when
-        // none is set, even though the earlier lookups allow null.
+        // With no brand bean set, the YSEntryInfo argument falls back to the OBD2 vehicle, matching
+        // the earlier lookups that allow null.
         val postCard = ARouter.getInstance().build("/app/func_engine_jni/main_fragment")
             .withString("VehicleName", vehicleName) //车型
             .withString("FunctionModel", "Diagnosis")
@@ -37,7 +38,7 @@ class UIHomeFragment : BaseFragment<MainViewModel, FragmentUiHomeBinding>() {
                     "functionName" to "Diagnosis"
                 )
             )
-            .withObject("YSEntryInfo",EntryInfo(BrandModel.brandBean!!.vehicleType, UIConfig.FunctionType.Default_Entry)) //此处传车型
+            .withObject("YSEntryInfo",EntryInfo(brandBean?.vehicleType ?: Constants.YSVehicleType.T_OBD2, UIConfig.FunctionType.Default_Entry)) //此处传车型
         // navigation() can return null. The container then stays empty and uiMainFragment stays
         // unassigned, so reading it throws.
         val navigation = postCard.navigation()
