@@ -253,7 +253,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
 
             override fun afterTextChanged(s: Editable?) {
                 // Spaces are removed and the key is lowercased, e.g. " Ab C" becomes "abc".
-                // Adapter names are only lowercased before the contains check.
+                // Adapter names get the same treatment before the contains check.
                 val key = s?.toString()?.replace(" ", "")?.lowercase() ?: ""
                 // An empty key restores the full list. A non-empty key searches only the config
                 // adapters, so the "other", spacer and "no adapter" rows are hidden while
@@ -262,7 +262,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
                     resultDatas
                 }else{
                     data01.filter {
-                        it.obdAdapterBean.name?.lowercase()?.contains(key) == true
+                        it.obdAdapterBean.name?.replace(" ", "")?.lowercase()?.contains(key) == true
                     }
                 }
                 adapter.submitList(filtered)
