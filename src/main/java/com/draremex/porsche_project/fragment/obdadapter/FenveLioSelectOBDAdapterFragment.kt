@@ -24,7 +24,7 @@ import com.talmedex.ysconnect.YSConnectManager
 import com.talmedex.ysconnect.YSConnectStatus
 import com.talmedex.ysconnect.YSTCPConnect
 
-@Route(path = "/app/main/FenveLioBalance")
+@Route(path = FenveLioSelectOBDAdapterFragment.AROUTE_KEY)
 class FenveLioSelectOBDAdapterFragment: DiagBaseFragment() {
     companion object{
         const val AROUTE_KEY = "/app/main/FenveLioSelectOBDAdapterFragment"
