@@ -196,6 +196,9 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
         // The step 3 button only reports the attempt and hands over to diagnosis. The connection
         // was already made in step 2.
         mViewBinding.step3ConnectClick.clickNoRepeat {
+            if (currentStep != BleStep.Step3) {
+                return@clickNoRepeat
+            }
             YSDataReport.shared.logEvent("unconnect_connect_try")
             YSDataReport.shared.debugLogEvent("connect_try"
                 , mutableMapOf("name" to fenvelioBluetoothWrapBean?.ysBluetoothBean?.obdAdapterBean?.name
@@ -668,11 +671,14 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
 
     var fenvelioBluetoothWrapBean: FenveLioBluetoothWrapBean? = null
 
+    private var currentStep: BleStep = BleStep.Step2
+
     /**
      * Step2 dims the step 3 indicator, title, remark and button. Step3 restores full alpha and the
      * yellow indicator. Only looks change here.
      */
     internal fun setStep(step: BleStep) {
+        currentStep = step
         ThreadUtils.runOnUiThread{
             when (step) {
                 BleStep.Step2 -> {
