@@ -91,7 +91,9 @@ class DownloadManager {
                 // 判断是否存在
                 for (task in downloadTaskList) {
                     val needJudgeTask = task as DownloadMultiLanguage
-                    if (needJudgeTask.language == downloadMultiLanguage.language) {
+                    if (needJudgeTask.language == downloadMultiLanguage.language &&
+                        needJudgeTask.vehicleType == downloadMultiLanguage.vehicleType
+                    ) {
                         return needJudgeTask
                     }
                 }
