@@ -498,8 +498,10 @@ class MainActivity : BaseActivity<MainViewModel, ActivityMainBinding>() {
                 supportFragmentManager.popBackStack()
             }
         }
-        // Returns true for every key, so no key event reaches super, including keys other than
-        // back.
+        // Returns true for back; every other key is passed on to super.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event)
+        }
         return true
     }
 
