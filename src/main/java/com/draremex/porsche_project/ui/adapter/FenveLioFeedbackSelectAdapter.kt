@@ -45,7 +45,11 @@ class FenveLioFeedbackSelectAdapter : BaseCommonAdapter<FeedbackSelectBean>(R.la
                     holder.setText(R.id.model_title, R.string.model)
                 }
                 holder.setText(R.id.model, item.carModel)
+                holder.setGone(R.id.model, false)
+                holder.setGone(R.id.model_title, false)
                 holder.setText(R.id.vin, item.carVin)
+                holder.setGone(R.id.vin, false)
+                holder.setGone(R.id.vin_title, false)
                 // createTimeMs is multiplied by 1000, so it is read as seconds.
                 holder.setText(
                     R.id.duration,
