@@ -146,7 +146,7 @@ class LanguageBannerAdapter : BaseBannerAdapter<DownloadTaskModel>() {
 
                 DownloadingType.DownloadSuccess -> {
                     ThreadUtils.runOnUiThread {
-                        if (downloadBtn.visibility != View.GONE) {
+                        if (anim.visibility != View.VISIBLE) {
                             downloadBtn.gone()
                             gsm.gone()
                             mCircleProgressBar.gone()
