@@ -42,6 +42,7 @@ class PermissionsAdapter
                 tvName.text = item.name
                 tvRemark.text = item.remark
                 iconIv.setImageResource(item.icon)
+                switch1.setOnCheckedChangeListener(null)
                 switch1.isChecked = item.isEnable
                 // The listener is set after isChecked, so setting the state above never reports
                 // this item.
