@@ -10,11 +10,11 @@ import kotlinx.android.parcel.Parcelize
 
 @Keep
 @Parcelize
-class ControlUnitsBean : Parcelable {
+class ControlUnitsBean(
     /**
      * Both lists stay null until assigned, which differs from an empty list.
      */
-    var ecuInfo: ArrayList<Ecu>? = null
-    var isAccurateEcuList: Boolean = false
+    var ecuInfo: ArrayList<Ecu>? = null,
+    var isAccurateEcuList: Boolean = false,
     var vehicleInfo: ArrayList<InfoItem>? = null
-}
+) : Parcelable
