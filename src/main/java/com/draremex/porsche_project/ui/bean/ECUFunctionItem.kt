@@ -8,13 +8,13 @@ import kotlinx.android.parcel.Parcelize
 
 @Keep
 @Parcelize
-class ECUFunctionItem : Parcelable {
+class ECUFunctionItem(
     /**
      * Starts unchecked; the string fields default to empty, never null.
      */
-    var bChecked: Boolean = false
-    var id: Int = 0
-    var name: String = ""
-    var value: String = ""
+    var bChecked: Boolean = false,
+    var id: Int = 0,
+    var name: String = "",
+    var value: String = "",
     var icon: String = ""
-}
+) : Parcelable
