@@ -10,14 +10,14 @@ import kotlinx.android.parcel.Parcelize
 
 @Keep
 @Parcelize
-class Ecu : Parcelable {
-    var bChecked: Boolean = false
+class Ecu(
+    var bChecked: Boolean = false,
     /**
      * These three lists start null rather than empty, so readers must null-check them.
      */
-    var ecuFunctionMenu: ArrayList<ECUFunctionItem>? = null
-    var fault: ArrayList<Fault>? = null
-    var id: Int = 0
-    var info: ArrayList<InfoItem>? = null
+    var ecuFunctionMenu: ArrayList<ECUFunctionItem>? = null,
+    var fault: ArrayList<Fault>? = null,
+    var id: Int = 0,
+    var info: ArrayList<InfoItem>? = null,
     var ecuName: String = ""
-}
+) : Parcelable
