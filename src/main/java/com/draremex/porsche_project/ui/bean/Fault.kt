@@ -8,12 +8,12 @@ import kotlinx.android.parcel.Parcelize
 
 @Keep
 @Parcelize
-class Fault : Parcelable {
+class Fault(
     /**
      * All four fields default to empty strings and are non-null.
      */
-    var faultcode: String = ""
-    var faultdesc: String = ""
-    var faultstate: String = ""
+    var faultcode: String = "",
+    var faultdesc: String = "",
+    var faultstate: String = "",
     var value: String = ""
-}
+) : Parcelable
