@@ -8,10 +8,10 @@ import kotlinx.android.parcel.Parcelize
 
 @Keep
 @Parcelize
-class InfoItem : Parcelable {
+class InfoItem(
     /**
      * A name/value pair; both default to empty strings, never null.
      */
-    var name: String = ""
+    var name: String = "",
     var value: String = ""
-}
+) : Parcelable
