@@ -38,6 +38,12 @@ class CountdownTimeDialog : BaseDialog() {
 
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroyView()
+    }
+
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         val title = arguments?.getString(KEY_TITLE)
         // This is null only when there are no arguments at all. A missing key gives 0, which still
