@@ -35,9 +35,10 @@ class DeleteAccountDialog: BaseDialog() {
         mDeleteEt = holder.findView(R.id.et_delete) as EditText
 
 
-        // The listener runs before dismiss, and it is invoked whatever alpha the button currently
-        // has.
+        // The listener runs before dismiss, and only when the field reads DELETE and the box is
+        // checked.
         deleteBtn.onClick {
+            if (!mSelectBox.isSelected || !mDeleteEt.text.toString().uppercase().equals("DELETE")) return@onClick
             mOnClickListener?.invoke(this)
             dismiss()
         }
