@@ -41,6 +41,7 @@ class DeleteAccountDialogFenvelio : BaseDialog() {
         mSelectBox = holder.findView(R.id.iv_select)
         mDeleteEt = holder.findView(R.id.et_delete)
         deleteBtn.onClick {
+            if (!mSelectBox.isSelected || mDeleteEt.text.toString().uppercase(Locale.ROOT) != "DELETE") return@onClick
             // The listener runs before dismiss(), so it still gets the dialog while it is showing.
             mOnClickListener?.invoke(this)
             this.dismiss()
