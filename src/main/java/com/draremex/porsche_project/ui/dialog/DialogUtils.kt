@@ -128,11 +128,11 @@ object DialogUtils {
         loadingView = LoadingDialog()
         loadingView?.setImageView(jsonName)
         loadingView?.setContent(content)
-        // A failed show is swallowed, and loadingView stays set.
+        // A failed show is swallowed, and loadingView is cleared so a later show can run.
         try {
             loadingView?.show(fragmentManager, "LoadingView")
         } catch (e: Exception) {
-
+            loadingView = null
         }
     }
 
