@@ -120,6 +120,8 @@ class FenveLioNetworkErrorDialog : BottomSheetDialogFragment() {
                     val url = URL("https://www.gstatic.com/generate_204")
                     val con: HttpURLConnection = url.openConnection() as HttpURLConnection
                     con.requestMethod = "GET"
+                    con.connectTimeout = 10_000
+                    con.readTimeout = 10_000
                     val result: String =
                         BufferedReader(
                             InputStreamReader(con.inputStream)
