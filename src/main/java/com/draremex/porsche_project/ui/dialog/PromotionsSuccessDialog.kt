@@ -25,7 +25,7 @@ class PromotionsSuccessDialog : BaseDialog() {
 
         // Closes the dialog 3000 ms after its view is built.
         ThreadUtils.runOnUiThreadDelayed({
-            dialog.dismiss()
+            dialog.dismissAllowingStateLoss()
         }, 3000)
     }
 
