@@ -1,5 +1,6 @@
 package com.draremex.porsche_project.ui.dialog
 
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -10,6 +11,7 @@ import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.onClick
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ConvertUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.draremex.porsche_project.R
 import com.talmedex.base.BaseDialog
 import com.talmedex.widget.ViewHolder
@@ -94,7 +96,11 @@ class SelectOBDAdapterFaultDialog : BaseDialog() {
 				if (arguments?.getString(TYPE) == EMAIL) {
 					val intent = Intent(Intent.ACTION_SENDTO)
 					intent.data = Uri.parse("mailto:support@service.example")
-					startActivity(intent)
+					try {
+						startActivity(intent)
+					} catch (e: ActivityNotFoundException) {
+						ToastUtils.showShort("No app available to send email")
+					}
 					dismiss()
 				} else {
 					dismiss()
