@@ -77,7 +77,6 @@ class TypeDialog : BottomSheetDialogFragment() {
 
 
         ivLessen.onClick {
-            callback?.invoke(editText.text.toString())
             dismiss()
         }
     }
