@@ -10,6 +10,6 @@ class LoginCollector(private val viewModel: LoginViewModel) :
     FlowCollector<BaseResponse<LoginBean?>> {
     override suspend fun emit(response: BaseResponse<LoginBean?>) {
         // Only the result payload reaches loginLiveData. The wrapper itself is not forwarded.
-        viewModel.loginLiveData.ioEmit(response.result!!)
+        response.result?.let { viewModel.loginLiveData.ioEmit(it) }
     }
 }
