@@ -8,8 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class LoginThirdVkEmitter(private val model: LoginViewModel) :
     FlowCollector<BaseResponse<LoginBean?>> {
     override suspend fun emit(value: BaseResponse<LoginBean?>) {
-        // Shares loginThirdLiveData with LoginThirdEmitter, but a null result throws
-        // NullPointerException here instead of being skipped.
-        model.loginThirdLiveData.ioEmit(value.result!!)
+        // Shares loginThirdLiveData with LoginThirdEmitter; a null result is skipped.
+        value.result?.let { model.loginThirdLiveData.ioEmit(it) }
     }
 }
