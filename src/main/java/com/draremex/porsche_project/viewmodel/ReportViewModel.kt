@@ -19,7 +19,7 @@ class ReportViewModel : BaseViewModel() {
 
     data class ReportDataParam(
         var type: Int,
-        var reportDate: String? = DateTimeUtils.formatDateTimeWithPattern(System.currentTimeMillis(),"MMMM dd, YYYY"),
+        var reportDate: String? = DateTimeUtils.formatDateTimeWithPattern(System.currentTimeMillis(),"MMMM dd, yyyy"),
         var modelName: String,
         var vin: String,
         var mileage: String,
