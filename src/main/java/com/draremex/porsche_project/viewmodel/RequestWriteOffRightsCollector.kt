@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class RequestWriteOffRightsCollector<T>(private val viewModel: CarFuncViewModel) : FlowCollector<BaseResponse<WriteOffRightsBean?>> {
     override suspend fun emit(value: BaseResponse<WriteOffRightsBean?>) {
-        // A null result throws NullPointerException here, so only responses with a result reach
+        // A null result is skipped here, so only responses with a result reach
         // writeOffRightsLiveData.
-        viewModel.writeOffRightsLiveData.ioEmit(value.result!!)
+        value.result?.let { viewModel.writeOffRightsLiveData.ioEmit(it) }
     }
 }
