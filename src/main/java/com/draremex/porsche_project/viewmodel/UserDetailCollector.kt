@@ -41,9 +41,11 @@ class UserDetailCollector(private val viewModel: LoginViewModel) :
                 }
             }
             // The shared LoginModel is updated before observers are notified.
-            LoginModel.updateUserInfo(response.result!!)
+            response.result?.let { result ->
+                LoginModel.updateUserInfo(result)
 
-            viewModel.userInfoLiveData.ioEmit(response.result!!)
+                viewModel.userInfoLiveData.ioEmit(result)
+            }
         }
 
     }
