@@ -46,9 +46,9 @@ object UserDetailSaver : FlowCollector<BaseResponse<UserInfo>> {
 
                 }
             }
-            // Needs a non-null result. With null, !! throws on the UI thread, even though the
-            // block above tolerates null.
-            LoginModel.updateUserInfo(response.result!!)
+            // Needs a non-null result, so it is skipped when the result is null, as the
+            // block above is.
+            response.result?.let { LoginModel.updateUserInfo(it) }
         }
     }
 }
