@@ -101,6 +101,8 @@ public class CustomSlideView extends ConstraintLayout {
     public CustomSlideView(Context context) {
         super(context);
         mContext = context;
+        TypedArray array = context.obtainStyledAttributes(null, R.styleable.SlideToUnlockView);
+        init(array);
         initView();
     }
 
@@ -288,7 +290,7 @@ public class CustomSlideView extends ConstraintLayout {
 
                     // Release must be strictly beyond the limit to unlock; exactly at the limit
                     // snaps back.
-                    if (Math.abs(mSlidedDistance) > DISTANCE_LIMIT) {
+                    if (mSlidedDistance > DISTANCE_LIMIT) {
                         scrollToRight(targetView);
                     } else {
                         scrollToLeft(targetView);
