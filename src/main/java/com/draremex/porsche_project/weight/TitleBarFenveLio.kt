@@ -18,6 +18,7 @@ import com.base.jetpackmvvm.ext.view.clickNoRepeat
 import com.base.jetpackmvvm.ext.view.gone
 import com.base.jetpackmvvm.ext.view.visible
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.StringUtils
@@ -322,6 +323,8 @@ class TitleBarFenveLio @JvmOverloads constructor(
      */
     fun setTitleColor(colorResId: Int) {
         if (colorResId > 0 && mMidTitle != null) {
+            mMidTitle?.setTextColor(ColorUtils.getColor(colorResId))
+        } else if (colorResId < 0 && mMidTitle != null) {
             mMidTitle?.setTextColor(colorResId)
         }
     }
