@@ -352,7 +352,7 @@ public abstract class BaseDialog extends DialogFragment {
         // 0, 0 means the show has no fragment transition.
         transaction.setCustomAnimations(0, 0);
         try {
-            if (isAdded()) transaction.remove(this).commit();
+            if (isAdded()) manager.beginTransaction().remove(this).commitNow();
             // A tag means the fragment was added before, so it is shown instead of being added a
             // second time.
             if (getTag() != null) {
