@@ -85,6 +85,7 @@ public class OperationData implements Serializable {
         operationData.bodyId = this.bodyId;
         operationData.tag = this.tag;
         operationData.project_tag = this.project_tag;
+        operationData.isPad = this.isPad;
         operationData.carPlatformName = this.carPlatformName;
         operationData.isImportant = this.isImportant;
         operationData.rights_package = this.rights_package;
