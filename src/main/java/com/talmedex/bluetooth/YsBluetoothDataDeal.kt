@@ -573,6 +573,7 @@ object YsBluetoothDataDeal {
                     LogTool.writeDebug(
                         TAG, "捕获异常" + " : " + it.message
                     )
+                    bluetoothCallbackListener?.updateObdFail()
                 }.collect {
                     if (!TextUtils.isEmpty(it.result?.bucketName)) {
                         val updateFileInfo = UpdateFileInfo()
