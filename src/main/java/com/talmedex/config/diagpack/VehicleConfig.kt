@@ -174,8 +174,8 @@ class VehicleConfig {
     }
 
     /**
-     * Has no END_TAG exit, so it reads on until END_DOCUMENT. Any SINGLEVEHICLE after MAINCONFIG
-     * reaches this loop and is only logged, not parsed.
+     * Returns on the MAINCONFIG end tag, so any SINGLEVEHICLE after MAINCONFIG is left for
+     * loadXML to parse.
      */
     private fun loadMainConfig(parser: XmlPullParser) {
         var eventType = parser.eventType
@@ -208,6 +208,11 @@ class VehicleConfig {
                         else -> {
                             LogTool.writeDebug(TAG, "MainConfig Unknow tag: ${parser.name}")
                         }
+                    }
+                }
+                XmlPullParser.END_TAG -> {
+                    if (parser.name == "MAINCONFIG") {
+                        return
                     }
                 }
             }
