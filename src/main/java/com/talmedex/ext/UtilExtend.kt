@@ -217,7 +217,7 @@ fun String.isDouble(): Boolean {
 fun String.isInteger(): Boolean {
     if(this.isEmpty())
         return false
-    return Pattern.compile("^[-\\+]?[\\d]*$").matcher(this).matches()
+    return Pattern.compile("^[-\\+]?[\\d]+$").matcher(this).matches()
 }
 
 //判断是否是整数或小数，无论正负
