@@ -55,8 +55,8 @@ public class GlideHelper {
             if (listener != null) {
                 dm.listener(listener);
             }
-            // holderImg is used as the corner radius in dp here
-            dm.apply(RequestOptions.bitmapTransform(new RoundTransform(imageView.getContext(), holderImg)));
+            // holderImg is shown as the placeholder drawable here
+            dm.apply(new RequestOptions().placeholder(holderImg));
             dm.into(imageView);
         } catch (Exception e) {
             return;
@@ -120,8 +120,8 @@ public class GlideHelper {
 
     public static void loadBlurredImageWithListener(final ImageView imageView, final String url, final float blurRadius,
                                                     final RequestListener<Drawable> listener) {
-        // blurRadius is not passed on; the default radius is used instead.
-        loadBlurredImageFull(imageView, url, 0, true, BlurTransformation.DEFAULT_RADIUS, Color.TRANSPARENT, listener);
+        // blurRadius is passed on as the requested blur radius.
+        loadBlurredImageFull(imageView, url, 0, true, blurRadius, Color.TRANSPARENT, listener);
     }
 
     public static void loadBlurredImageWithPlaceholder(final ImageView imageView, final String url,
