@@ -2,6 +2,7 @@ package com.talmedex.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -42,6 +43,7 @@ public class NormalTransform extends BitmapTransformation {
             out = Bitmap.createBitmap(bmp.getWidth(),
                     bmp.getHeight(), Bitmap.Config.ARGB_8888);
         }
+        new Canvas(out).drawBitmap(bmp, 0, 0, null);
         return out;
     }
 
