@@ -13,6 +13,7 @@ import android.util.DisplayMetrics;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -24,9 +25,9 @@ public class RoundTransform extends BitmapTransformation {
     private static final String CLASS_NAME_KEY = "com.xiaoyu.baseui.utils.glide.GlideRoundTransform";
     private static final byte[] ID_BYTES = CLASS_NAME_KEY.getBytes(CHARSET);
     /**
-     * Static, so every new instance overwrites the radius that all instances draw with.
+     * Corner radius in pixels that this instance draws with.
      */
-    private static float cornerRadius = 0;
+    private float cornerRadius = 0;
 
     public RoundTransform(Context ctx) {
         // The default corner radius is 4 dp.
@@ -40,7 +41,7 @@ public class RoundTransform extends BitmapTransformation {
         cornerRadius = dm.density * dp;
     }
 
-    private static Bitmap roundBitmap(BitmapPool pool,
+    private Bitmap roundBitmap(BitmapPool pool,
                                       Bitmap source) {
         if (source == null) {
             return null;
@@ -67,6 +68,7 @@ public class RoundTransform extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(cornerRadius).array());
     }
 
     @Override
