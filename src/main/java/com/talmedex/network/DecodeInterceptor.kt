@@ -18,12 +18,14 @@ class DecodeInterceptor(
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        var response: Response? = null
+        var responseBody: String? = null
         try {
 
             // Random tag that pairs the body length with the decrypted text in the debug log.
             val i = (Math.random() * 100000).toInt()
-            val response = chain.proceed(request)
-            val responseBody = response.body?.string()
+            response = chain.proceed(request)
+            responseBody = response.body?.string()
 
             val decrypt: String = ServiceHub.decodeData(responseBody, encryptionKey)
             LogTool.writeDebug("xxxxxxafter", "$i ${responseBody?.length}\n$decrypt")
@@ -51,8 +53,13 @@ class DecodeInterceptor(
         } catch (e: Exception) {
             LogTool.writeNetwork("decodeInterceptor", "$e")
             LogTool.writeNetwork("decodeInterceptor", request.toString())
-            // Any failure, including one after the first proceed, sends the request through the
-            // chain again and returns that undecoded response.
+            // A failure after the first proceed returns that response with its undecoded body;
+            // a failure of the proceed itself sends the request through the chain again.
+            if (response != null) {
+                return response.newBuilder()
+                    .body((responseBody ?: "").toResponseBody(response.body?.contentType()))
+                    .build()
+            }
             return chain.proceed(request)
         }
 
