@@ -21,6 +21,6 @@ enum class BCMCUAndroidCommonResponseEnum(val value: Int) {
 
     companion object {
         @JvmStatic
-        fun fromInt(value: Int) = BCMCUAndroidModeEnum.values().first { it.value == value }
+        fun fromInt(value: Int) = BCMCUAndroidCommonResponseEnum.values().first { it.value == value }
     }
 }
