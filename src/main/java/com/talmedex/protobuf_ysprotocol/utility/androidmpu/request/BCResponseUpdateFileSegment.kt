@@ -15,20 +15,17 @@ class BCResponseUpdateFileSegment : BCCoreObject {
         // leaves segmentSize at 0.
         segmentSize = 0
         byteArray.forEachIndexed { index, byte ->
-            if (index == 0) {
-                // Only the byte at index 0 contributes. Byte is signed, so 0x80 to 0xFF give a
-                // negative segmentSize.
-                segmentSize = segmentSize * 256 + byte
+            if (index < 2) {
+                // Up to the first two bytes contribute, big-endian. Each byte is read as
+                // unsigned, so 0x80 to 0xFF count as 128 to 255.
+                segmentSize = segmentSize * 256 + (byte.toInt() and 0xFF)
             }
         }
     }
 
     override fun serialization(): ByteArray {
-        return if (segmentSize > 0xFF) {
-            byteArrayOf(segmentSize.toByte())
-        } else {
-            byteArrayOf((segmentSize / 256 % 256).toByte(), (segmentSize % 256).toByte())
-        }
+        // Always the two-byte big-endian form, e.g. 1024 gives 04 00 and 100 gives 00 64.
+        return byteArrayOf((segmentSize / 256 % 256).toByte(), (segmentSize % 256).toByte())
     }
 
 }
