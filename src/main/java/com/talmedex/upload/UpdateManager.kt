@@ -178,7 +178,12 @@ object UpdateManager {
 
         // 在IO线程中执行解压操作
         CoroutineScope(Dispatchers.IO).launch {
-            val zipFile = ZipFile(rootFile)
+            val zipFile = try {
+                ZipFile(rootFile)
+            } catch (e: Exception) {
+                processListener.invoke(0, 0, false)
+                return@launch
+            }
             val entries = zipFile.entries()
             val totalEntries = zipFile.size()
             var entryCount = 0
