@@ -65,7 +65,7 @@ class LoadingView : ConstraintLayout {
     fun switchStatus(status: Int) {
         when (status) {
             INIT -> {
-                lottieView.clearAnimation()
+                lottieView.cancelAnimation()
                 // INIT and ERROR show a still image; without the matching icon attribute, the
                 // current content stays.
                 iconInit?.let { lottieView.setImageDrawable(it) }
@@ -104,7 +104,7 @@ class LoadingView : ConstraintLayout {
                 lottieView.playAnimation()
             }
             ERROR -> {
-                lottieView.clearAnimation()
+                lottieView.cancelAnimation()
                 iconError?.let { lottieView.setImageDrawable(it) }
             }
         }
