@@ -166,7 +166,12 @@ class YSDataReport constructor(){
 	{
 		LogTool.writeDebug(TAG, "logEvent $key $valueString")
 		// Gson reads JSON numbers into a Map as Double, so {"n":3} is stored as putDouble 3.0.
-		val bundle = mapToBundle(GsonUtils.fromJson(valueString, Map::class.java) as Map<String, Any>?)
+		val bundle = try {
+			mapToBundle(GsonUtils.fromJson(valueString, Map::class.java) as Map<String, Any>?)
+		} catch (e: Exception) {
+			LogTool.writeDebug(TAG, "logEvent parse $e")
+			null
+		}
 		// AppsFlyer receives only the event name, never its parameters.
 		appsFlyerLibInstance?.logEvent(Utils.getApp(), key, null)
 		firebaseAnalyticsInstance?.logEvent(key, bundle)
