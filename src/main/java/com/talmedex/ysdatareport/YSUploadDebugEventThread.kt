@@ -128,6 +128,10 @@ class YSUploadDebugEventThread {
                                 semaphore.release()
                             }
                         }
+                    } else {
+                        LogTool.writeDebug (TAG,"uploadEvent failed")
+                        success.set(false)
+                        semaphore.release()
                     }
                 }
             }
