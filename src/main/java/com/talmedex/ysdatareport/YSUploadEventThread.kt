@@ -114,6 +114,10 @@ class YSUploadEventThread {
                             semaphore.release()
                         }
                     }
+                } else {
+                    LogTool.writeDebug(TAG,"uploadEvent failed")
+                    isSuccess.set(false)
+                    semaphore.release()
                 }
             }
         }
