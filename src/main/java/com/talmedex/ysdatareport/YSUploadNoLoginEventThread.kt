@@ -93,17 +93,21 @@ class YSUploadNoLoginEventThread {
 
         GlobalScope.launch(Dispatchers.IO) {
 
+            var handled = false
+
             val result: Flow<BaseResponse<Any>> = launchFlow(false) { it.uploadNoLoginEventReport(requestBodyString) }
 
             result.catch {
                 //异常捕获
                 Log.e(TAG, "捕获异常 : ${it.message}")
                 ab.set(false)
+                handled = true
 
                 semaphore.release()
             }.collect {
+                handled = true
 
-                // 没有返回码时不释放信号量
+                // 没有返回码时按失败处理并释放信号量
                 if (it.errcode != null) {
                     when (it.errcode!!) {
                         0 -> {
@@ -127,11 +131,21 @@ class YSUploadNoLoginEventThread {
                             semaphore.release()
                         }
                     }
+                } else {
+                    ab.set(false)
+
+                    semaphore.release()
                 }
+            }
+            // 流结束且未发出数据时释放信号量
+            if (!handled) {
+                ab.set(false)
+
+                semaphore.release()
             }
         }
 
-        // Blocks this upload thread until the collect or catch handler below releases one permit.
+        // Blocks this upload thread until the collect or catch handler, or the empty-completion check, releases one permit.
         semaphore.acquire()
 
         return ab.get()
