@@ -391,9 +391,7 @@ public class BaseCoreCenter {
         YSLuaManager.getInstance().executeFunctionJob(job, new ILuaCallBack<YSSpecialFunctionJobModel.YSSpecialFunctionJobResult>() {
             @Override
             public void luaDidCallBack(YSSpecialFunctionJobModel.YSSpecialFunctionJobResult result) {
-                if (result.isSuccess()) {
-                    callback.onResult(result.isSuccess(), result);
-                }
+                callback.onResult(result.isSuccess(), result);
             }
         });
     }
