@@ -87,8 +87,8 @@ public class BmwCenter extends BaseCoreCenter implements CenterApi, CenterHost{
                             LogTool.Companion.writeDebug(TAG3,"readFAInfo result.result:" + result.result.vehicleCode);
 
                             faInfo = result.result;
-                            // vin is filled from codingVersion, not from the read result.
-                            faInfo.vin = codingVersion;
+                            // vin is filled from filterKey, not from the read result.
+                            faInfo.vin = filterKey;
                         } else {
                             // A failed read replaces faInfo, so data from an earlier successful
                             // read is not kept.
