@@ -141,6 +141,7 @@ public class YSLuaManager {
             LogTool.Companion.writeDebug(TAG,"copyLuaFileFromAssets finish");
         } catch (IOException e) {
             LogTool.Companion.writeDebug(TAG,"Error："+e);
+            file.delete();
         }
     }
 
@@ -266,8 +267,7 @@ public class YSLuaManager {
             return;
         }
         LogTool.Companion.writeDebug(TAG,"showLoading content = " + content);
-        // The field is set before show, so a failed show still blocks later showLoading calls
-        // until the field is cleared.
+        // The field is set before show and cleared again if show throws.
         loadingView = new LoadingDialog();
         loadingView.setContent(content);
         try {
@@ -275,6 +275,7 @@ public class YSLuaManager {
         }
         catch (Exception exception){
             LogTool.Companion.writeDebug(TAG,"showLoading error");
+            loadingView = null;
         }
 
     }
