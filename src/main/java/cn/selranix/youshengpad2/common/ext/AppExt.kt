@@ -125,6 +125,5 @@ fun String.isDouble(): Boolean{
  * 是否为整数
  */
 fun String.isInteger(): Boolean{
-    // \d* allows zero digits, so a bare "-" or "+" also matches.
-    return if (isEmpty()) false else Pattern.compile("^[-\\+]?[\\d]*$").matcher(this).matches()
+    return if (isEmpty()) false else Pattern.compile("^[-\\+]?[\\d]+$").matcher(this).matches()
 }
