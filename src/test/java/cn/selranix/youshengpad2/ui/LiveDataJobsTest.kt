@@ -4,6 +4,7 @@ import android.view.View
 import com.fenvelio.fenvelio.R
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
+import cn.selranix.youshengpad2.ui.activietest.UIActiveTestDelegate
 import cn.selranix.youshengpad2.ui.activietest.UIActiveTestFragment
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
 import cn.selranix.youshengpad2.ui.componenttest.ComponentTestFragment
@@ -117,18 +118,7 @@ class LiveDataJobsTest {
      */
     @Test
     fun activeTestRunsWithTheSelectInputAndStepRowsAndRefusesAnEmptyInput() {
-        diag = demoSession()
-        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
-        val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>() }.requireView()
-        brands.type("et_key", "wag")
-        tapRow(brands.find("obd2_recycler_view") as RecyclerView, 0)
-        waitFor { diag.shown<UIHomePageFragment>()?.view }.click("btn_scan")
-        tap(row(waitFor { diag.shown<UIECUListFragment>() }.requireView().find("recycler_view") as RecyclerView, "Engine"))
-        val functions = waitFor { diag.shown<UIECUFuncListFragment>() }.requireView().find("recycler_view") as RecyclerView
-        tap(scrolledTo(functions, 6, "Active test"))
-        tap(row(waitFor { diag.shown<UIMenuListFragment>() }.requireView().find("recycler_view") as RecyclerView, "Fuel injector test"))
-
-        val page = waitFor { diag.shown<UIActiveTestFragment>()?.view }
+        val page = openFuelInjectorTest().requireView()
         val rows = page.find("recycler_view") as RecyclerView
         tap(row(rows, "Cylinder").find("value_layout"))
         tap(row(waitFor { diag.dialogView(SelectDialog::class.java) }.find("recycler") as RecyclerView, "3"))
@@ -142,5 +132,32 @@ class LiveDataJobsTest {
         tap(scrolledTo(rows, 3, "Pulses").find("add_layout"))
         start()
         assertTrue(waitUntil { texts(scrolledTo(rows, 0, "Injector")).contains("Running: Cylinder 3, Pulse width 2.5 ms, Pulses 15") })
+    }
+
+    /**
+     * The engine sets the fuel injector test's whole-number step row (Pulses) to a value it writes with a decimal
+     * point; the row shows the whole number.
+     */
+    @Test
+    fun activeTestStepRowTakesAWholeNumberWrittenWithADecimalPoint() {
+        val page = openFuelInjectorTest()
+        val rows = page.requireView().find("recycler_view") as RecyclerView
+        (page.mBaseDelegate as UIActiveTestDelegate).SetValue(3L, "20.0")
+        assertTrue(waitUntil { texts(scrolledTo(rows, 3, "Pulses")).contains("20") })
+    }
+
+    /** The maker's control units, Engine, Active test, then the fuel injector test: its page, once its view is up. */
+    private fun openFuelInjectorTest(): UIActiveTestFragment {
+        diag = demoSession()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
+        val brands = waitFor { diag.shown<UIOBDockerSelectBrandFragment>() }.requireView()
+        brands.type("et_key", "wag")
+        tapRow(brands.find("obd2_recycler_view") as RecyclerView, 0)
+        waitFor { diag.shown<UIHomePageFragment>()?.view }.click("btn_scan")
+        tap(row(waitFor { diag.shown<UIECUListFragment>() }.requireView().find("recycler_view") as RecyclerView, "Engine"))
+        val functions = waitFor { diag.shown<UIECUFuncListFragment>() }.requireView().find("recycler_view") as RecyclerView
+        tap(scrolledTo(functions, 6, "Active test"))
+        tap(row(waitFor { diag.shown<UIMenuListFragment>() }.requireView().find("recycler_view") as RecyclerView, "Fuel injector test"))
+        return waitFor { diag.shown<UIActiveTestFragment>()?.takeIf { it.view != null } }
     }
 }
