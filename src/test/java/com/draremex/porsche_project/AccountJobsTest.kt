@@ -151,6 +151,17 @@ class AccountJobsTest {
         assertEquals("New_Driver", LoginModel.userInfo!!.nickname)
     }
 
+    @Test
+    fun registerBackReturnsToLogin() {
+        BaseConfig.FLAVOR = "porscheNormal"
+        val main = startMain()
+        tap(((top(main) as LoginFragment).tempViewBinding as FragmentLoginBinding).signUp)
+        idle()
+        tap(((top(main) as RegisterFragment).tempViewBinding as FragmentRegisterBinding).back)
+        idle()
+        assertTrue(top(main) is LoginFragment)
+    }
+
     // ---- J4 forced logout
 
     @Test
