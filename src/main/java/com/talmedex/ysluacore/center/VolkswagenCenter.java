@@ -115,9 +115,7 @@ public class VolkswagenCenter extends BaseCoreCenter implements CenterApi {
             List<YSCommonModuleData> d = new ArrayList<>();
             for (YSCommonModuleData moduleData : moduleDataList) {
                 YSCommonModuleData  newModuleData = new YSCommonModuleData();
-                // The datas map is cloned because mergeModuleData later edits these maps in place.
-                // Without the clone, the saved backup would already hold the patched bytes instead
-                // of the values that were read.
+                // The datas map is cloned, so the saved backup keeps the values that were read.
                 newModuleData.datas = (HashMap<String, String>) moduleData.datas.clone();
                 newModuleData.id = moduleData.id;
                 newModuleData.recievedAddr = moduleData.recievedAddr;
@@ -634,15 +632,23 @@ public class VolkswagenCenter extends BaseCoreCenter implements CenterApi {
     }
 
     /**
-     * The map holds the same objects as moduleDatas, so the masked bytes are written into those
-     * objects in place. Callers passing moduleDataList see it patched as well. Every id in
+     * The map holds copies of moduleDatas, so the masked bytes never reach the passed objects and
+     * moduleDataList keeps the values that were read. Every id in
      * paramsForCodes must be present in moduleDatas. With duplicate ids the later module wins, and
      * the returned list follows HashMap order rather than input order.
      */
     private List<YSCommonModuleData> mergeModuleData(List<YSCommonModuleData> moduleDatas, List<YSCommonModuleParamForCode> paramsForCodes) {
         HashMap<Integer, YSCommonModuleData> map = new HashMap<>();
         for (YSCommonModuleData data : moduleDatas) {
-            map.put(data.id, data);
+            YSCommonModuleData copy = new YSCommonModuleData();
+            copy.datas = (HashMap<String, String>) data.datas.clone();
+            copy.id = data.id;
+            copy.recievedAddr = data.recievedAddr;
+            copy.sendAddr = data.sendAddr;
+            copy.securityAcc = data.securityAcc;
+            copy.customParam = data.customParam;
+            copy.sort = data.sort;
+            map.put(data.id, copy);
         }
 
         int id = 0;
