@@ -26,7 +26,7 @@ class ModuleUploadCallback implements ResultCallback {
     public void onResult(boolean success, Object... args) {
         if (success) {
             List<YSCommonModuleParamForCode> codes = this.parent.task.manager.buildModuleParamsForCode(this.parent.task.params);
-            // This edits the cached modules in place, so the cache holds the target values even if
+            // This edits copies of the cached modules, so the cache keeps the read values even if
             // the write then fails.
             List<YSBaseJobModel.YSCommonModuleData> combined = PorscheCenterManager.mergeModules(this.parent.task.manager, PorscheCenterManager.getEcuModules(this.parent.task.manager), codes);
             this.parent.task.manager.writeCodeData(combined, this.parent.task.callback);

@@ -68,8 +68,7 @@ public class PorscheCenterManager extends BaseCoreCenter implements CenterApi {
         LogTool.Companion.writeDebug(TAG5,"doUpload :"+remark);
 
 
-        // The datas maps are cloned because applyCodeParams later edits the same module objects in
-        // place. Without the clone, the locally saved backup would change too.
+        // The datas maps are cloned, so the locally saved backup keeps the values that were read.
         List<YSBaseJobModel.YSCommonModuleData> cloneModules = new ArrayList<>();
         if(modules.size()>0){
             for (YSBaseJobModel.YSCommonModuleData module:modules){
@@ -184,15 +183,23 @@ public class PorscheCenterManager extends BaseCoreCenter implements CenterApi {
 
 
     /**
-     * Applies every byte parameter to the module with the same id. The datas maps of the passed
-     * modules are changed in place, so when called with the cache, the cache changes too.
+     * Applies every byte parameter to a copy of the module with the same id, so the passed
+     * modules, and the cache when it is passed, keep the values that were read.
      */
     private List<YSBaseJobModel.YSCommonModuleData> applyCodeParams(List<YSBaseJobModel.YSCommonModuleData> modules, List<YSCommonModuleParamForCode> params) {
         HashMap<Integer, YSBaseJobModel.YSCommonModuleData> map = new HashMap<>();
         // If two modules share an id, the later one wins and the earlier one is left out of the
         // result.
         for(YSBaseJobModel.YSCommonModuleData module : modules){
-            map.put(module.id,module);
+            YSBaseJobModel.YSCommonModuleData cloneModule = new YSBaseJobModel.YSCommonModuleData();
+            cloneModule.datas = (HashMap<String,String>)module.datas.clone();
+            cloneModule.id = module.id;
+            cloneModule.recievedAddr = module.recievedAddr;
+            cloneModule.sendAddr = module.sendAddr;
+            cloneModule.securityAcc = module.securityAcc;
+            cloneModule.customParam = module.customParam;
+            cloneModule.sort = module.sort;
+            map.put(module.id,cloneModule);
         }
         // Each parameter's module id is expected among the modules.
         for(YSCommonModuleParamForCode codeParams : params){
