@@ -43,6 +43,7 @@ import com.talmedex.network.getApiService
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -197,6 +198,17 @@ class SettingsJobsTest {
         waitFor { top(activity) as? LoginFragment }
         assertNull(accounts.byId(id))
         assertEquals("", LoginModel.token)
+    }
+
+    /** J8: the delete button does nothing before DELETE is typed and the box is ticked: the account stays. */
+    @Test
+    fun deleteAccountWaitsForConfirmation() {
+        val activity = startSignedIn("staying@example.com", "Staying")
+        val id = accounts.byEmail("staying@example.com").id
+        openSettings(activity).click("item_delete_account")
+        waitFor { activity.dialogView(DeleteAccountDialogFenvelio::class.java) }.click("delete_btn")
+        settle(2)
+        assertNotNull(accounts.byId(id))
     }
 
     /** J8: a new avatar picked from the album goes up to COS, its URL is saved on the server and the user's detail has it. */
