@@ -71,13 +71,13 @@ class UIDTCListDelegate : UIDTCListInterface() {
     override fun AddButton(strBtnText: String): Long {
         LogTool.writeDebug(TAG, "AddButton:$strBtnText")
         val bean = UIButtonBean()
-        // The button takes the index before the increment, but the incremented value is returned.
-        // For example, with mActionIndex at 0 the id is 0 and 1 is returned.
+        // The button takes the index before the increment, and that id is returned.
+        // For example, with mActionIndex at 0 the id is 0 and 0 is returned.
         bean.id = mActionIndex++
         bean.title = strBtnText
         mActionList.add(bean)
         ioEmit(mActionListRefreshAll, true)
-        return mActionIndex
+        return bean.id
     }
 
     override fun AddCode(json: String?) {
