@@ -2,6 +2,7 @@ package cn.selranix.youshengpad2.ui
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.ui.autoscan.UIAutoScanDelegate
 import cn.selranix.youshengpad2.ui.autoscan.UIAutoScanItemBean
 import cn.selranix.youshengpad2.ui.autoscan.UIEnhancedAutoScanFragment
 import cn.selranix.youshengpad2.scanreport.EnhancedAutoScanReportManager
@@ -144,6 +145,18 @@ class ScanJobsTest {
         // come before their title, the title of the ECUs with fault codes last)
         assertTrue(waitUntil { adapter.items.indexOfFirst { it.name == "Engine" } < adapter.items.indexOfFirst { it.groupType == 1 } })
         assertTrue(adapter.items.indexOfFirst { it.name == "ABS / ESP" } > adapter.items.indexOfFirst { it.groupType == 1 })
+    }
+
+    @Test
+    fun anEcuTheEngineSetsToTheEndOfTheScanListStaysListedLast() {
+        home().click("ll_advanced_tab")
+        tab<AdvancedTabFragment>().click("cl_enhanced_scan_item")
+        val page = waitFor { diag.shown<UIEnhancedAutoScanFragment>()?.takeIf { it.view?.text("faults_value_red") == "3" } }
+        val scan = page.mBaseDelegate as UIAutoScanDelegate
+        val rows = scan.data.size
+        scan.SetItemToEnd(scan.data.first { it.name == "Engine" }.id)
+        assertEquals(rows, scan.data.size)
+        assertEquals("Engine", scan.data.last().name)
     }
 
     /** A list's row that shows text, tapped the way tapRow taps a position. */
