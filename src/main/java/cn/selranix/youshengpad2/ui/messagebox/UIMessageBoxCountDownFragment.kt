@@ -19,7 +19,9 @@ import com.talmedex.flow.ioEmit
 import com.talmedex.flow.mainCollect
 import java.util.Locale
 import java.util.Vector
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 
 @Route(path = UIMessageBoxCountDownFragment.AROUTE_KEY)
 class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
@@ -81,8 +83,11 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
         mBottomView!!.adapter = bottomAdapter
         // Each emitted bean refreshes the text and digits and starts another timer.
         refreshLiveData?.mainCollect(lifecycleScope) { t ->
-            t.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) { text: String? ->
-                setTitle(text ?: "")
+            mTitleJob?.cancel()
+            mTitleJob = lifecycleScope.launch {
+                t.delegate.mTitleTextLiveData.mainCollect(this) { text: String? ->
+                    setTitle(text ?: "")
+                }
             }
             mContent = t.delegate.mText
             mCount = t.delegate.mCountDownTime
@@ -130,6 +135,8 @@ class UIMessageBoxCountDownFragment : UIDiagBaseFragment() {
     }
 
     private var countDownTimer: CountDownTimer? = null
+
+    private var mTitleJob: Job? = null
 
     override fun clearListener() {
         super.clearListener()
