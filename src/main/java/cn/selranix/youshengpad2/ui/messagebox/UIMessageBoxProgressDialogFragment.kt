@@ -15,7 +15,9 @@ import com.talmedex.base.BaseConfig
 import com.talmedex.flow.DefaultMutableSharedFlow
 import com.talmedex.flow.ioEmit
 import com.talmedex.flow.mainCollect
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import java.util.Vector
 
 /**
@@ -70,6 +72,8 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
     private var mContent: String = ""
     private var mTotal: Long = 100;
 
+    private var mTitleJob: Job? = null
+
     // the adapter's data setter is internal to the BRVAH module
     @Suppress("INVISIBLE_SETTER")
     override fun initData() {
@@ -84,8 +88,11 @@ class UIMessageBoxProgressDialogFragment : UIDiagBaseFragment() {
         // delegate.
         refreshLiveData?.mainCollect(lifecycleScope) {
             progressBar.progress = 0
-            it.delegate.mTitleTextLiveData.mainCollect(lifecycleScope) {
-                setTitle(it ?: "")
+            mTitleJob?.cancel()
+            mTitleJob = lifecycleScope.launch {
+                it.delegate.mTitleTextLiveData.mainCollect(this) {
+                    setTitle(it ?: "")
+                }
             }
             mClickListener = it.clickListener
             setTitle(it.delegate.mTitle)
