@@ -104,7 +104,7 @@ class Obd2TabFragment : UIDiagBaseFragment() {
                         mViewBinding.tvReadinessTxt.setAlpha(0.4f)
                     }
                 }
-                UIConfig.FunctionType.FenveLio_OBD2DataStream->{
+                UIConfig.FunctionType.FenveLio_OBD2OnBoardMonitorTest->{
                     if (value) {
                         mViewBinding.ivObdMonitorsIcon.setAlpha(1f)
                         mViewBinding.tvObdMonitorsTxt.setAlpha(1f)
@@ -267,7 +267,7 @@ class Obd2TabFragment : UIDiagBaseFragment() {
                 mViewBinding.ivO2SensorText.setAlpha(1.0f)
             }
 
-            if(supportMap[UIConfig.FunctionType.FenveLio_OBD2DataStream] == true){
+            if(supportMap[UIConfig.FunctionType.FenveLio_OBD2OnBoardMonitorTest] == true){
                 mViewBinding.ivObdMonitorsIcon.setAlpha(1.0f)
                 mViewBinding.tvObdMonitorsTxt.setAlpha(1.0f)
             }
