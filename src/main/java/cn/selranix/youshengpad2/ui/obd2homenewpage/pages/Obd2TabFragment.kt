@@ -330,6 +330,13 @@ class Obd2TabFragment : UIDiagBaseFragment() {
         flipMore()
     }
 
+    override fun onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroyView()
+    }
+
 
     /**
      * 刷新UI显示
