@@ -1540,19 +1540,21 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
         }
     }
 
+    private var circleObserving = false
+
     private fun initInfoDataAndObserve(rpm: String, mph: String) {
         // hasRPM decides whether the rpm or mph feed drives mDashboardCircle. All four collectors
         // stay registered, and each drops updates for the feed that is not active.
         val temNameAndUnit = if (hasRPM) rpm else mph
         mDashboardChartDataSingleton?.getDashboardInfo(temNameAndUnit)?.let { mDashboardCircle.setDataInfo(it) }
+        if (circleObserving) return
+        circleObserving = true
 
         mDashboardChartDataSingleton?.getDashboardDataLiveData(rpm)?.let {
             it.mainCollect(this.lifecycleScope) { _ ->
                 if (!hasRPM) return@mainCollect
 
-                // Uses the key chosen when this method ran, not rpm, to decide whether the data is
-                // valid.
-                if (mDashboardChartDataSingleton?.isDashboardDataValid(temNameAndUnit) == false) return@mainCollect
+                if (mDashboardChartDataSingleton?.isDashboardDataValid(rpm) == false) return@mainCollect
                 mDashboardChartDataSingleton?.getDashboardCurrentData(rpm)?.let { v ->
                     mDashboardCircle.updateProgress(v.toDouble())
                     // The progress arc gets the full value, while the label shows it cut by
@@ -1575,7 +1577,7 @@ class UIOBDockerNewHomePageFragment: UIDiagBaseFragment() {
         mDashboardChartDataSingleton?.getDashboardDataLiveData(mph)?.let {
             it.mainCollect(this.lifecycleScope) { _ ->
                 if (hasRPM) return@mainCollect
-                if (mDashboardChartDataSingleton?.isDashboardDataValid(temNameAndUnit) == false) return@mainCollect
+                if (mDashboardChartDataSingleton?.isDashboardDataValid(mph) == false) return@mainCollect
                 mDashboardChartDataSingleton?.getDashboardCurrentData(mph)?.let { v ->
                     mDashboardCircle.updateProgress(v.toDouble())
                     mDashboardCircle.setValue(v.toInt().toString())
