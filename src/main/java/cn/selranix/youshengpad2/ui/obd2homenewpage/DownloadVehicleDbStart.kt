@@ -23,6 +23,7 @@ internal class DownloadVehicleDbStart(
   override fun invoke() {
     YSDataReport.shared.debugLogEvent("enhanced_db_download_start")
     if (firstTime.element) {
+      firstTime.element = false
       // The download call blocks, so it runs on a worker thread. Progress is posted back to the UI
       // thread.
       thread {
