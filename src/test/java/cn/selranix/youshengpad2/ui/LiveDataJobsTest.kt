@@ -18,6 +18,7 @@ import cn.selranix.youshengpad2.ui.emissionsprecheck.UIEmissionsPrecheckFragment
 import cn.selranix.youshengpad2.ui.obd2datastream.UIOBD2DataStreamFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.Obd2TabFragment
+import cn.selranix.ysandroidsdk.ysui.UIConfig
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -67,6 +68,19 @@ class LiveDataJobsTest {
         obd2Tab().click("cl_live_data")
         val first = obd2Rows("Engine RPM")
         assertTrue(waitUntil { obd2Rows("Engine RPM") != first })
+    }
+
+    /** A tapped live data row is selected: the "show selected" button turns on. */
+    @Test
+    fun aTappedLiveDataRowTurnsOnShowSelected() {
+        diag = demoSession()
+        obd2Tab().click("cl_live_data")
+        obd2Rows("Engine RPM")
+        val page = waitFor { diag.shown<UIOBD2DataStreamFragment>()?.view }
+        tapRow(page.find("recycler_view") as RecyclerView, 0)   // Engine RPM, the first row
+        val buttons = page.find("button_layout") as RecyclerView
+        assertTrue(waitUntil { (0 until laidOut(buttons).childCount).map { buttons.getChildAt(it) }
+            .any { it.tag == UIConfig.ID_DISPLAYSELECT && it.isEnabled } })
     }
 
     @Test
