@@ -52,7 +52,7 @@ import testsupport.latestToast
 import testsupport.waitFor
 import java.time.Duration
 
-/** The account jobs (issue 4, J1-J4) from MainActivity, on the server stand-in. */
+/** The account jobs from MainActivity, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
 
@@ -79,7 +79,7 @@ class AccountJobsTest {
         accounts.setForceUpdate("1.0.0", "")
     }
 
-    // ---- J1 start
+    // ---- start
 
     @Test
     fun startShowsLoginSignedOutHomeSignedInAndForcedUpdate() {
@@ -105,7 +105,7 @@ class AccountJobsTest {
         waitFor { main.supportFragmentManager.fragments.any { it is ForceUpdateDialog } }
     }
 
-    // ---- J2 notifications
+    // ---- notifications
 
     @Test
     fun notificationActionOpensPricingMessagesAndFeedback() {
@@ -123,7 +123,7 @@ class AccountJobsTest {
         }
     }
 
-    // ---- J3 register (the e-mail login page is the other flavours' login page)
+    // ---- register (the e-mail login page is the other flavours' login page)
 
     @Test
     fun registerWithEmailCodeThenNicknameToMainPage() {
@@ -162,7 +162,7 @@ class AccountJobsTest {
         assertTrue(top(main) is LoginFragment)
     }
 
-    // ---- J4 forced logout
+    // ---- forced logout
 
     @Test
     fun revokedSessionIsLoggedOutOnItsNextRequest() {
@@ -174,7 +174,7 @@ class AccountJobsTest {
         assertEquals("", LoginModel.token)
     }
 
-    // ---- J4 log in with e-mail and password, log out
+    // ---- log in with e-mail and password, log out
 
     @Test
     fun emailLoginThenLogoutFromSettings() {

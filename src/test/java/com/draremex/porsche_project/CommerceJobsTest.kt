@@ -52,7 +52,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The commerce jobs (issue 10, J38-J41), from the profile page, on the server stand-in and the Play stand-in. */
+/** The commerce jobs, from the profile page, on the server stand-in and the Play stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowBillingClientBuilder::class], instrumentedPackages = ["com.android.billingclient.api"])
 class CommerceJobsTest {
@@ -78,7 +78,7 @@ class CommerceJobsTest {
         BillingHelper.isThisLifecyclePurchased = false   // a process-lifetime flag: each test is a fresh start
     }
 
-    /** J38 (in part): the plan sheet with Play's prices and the trial; Play leaves the purchase unpaid, no plan is given. */
+    /** The plan sheet with Play's prices and the trial; Play leaves the purchase unpaid, no plan is given. */
     @Test
     fun pricingTrialPurchaseStaysUnpaid() {
         val email = "buyer@example.com"
@@ -92,7 +92,7 @@ class CommerceJobsTest {
         assertEquals(0, server.accounts.byEmail(email).level())
     }
 
-    /** J38: a paid purchase of the preselected yearly plan: /pay/google raises the rights, the thank-you page shows the plan's end. */
+    /** A paid purchase of the preselected yearly plan: /pay/google raises the rights, the thank-you page shows the plan's end. */
     @Test
     fun paidPurchaseShowsTheNewPlan() {
         val email = "paid@example.com"
@@ -113,7 +113,7 @@ class CommerceJobsTest {
         assertEquals("Your subscription is active until $until.", thanks.text("pricing_thankyou_tx"))
     }
 
-    /** J39: the server's limited-time offer, triggered from an entry as LimitedTimeOfferManager decides; its countdown runs out. */
+    /** The server's limited-time offer, triggered from an entry as LimitedTimeOfferManager decides; its countdown runs out. */
     @Test
     fun limitedTimeOfferCountsDownAndExpires() {
         server.commerce.promotion = Commerce.Promotion().apply {
@@ -140,7 +140,7 @@ class CommerceJobsTest {
         assertTrue(!LimitedTimeOfferManager.instance.isShowEntry())
     }
 
-    /** J40: the balance, a recharge paid on Play, the coins detail, and a refund asked for a function bought with coins. */
+    /** The balance, a recharge paid on Play, the coins detail, and a refund asked for a function bought with coins. */
     @Test
     fun coinsRechargeDetailAndRefund() {
         val email = "coins@example.com"
@@ -170,7 +170,7 @@ class CommerceJobsTest {
         waitFor(10) { row.hasText(activity.getString(R.string.refund_under_review)).takeIf { it } }
     }
 
-    /** J41: a friend's gift code redeemed in promotions, the invite code of the rewards page, an app review (its finish view
+    /** A friend's gift code redeemed in promotions, the invite code of the rewards page, an app review (its finish view
      *  once the loading animation has ended). */
     @Test
     fun redeemGiftInviteAndReview() {

@@ -66,7 +66,7 @@ import testsupport.tapRow
 import testsupport.type
 import testsupport.waitUntil
 
-/** Home page and OBD adapter jobs (issue 5), from MainActivity signed in, on the server stand-in. */
+/** Home page and OBD adapter jobs, from MainActivity signed in, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class,
     ShadowAirDevice::class, ShadowAirGatt::class, ShadowAirConnectivityManager::class])
@@ -112,7 +112,7 @@ class HomeAdapterJobsTest {
             allFragments(activity.supportFragmentManager).none { it is MessageListFragment || it is FeedbackListFragment } })
     }
 
-    /** J11: the server's pop-up message (a web page) shows on the home page until its OK marks it read. */
+    /** The server's pop-up message (a web page) shows on the home page until its OK marks it read. */
     @Test
     fun homePopsUpTheServersMessageUntilItIsRead() {
         signUp("popup@example.com")

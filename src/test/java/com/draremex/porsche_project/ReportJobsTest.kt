@@ -65,7 +65,7 @@ import testsupport.texts
 import testsupport.waitFor
 import testsupport.waitUntil
 
-/** Scans, trouble codes and reports (issue 7, J22-J25) on the engine stand-in's sample vehicle. */
+/** Scans, trouble codes and reports on the engine stand-in's sample vehicle. */
 @RunWith(RobolectricTestRunner::class)
 class ReportJobsTest {
 
@@ -183,7 +183,7 @@ class ReportJobsTest {
         assertEquals(report.key, restarted.getReportList()["THIS_MONTH"]!!.single().key)
     }
 
-    /** J24: a real session hands the app the car's log once the car is known and after the enhanced scan; both are backed up. */
+    /** A real session hands the app the car's log once the car is known and after the enhanced scan; both are backed up. */
     @Test
     @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class,
         ShadowAirGatt::class])

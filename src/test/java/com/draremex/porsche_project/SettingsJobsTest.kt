@@ -59,7 +59,7 @@ import standin.google.GoogleSignInService
 import standin.server.StandInServer
 import testsupport.*
 
-/** The settings jobs (issue 4, J5-J10), each from MainActivity through the app's own screens, on the server stand-in. */
+/** The settings jobs, each from MainActivity through the app's own screens, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
 
@@ -76,7 +76,7 @@ class SettingsJobsTest {
         forgetLastPickerStart()
     }
 
-    /** J6: Google sign-in answered by the Google stand-in signs a new Google identity in (then home). */
+    /** Google sign-in answered by the Google stand-in signs a new Google identity in (then home). */
     @Test
     fun googleSignInSignsIn() {
         val activity = startSignedOut()
@@ -89,7 +89,7 @@ class SettingsJobsTest {
         assertTrue(identities.toString(), identities.contains("2:" + GoogleSignInService.idToken("g-new")))
     }
 
-    /** J6: a third-party sign-in the server wants an e-mail for: the bind-email page binds one, then asks for a nickname. */
+    /** A third-party sign-in the server wants an e-mail for: the bind-email page binds one, then asks for a nickname. */
     @Test
     fun googleSignInBindsAnEmail() {
         val activity = startSignedOut()
@@ -107,7 +107,7 @@ class SettingsJobsTest {
         assertEquals(account.id, LoginModel.loginBean!!.uid)
     }
 
-    /** J6: a cancelled Google sign-in leaves the user on the login page, signed out. */
+    /** A cancelled Google sign-in leaves the user on the login page, signed out. */
     @Test
     fun cancelledGoogleSignInStaysOnLogin() {
         val activity = startSignedOut()
@@ -120,7 +120,7 @@ class SettingsJobsTest {
         assertEquals("", LoginModel.token)
     }
 
-    /** J5: forgot password (from the e-mail step of a Google sign-in): a code sent by e-mail, the new password; back at login. */
+    /** Forgot password (from the e-mail step of a Google sign-in): a code sent by e-mail, the new password; back at login. */
     @Test
     fun forgotPasswordSetsTheNewPassword() {
         val email = "forgot@example.com"
@@ -136,7 +136,7 @@ class SettingsJobsTest {
         assertEquals(Md5Helper.md5("newpass456"), accounts.byEmail(email).password)
     }
 
-    /** J7: the profile page shows the nickname and account id that /user/detail gives. */
+    /** The profile page shows the nickname and account id that /user/detail gives. */
     @Test
     fun profileShowsTheUserDetail() {
         val activity = startSignedIn("profile@example.com", "Dana Driver")
@@ -147,7 +147,7 @@ class SettingsJobsTest {
         assertEquals("ID:" + account.id, (profile.find("user_id") as TextView).text.toString())
     }
 
-    /** J8: settings change the nickname, the password and (in two steps, a code to each address) the e-mail. */
+    /** Settings change the nickname, the password and (in two steps, a code to each address) the e-mail. */
     @Test
     fun settingsChangeNicknamePasswordAndEmail() {
         val activity = startSignedIn("settings@example.com", "Old Name")
@@ -185,7 +185,7 @@ class SettingsJobsTest {
         waitFor { account.email.takeIf { it == "renamed@example.com" } }
     }
 
-    /** J8: deleting the account (typing DELETE, ticking the box) removes it on the server and goes back to the login page. */
+    /** Deleting the account (typing DELETE, ticking the box) removes it on the server and goes back to the login page. */
     @Test
     fun deleteAccountSignsOut() {
         val activity = startSignedIn("leaving@example.com", "Leaving")
@@ -200,7 +200,7 @@ class SettingsJobsTest {
         assertEquals("", LoginModel.token)
     }
 
-    /** J8: the delete button does nothing before DELETE is typed and the box is ticked: the account stays. */
+    /** The delete button does nothing before DELETE is typed and the box is ticked: the account stays. */
     @Test
     fun deleteAccountWaitsForConfirmation() {
         val activity = startSignedIn("staying@example.com", "Staying")
@@ -211,7 +211,7 @@ class SettingsJobsTest {
         assertNotNull(accounts.byId(id))
     }
 
-    /** J8: a new avatar picked from the album goes up to COS, its URL is saved on the server and the user's detail has it. */
+    /** A new avatar picked from the album goes up to COS, its URL is saved on the server and the user's detail has it. */
     @Test
     fun avatarIsUploadedAndSaved() {
         val activity = startSignedIn("avatar@example.com", "Avatar")
@@ -233,7 +233,7 @@ class SettingsJobsTest {
         waitFor { LoginModel.userInfo?.headimgurl?.takeIf { it == url } }
     }
 
-    /** J9: units and language from the profile page: the units choice, shown with its names (metric is the engine's 0),
+    /** Units and language from the profile page: the units choice, shown with its names (metric is the engine's 0),
      *  is kept and handed to the engine. */
     @Test
     fun unitsChoiceIsKept() {
@@ -250,7 +250,7 @@ class SettingsJobsTest {
         waitFor { DSUtils.getInt("Conversion").takeIf { it == 1 } }
     }
 
-    /** J9: French chosen on the language page (units and language) is kept, becomes the app's language, is the one
+    /** French chosen on the language page (units and language) is kept, becomes the app's language, is the one
      *  the page marks when opened again and the one the next session hands the engine; the pack is recorded. */
     @Test
     fun languageChoiceIsApplied() = try {
@@ -283,7 +283,7 @@ class SettingsJobsTest {
         LanguageManager.loadLanguage()
     }
 
-    /** J10: "view demo" on the login page starts the diagnostic session in demo mode. */
+    /** "View demo" on the login page starts the diagnostic session in demo mode. */
     @Test
     fun demoModeStartsADiagnosticSession() {
         val activity = startSignedOut()

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the fenvelio start checks the installed APK; with no diagnostic libraries in it, the broken page opens, and only it. */
+/** The fenvelio start checks the installed APK; with no diagnostic libraries in it, the broken page opens, and only it. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

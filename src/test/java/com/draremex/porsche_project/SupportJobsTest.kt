@@ -51,7 +51,7 @@ import testsupport.*
 import java.io.File
 import java.io.FileOutputStream
 
-/** The support jobs (issue 11, J42-J44), each from the home page through the app's own screens, on the server stand-in. */
+/** The support jobs, each from the home page through the app's own screens, on the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SupportJobsTest {
 
@@ -68,7 +68,7 @@ class SupportJobsTest {
         forgetLastPickerStart()
     }
 
-    /** J42: from home, the ticket list; a ticket without a description is refused, one with it is created and shown. */
+    /** From home, the ticket list; a ticket without a description is refused, one with it is created and shown. */
     @Test
     fun createTicketFromHome() {
         val account = register("ticket@example.com")
@@ -98,7 +98,7 @@ class SupportJobsTest {
         assertEquals("9", ticket.text("funcType"))
     }
 
-    /** J42: an engineer's reply shows on the home badge; the ticket's detail, a reply with a photo, the reply history. */
+    /** An engineer's reply shows on the home badge; the ticket's detail, a reply with a photo, the reply history. */
     @Test
     fun replyWithAPhotoAndReadTheHistory() {
         val account = register("reply@example.com")
@@ -145,7 +145,7 @@ class SupportJobsTest {
         assertEquals("A blue one, see the photo", inner.getChildAt(0).text("content"))
     }
 
-    /** J43: the news list from the profile's bell; opening a message shows it (a web page) and marks it read on the server. */
+    /** The news list from the profile's bell; opening a message shows it (a web page) and marks it read on the server. */
     @Test
     fun readANewsMessage() {
         val account = register("news@example.com")
@@ -167,7 +167,7 @@ class SupportJobsTest {
         waitFor { if (server.support.messageRead(account, message.id)) Unit else null }
     }
 
-    /** J44: about (the version, the terms and privacy pages it opens in the browser) and the FAQ page from the profile. */
+    /** About (the version, the terms and privacy pages it opens in the browser) and the FAQ page from the profile. */
     @Test
     fun aboutAndFaqPagesOpen() {
         register("about@example.com")
@@ -194,7 +194,7 @@ class SupportJobsTest {
         assertEquals("https://help.example/forum/t/faq", waitFor { shadowOf(web).lastLoadedUrl })
     }
 
-    /** J44: the web page: the e-mail sign-up page (the other flavours' login) opens its privacy policy in the app's web view. */
+    /** The web page: the e-mail sign-up page (the other flavours' login) opens its privacy policy in the app's web view. */
     @Test
     fun privacyPolicyOpensInTheWebPage() {
         BaseConfig.FLAVOR = "porscheNormal"        // App.onCreate sets the flavour again for the next test
@@ -208,7 +208,7 @@ class SupportJobsTest {
         assertTrue(html(HttpConstant.privacyPolicyURL).contains(server.support.privacyPolicy))
     }
 
-    /** J44: the OBD tool page from the profile's banner (its buy link opens the browser); the connection help after a connect timeout. */
+    /** The OBD tool page from the profile's banner (its buy link opens the browser); the connection help after a connect timeout. */
     @Test
     fun obdToolAndConnectionHelpPagesOpen() {
         register("tools@example.com")

@@ -65,7 +65,7 @@ import testsupport.waitFor
 import testsupport.waitUntil
 
 /**
- * Special functions and feature activation (issue 9, J35 / J36) in sessions over the stand-in Wi-Fi adapter: the
+ * Special functions and feature activation in sessions over the stand-in Wi-Fi adapter: the
  * maker's home (the first page's "change car") lists the car's service functions and has the feature tab.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -58,7 +58,7 @@ import testsupport.waitFor
 import testsupport.waitUntil
 
 /**
- * Coding jobs (issue 9: J33, J34, J37) in the demo session on the engine stand-in's sample car: the Adjustments tile
+ * Coding jobs in the demo session on the engine stand-in's sample car: the Adjustments tile
  * of the home's advanced tab opens the coding page of the central electrics (long coding, the coding backups, the
  * vehicle's records).
  */
@@ -109,7 +109,7 @@ class CodingJobsTest {
         tap(button(box, 0L))
     }
 
-    /** J34: long coding on the hex keyboard; a digit beyond the coding's length is refused, the right length written and listed. */
+    /** Long coding on the hex keyboard; a digit beyond the coding's length is refused, the right length written and listed. */
     @Test
     fun longCodingOnTheHexKeyboard() {
         codingPage()
@@ -137,7 +137,7 @@ class CodingJobsTest {
         assertTrue(rowOnScreen("Long coding: 0D1A3F00") == null)
     }
 
-    /** J33: a coding backup with a remark runs with progress over the coded ECUs and joins the backup list. */
+    /** A coding backup with a remark runs with progress over the coded ECUs and joins the backup list. */
     @Test
     fun codingBackupWithRemarkJoinsTheList() {
         codingPage()
@@ -157,7 +157,7 @@ class CodingJobsTest {
         assertTrue(waitUntil { diag.dialogView(ShowBackUpResultDialog::class.java) == null })   // it closes itself
     }
 
-    /** J33: a coding backup made in a session is uploaded by the engine; the garage's row opens the car's detail; getList (the detail's Backup list) answers it for that VIN only. */
+    /** A coding backup made in a session is uploaded by the engine; the garage's row opens the car's detail; getList (the detail's Backup list) answers it for that VIN only. */
     @Test
     fun codingBackupListedFromTheServer() {
         signUp("backups@example.com")
@@ -191,7 +191,7 @@ class CodingJobsTest {
         assertEquals(0, runBlocking { getApiService().getBackupList(RequestUtil.getRequestString(JSONObject().put("vin", "OTHERVIN"))) }.result?.size)
     }
 
-    /** J37: the records of the car's VIN from the server (not another car's): maintenance, diagnostics (J22: a record's
+    /** The records of the car's VIN from the server (not another car's): maintenance, diagnostics (a record's
      *  report of its faults), activation backups; the car's backups. */
     @Test
     fun recordsOfTheVinFromTheServer() {
@@ -224,7 +224,7 @@ class CodingJobsTest {
         val pager = diag.shown<UIRecordsFragment>()!!.requireView().find("vp")
         val diagnostics = waitFor { pager.computeScroll(); rowOnScreen(DateTimeUtils.formatDateTimeWithPattern(1760003600 * 1000L, "MM/dd/yyyy HH:mm"))
             ?.takeIf { it.getGlobalVisibleRect(android.graphics.Rect()) } }
-        tap(diagnostics.find("item_operation"))   // J22: its report, the car's and the stored faults' count
+        tap(diagnostics.find("item_operation"))   // its report, the car's and the stored faults' count
         val report = waitFor { diag.shown<UIDTCReportFragment>() }.requireView()
         assertTrue(waitUntil { texts(report).containsAll(listOf(VIN, "${StringUtils.getString(R.string.report)}(${StringUtils.getString(R.string.diag_faults)}1)")) })
         val ecuRow = waitFor { rowOnScreen("Engine") }   // the ECU's row, holding its code's row

@@ -35,7 +35,7 @@ import standin.server.StandInServer
 import testsupport.*
 
 /**
- * Live data of a control unit (J26) and the dashboard (J28), issue 8: values come from the engine stand-in's vehicle
+ * Live data of a control unit and the dashboard: values come from the engine stand-in's vehicle
  * file and move as it ticks. Live data is reached from the engine's first page by "change car", the maker's home,
  * its scan (the control units), Engine, "Live data"; the dashboard by the first page's car picture.
  */
@@ -141,7 +141,7 @@ class DashboardJobsTest {
         assertTrue(waitUntil { diag.shown<UIPricingFragment>() != null })
     }
 
-    /** J17: on a car new to the tab choice, the check popup, then the choice; Advanced is kept for the car's next session. */
+    /** On a car new to the tab choice, the check popup, then the choice; Advanced is kept for the car's next session. */
     @Test
     fun homeTabChosenOnANewCarOpensItsNextSession() = TcpAdapter(0).use { adapter ->
         val app = shadowOf(RuntimeEnvironment.getApplication())

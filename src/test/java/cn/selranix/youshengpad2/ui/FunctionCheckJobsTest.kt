@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import standin.engine.DiagEngine
 import testsupport.*
 
-/** The function check (issue 8, J32): home's "Support car", by VIN, the car's features in two tabs, "Go now" recorded. */
+/** The function check: home's "Support car", by VIN, the car's features in two tabs, "Go now" recorded. */
 @RunWith(RobolectricTestRunner::class)
 class FunctionCheckJobsTest {
 

@@ -55,7 +55,7 @@ import testsupport.waitFor
 import testsupport.waitUntil
 
 /**
- * J15, generic engine screens in a session over the stand-in Wi-Fi adapter: a maintenance tile of the advanced tab runs
+ * Generic engine screens in a session over the stand-in Wi-Fi adapter: a maintenance tile of the advanced tab runs
  * a special function whose screens (sample-vehicle.json) the user answers; the engine's result box shows what it received.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -80,7 +80,7 @@ import testsupport.waitFor
 import testsupport.waitUntil
 import java.io.File
 
-/** Home pages and vehicle identification in a diagnostic session (issue 6, J17 / J18) on the engine stand-in. */
+/** Home pages and vehicle identification in a diagnostic session on the engine stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomePagesJobsTest {
 
@@ -147,7 +147,7 @@ class HomePagesJobsTest {
         end(diag)
     }
 
-    /** J18: after the make, the model page lists the car file's models of it, searched; back there lists the makes again. */
+    /** After the make, the model page lists the car file's models of it, searched; back there lists the makes again. */
     @Test
     fun modelOfTheChosenMakeIsSearchedPickedAndShownOnTheMakersHome() {
         val diag = testsupport.demoSession()

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import testsupport.*
 
 /**
- * Live data jobs (issue 8) on the engine stand-in: each starts a demo session and goes on from the engine's first
+ * Live data jobs on the engine stand-in: each starts a demo session and goes on from the engine's first
  * page the way a user does; values come from sample-vehicle.json and change as the engine ticks.
  */
 @RunWith(RobolectricTestRunner::class)

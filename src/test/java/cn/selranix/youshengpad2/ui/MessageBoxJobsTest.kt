@@ -42,7 +42,7 @@ import testsupport.waitFor
 import testsupport.waitUntil
 
 /**
- * Message boxes and prompt boxes (issue 6, J16) in a session over the stand-in Wi-Fi adapter: two functions of the
+ * Message boxes and prompt boxes in a session over the stand-in Wi-Fi adapter: two functions of the
  * advanced tab's oil service tile (sample-vehicle.json) show the engine's boxes; the user answers each and the
  * engine's result box follows from the answers.
  */

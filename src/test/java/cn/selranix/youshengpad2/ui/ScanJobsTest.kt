@@ -61,7 +61,7 @@ import testsupport.waitFor
 import testsupport.waitUntil
 
 /**
- * Scan jobs (issue 7) in a demo session on the engine stand-in's sample car (sample-vehicle.json: Engine, the OBD2
+ * Scan jobs in a demo session on the engine stand-in's sample car (sample-vehicle.json: Engine, the OBD2
  * ECU, with P0301 and P0420), started from a tile of the engine's first page.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -225,7 +225,7 @@ class ScanJobsTest {
         tapInRow(rows, "Engine")
         assertTrue(waitUntil { texts(scanRow(rows, "Engine")).containsAll(listOf("P0300", "P0171")) })
 
-        // J24: the scan's report, stored for this month with the car's codes, is uploaded when the session ends
+        // the scan's report, stored for this month with the car's codes, is uploaded when the session ends
         val report = waitFor { EnhancedAutoScanReportManager.shared.getReportList()["THIS_MONTH"]?.firstOrNull { it.carInfo.m_strVin == adapter.chip.vin } }
         assertTrue(report.ecuList.flatMap { it.dtcList }.map { it.strFaultCode }.containsAll(listOf("P0300", "P0171")))
         testsupport.endSession()

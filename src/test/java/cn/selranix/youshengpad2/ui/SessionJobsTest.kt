@@ -35,7 +35,7 @@ import testsupport.click
 import java.time.Duration
 
 /**
- * Diagnostic session jobs (issue 6) on the engine stand-in and its sample vehicle (sample-vehicle.json).
+ * Diagnostic session jobs on the engine stand-in and its sample vehicle (sample-vehicle.json).
  * [startDemoSession] is the plain way into a session: MainActivity, the login page's "View demo", the
  * UIMainActivity that MainActivity starts on EventbusJumpDiag, and the engine's first page.
  */
