@@ -71,110 +71,110 @@ class UISpeicalEntryFragment : UIDiagBaseFragment() {
      * call time.
      */
     fun createList1(): MutableList<SpeicalEntryBean> {
-        val ssss = mutableListOf<SpeicalEntryBean>()
-        ssss.add(
+        val entries = mutableListOf<SpeicalEntryBean>()
+        entries.add(
             SpeicalEntryBean(
                 StringUtils.getString(R.string.when_you_need_this_service),
                 StringUtils.getString(R.string.comfort_driving_service_step1)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.comfort_driving_service_step2)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.comfort_driving_service_step3)
             )
         )
-        return ssss
+        return entries
     }
 
     fun createList2(): MutableList<SpeicalEntryBean> {
-        val ssss = mutableListOf<SpeicalEntryBean>()
-        ssss.add(
+        val entries = mutableListOf<SpeicalEntryBean>()
+        entries.add(
             SpeicalEntryBean(
                 StringUtils.getString(R.string.when_you_need_this_service),
                 StringUtils.getString(R.string.driving_service_step1)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.driving_service_step2)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.driving_service_step3)
             )
         )
-        return ssss
+        return entries
     }
 
     fun createList3(): MutableList<SpeicalEntryBean> {
-        val ssss = mutableListOf<SpeicalEntryBean>()
-        ssss.add(
+        val entries = mutableListOf<SpeicalEntryBean>()
+        entries.add(
             SpeicalEntryBean(
                 StringUtils.getString(R.string.when_you_need_this_service),
                 StringUtils.getString(R.string.maintenance_service_step1)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.maintenance_service_step2)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.maintenance_service_step3)
             )
         )
-        return ssss
+        return entries
     }
 
     fun createList4(): MutableList<SpeicalEntryBean> {
-        val ssss = mutableListOf<SpeicalEntryBean>()
+        val entries = mutableListOf<SpeicalEntryBean>()
         // Titled items open a section and content-only items continue it. This list therefore has
         // two sections, operation instructions followed by when-to-use.
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 StringUtils.getString(R.string.operation_instructions),
                 StringUtils.getString(R.string.fuel_efficiency_service_step11)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.fuel_efficiency_service_step22)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 StringUtils.getString(R.string.when_you_need_this_service),
                 StringUtils.getString(R.string.fuel_efficiency_service_step1)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.fuel_efficiency_service_step2)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.fuel_efficiency_service_step3)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.fuel_efficiency_service_step4)
             )
         )
-        ssss.add(
+        entries.add(
             SpeicalEntryBean(
                 content = StringUtils.getString(R.string.fuel_efficiency_service_step5)
             )
         )
-        return ssss
+        return entries
     }
 
     /**
