@@ -72,9 +72,7 @@ class UIComboBoxDelegate : UIComboBoxInterface() {
         data: Array<String>?,
         strDescr: String
     ): Boolean {
-        var l1 = l
         var strSubTitle1 = strSubTitle
-        var strDefault1 = strDefault
 
         if (TextUtils.isEmpty(strSubTitle)) {
             strSubTitle1 = UIConfig.STD_TEXT_PLEASE_INPUT
@@ -86,7 +84,7 @@ class UIComboBoxDelegate : UIComboBoxInterface() {
             temp.add(it)
         }
         val item = UIDropdownBean().apply {
-            id = l1
+            id = l
             // A null subtitle leaves the title at the bean's default.
             if (strSubTitle != null) {
                 title = strSubTitle
@@ -94,7 +92,7 @@ class UIComboBoxDelegate : UIComboBoxInterface() {
             values = temp
             tips = strDescr
             // A null default becomes an empty string so GetResult never maps an id to null.
-            value = strDefault1 ?: ""
+            value = strDefault ?: ""
         }
         mList.add(item)
         return true

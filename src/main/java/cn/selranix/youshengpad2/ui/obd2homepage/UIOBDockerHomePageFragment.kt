@@ -579,11 +579,10 @@ class UIOBDockerHomePageFragment :
      * to record the new state.
      */
     private fun refreshUI() {
-        val tempIsRight1 = tempIsRight
         if (UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic() == true) {
-            if (tempIsRight1) return
+            if (tempIsRight) return
         } else {
-            if (!tempIsRight1) return
+            if (!tempIsRight) return
         }
 
         tempIsRight = UIMainFragment.isDemo || LoginModel.userInfo?.isMechanic() == true
