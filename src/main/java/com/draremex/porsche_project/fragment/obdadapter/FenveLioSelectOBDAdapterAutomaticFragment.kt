@@ -656,7 +656,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
         dialog.onOKClick = {
             XXPermissions.with(this@FenveLioSelectOBDAdapterAutomaticFragment).permission(Manifest.permission.ACCESS_FINE_LOCATION).permission(
                 Permission.Group.BLUETOOTH
-            ).request(FenveLioSelectOBDAdapterManualBleFragmentShowBluetoothDialog11(this))
+            ).request(BluetoothPermissionDeniedCallback(this))
         }
         dialog.iconResId = R.drawable.ic_bluetooth_gray
         dialog.titleResId = R.string.app_bluetooth_permissions_dialog_title
@@ -669,7 +669,7 @@ class FenveLioSelectOBDAdapterAutomaticFragment:
         val dialog = LocationAndBluetoothPermissionsDialog()
         dialog.onOKClick = {
             XXPermissions.with(this@FenveLioSelectOBDAdapterAutomaticFragment).permission(Manifest.permission.ACCESS_FINE_LOCATION).request(
-                FenveLioSelectOBDAdapterManualBleFragmentShowLocationDialog11(this)
+                LocationPermissionDeniedCallback(this)
             )
         }
         dialog.iconResId = R.drawable.ic_location

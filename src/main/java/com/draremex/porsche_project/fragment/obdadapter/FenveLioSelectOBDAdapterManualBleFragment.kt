@@ -176,7 +176,7 @@ class FenveLioSelectOBDAdapterManualBleFragment : DiagBaseFragment() {
                 }
                 val dialog = FenveLioSelectOBDAdapterManualBleSelectDialog()
                 // Picking a device in the dialog starts the connection right away.
-                dialog.setDismissClick(FenveLioSelectOBDAdapterManualBleFragmentInitView12(this@FenveLioSelectOBDAdapterManualBleFragment))
+                dialog.setDismissClick(ManualBleSelectDialogDismissListener(this@FenveLioSelectOBDAdapterManualBleFragment))
                 dialog.show(childFragmentManager, FenveLioSelectOBDAdapterManualBleSelectDialogTAG)
             }else{
                 YSDataReport.shared.debugLogEvent("connect_fail_permission", mutableMapOf<String,Any>("location" to locationPermission, "bluetooth" to bluetoothPermission))

@@ -5,7 +5,7 @@ import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
 
-class FenveLioSelectOBDAdapterManualBleFragmentShowBluetoothDialog11 internal constructor(private val fragment: Fragment) :
+class BluetoothPermissionDeniedCallback internal constructor(private val fragment: Fragment) :
     OnPermissionCallback {
     /**
      * Acts only when the user chose not to be asked again; a plain denial or a grant is ignored.

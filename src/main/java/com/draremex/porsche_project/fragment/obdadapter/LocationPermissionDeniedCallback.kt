@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 
-class FenveLioSelectOBDAdapterManualBleFragmentShowLocationDialog11 internal constructor(private val fragment: Fragment) :
+class LocationPermissionDeniedCallback internal constructor(private val fragment: Fragment) :
     OnPermissionCallback {
     /**
      * Only a permanent denial leads to the call with ACCESS_FINE_LOCATION; other denials and

@@ -4,7 +4,7 @@ import com.draremex.porsche_project.ui.bean.FenveLioBluetoothWrapBean
 import com.talmedex.ysconnect.YSBluetoothConnect
 import com.talmedex.ysdatareport.YSDataReport
 
-class FenveLioSelectOBDAdapterManualBleFragmentInitView12 internal constructor(private val fragment: FenveLioSelectOBDAdapterManualBleFragment) :
+class ManualBleSelectDialogDismissListener internal constructor(private val fragment: FenveLioSelectOBDAdapterManualBleFragment) :
     FenveLioSelectOBDAdapterManualBleSelectDialogListener {
     override fun onDismiss(
         fenvelioBluetoothWrapBean: FenveLioBluetoothWrapBean?,
