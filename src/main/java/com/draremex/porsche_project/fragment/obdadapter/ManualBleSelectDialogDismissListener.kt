@@ -14,10 +14,10 @@ class ManualBleSelectDialogDismissListener internal constructor(private val frag
         // Replaces the fragment's lists with the dialog's; a null list leaves the fragment's list
         // empty.
         fragment.obdockerbluetoothDevices.clear()
-        fragment.obdockerbluetoothDevices.addAll((obdockerbluetoothDevices ?: java.util.ArrayList())!!)
+        fragment.obdockerbluetoothDevices.addAll(obdockerbluetoothDevices ?: java.util.ArrayList())
 
         fragment.obdockerbluetoothUnknownDevices.clear()
-        fragment.obdockerbluetoothUnknownDevices.addAll((obdockerbluetoothUnknownDevices ?: java.util.ArrayList())!!)
+        fragment.obdockerbluetoothUnknownDevices.addAll(obdockerbluetoothUnknownDevices ?: java.util.ArrayList())
 
         // Logged after both copies, so the report carries the lists just received.
         YSDataReport.shared.debugLogEvent("connect_manual_ble_search", fragment.debugInfo(null, fenvelioBluetoothWrapBean?.ysBluetoothBean, fragment.obdockerbluetoothDevices, fragment.obdockerbluetoothUnknownDevices))
