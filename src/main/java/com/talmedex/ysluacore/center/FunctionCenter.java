@@ -106,15 +106,7 @@ public class FunctionCenter extends BaseCoreCenter
     private List<YSCommonModuleData> mergeCodeParams(List<YSCommonModuleData> dataList, List<YSCommonModuleParamForCode> paramList) {
         HashMap<Integer, YSCommonModuleData> dataMap = new HashMap<>();
         for (YSCommonModuleData data : dataList) {
-            YSCommonModuleData copy = new YSCommonModuleData();
-            copy.datas = (HashMap<String, String>) data.datas.clone();
-            copy.id = data.id;
-            copy.recievedAddr = data.recievedAddr;
-            copy.sendAddr = data.sendAddr;
-            copy.securityAcc = data.securityAcc;
-            copy.customParam = data.customParam;
-            copy.sort = data.sort;
-            dataMap.put(data.id, copy);
+            dataMap.put(data.id, data.copy());
         }
         for (YSCommonModuleParamForCode param : paramList) {
             Integer ECUId = param.id;

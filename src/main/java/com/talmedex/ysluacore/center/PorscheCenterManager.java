@@ -191,15 +191,7 @@ public class PorscheCenterManager extends BaseCoreCenter implements CenterApi {
         // If two modules share an id, the later one wins and the earlier one is left out of the
         // result.
         for(YSBaseJobModel.YSCommonModuleData module : modules){
-            YSBaseJobModel.YSCommonModuleData cloneModule = new YSBaseJobModel.YSCommonModuleData();
-            cloneModule.datas = (HashMap<String,String>)module.datas.clone();
-            cloneModule.id = module.id;
-            cloneModule.recievedAddr = module.recievedAddr;
-            cloneModule.sendAddr = module.sendAddr;
-            cloneModule.securityAcc = module.securityAcc;
-            cloneModule.customParam = module.customParam;
-            cloneModule.sort = module.sort;
-            map.put(module.id,cloneModule);
+            map.put(module.id, module.copy());
         }
         // Each parameter's module id is expected among the modules.
         for(YSCommonModuleParamForCode codeParams : params){

@@ -640,15 +640,7 @@ public class VolkswagenCenter extends BaseCoreCenter implements CenterApi {
     private List<YSCommonModuleData> mergeModuleData(List<YSCommonModuleData> moduleDatas, List<YSCommonModuleParamForCode> paramsForCodes) {
         HashMap<Integer, YSCommonModuleData> map = new HashMap<>();
         for (YSCommonModuleData data : moduleDatas) {
-            YSCommonModuleData copy = new YSCommonModuleData();
-            copy.datas = (HashMap<String, String>) data.datas.clone();
-            copy.id = data.id;
-            copy.recievedAddr = data.recievedAddr;
-            copy.sendAddr = data.sendAddr;
-            copy.securityAcc = data.securityAcc;
-            copy.customParam = data.customParam;
-            copy.sort = data.sort;
-            map.put(data.id, copy);
+            map.put(data.id, data.copy());
         }
 
         int id = 0;

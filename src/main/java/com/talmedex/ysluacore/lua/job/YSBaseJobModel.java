@@ -194,6 +194,17 @@ public class YSBaseJobModel {
             // and Integer values.
             return super.clone();
         }
+
+        /** A copy with its own datas map, so bytes written into the copy leave this module as it was read. */
+        public YSCommonModuleData copy() {
+            try {
+                YSCommonModuleData copy = (YSCommonModuleData) clone();
+                copy.datas = new HashMap<>(datas);
+                return copy;
+            } catch (CloneNotSupportedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     // 发送自定义的指令
