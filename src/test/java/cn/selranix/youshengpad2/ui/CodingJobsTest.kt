@@ -1,5 +1,6 @@
 package cn.selranix.youshengpad2.ui
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -34,6 +35,10 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
+import org.robolectric.util.ReflectionHelpers
 import testsupport.Server
 import testsupport.press
 import testsupport.allFragments
@@ -47,6 +52,7 @@ import testsupport.find
 import testsupport.hasText
 import testsupport.idle
 import testsupport.laidOut
+import testsupport.settle
 import testsupport.shown
 import testsupport.signUp
 import testsupport.tab
@@ -155,6 +161,25 @@ class CodingJobsTest {
         assertTrue(waitUntil { result.hasText(StringUtils.getString(R.string.backup_completed)) })
         waitFor { rowOnScreen("Before retrofit") }
         assertTrue(waitUntil { diag.dialogView(ShowBackUpResultDialog::class.java) == null })   // it closes itself
+    }
+
+    /** The result of a backup, the app sent to the background before it closes itself: it closes there, and is gone on return. */
+    @Test
+    fun codingBackupResultClosesWhileTheAppIsInTheBackground() {
+        codingPage()
+        tapText("Backups")
+        waitFor { diag.shown<UIBackUpFragment>() }.requireView().click("btn")
+        val ecus = waitFor { diag.dialogView(ShowEcuListDialog::class.java)?.takeIf { it.find("content").isShown } }
+        assertTrue(waitUntil { ecus.hasText("Central electrics") })
+        ecus.click("btn")
+        assertTrue(waitUntil { diag.dialogView(ShowBackUpResultDialog::class.java)?.hasText(StringUtils.getString(R.string.backup_completed)) == true })
+
+        // the activity's own controller (the session's setup made it): paused, its state saved, stopped; back after 4 s
+        val activity = ReflectionHelpers.getField<ActivityController<UIMainActivity>>(Shadow.extract<ShadowActivity>(diag), "controller")
+        activity.pause().saveInstanceState(Bundle()).stop()
+        settle(4)
+        activity.restart().resume().postResume()
+        assertTrue(waitUntil { diag.dialogView(ShowBackUpResultDialog::class.java) == null })
     }
 
     /** A coding backup made in a session is uploaded by the engine; the garage's row opens the car's detail; getList (the detail's Backup list) answers it for that VIN only. */

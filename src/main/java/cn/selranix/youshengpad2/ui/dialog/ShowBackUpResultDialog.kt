@@ -118,7 +118,7 @@ class ShowBackUpResultDialog : DialogFragment() {
                 // dismiss is the only way it closes. If the view does not exist yet, postDelayed
                 // is skipped and the dialog stays open.
                 view?.postDelayed({
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }, 3000)
                 false
             }
@@ -192,7 +192,7 @@ class ShowBackUpResultDialog : DialogFragment() {
                 // Same 3000 ms auto-close as state 0, for both the backup and recovery cancel
                 // texts.
                 view?.postDelayed({
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }, 3000)
                 false
             }
@@ -205,7 +205,7 @@ class ShowBackUpResultDialog : DialogFragment() {
                 icon?.setImageResource(BaseR.drawable.ic_backup_success)
                 stepContainer?.visibility = View.GONE
                 view?.postDelayed({
-                    dismiss()
+                    dismissAllowingStateLoss()
                 }, 3000)
                 false
             }
