@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import cn.selranix.youshengpad2.ui.backup.UIBackUpDelegate
 import cn.selranix.youshengpad2.ui.backup.UIBackUpFragment
 import cn.selranix.youshengpad2.ui.dialog.ShowBackUpResultDialog
 import cn.selranix.youshengpad2.ui.dialog.ShowEcuListDialog
@@ -180,6 +181,17 @@ class CodingJobsTest {
         settle(4)
         activity.restart().resume().postResume()
         assertTrue(waitUntil { diag.dialogView(ShowBackUpResultDialog::class.java) == null })
+    }
+
+    /** The engine clears the backup list (as it does before it lists the backups again): its rows go with it. */
+    @Test
+    fun backupListClearedByTheEngineLeavesNoRows() {
+        codingPage()
+        tapText("Backups")
+        val page = waitFor { diag.shown<UIBackUpFragment>() }
+        waitFor { rowOnScreen("Central electrics 2024-03-02") }
+        (page.mBaseDelegate as UIBackUpDelegate).ClearItem()
+        assertTrue(waitUntil { rowOnScreen("Central electrics 2024-03-02") == null })
     }
 
     /** A coding backup made in a session is uploaded by the engine; the garage's row opens the car's detail; getList (the detail's Backup list) answers it for that VIN only. */

@@ -124,7 +124,7 @@ class UIBackUpFragment : UIDiagBaseFragment() {
             }
         })
         mDelegate?.mClearListLiveData?.mainCollect(lifecycleScope, {
-            mAdapter.notifyDataSetChanged()
+            mAdapter.setList(mDelegate?.mData)
         })
         mDelegate?.mProgressLiveData?.mainCollect(lifecycleScope, {
             showEcuListDialog?.updateProgress(it)
