@@ -219,6 +219,7 @@ class ScanJobsTest {
     @Test
     @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class, ShadowAirGatt::class])
     fun enhancedScanShowsAMechanicsCodesAndItsReportIsStoredAndUploaded() = TcpAdapter(0).use { adapter ->
+        val since = System.currentTimeMillis() / 1000
         diag = adapterSession(adapter, "mechanic@example.com", plan = 1)
         assertTrue(waitUntil { LoginModel.userInfo?.isMechanic() == true })
         val rows = enhancedScan("3").find("enhanced_recycler") as RecyclerView
@@ -228,6 +229,10 @@ class ScanJobsTest {
         // the scan's report, stored for this month with the car's codes, is uploaded when the session ends
         val report = waitFor { EnhancedAutoScanReportManager.shared.getReportList()["THIS_MONTH"]?.firstOrNull { it.carInfo.m_strVin == adapter.chip.vin } }
         assertTrue(report.ecuList.flatMap { it.dtcList }.map { it.strFaultCode }.containsAll(listOf("P0300", "P0171")))
+        // its analytics event, sent once for the scan with all of its codes (the events go out in turn)
+        val scanEvents = { StandInServer.get().events.reported("/draremex/data/report").filter { it.type == "enhanced_scan" && it.eventTime >= since } }
+        waitFor { scanEvents().firstOrNull { it.data.contains("\"dtc_count\":3") } }
+        assertEquals(1, scanEvents().size)
         testsupport.endSession()
         val uploaded = waitFor(60) { StandInServer.get().reports.diagnostics().firstOrNull { it.name == "Enhanced Diagnostics" } }
         assertEquals(adapter.chip.vin, uploaded.vin)

@@ -45,53 +45,53 @@ internal class ScanCompleteCollector(
                         // If two ECUs share a name, the later list replaces the earlier one.
                         listData[bean.name!!] = tempList
                     }
-                    val diagList = listData.toJson()
-                    val carInfo =
-                        YSCarInfoAndroid.shared().carInfoStruct.toJson()
-
-                    val reportParam = mutableMapOf(
-                        "brand" to YSCarInfoAndroid.shared().carInfoStruct.m_strBrand,
-                        "ecu_count" to fragment.mScanAdapter.items.size,
-                        "dtc_count" to indexCount,
-                        "dtc" to diagList,
-                        "carinfo" to carInfo
-                    )
-                    YSDataReport.shared.logEvent("nopay_diag_scan")
-                    YSDataReport.shared.debugLogEvent("enhanced_scan", reportParam)
-                    YSDataReport.shared.debugLogEvent("enhanced_scan_state", reportParam)
-
-                    // Every ECU is kept here, even one with no codes. Null fields become empty
-                    // strings.
-                    val data = mutableListOf<EnhancedEcuInfoBean>()
-                    for (bean in fragment.mScanAdapter.items) {
-                        val dtcList = mutableListOf<TroubleCode>()
-                        for (sub in bean.subList) {
-                            val code = TroubleCode(
-                                sub.ecuName ?: "",
-                                sub.strCode ?: "",
-                                sub.strStatus ?: "",
-                                sub.strDescription ?: "",
-                                sub.bFreeze,
-                                sub.bGuide,
-                                sub.bHelp,
-                                sub.bRepair,
-                                sub.guideString ?: ""
-                            )
-                            dtcList.add(code)
-                        }
-                        val ecuInfo = EnhancedEcuInfoBean(bean.name ?: "", dtcList)
-                        data.add(ecuInfo)
-                    }
-                    val reportBean =
-                        EnhancedAutoScanReportBean(
-                            "",
-                            YSCarInfoAndroid.shared().carInfoStruct,
-                            YSCarInfoAndroid.shared().adapterInfoStruct,
-                            data,
-                            UIMainFragment.uimainStartTimestamp
-                        )
-                    EnhancedAutoScanReportManager.shared.addReport(reportBean)
                 }
+                val diagList = listData.toJson()
+                val carInfo =
+                    YSCarInfoAndroid.shared().carInfoStruct.toJson()
+
+                val reportParam = mutableMapOf(
+                    "brand" to YSCarInfoAndroid.shared().carInfoStruct.m_strBrand,
+                    "ecu_count" to fragment.mScanAdapter.items.size,
+                    "dtc_count" to indexCount,
+                    "dtc" to diagList,
+                    "carinfo" to carInfo
+                )
+                YSDataReport.shared.logEvent("nopay_diag_scan")
+                YSDataReport.shared.debugLogEvent("enhanced_scan", reportParam)
+                YSDataReport.shared.debugLogEvent("enhanced_scan_state", reportParam)
+
+                // Every ECU is kept here, even one with no codes. Null fields become empty
+                // strings.
+                val data = mutableListOf<EnhancedEcuInfoBean>()
+                for (bean in fragment.mScanAdapter.items) {
+                    val dtcList = mutableListOf<TroubleCode>()
+                    for (sub in bean.subList) {
+                        val code = TroubleCode(
+                            sub.ecuName ?: "",
+                            sub.strCode ?: "",
+                            sub.strStatus ?: "",
+                            sub.strDescription ?: "",
+                            sub.bFreeze,
+                            sub.bGuide,
+                            sub.bHelp,
+                            sub.bRepair,
+                            sub.guideString ?: ""
+                        )
+                        dtcList.add(code)
+                    }
+                    val ecuInfo = EnhancedEcuInfoBean(bean.name ?: "", dtcList)
+                    data.add(ecuInfo)
+                }
+                val reportBean =
+                    EnhancedAutoScanReportBean(
+                        "",
+                        YSCarInfoAndroid.shared().carInfoStruct,
+                        YSCarInfoAndroid.shared().adapterInfoStruct,
+                        data,
+                        UIMainFragment.uimainStartTimestamp
+                    )
+                EnhancedAutoScanReportManager.shared.addReport(reportBean)
             }
             // The UI teardown runs 500 ms later on the main thread, after the report and the
             // prompts below.
