@@ -6,18 +6,18 @@ import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
 @Parcelize
-class UINewDTCListBean : Parcelable {
-    var id = 0
-    var strEcuName = ""
-    var strFaultCode = ""
-    var strState = ""
-    var strCodeDesp = ""
-    var guideString = ""
-    var isTitle = false
-    var isFirst = false
-    var isLast = false
-    var isOnlyOne = false
-
+class UINewDTCListBean(
+    var id: Int = 0,
+    var strEcuName: String = "",
+    var strFaultCode: String = "",
+    var strState: String = "",
+    var strCodeDesp: String = "",
+    var guideString: String = "",
+    var isTitle: Boolean = false,
+    var isFirst: Boolean = false,
+    var isLast: Boolean = false,
+    var isOnlyOne: Boolean = false
+) : Parcelable {
     /**
      * No file descriptors are written, so this always reports 0.
      */
