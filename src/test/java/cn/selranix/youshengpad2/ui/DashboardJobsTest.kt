@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import cn.selranix.youshengpad2.ui.YSDashboardChartDataAndroid
 import cn.selranix.youshengpad2.ui.car.select.UIOBDockerSelectBrandFragment
 import cn.selranix.youshengpad2.ui.dashboard.FragmentDashboard
 import cn.selranix.youshengpad2.ui.dashboard.FragmentDashboardDetail
@@ -127,6 +128,22 @@ class DashboardJobsTest {
         val chart = detail.find("line_chart") as LineChart
         val points = waitFor { chart.data?.getDataSetByIndex(0)?.entryCount?.takeIf { it > 0 } }
         assertTrue("chart stays at $points", waitUntil { chart.data.getDataSetByIndex(0).entryCount > points })
+    }
+
+    /** A text gauge (torque) that the engine adds while the dashboard is open: each value shown, its info collected once. */
+    @Test
+    fun aTextGaugesValuesShowAndItsInfoIsCollectedOnce() {
+        val diag = demoSession()
+        diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("obd2_car_image")
+        val dash = waitFor { diag.shown<FragmentDashboard>() }.requireView()
+        val gauges = YSDashboardChartDataAndroid.instance!!
+        gauges.addDashboard("P000A", "Torque", 500.0, 0.0, "Nm")
+        for (value in listOf(120.0, 180.0, 240.0)) {
+            val shown = dash.text("tv_torque_value")
+            gauges.addDashboardData("P000A", value)
+            assertTrue(waitUntil { dash.text("tv_torque_value") != shown })
+        }
+        assertEquals(1, gauges.getDashboardInfoLiveData("P000A")!!.subscriptionCount.value)
     }
 
     @Test

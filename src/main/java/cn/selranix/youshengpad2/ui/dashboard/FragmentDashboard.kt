@@ -166,14 +166,11 @@ class FragmentDashboard: UIDiagBaseFragment() {
             if (mDashboardChartDataSingleton?.isDashboardDataValid(dashboardID) == false)
                 return@mainCollect
             setTextData(dashboardID, item)
-            // This collector is registered from inside the data collector, so every valid data
-            // emission starts another collection of the info flow.
-            mDashboardChartDataSingleton?.getDashboardInfoLiveData(dashboardID)?.mainCollect(lifecycleScope) {
-                mDashboardChartDataSingleton?.getDashboardInfo(dashboardID)?.let {
-                    item.setDataInfo(it)
-                }
+        }
+        mDashboardChartDataSingleton?.getDashboardInfoLiveData(dashboardID)?.mainCollect(lifecycleScope) {
+            mDashboardChartDataSingleton?.getDashboardInfo(dashboardID)?.let {
+                item.setDataInfo(it)
             }
-
         }
 
     }
