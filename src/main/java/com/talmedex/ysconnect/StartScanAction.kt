@@ -118,7 +118,7 @@ internal class StartScanAction(private val ysBluetoothScanInterface: YSBluetooth
                 // for this permit.
                 needConnectCount++
                 connect.connect(
-                    StartScanConnectListener(device,ysBluetoothScanInterface,ysBluetoothBean,semaphore)
+                    StartScanConnectListener(device,connect,ysBluetoothScanInterface,ysBluetoothBean,semaphore)
                 )
 
             } else {

@@ -3,6 +3,7 @@ package com.talmedex.ysconnect
 import android.bluetooth.BluetoothDevice
 
 import cn.wandersnail.bluetooth.ConnectCallback
+import cn.wandersnail.bluetooth.Connection
 import cn.selranix.logtool.LogTool
 
 import com.talmedex.ysconnect.bluetooth.YSBluetoothBean
@@ -16,6 +17,7 @@ import java.util.concurrent.Semaphore
  */
 internal class StartScanConnectListener(
     private val device: BluetoothDevice,
+    private val connection: Connection,
     private val ysBluetoothScanInterface: YSBluetoothScanInterface,
     private val bean: YSBluetoothBean,
     private val semaphore: Semaphore
@@ -46,10 +48,12 @@ internal class StartScanConnectListener(
             "isConnectList try connect onSuccess ${this.device.name}"
         )
         // The device is reported before the release, so it is recorded before the waiting scan
-        // goes on.
+        // goes on. The link was opened only to try the device, so it is closed again, as for a
+        // device that was already connected.
         this@StartScanConnectListener.ysBluetoothScanInterface.scanDevice(
             this.bean
         )
+        this.connection.disconnect()
         this.semaphore.release()
     }
 

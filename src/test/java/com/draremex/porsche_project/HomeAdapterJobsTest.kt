@@ -20,6 +20,7 @@ import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapter
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterManualWifiFragment
 import com.draremex.porsche_project.ui.activity.MainActivity
+import com.draremex.porsche_project.ui.dialog.FenveLioBluetoothSelectDialog
 import com.draremex.porsche_project.ui.dialog.OBD2HomeShowDialog
 import com.draremex.porsche_project.ui.dialog.SelectOBDAdapterBaseFaultDialog
 import com.talmedex.ysconnect.YSBluetoothConnect
@@ -29,7 +30,10 @@ import com.talmedex.ysconnect.YSConnectStatus
 import com.talmedex.ysconnect.YSTCPConnect
 import com.talmedex.ysstorage.DSUtils
 import com.talmedex.ysnetwork.HttpConstant
+import cn.wandersnail.bluetooth.BTManager
+import cn.wandersnail.bluetooth.UUIDWrapper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -259,5 +263,25 @@ class HomeAdapterJobsTest {
         assertTrue(next.tree(), startedDiagnosis())
         assertEquals(2, device.connections)
         assertEquals(null, next.shown<FenveLioSelectOBDAdapterFragment>())
+    }
+
+    /** Automatic page, the classic kind: each bonded adapter is tried with a link of its own, which is closed again once
+     *  it has answered; the two go to the device dialog. */
+    @Test
+    fun automaticScanClosesTheLinksThatTriedTheBondedAdapters() {
+        val adapters = listOf(Air.addClassic("ELM327 Garage", "00:11:22:33:44:88", Elm327()),
+            Air.addClassic("ELM327 Spare", "00:11:22:33:44:99", Elm327()))
+        val devices = adapters.map { BluetoothAdapter.getDefaultAdapter().getRemoteDevice(it.address) }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(devices.toSet())
+        val activity = openConnect("bonded@example.com")
+        val page = activity.shown<FenveLioSelectOBDAdapterAutomaticFragment>()!!.requireView()
+        tapRow(page.findViewById(R.id.recyclerView), 2)   // ELM327 Bluetooth
+        // Next takes one click per 500 ms of the app's clock, which starts again in every test: an earlier test's click forgotten
+        Class.forName("com.base.jetpackmvvm.ext.view.ViewExtKt").getDeclaredField("lastNoRepeatClickTime")
+            .apply { isAccessible = true }.setLong(null, 0L)
+        page.click("tv_goto_next_click")
+        assertTrue(activity.tree(), waitUntil { activity.shown<FenveLioBluetoothSelectDialog>() != null })
+        assertEquals(listOf(1, 1), adapters.map { it.connections })
+        assertFalse(devices.any { BTManager.getInstance().createConnection(it, UUIDWrapper.useDefault(), null).isConnected })
     }
 }
