@@ -146,8 +146,8 @@ class GarageFragment : DiagBaseRefreshFragment() {
                         }
                         pushToStack(R.id.root_layout, carDetailFragment)
                     } else {
-                        // Car ids, the tab codes 512 to 514 and CLICK_PROFILE all reach the same
-                        // listener as one Int.
+                        // Car ids (positive), the tab codes -512 to -514 and CLICK_PROFILE (-1) all
+                        // reach the same listener as one Int, so a car is never taken for a tab.
                         mClickListener?.invoke(carId)
                     }
                 }
@@ -160,14 +160,14 @@ class GarageFragment : DiagBaseRefreshFragment() {
                 R.drawable.selector_tab_garage,
                 StringUtils.getString(R.string.garage)
             ) {
-                mClickListener?.invoke(513)
+                mClickListener?.invoke(-513)
             }
         } else {
             mTabView?.setLeftTabRes(
                 R.drawable.selector_tab_vehicle,
                 StringUtils.getString(R.string.app_vehicle)
             ) {
-                mClickListener?.invoke(513)
+                mClickListener?.invoke(-513)
             }
         }
 
@@ -176,19 +176,19 @@ class GarageFragment : DiagBaseRefreshFragment() {
                 R.drawable.selector_tab_service,
                 StringUtils.getString(R.string.app_service)
             ) {
-                mClickListener?.invoke(514)
+                mClickListener?.invoke(-514)
             }
         } else {
             mTabView?.setRightTabRes(
                 R.drawable.selector_tab_feature,
                 StringUtils.getString(R.string.app_mod)
             ) {
-                mClickListener?.invoke(514)
+                mClickListener?.invoke(-514)
             }
         }
 
         mTabView?.setMiddleTabRes(R.drawable.selector_tab_home, StringUtils.getString(R.string.home)) {
-            mClickListener?.invoke(512)
+            mClickListener?.invoke(-512)
         }
         // Tab 1 starts selected when the view is set up.
         mTabView?.setSelectedTab(1)

@@ -2,6 +2,7 @@ package cn.selranix.youshengpad2.ui
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,7 @@ import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarLoadingVinFragment
 import cn.selranix.youshengpad2.ui.readvin.UIOBDockerCarReadVinFragment
 import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetect2Fragment
 import cn.selranix.youshengpad2.ui.vehicle.UIOBDockerVehicleDetectFragment
+import com.draremex.porsche_project.fragment.CarDetailFragment
 import com.draremex.porsche_project.fragment.GarageFragment
 import com.draremex.porsche_project.fragment.HomeFragment
 import com.draremex.porsche_project.fragment.obdadapter.FenveLioSelectOBDAdapterFragment
@@ -39,6 +41,9 @@ import cn.selranix.ysandroidsdk.YSSDKAndroidHelper
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.ui.activity.MainActivity
+import com.talmedex.network.RequestUtil
+import com.talmedex.network.getApiService
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -251,6 +256,12 @@ class HomePagesJobsTest {
 
     @Test
     fun changeCarEntersTheMakersPreparePageHomeGarageAndFeaturePages() {
+        // other users' cars take the server's ids up to 511, so this user's car gets 512, the code of the home tab
+        signUp("fleet@example.com")
+        runBlocking {
+            var n = 0
+            while (getApiService().editCar(RequestUtil.getRequestString(JSONObject().put("vin", "FLEET${n++}"))).result!!.id < 511) {}
+        }
         signUp("garage@example.com")
         val diag = demoFromHome()
         diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("tv_change_car")
@@ -278,6 +289,14 @@ class HomePagesJobsTest {
         waitFor { diag.shown<UIFeaturePageFragment>() }
         back(diag)
         waitFor { diag.shown<UIHomePageFragment>() }
+
+        // the garage again: the car (id 512) opens its detail, not the home tab
+        waitFor { diag.shown<UIHomePageFragment>()?.view }.click("garageBackground")
+        val again = waitFor { diag.shown<GarageFragment>()?.takeIf { it.mAdapter?.data?.isNotEmpty() == true } }
+        assertEquals(512, again.mAdapter!!.data[0].id)
+        val row = waitFor { laidOut(again.requireView().find("recycler") as RecyclerView).findViewHolderForAdapterPosition(0) }.itemView
+        tap((row.find("swipe_content") as ViewGroup).getChildAt(0))
+        waitFor { diag.shown<CarDetailFragment>() }
         endSession()
     }
 

@@ -79,12 +79,12 @@ class UIGarageFragment : UIDiagBaseFragment() {
                         // well.
                         if (this@UIGarageFragment.forceStop) this@UIGarageFragment.nowReturnCode = UIConfig.ID_BACK
                     }
-                } else if (it == 513) {
+                } else if (it == -513) {
                     this@UIGarageFragment.nowReturnCode = 513L
-                } else if (it == 512) {
+                } else if (it == -512) {
                     this@UIGarageFragment.nowReturnCode = 512L
-                } else if (it == 514) {
-                    // Code 514 first uploads a log tagged with the current VIN, then returns 514.
+                } else if (it == -514) {
+                    // Code -514 first uploads a log tagged with the current VIN, then returns 514.
                     YSUploadManager.shared.specialFunctionLogUpload(
                         StringUtils.getString(com.fenvelio.fenvelio.R.string.maintenance_service),
                         YSCarInfoAndroid.shared().GetVIN()
