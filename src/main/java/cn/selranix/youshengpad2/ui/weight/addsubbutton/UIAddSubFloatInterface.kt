@@ -20,11 +20,7 @@ class UIAddSubFloatInterface :
                 field = max
             }
         }
-    /**
-     * Double.MIN_VALUE is the smallest positive double, so by default 0.0 minus 0.1 clamps to
-     * about 4.9e-324, not -0.1.
-     */
-    var min: Double = Double.MIN_VALUE
+    var min: Double = -Double.MAX_VALUE
     var max: Double = Double.MAX_VALUE
     var step: Double = 0.1
 
