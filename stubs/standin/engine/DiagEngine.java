@@ -375,7 +375,7 @@ public final class DiagEngine {
         });
     }
 
-    /** SpecialFunctionEntryManager.dllmain_specialfunction: nType is the SpecialFunctionTypeEnum ordinal. */
+    /** SpecialFunctionEntryManager.dllmain_specialfunction: nType is the SpecialFunctionTypeEnum value. */
     static int specialFunction(int nType) {
         String[] types = {"OIL", "EPB", "TPS", "EPS", "BMS", "BOX", "SUS", "ADB"};
         String type = nType >= 0 && nType < types.length ? types[nType] : "";

@@ -246,7 +246,7 @@ public final class ShadowEntryManagers {
         @Implementation protected void dllmain_download_stop() { }
     }
 
-    /** SpecialFunctionEntryManager: nType is the SpecialFunctionTypeEnum ordinal (OIL, EPB, TPS, EPS, BMS, BOX, SUS, ADB). */
+    /** SpecialFunctionEntryManager: nType is the SpecialFunctionTypeEnum value (OIL, EPB, TPS, EPS, BMS, BOX, SUS, ADB). */
     @Implements(className = PKG + "SpecialFunctionEntryManager", isInAndroidSdk = false)
     public static class SpecialFunction {
         @Implementation

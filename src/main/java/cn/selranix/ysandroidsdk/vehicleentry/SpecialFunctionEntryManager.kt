@@ -17,12 +17,8 @@ class SpecialFunctionEntryManager : SpecialFunctionBaseManager() {
             SpecialFunctionEntryManager()
         }
     }
-    /**
-     * Sends the ordinal, not value. SpecialFunctionType_0XFF sends 8, not 255, and reordering
-     * entries changes every code sent.
-     */
     fun dllmain_specialfunctionWithSpecialFunctionTypeEnum(type: SpecialFunctionTypeEnum): Int {
-        return dllmain_specialfunction(type.ordinal)
+        return dllmain_specialfunction(type.value)
     }
 
     /**
