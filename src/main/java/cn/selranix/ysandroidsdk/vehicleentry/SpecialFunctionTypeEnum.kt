@@ -1,7 +1,5 @@
 package cn.selranix.ysandroidsdk.vehicleentry
 
-import com.talmedex.protobuf_ysprotocol.utility.BCActionTypeEnum
-
 //特殊功能
 enum class SpecialFunctionTypeEnum(val value: Int) {
     //发动机
@@ -22,10 +20,9 @@ enum class SpecialFunctionTypeEnum(val value: Int) {
 
     companion object {
         /**
-         * Searches BCActionTypeEnum, not this enum, and throws NoSuchElementException when no
-         * entry has the value.
+         * Throws NoSuchElementException when no entry has the value.
          */
         @JvmStatic
-        fun fromInt(value: Int): BCActionTypeEnum = BCActionTypeEnum.values().first { it.value == value }
+        fun fromInt(value: Int): SpecialFunctionTypeEnum = values().first { it.value == value }
     }
 }
