@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.draremex.porsche_project.R;
 
 /**
- * Holds the six TextViews of item_fenvelio_pricing. Each is found under the root and is guaranteed
- * non-null once bind returns.
+ * Holds the six TextViews of item_fenvelio_pricing that the pricing list's rows use. Each is found
+ * under the root and is guaranteed non-null once bind returns.
  */
 public final class ItemFenvelioPricingBinding implements ViewBinding {
   @NonNull

@@ -74,6 +74,8 @@ public class FenvelioItemPricing extends LinearLayout {
         coinView = findViewById( R.id.item_coin);
         coinNumView = findViewById( R.id.item_coin_num);
         describeView = findViewById( R.id.item_describe);
+        confirmButton = findViewById( R.id.item_confirm);
+        badgeView = findViewById( R.id.item_badge);
     }
 
     public String getTitle(){
