@@ -128,6 +128,9 @@ class AddFeedbackFragment : DiagBaseFragment() {
                         override fun onPreviewDelete(position: Int) {
                             gridImageAdapter.remove(position)
                             gridImageAdapter.notifyItemRemoved(position)
+                            if (gridImageAdapter.data.size == gridImageAdapter.selectMax - 1) {
+                                gridImageAdapter.notifyItemInserted(gridImageAdapter.data.size)
+                            }
                             selectMedia = ArrayList(gridImageAdapter.data)
                         }
 

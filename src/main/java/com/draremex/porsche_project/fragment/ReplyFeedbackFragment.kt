@@ -258,6 +258,9 @@ class ReplyFeedbackFragment : DiagBaseFragment() {
                             gridImageAdapter.data.getOrNull(position)?.let { selectMedia?.remove(it) }
                             gridImageAdapter.remove(position)
                             gridImageAdapter.notifyItemRemoved(position)
+                            if (gridImageAdapter.data.size == gridImageAdapter.selectMax - 1) {
+                                gridImageAdapter.notifyItemInserted(gridImageAdapter.data.size)
+                            }
                         }
 
                         override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {

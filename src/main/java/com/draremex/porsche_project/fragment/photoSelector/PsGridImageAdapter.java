@@ -101,6 +101,10 @@ public class PsGridImageAdapter extends RecyclerView.Adapter<PsGridImageAdapter.
             if (index != RecyclerView.NO_POSITION && index < list.size()) {
                 list.remove(index);
                 notifyItemRemoved(index);
+                // A full grid had no picker cell: it comes back at the end.
+                if (list.size() == selectMax - 1) {
+                    notifyItemInserted(list.size());
+                }
                 notifyItemRangeChanged(index, list.size());
             }
         });
