@@ -81,7 +81,6 @@ object BrandModel {
                 else -> {}
             }
             LogTool.writeDebug(TAG, "brandId: $vehicleType")
-            // T_GM has no branch here and falls to the last case.
             when (vehicleType) {
                 T_VW -> {
                     brandBean =
@@ -117,6 +116,11 @@ object BrandModel {
                 T_TOYOTA -> {
                     brandBean =
                         BrandBean("68", "TOYOTA", "", T_TOYOTA, "toyota", P_TOYOTA)
+                }
+
+                T_GM -> {
+                    brandBean =
+                        BrandBean("1", "GM", "", T_GM, "gm")
                 }
 
                 T_OBD2 -> {

@@ -6,6 +6,8 @@ import cn.selranix.logtool.LogTool
 import cn.selranix.logtool.logtoolconfig.LogToolConfigFile
 import com.alibaba.android.arouter.launcher.ARouter
 import com.draremex.porsche_project.ui.dialog.SelectOBDAdapterBaseFaultDialog
+import com.talmedex.Constants.YSVehicleType
+import com.talmedex.base.BaseConfig
 import com.talmedex.log.YsprotocolLog
 import com.talmedex.ysstorage.DSUtils
 import org.junit.Assert.assertEquals
@@ -19,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** The base libraries every part rests on: LogTool's files, DSUtils' store, ARouter's route tables. */
+/** The base libraries every part rests on: LogTool's files, DSUtils' store, ARouter's route tables, the build's brand. */
 @RunWith(RobolectricTestRunner::class)
 class BaseLibrariesTest {
 
@@ -69,5 +71,17 @@ class BaseLibrariesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(dialog.hasConnectFaultDialog)
+    }
+
+    /** A GM build with no brand stored: the brand is GM throughout, as the vehicle name is. */
+    @Test
+    fun gmBuildWithNoStoredBrandIsTheGmBrand() {
+        BaseConfig.FLAVOR = "gmNormal"        // App.onCreate sets the flavour again for the next test
+        BrandModel.initBrandBean()
+
+        val brand = BrandModel.brandBean!!
+        assertEquals("GM", BaseConfig.VEHICLENAME)
+        assertEquals(listOf("1", "GM", "gm"), listOf(brand.brandId, brand.name, brand.moduleCode))
+        assertEquals(YSVehicleType.T_GM, brand.vehicleType)
     }
 }
