@@ -9,6 +9,7 @@ import com.draremex.porsche_project.ui.dialog.SelectOBDAdapterBaseFaultDialog
 import com.talmedex.Constants.YSVehicleType
 import com.talmedex.base.BaseConfig
 import com.talmedex.log.YsprotocolLog
+import com.talmedex.utils.Md5Helper
 import com.talmedex.ysstorage.DSUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -19,9 +20,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
 import java.io.File
+import kotlin.concurrent.thread
 
-/** The base libraries every part rests on: LogTool's files, DSUtils' store, ARouter's route tables, the build's brand. */
+/** The base libraries every part rests on: LogTool's files, DSUtils' store, ARouter's route tables, the build's brand, MD5. */
 @RunWith(RobolectricTestRunner::class)
 class BaseLibrariesTest {
 
@@ -83,5 +86,14 @@ class BaseLibrariesTest {
         assertEquals("GM", BaseConfig.VEHICLENAME)
         assertEquals(listOf("1", "GM", "gm"), listOf(brand.brandId, brand.name, brand.moduleCode))
         assertEquals(YSVehicleType.T_GM, brand.vehicleType)
+    }
+
+    /** The MD5 of a firmware file whose digest begins with zeros (the adapter upgrade's check): all 32 digits. */
+    @Test
+    fun md5OfAStreamKeepsItsLeadingZeros() {
+        var md5: String? = null
+        thread(isDaemon = true) { md5 = Md5Helper.getByteArrayMD5(ByteArrayInputStream("firmware-35".toByteArray())) }
+            .join(20_000)                         // a digest that never comes is a hang
+        assertEquals("00894eb8c3707c7957d2cefa7c087065", md5)
     }
 }

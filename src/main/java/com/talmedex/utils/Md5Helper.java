@@ -108,7 +108,7 @@ public class Md5Helper {
                 String MD5 = bigInt.toString(16);
 
                 while (MD5.length() < 32) {
-                    MD5 = "" + MD5;
+                    MD5 = "0" + MD5;
                 }
                 return MD5;
             } catch (Exception e) {
