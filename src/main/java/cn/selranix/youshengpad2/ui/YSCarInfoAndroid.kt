@@ -319,7 +319,9 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
             YSDataReport.shared.debugLogEvent("enhanced_db_download_show" , reportEventParams)
 
             LogTool.writeDebug("YSCarInfoAndroid", "entryVehicleType size:" + sizeTime2)
-            DialogUtils.dismissLoading()
+            // Posted with the show's delay, so it runs after the show even when the size query
+            // returns before the show has run.
+            ThreadUtils.runOnUiThreadDelayed({ DialogUtils.dismissLoading() }, 100)
             // A positive size means a download must happen before start3. -1 reports failure. 0
             // and any other negative size skip the download and start directly.
             if(sizeTime2 > 0) {
@@ -425,7 +427,9 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
             }
             val sizeTime2 = YSSDKAndroidHelper.getInstance().getDownloadSize2(vehicleType.value)
             LogTool.writeDebug("YSCarInfoAndroid", "entryVehicleType size:" + sizeTime2)
-            DialogUtils.dismissLoading()
+            // Posted with the show's delay, so it runs after the show even when the size query
+            // returns before the show has run.
+            ThreadUtils.runOnUiThreadDelayed({ DialogUtils.dismissLoading() }, 100)
             if(sizeTime2 > 0) {
                 if(vehicleType == YSVehicleType.T_OIL
                     || vehicleType == YSVehicleType.T_EPB

@@ -7,10 +7,15 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
+import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.ui.activity.MainActivity
+import com.draremex.porsche_project.ui.dialog.UIOBDockerDownloadDialog
+import com.talmedex.dialog.LoadingDialog
 import com.talmedex.ysconnect.YSConnectManager
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -32,6 +37,12 @@ import standin.adapter.TcpAdapter
 import standin.server.StandInServer
 import testsupport.adapterSession
 import testsupport.click
+import testsupport.dialogView
+import testsupport.endSession
+import testsupport.idle
+import testsupport.settle
+import testsupport.tab
+import java.io.File
 import java.time.Duration
 
 /**
@@ -131,6 +142,33 @@ class SessionJobsTest {
         assertTrue(YSConnectManager.shared.connectDelegate?.isConnected != true)
         // the Wi-Fi page reported the connection to the server, signed in
         assertTrue(waitFor { StandInServer.get().events.reported("/draremex/event/report").any { it.type == "connect_complete" } })
+    }
+
+    /**
+     * The enhanced scan of a make whose data is still to download, while the main thread runs only what is due: the
+     * engine's size query returns before the loading box's delayed show has run. The box is closed all the same, so
+     * the download prompt is not left under it.
+     */
+    @Test
+    @Config(shadows = [ShadowAirBluetoothAdapter::class, ShadowAirLeScanner::class, ShadowAirDevice::class,
+        ShadowAirGatt::class])
+    fun loadingBoxShownAfterTheSizeQueryIsClosedOffTheDownloadPrompt() = TcpAdapter(0).use { adapter ->
+        val car = JSONObject(File("stubs/standin/engine/sample-vehicle.json").readText()).put("downloadSize", 5L * 1024 * 1024)
+        System.setProperty("engine.vehicle", File.createTempFile("car", ".json").apply { deleteOnExit(); writeText(car.toString()) }.path)
+        try {
+            val diag = adapterSession(adapter, "loading@example.com")
+            diag.shown<UIOBDockerNewHomePageFragment>()!!.requireView().click("ll_advanced_tab")
+            tab<AdvancedTabFragment>(diag).click("cl_enhanced_scan_item")
+            repeat(50) { idle(); Thread.sleep(20) }   // the clock stands: the box's show is not due yet
+            val prompt = testsupport.waitFor { diag.dialogView(UIOBDockerDownloadDialog::class.java) }
+            settle(1)
+            val loading = diag.dialogView(LoadingDialog::class.java)
+            prompt.click("btn_cancel")
+            assertNull(loading)
+        } finally {
+            System.clearProperty("engine.vehicle")
+            endSession()
+        }
     }
 
     private fun YSSDKAndroidHelperRunning() = cn.selranix.ysandroidsdk.YSSDKAndroidHelper.getInstance().isRunning
