@@ -125,12 +125,11 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
     }
 
     override fun IsHomeExit(): Boolean {
-        // A pending Bluetooth disconnect is consumed once. It clears forceStop and the flag and
-        // reports no home exit. It requires the main fragment to still be referenced, because
-        // get()!! throws otherwise.
+        // A pending Bluetooth disconnect is consumed once. It clears forceStop (when the main
+        // fragment is still referenced) and the flag, and reports no home exit.
         if(isBluetoothDisconnect) {
-            var mainFragment = UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()!! as UIMainFragment
-            mainFragment.forceStop = false
+            var mainFragment = UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()
+            mainFragment?.forceStop = false
             isBluetoothDisconnect = false
             return false
         }
@@ -398,8 +397,9 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
 
     /**
      * Follows the same download flow as entryVehicleType, with these differences: failure events
-     * carry nFunctionType instead of -1, no size report is sent, showing the loading dialog is not
-     * wrapped in try/catch, and the final start3 is not preceded by dismissLoading.
+     * carry nFunctionType instead of -1, no size report is sent, the loading dialog is skipped
+     * without setting home exit when the main fragment is gone, and the final start3 is not
+     * preceded by dismissLoading.
      */
     override fun entryVehicleTypeAndFuncType(nVehicleType: Int, nFunctionType: Int) {
 
@@ -413,8 +413,8 @@ class YSCarInfoAndroid() : YSCarInfoAndroidInterface() {
         if (!UIMainFragment.isDemo) {
             ThreadUtils.runOnUiThreadDelayed({
                 var mainFragment =
-                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()!! as UIMainFragment
-                mainFragment.activity?.let { activity ->
+                    UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()
+                mainFragment?.activity?.let { activity ->
                     activity.supportFragmentManager?.let { fragment ->
                         DialogUtils.showLoading(fragment, "", "")
                     }

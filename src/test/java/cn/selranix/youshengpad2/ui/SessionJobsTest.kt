@@ -8,13 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import cn.selranix.youshengpad2.ui.obd2homenewpage.UIOBDockerNewHomePageFragment
 import cn.selranix.youshengpad2.ui.obd2homenewpage.pages.AdvancedTabFragment
+import cn.selranix.youshengpad2.ui.obd2infopromptbox.UIOBD2InfoPromptBoxDelegate
 import com.draremex.porsche_project.R
 import com.draremex.porsche_project.ui.activity.MainActivity
 import com.draremex.porsche_project.ui.dialog.UIOBDockerDownloadDialog
+import com.talmedex.Constants.YSVehicleType
 import com.talmedex.dialog.LoadingDialog
 import com.talmedex.ysconnect.YSConnectManager
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -44,6 +47,7 @@ import testsupport.settle
 import testsupport.tab
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * Diagnostic session jobs on the engine stand-in and its sample vehicle (sample-vehicle.json).
@@ -169,6 +173,27 @@ class SessionJobsTest {
             System.clearProperty("engine.vehicle")
             endSession()
         }
+    }
+
+    /**
+     * The engine's calls that come after the session ended (demo mode ends with it) and its screen was destroyed: the
+     * OBD2 info prompt answers -1, a Bluetooth disconnect reports no home exit, and entering a maker's function posts a
+     * loading box that finds no screen; none of them throws.
+     */
+    @Test
+    fun engineCallsAfterTheDiagnosisScreenIsGoneAnswerWithoutIt() {
+        val s = startDemoSession()
+        firstPage(s)
+        s.diag.get().onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue("session still running", waitFor { !YSSDKAndroidHelperRunning() && s.diag.get().isFinishing })
+        s.diag.pause().stop().destroy()
+
+        assertEquals(-1L, UIOBD2InfoPromptBoxDelegate().Show())
+        YSCarInfoAndroid.shared().SetIsBluetoothDisconnect(true)
+        assertFalse(YSCarInfoAndroid.shared().IsHomeExit())
+        val entry = thread { YSCarInfoAndroid.shared().entryVehicleTypeAndFuncType(YSVehicleType.T_VW.value, 0) }
+        settle(1)
+        entry.join(30_000)
     }
 
     private fun YSSDKAndroidHelperRunning() = cn.selranix.ysandroidsdk.YSSDKAndroidHelper.getInstance().isRunning

@@ -35,8 +35,9 @@ class UIOBD2InfoPromptBoxDelegate : UIOBD2InfoPromptBoxInterface() {
         if (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() != null) {
             (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment).showPromptBox(this)
         }
-        // The result code is read from the fragment right after showPromptBox returns.
-        return (UIMainFragment.funcEngineJNIMainFragmentWeakReference.get() as UIMainFragment).getPromptBoxResultCode()
+        // The result code is read from the fragment right after showPromptBox returns, or -1 when
+        // no main fragment is reachable.
+        return UIMainFragment.funcEngineJNIMainFragmentWeakReference.get()?.getPromptBoxResultCode() ?: -1L
     }
 
     companion object {
