@@ -107,9 +107,18 @@ final class Page {
 
     /** A blocking message box with the buttons of style; the button the user pressed. */
     static long box(String title, String text, long style) {
+        return box("", title, text, style);
+    }
+
+    /** The same with an icon (the quick form that names one), when icon is not empty. */
+    static long box(String icon, String title, String text, long style) {
         Page b = open("UIMessageBox");
         try {
-            b.call("InitQuick", title, text, style, TEXT_STYLE_CENTER);
+            if (icon.isEmpty()) {
+                b.call("InitQuick", title, text, style, TEXT_STYLE_CENTER);
+            } else {
+                b.call("InitQuick", icon, title, text, style, TEXT_STYLE_CENTER);
+            }
             return b.show();
         } finally {
             b.close();

@@ -97,7 +97,7 @@ final class Procedures {
         List<String> items = strings(s.optJSONArray("items"));
         switch (kind) {
             case "message":
-                return message(title, text, s.optString("buttons", "ok"));
+                return message(s.optString("icon"), title, text, s.optString("buttons", "ok"));
             case "progress":
                 return Page.progress(title, strings(s.optJSONArray("steps")), s.optLong("ms", 1500)) ? "" : null;
             case "countdown":
@@ -367,11 +367,12 @@ final class Procedures {
         }
     }
 
-    /** A normal box; "buttons": ok, yesno or okcancel. The answer is yes/no/ok/cancel; no and cancel end the procedure. */
-    private static String message(String title, String text, String buttons) {
+    /** A normal box; "buttons": ok, yesno or okcancel; "icon" (optional) names its icon. The answer is yes/no/ok/cancel;
+     *  no and cancel end the procedure. */
+    private static String message(String icon, String title, String text, String buttons) {
         long style = buttons.equals("yesno") ? Page.MB_STYLE_YES_NO : buttons.equals("okcancel") ? Page.MB_STYLE_OK_CANCEL
                 : Page.MB_STYLE_OK;
-        long r = Page.box(title, text, style);
+        long r = Page.box(icon, title, text, style);
         if (r == Page.ID_BACK || buttons.equals("yesno") && r == Page.ID_NO) {
             return null;
         }

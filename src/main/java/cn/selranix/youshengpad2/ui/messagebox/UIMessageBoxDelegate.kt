@@ -436,9 +436,7 @@ class UIMessageBoxDelegate : UIMessageBoxInterface() {
         //记录模式
         buttonStyle = style
 
-        // With this overload, a non-empty icon makes the box a MESSAGEBOX_Loading type, and an
-        // empty one makes it MESSAGEBOX_NORMAL.
-        mMessageBoxType = if (mIcon.isNotEmpty()) UIConfig.MESSAGEBOX_Loading else UIConfig.MESSAGEBOX_NORMAL
+        mMessageBoxType = UIConfig.MESSAGEBOX_NORMAL
     }
 
     override fun Init(title: String, time: Long) {
