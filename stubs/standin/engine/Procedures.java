@@ -353,7 +353,7 @@ final class Procedures {
         }
         Map<Long, String> ids = new HashMap<>();
         for (String b : buttons) {
-            ids.put(((Number) p.call("AddBottomButton", b)).longValue() - 1, b);
+            ids.put(((Number) p.call("AddBottomButton", b)).longValue(), b);
         }
         p.call("ShowBackButton", true);
         while (true) {

@@ -179,14 +179,14 @@ class UIExtendedListDelegate constructor() : UIExtendedListInterface() {
         // Inserting at 0 puts the newest button first: adding "A" then "B" leaves the actions
         // ending in B, A.
         mCustomerActionList.add(0, UIButtonBean().apply {
-            // The button gets the current mActionIndex and the method returns the incremented
-            // value, so an index of 5 gives id 5 and returns 6.
+            // The button gets the current mActionIndex and the method returns that id, so an
+            // index of 5 gives id 5 and returns 5.
             this.id = mActionIndex++
             this.title = strBtnText
         })
         mActionList.addAll(mCustomerActionList)
         mActionListRefreshAll.ioEmit(true)
-        return mActionIndex
+        return mActionIndex - 1
     }
 
     override fun Show(): Long {
