@@ -55,9 +55,9 @@ class UIGridListFragment : UIDiagBaseFragment() {
     override fun initData() {
         getMDelegate()?.also {
             // Needs initView to have run first; otherwise the lateinit gridAdapter throws here.
-            gridAdapter.setNewInstance(it.mList)
+            gridAdapter.setNewInstance(it.mList.toMutableList())
             it.mRefreshData.mainCollect(lifecycleScope) { _ ->
-                gridAdapter.setNewInstance(it.mList)
+                gridAdapter.setNewInstance(it.mList.toMutableList())
                 gridAdapter.notifyDataSetChanged()
                 showNoData()
             }

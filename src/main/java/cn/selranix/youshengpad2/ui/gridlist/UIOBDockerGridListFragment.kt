@@ -127,9 +127,9 @@ class UIOBDockerGridListFragment : UIDiagBaseFragment() {
 
     override fun initData() {
         mDelegate?.let { d ->
-            gridAdapter.setNewInstance(d.mList)
+            gridAdapter.setNewInstance(d.mList.toMutableList())
             d.mRefreshData.mainCollect(lifecycleScope) {
-                gridAdapter.setNewInstance(d.mList)
+                gridAdapter.setNewInstance(d.mList.toMutableList())
                 gridAdapter.notifyDataSetChanged()
             }
             d.mBottomData.mainCollect(lifecycleScope) {
